@@ -1,0 +1,7 @@
+package app.telrenia.wats.watsapp.whirlpool.adapters;
+
+/**
+ * Declares no fields or methods and extends only Object.
+ */
+public class PedidosTicketAdapter {
+}

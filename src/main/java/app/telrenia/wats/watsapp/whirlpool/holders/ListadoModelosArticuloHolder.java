@@ -1,0 +1,37 @@
+package app.telrenia.wats.watsapp.whirlpool.holders;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.utils.ProportionalImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+
+/**
+ * Holder para la lista que muestra las opciones de modelos del artículo
+ *
+ */
+public class ListadoModelosArticuloHolder extends RecyclerView.ViewHolder {
+
+    /**
+     * Same view ids as ListadoLugaresCompraHolder. A change to these ids in the layout must keep
+     * both holders in step.
+     */
+    @BindView(R.id.rlopcionseleccionada) public RelativeLayout _rlOpcionSeleccionada;
+    @BindView(R.id.tvid) public TextView _tvId;
+    @BindView(R.id.tvtextodescriptivo) public TextView _tvTextoDescriptivo;
+    @BindView(R.id.pimvadddata) public ProportionalImageView _pimvAddData;
+
+    public ListadoModelosArticuloHolder(View itemView) {
+        super(itemView);
+        // Binds in the constructor so the fields are set before the adapter first fills the row.
+        ButterKnife.bind(this, itemView);
+    }
+
+}
