@@ -21,12 +21,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -63,7 +65,6 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import app.telrenia.wats.watsapp.adapters.AdapterSpinnerGenericoCanalCompra;
 import app.telrenia.wats.watsapp.interfaces.CallBackInterface;
 import app.telrenia.wats.watsapp.interfaces.CallBackInterfaceItem;
 import app.telrenia.wats.watsapp.interfaces.CallbackPath;
@@ -162,11 +163,13 @@ public class UtilsMaster {
     }
 
     /**
-     * Clasifica la respuesta del servicio web.
-     * - Sin respuesta (red): error con {"codigo_error":"100","msj":texto}.
-     * - Cuerpo que no es un objeto JSON: error con JSON nulo y el cuerpo (o el codigo HTTP) como texto.
-     * - Objeto JSON con "codigo_error" o codigo HTTP fuera de 2xx: error con ese JSON y su "msj"
-     *   (texto, o el JSON del objeto/arreglo) como texto; sin "msj", el cuerpo completo.
+     * Clasifica la respuesta del servicio web. Forma de error del servidor:
+     * {"status":"error","codigo_error":"<codigo>","mensaje":<texto u objeto>}; la correcta trae "data".
+     * - Sin respuesta (red): error con {"status":"error","codigo_error":"100","mensaje":texto}.
+     * - Cuerpo que no es un objeto JSON: error con JSON nulo y el cuerpo (o "HTTP codigo") como texto.
+     * - Objeto JSON con codigo HTTP fuera de 2xx, con "codigo_error" o con "status":"error": error con
+     *   ese JSON y su "mensaje" (o "msj") como texto (un objeto o arreglo va como su JSON); sin
+     *   mensaje, el cuerpo completo.
      * - Cualquier otro objeto JSON: correcto, con el cuerpo completo como texto.
      * Regresa {esError, json, texto}.
      */
@@ -174,8 +177,9 @@ public class UtilsMaster {
         if (_respuesta._errorRed != null) {
             JSONObject _error = new JSONObject();
             try {
+                _error.put("status", "error");
                 _error.put("codigo_error", CODIGO_ERROR_RED);
-                _error.put("msj", _respuesta._errorRed);
+                _error.put("mensaje", _respuesta._errorRed);
             } catch (JSONException e) {
                 Log.e(TAG, e.toString());
             }
@@ -192,8 +196,8 @@ public class UtilsMaster {
             String _texto = isEmptyString(_respuesta._cuerpo) ? "HTTP " + _respuesta._codigo : _respuesta._cuerpo;
             return new Object[]{true, null, _texto};
         }
-        if (!_http2xx || _json.has("codigo_error")) {
-            Object _msj = _json.opt("msj");
+        if (!_http2xx || _json.has("codigo_error") || "error".equalsIgnoreCase(_json.optString("status"))) {
+            Object _msj = _json.has("mensaje") ? _json.opt("mensaje") : _json.opt("msj");
             String _texto = (_msj == null || _msj == JSONObject.NULL) ? _respuesta._cuerpo : _msj.toString();
             return new Object[]{true, _json, _texto};
         }
@@ -767,24 +771,65 @@ public class UtilsMaster {
 
     /**
      * Llena el spinner de una fila dinamica con el mismo catalogo (y el mismo orden) que el spinner
-     * principal: 1 oficios (App), 2 donde aprendio (CatalogosModel). La posicion 0 es la leyenda.
+     * principal: 1 oficios (los que guardo App en el login), 2 donde aprendio (CatalogosModel). La
+     * posicion 0 es la leyenda. Como el adaptador de la pantalla, getItem regresa la posicion, que
+     * es lo que la pantalla lee (getSelectedItem().toString()) al guardar.
      */
     public static void crearSpinnerDataGenericos(Spinner _spinner, int _tipo, Context _ctx, CallBackInterface _callBack) {
-        ArrayList<ItemsSpinnerGenericoModel> _listado = new ArrayList<>();
-        ArrayList<ItemsSpinnerGenericoModel> _catalogo = null;
+        final ArrayList<String> _textos = new ArrayList<>();
+        ArrayList<?> _catalogo = null;
         if (_tipo == 1) {
-            _listado.add(new ItemsSpinnerGenericoModel(-2, "Elige un oficio"));
-            _catalogo = ((App) _ctx.getApplicationContext()).get_listadoOficios();
+            _textos.add("Elige un oficio");
+            try {
+                // App depende de las pantallas, que dependen de estas utilerias; por eso el catalogo
+                // se pide por nombre de metodo, como lo hace ErrorManager.
+                Object _app = _ctx.getApplicationContext();
+                _catalogo = (ArrayList<?>) _app.getClass().getMethod("get_listadoOficios").invoke(_app);
+            } catch (Exception e) {
+                Log.i(TAG, "Sin catalogo de oficios: " + e);
+            }
         } else if (_tipo == 2) {
-            _listado.add(new ItemsSpinnerGenericoModel(-2, "¿Dónde aprendiste?"));
+            _textos.add("¿Dónde aprendiste?");
             _catalogo = CatalogosModel.obtenerCatalogoDondeAprendio();
         }
         if (_catalogo != null) {
-            for (ItemsSpinnerGenericoModel _item : _catalogo) {
-                _listado.add(new ItemsSpinnerGenericoModel(_item.get_id(), _item.get_textoDescriptivo()));
+            for (Object _item : _catalogo) {
+                _textos.add(((ItemsSpinnerGenericoModel) _item).get_textoDescriptivo());
             }
         }
-        _spinner.setAdapter(new AdapterSpinnerGenericoCanalCompra(_ctx, _listado));
+        _spinner.setAdapter(new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return _textos.size();
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return position;
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return vistaTexto(android.R.layout.simple_spinner_item, position, convertView, parent);
+            }
+
+            @Override
+            public View getDropDownView(int position, View convertView, ViewGroup parent) {
+                return vistaTexto(android.R.layout.simple_spinner_dropdown_item, position, convertView, parent);
+            }
+
+            private View vistaTexto(int _layout, int _posicion, View _vista, ViewGroup _padre) {
+                TextView _texto = (TextView) (_vista != null ? _vista
+                        : LayoutInflater.from(_padre.getContext()).inflate(_layout, _padre, false));
+                _texto.setText(_textos.get(_posicion));
+                return _texto;
+            }
+        });
     }
 
     //**********************************************************************************************
