@@ -57,6 +57,7 @@ public class PopupServiciosConCargos extends DialogFragment implements CallBackI
     @BindView(R.id.svcontenedor) ScrollView _svContenedor;
     @BindView(R.id.tvcantidadtotal) TextView _tvCantidadTotal;
     @BindView(R.id.tvservicio) TextView _tvServicio;
+    @BindView(R.id.etcosto_cargoextra) EditText _etCostoCargoExtra;
     @BindView(R.id.spprecio_cargoextra) Spinner _spPrecioCargoExtra;
 
     TextView _tvIdCargoDynamic;
