@@ -286,11 +286,11 @@ public class PopupCanalCompra extends DialogFragment implements CallBackInterfac
     public void okCallBack(JSONObject _data, int _indentificador, String _dataResponse) {
         switch (_indentificador){
             case IDENTIFICADOR_GUARDAR_CANAL_COMPRA:
-                // The response body must be a decimal integer, or parseInt throws. A positive
+                // The reply's "data" must be a decimal integer, or parseInt throws. A positive
                 // value is the new record's id. Zero or a negative value leaves the dialog open
                 // with its input.
-                if(Integer.parseInt(_dataResponse)>0) {
-                    int idNuevoRegistro = Integer.parseInt(_dataResponse);
+                if(Integer.parseInt(_data.optString("data"))>0) {
+                    int idNuevoRegistro = Integer.parseInt(_data.optString("data"));
                     // The name is read before clearing, because clearing empties this field.
                     String nombreCanalCompra = _etNombreCanalCompra.getText().toString();
                     UtilsMaster.limpiarCamposEditText(_arrayEditTextValidar = new EditText[]{
