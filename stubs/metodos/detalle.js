@@ -122,7 +122,8 @@ function detalle(ctx, ticket) {
     cliente: ticket.cliente || {},
     servicios: ticket.servicios || [],
     articulos: ticket.articulos || [],
-    checklists: checklistsPendientes(ctx, ticket),
+    // The arrival checklist is asked from the arrival until it is answered.
+    checklists: num(ticket.id_status_ticket) === 5 ? checklistsPendientes(ctx, ticket) : [],
     cotizaciones: tabla(estado, 'cotizaciones').filter((c) => mismo(c.id_ticket, ticket.id_ticket)),
     condiciones: condiciones(ctx, ticket),
     diagnostico: d ? diagnosticoRespuesta(d) : {},

@@ -985,7 +985,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                                 _tvCliente.setText(_nombreFromApi);
                                 _tvZona.setText(_colonia + " , " + _municipio);
                                 // The child list is positional: 0 full name, 1 surname, 2 email, 3
-                                // home phone, 4 mobile, 5 street, 6 interior number, 7 exterior
+                                // mobile, 4 home phone, 5 street, 6 interior number, 7 exterior
                                 // number, 8 cross streets, 9 references, 10 colonia, 11 municipio,
                                 // 12 delegación, 14 state id, 15 latitude, 16 longitude, 17 email
                                 // again, 18 entries in all. Inserting or reordering an entry
@@ -993,8 +993,8 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                                 _listItems.add(_nombreFromApi);
                                 _listItems.add(_apellidoFromApi);
                                 _listItems.add(_emailFromApi);
-                                _listItems.add(_telefonocasaFromApi);
                                 _listItems.add(_telefonoFromApi);
+                                _listItems.add(_telefonocasaFromApi);
                                 _listItems.add(_calleFromApi);
                                 _listItems.add(_numeroInteriorFromApi);
                                 _listItems.add(_numeroExteriorFromApi);

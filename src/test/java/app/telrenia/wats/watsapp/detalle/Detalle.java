@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
 
@@ -74,12 +75,27 @@ final class Detalle {
                 .putExtra("id_ticket", String.valueOf(idTicket)).putExtra("from_licitacion", "0").putExtra("id_negocio", 1);
         ActivityController<DetalleServicioActivity> c = Robolectric.buildActivity(DetalleServicioActivity.class, intent).setup();
         DetalleServicioActivity a = c.get();
-        esperar(() -> texto(a, app.telrenia.wats.watsapp.R.id.tvtituloactivity).contains("T-" + idTicket));
+        esperar(() -> texto(a, R.id.tvtituloactivity).contains("T-" + idTicket));
         return a;
     }
 
     static String texto(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String texto2(android.view.View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The answer view with that tag among the rows a checklist/survey adapter builds (as the list shows them). */
+    static android.view.View vistaConTag(android.widget.ListView lista, String tag) {
+        for (int i = 0; i < lista.getAdapter().getCount(); i++) {
+            android.view.View v = lista.getAdapter().getView(i, null, lista).findViewWithTag(tag);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     static void click(Activity a, int id) {
