@@ -864,9 +864,9 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                                     break;
                             }
 
-                            // The reschedule button is hidden for every status at this point. No
-                            // code in this class makes it visible again.
-                            _btnReprogramarServicio.setVisibility(View.GONE);
+                            // The reschedule button is offered only before the arrival (substatus
+                            // "0"); the arrival and the later steps hide it.
+                            _btnReprogramarServicio.setVisibility(_idSubstatusTicket.equals("0") ? View.VISIBLE : View.GONE);
                             // The fault report is shown only for a repair ticket in status 5 with
                             // substatus 10. The diagnostic block further down can hide it again
                             // when a diagnostic is still active.
