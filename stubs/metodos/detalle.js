@@ -132,10 +132,14 @@ function detalle(ctx, ticket) {
   };
 }
 
-function evidenciaGeneral(ev) {
+// Seeded evidences carry the stored key (llave) instead of a URL: the URL depends on the server's address.
+const urlEvidencia = (ev, ctx) => ev.url || (ev.llave ? urlLlave(ev.llave, ctx) : '');
+
+function evidenciaGeneral(ev, ctx) {
+  const url = urlEvidencia(ev, ctx);
   return {
-    id_ticket_evidencia: ev.id_ticket_evidencia, id_evidencia_tipo: txt(ev.id_evidencia_tipo), url: ev.url,
-    vc_tipo_archivo: ev.vc_tipo_archivo, vc_archivo_s3: ev.url, vc_archivo_thumb: ev.vc_archivo_thumb || '',
+    id_ticket_evidencia: ev.id_ticket_evidencia, id_evidencia_tipo: txt(ev.id_evidencia_tipo), url,
+    vc_tipo_archivo: ev.vc_tipo_archivo, vc_archivo_s3: url, vc_archivo_thumb: ev.vc_archivo_thumb || '',
     id_status: ev.id_status, dt_registro: ev.dt_registro,
   };
 }
@@ -277,8 +281,9 @@ module.exports = {
   obtenerEvidenciasLogsTicketTecnico(campos, ctx) {
     const id = txt(campos.id_ticket);
     const logs = tabla(ctx.estado, 'logs_ticket').filter((l) => mismo(l.id_ticket, id));
-    const evidencias = tabla(ctx.estado, 'evidencias_ticket').filter((e) => mismo(e.id_ticket, id) && !num(e.id_negocio_condicion) && e.url);
-    return ctx.ok({ logs, evidencias: evidencias.map(evidenciaGeneral) });
+    const evidencias = tabla(ctx.estado, 'evidencias_ticket').filter((e) => mismo(e.id_ticket, id) && !num(e.id_negocio_condicion)
+      && urlEvidencia(e, ctx));
+    return ctx.ok({ logs, evidencias: evidencias.map((e) => evidenciaGeneral(e, ctx)) });
   },
 
   registrarLogTicketTecnico(campos, ctx) {
@@ -316,7 +321,7 @@ module.exports = {
       tabla(ctx.estado, 'valores_condicion').push({ id_ticket: ev.id_ticket, id_negocio_condicion: condicion,
         vc_valor: ev.valor, id_ticket_evidencia: ev.id_ticket_evidencia });
     }
-    return ctx.ok(Object.assign(evidenciaGeneral(ev), {
+    return ctx.ok(Object.assign(evidenciaGeneral(ev, ctx), {
       url_archivo: url, id_negocio_condicion: condicion, id_evidencia_tipo: ev.id_evidencia_tipo, vc_valor: ev.valor,
       id_ticket_negocio_condicion_valor: num(ticket.id_ticket) * 10 + condicion,
       evidencia: url ? Object.assign(evidenciaCondicion(ev), { id_status: ev.id_status }) : { id_status: ev.id_status },
