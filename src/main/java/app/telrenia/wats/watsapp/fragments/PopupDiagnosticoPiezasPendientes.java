@@ -322,7 +322,8 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
         // The activity's fragment manager is kept for the viewer popups and for the next step
         // after a successful save.
         _managerDialog = getActivity().getSupportFragmentManager();
-        _tvTitulo.setText("TICKET " + _serviciosData.get_folioExterno() + "/" + _serviciosData.get_folioExterno());
+        // Resuming a diagnostic passes no service data: the title then shows the diagnostic's folio.
+        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _folioInterno));
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
         /**

@@ -252,7 +252,8 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         _managerDialog = getActivity().getSupportFragmentManager();
         // Both folios come from _serviciosData, e.g. internal 120 and external 45 give "TICKET
         // 120/45".
-        _tvTitulo.setText("TICKET " + _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno());
+        // Resuming a diagnostic passes no service data: the title then shows the diagnostic's folio.
+        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _folioInterno));
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
         // The light status bar flag needs API 23. The status bar color only shows once translucent

@@ -147,7 +147,8 @@ public class PopupDiagnosticoRevision extends DialogFragment implements CallBack
         _ctx = view.getContext();
         _managerDialog = getActivity().getFragmentManager();
 
-        _tvTitulo.setText("TICKET " + _serviciosData.get_folioExterno() + "/" + _serviciosData.get_folioExterno());
+        // Resuming a diagnostic passes no service data: the title then shows the diagnostic's folio.
+        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _folioInterno));
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
         if (_diagnostico != null){

@@ -50,7 +50,7 @@ final class Detalle {
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("user_id", TECNICO).putString("user_name", "Juan Pérez Soto")
+                .putString("user_id", TECNICO).putString("user_id_c_tecnico", "7").putString("user_name", "Juan Pérez Soto")
                 .putString("user_email", "juan.perez@correo.example").commit();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -118,6 +118,28 @@ final class Detalle {
             fail("No hay botón " + texto);
         }
         return encontradas.get(0);
+    }
+
+    /** The view with that id in the most recent showing dialog that has it (custom confirm dialogs). */
+    static android.view.View vistaEnDialogo(int id) {
+        java.util.List<Dialog> dialogos = ShadowDialog.getShownDialogs();
+        for (int i = dialogos.size() - 1; i >= 0; i--) {
+            Dialog d = dialogos.get(i);
+            android.view.View v = d.isShowing() && d.getWindow() != null ? d.getWindow().getDecorView().findViewById(id) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        fail("Ningún diálogo tiene la vista");
+        return null;
+    }
+
+    /** A finger tap (down and up), for the buttons that listen to touches instead of clicks. */
+    static void tocar(android.view.View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
     }
 
     static void click(Activity a, int id) {
