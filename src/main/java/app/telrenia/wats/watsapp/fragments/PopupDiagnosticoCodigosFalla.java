@@ -276,7 +276,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
 
         //seteamos el titulo y subtitulo del popup
         // Resuming a diagnostic passes no service data: the title then shows the diagnostic's folio.
-        this._tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _folioInterno));
+        this._tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _diagnostico.get_folio()));
         this._tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
         //Modificamos el color de la barra de notificaciones del smartphone vesion Marshmallow (23)

@@ -306,7 +306,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
         _idCTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id_c_tecnico"));
         _managerDialog = getActivity().getFragmentManager();
         // Resuming a diagnostic passes no service data: the title then shows the diagnostic's folio.
-        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _folioInterno));
+        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _diagnostico.get_folio()));
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
         new UtilsMaster().setupRecycler(_rvContenedorEvidencias, 2, _ctx);

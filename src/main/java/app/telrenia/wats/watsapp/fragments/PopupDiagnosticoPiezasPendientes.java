@@ -323,7 +323,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
         // after a successful save.
         _managerDialog = getActivity().getSupportFragmentManager();
         // Resuming a diagnostic passes no service data: the title then shows the diagnostic's folio.
-        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _folioInterno));
+        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _diagnostico.get_folio()));
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
         /**

@@ -220,7 +220,7 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
         // The viewer popups are shown on the activity's manager, not this dialog's child manager.
         _managerDialog = getActivity().getSupportFragmentManager();
         // Resuming a diagnostic passes no service data: the title then shows the diagnostic's folio.
-        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _folioInterno));
+        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _diagnostico.get_folio()));
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
         // The light status bar flag needs API 23. It only takes effect with translucent status

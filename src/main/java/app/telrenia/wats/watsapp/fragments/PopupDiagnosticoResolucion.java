@@ -253,7 +253,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         // Both folios come from _serviciosData, e.g. internal 120 and external 45 give "TICKET
         // 120/45".
         // Resuming a diagnostic passes no service data: the title then shows the diagnostic's folio.
-        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _folioInterno));
+        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _diagnostico.get_folio()));
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
         // The light status bar flag needs API 23. The status bar color only shows once translucent

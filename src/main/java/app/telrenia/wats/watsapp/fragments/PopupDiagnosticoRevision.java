@@ -148,7 +148,7 @@ public class PopupDiagnosticoRevision extends DialogFragment implements CallBack
         _managerDialog = getActivity().getFragmentManager();
 
         // Resuming a diagnostic passes no service data: the title then shows the diagnostic's folio.
-        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _folioInterno));
+        _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _diagnostico.get_folio()));
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
         if (_diagnostico != null){

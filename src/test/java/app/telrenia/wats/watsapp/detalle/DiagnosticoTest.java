@@ -31,6 +31,7 @@ import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoCodigosFalla;
 import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoEvidenciasDanios;
 import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoPiezasPendientes;
+import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoPiezasUtilizadas;
 import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoResolucion;
 import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoRevision;
 
@@ -49,7 +50,13 @@ public class DiagnosticoTest {
     }
 
     private static JSONObject diagnostico() {
-        return ServidorStandIn.estado("diagnosticos").optJSONObject(0);
+        org.json.JSONArray lista = ServidorStandIn.estado("diagnosticos");
+        for (int i = 0; i < lista.length(); i++) {
+            if (lista.optJSONObject(i).optInt("id_ticket") == 201) {
+                return lista.optJSONObject(i);
+            }
+        }
+        return new JSONObject();
     }
 
     @Test
@@ -105,5 +112,32 @@ public class DiagnosticoTest {
         Detalle.esperar(() -> diagnostico().optInt("i_resolucion") == 1);
         assertEquals("5/10", Detalle.estatus(201));
         assertEquals(2, diagnostico().getInt("i_status"));
+    }
+
+    @Test
+    public void verElDiagnosticoYRegistrarLasPiezasUsadasAlTerminar() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(203);
+        assertEquals("Problema: Hace ruido al arrancar", Detalle.texto(a, R.id.tvproblema));
+        assertEquals("Piezas: VNT-090", Detalle.texto(a, R.id.tvpiezas));
+
+        // The summary opens the existing diagnosis (no service data is passed: G5).
+        Detalle.click(a, R.id.btnverresumen);
+        PopupDiagnosticoCodigosFalla codigos = Detalle.esperarDialogo(a, PopupDiagnosticoCodigosFalla.class);
+        assertEquals("Hace ruido al arrancar", ((EditText) codigos.getView().findViewById(R.id.etproblema)).getText().toString());
+        assertEquals("TICKET T-203/EXT-203", ((android.widget.TextView) codigos.getView().findViewById(R.id.tvtitulo)).getText().toString());
+        codigos.dismiss();
+        Detalle.idle();
+
+        // Finishing a repair asks for the parts actually used.
+        Detalle.click(a, R.id.btnterminarservicio);
+        PopupDiagnosticoPiezasUtilizadas usadas = Detalle.esperarDialogo(a, PopupDiagnosticoPiezasUtilizadas.class);
+        assertEquals("6/12", Detalle.estatus(203));
+        escribir(usadas, R.id.etpieza, "VNT-090");
+        escribir(usadas, R.id.etcantidadpieza, "1");
+        usadas.getView().findViewById(R.id.btnsiguiente).performClick();
+        Detalle.esperar(() -> ServidorStandIn.estado("piezas_usadas").length() == 1);
+        JSONObject pieza = ServidorStandIn.estado("piezas_usadas").getJSONObject(0);
+        assertEquals("VNT-090", pieza.getString("vc_num_parte"));
+        assertEquals(1, pieza.getInt("i_cantidad"));
     }
 }
