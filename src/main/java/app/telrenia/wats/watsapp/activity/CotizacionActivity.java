@@ -271,11 +271,11 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
 
         Intent intent = getIntent();
 
-        // The extras must hold "id_ticket" and "id_ticket_cotizacion" as numeric strings; a
-        // missing or non-numeric value makes parseInt throw.
+        // The callers put "id_ticket" and "id_ticket_cotizacion" as ints; a missing
+        // "id_ticket_cotizacion" (a new quote) reads as 0.
         if (intent != null){
-            _idTicket = Integer.parseInt(intent.getExtras().getString("id_ticket"));
-            _idTicketCotizacion = Integer.parseInt(intent.getExtras().getString("id_ticket_cotizacion"));
+            _idTicket = intent.getExtras().getInt("id_ticket");
+            _idTicketCotizacion = intent.getExtras().getInt("id_ticket_cotizacion");
             _vcFolio = intent.getExtras().getString("vc_folio");
             _cotizacionObject.set_vcFolio(_vcFolio);
         }

@@ -1233,7 +1233,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
 
                                 for (int a = 0; a < pivCantidad; a++) {
                                     jsonArrayCotizacion = cotizacionesArray.getJSONObject(a);
-                                    _detalleServicio.set_tamanioCotizaciones(a);
+                                    _detalleServicio.set_tamanioCotizaciones(a + 1);
                                 }
                             }
 

@@ -123,7 +123,6 @@ public class PopupListadoCotizaciones extends DialogFragment implements CallBack
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         _ctx = view.getContext();
 
         getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -231,22 +230,9 @@ public class PopupListadoCotizaciones extends DialogFragment implements CallBack
                                 _fCostoTotal = Float.parseFloat(_jsonObjectDetalle.getString("f_costo_total"));
                                 _idStatus = Integer.parseInt(_jsonObjectDetalle.getString("id_status"));
 
-                                // Each detail entry appends two rows: one with its cost and
-                                // status, and one with the same concept but cost and status set to
-                                // 0. Both rows have idTicketCotizacion 0. For example, 3 details
-                                // give 6 rows.
+                                // Each detail entry appends one row with its cost and status; the
+                                // row has idTicketCotizacion 0.
                                 _listCotizacion.add(new CotizacionModel(_idTicketCotizacionDetalle, 0, _vcConcepto, _fCostoTotal, _idTicket, _idStatus));
-
-                                CotizacionModel _cotizacion = new CotizacionModel();
-
-                                _cotizacion.set_idTicket(_idTicket);
-                                _cotizacion.set_idTicketCotizacion(0);
-                                _cotizacion.set_idTicketCotizacionDetalle(_idTicketCotizacionDetalle);
-                                _cotizacion.set_vcConcepto(_vcConcepto);
-                                _cotizacion.set_fCostoTotal(0);
-                                _cotizacion.set_idStatus(0);
-
-                                _listCotizacion.add(_cotizacion);
                             }
                         }
                     }
