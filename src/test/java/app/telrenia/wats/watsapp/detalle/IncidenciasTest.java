@@ -30,6 +30,7 @@ import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.ClienteAusenteActivity;
 import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.fragments.PopupCamaraFotografia;
 import app.telrenia.wats.watsapp.fragments.PopupMotivoCancelarTicket;
 import app.telrenia.wats.watsapp.fragments.PopupReprogramarTicket;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
@@ -113,6 +114,30 @@ public class IncidenciasTest {
             Intent regreso = shadowOf(ca).peekNextStartedActivity();
             return regreso != null && DetalleServicioActivity.class.getName().equals(regreso.getComponent().getClassName());
         });
+    }
+
+    @Test
+    public void camaraDeLaAppAbreConSusControles() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(201);
+        Detalle.click(a, R.id.btncliente_ausente);
+        ClienteAusenteActivity ca = Robolectric.buildActivity(ClienteAusenteActivity.class, Detalle.siguiente(a)).setup().get();
+        RecyclerView rv = ca.findViewById(R.id.rvcontenedorevidencias);
+        Detalle.esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidenciascondiciones).performClick();
+        Detalle.idle();
+        Detalle.botonDeDialogo("Cámara").performClick();
+
+        // The host has no camera: the popup binds its preview and shows its controls.
+        PopupCamaraFotografia camara = Detalle.esperarDialogo(ca, PopupCamaraFotografia.class);
+        View v = camara.getView();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.camara_layout).getVisibility());
+        assertNotNull(v.findViewById(R.id.pv_vista_previa));
+        assertNotNull(v.findViewById(R.id.btn_capturar));
+        assertEquals(View.GONE, v.findViewById(R.id.rl_imagen_previa).getVisibility());
+        assertTrue(v.findViewById(R.id.btn_capturar).hasOnClickListeners());
+        assertTrue(v.findViewById(R.id.imv_cambiar_camara).hasOnClickListeners());
     }
 
     static void agregarFoto(Activity a, RecyclerView rv) throws Exception {
