@@ -544,7 +544,9 @@ module.exports = {
   registrarCanalCompra(campos, ctx) {
     const c = json(campos.canal_compra, null);
     if (!c || !txt(c.vc_nombre).trim()) return ctx.error('Escribe el nombre del canal', '2');
-    if (!c.direccion || !/^\d{5}$/.test(txt(c.direccion.i_codigo_postal))) return ctx.error('Código postal inválido', '3');
+    // The postal code arrives as a number ("03100" becomes 3100).
+    const cp = num(c.direccion && c.direccion.i_codigo_postal);
+    if (cp < 1000 || cp > 99999) return ctx.error('Código postal inválido', '3');
     const lista = tabla(ctx.estado, 'canales_compra');
     const id = siguienteId(lista, 'id_canal_compra', 400);
     lista.push(Object.assign({ id_canal_compra: id }, c));

@@ -135,7 +135,6 @@ public class PopupCanalCompra extends DialogFragment implements CallBackInterfac
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         _ctx = view.getContext();
         _managerDialog = getActivity().getSupportFragmentManager();
@@ -239,7 +238,7 @@ public class PopupCanalCompra extends DialogFragment implements CallBackInterfac
         String calleCanalCompra = _etCalleCanalCompra.getText().toString().trim();
         String exteriorCanalCompra = _etExteriorCanalCompra.getText().toString().trim();
         // If no lookup filled the list, the placeholder is still the selected item.
-        String coloniaCanalCompra = _spColoniaCanalCompra.getSelectedItem().toString().trim();
+        String coloniaCanalCompra = _asentamientosModel.get(_spColoniaCanalCompra.getSelectedItemPosition()).get_textoDescriptivo().trim();
         String municipioCanalCompra = _etMunicipioCanalCompra.getText().toString().trim();
         String estadoCanalCompra = _etEstadoCanalCompra.getText().toString();
         String cpCanalCompra = _etCpCanalCompra.getText().toString().trim();
@@ -261,7 +260,7 @@ public class PopupCanalCompra extends DialogFragment implements CallBackInterfac
         })){
             // The postal code goes into the model as an int, so "01000" is stored as 1000.
             _canalCompraDireccionModel = new CanalCompraDireccionModel(calleCanalCompra,"",exteriorCanalCompra,coloniaCanalCompra,municipioCanalCompra,idEstado,Integer.parseInt(cpCanalCompra));
-            _canalCompraModel = new CanalCompraModel(0, _idTecnico, _idCTecnico,_posicion,nombreCanalCompra,comentarios,_canalCompraDireccionModel);
+            _canalCompraModel = new CanalCompraModel(0, _idTecnico, _idCTecnico,_itemsSpinnerGenericoModelModel.get(_posicion).get_id(),nombreCanalCompra,comentarios,_canalCompraDireccionModel);
             // The user and business ids are fixed at 0 and 1 here. The technician ids travel
             // inside the model.
             registrarCanalCompra(0,1,_canalCompraModel);

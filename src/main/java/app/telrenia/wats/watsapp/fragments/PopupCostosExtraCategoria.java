@@ -136,7 +136,6 @@ public class PopupCostosExtraCategoria extends DialogFragment implements Activit
         // confirmation popup after sending uses the support manager instead.
         _managerDialog = getActivity().getFragmentManager();
 
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 

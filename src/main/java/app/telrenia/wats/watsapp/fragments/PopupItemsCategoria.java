@@ -123,7 +123,6 @@ public class PopupItemsCategoria extends DialogFragment implements CallBackInter
         // Both parses throw a NumberFormatException on missing or non-numeric text.
         _idTecnicoServicio = Integer.parseInt(_idTecnico);
         _idTicketServicio = Integer.parseInt(_idTicket);
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_2;
 

@@ -95,8 +95,6 @@ public class PopupOtrosExtra extends DialogFragment {
         // The stored "user_id" preference must parse as an int, for the same reason.
         _idTecnicoServicio = Integer.parseInt(_idTecnico);
 
-        //Sin titulo
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         //Background Color
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         //Animation
