@@ -71,6 +71,13 @@ public class DetalleServicioTest {
         Intent mapa = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("google.navigation:q=19.3656,-99.1802", mapa.getDataString());
 
+        // Notes accordion: the ticket's notes.
+        ExpandableListView notas = a.findViewById(R.id.acordeon_notas_tecnico);
+        Detalle.esperar(() -> notas.getExpandableListAdapter() != null);
+        View listaNotas = notas.getExpandableListAdapter().getChildView(0, 0, true, null, new FrameLayout(a));
+        androidx.recyclerview.widget.RecyclerView rvNotas = listaNotas.findViewById(R.id.rv_listado_notas_tecnico);
+        assertEquals(1, rvNotas.getAdapter().getItemCount());
+
         Detalle.click(a, R.id.btnmanual);
         assertNotNull(Detalle.esperarDialogo(a, PopupVisorWeb.class));
     }

@@ -59,13 +59,13 @@ public class EvidenciasTest {
         // An empty note is refused and nothing is sent.
         Detalle.click(e, R.id.tvagregarnota);
         assertEquals("Verifica la información", Detalle.mensajeDialogo());
-        assertEquals(1, ServidorStandIn.estado("logs_ticket").length());
+        assertEquals(2, ServidorStandIn.estado("logs_ticket").length());
 
         ((EditText) e.findViewById(R.id.et_nota)).setText("Se revisó la presión del agua");
         Detalle.click(e, R.id.tvagregarnota);
         RecyclerView notas = e.findViewById(R.id.rvagregarnotas);
         Detalle.esperar(() -> notas.getAdapter().getItemCount() == 2);
-        assertEquals("Se revisó la presión del agua", ServidorStandIn.estado("logs_ticket").getJSONObject(1).getString("vc_descripcion_log_ticket"));
+        assertEquals("Se revisó la presión del agua", ServidorStandIn.estado("logs_ticket").getJSONObject(2).getString("vc_descripcion_log_ticket"));
 
         // A photo from the gallery is uploaded, registered and listed before the "add" tile.
         evidencias.measure(0, 0);
