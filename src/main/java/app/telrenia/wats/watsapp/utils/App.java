@@ -3,6 +3,7 @@ package app.telrenia.wats.watsapp.utils;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,10 +22,15 @@ import app.telrenia.wats.watsapp.whirlpool.models.WHCategoriaCausaModel;
 import app.telrenia.wats.watsapp.whirlpool.models.WHCategoriaIncidenteModel;
 import app.telrenia.wats.watsapp.whirlpool.models.WHCategoriaServicioModel;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.UrlConnectionDownloader;
+
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 
@@ -60,6 +66,17 @@ public class App extends Application implements CallBackInterface {
     @Override
     public void onCreate() {
         super.onCreate();
+        //Las imagenes del servidor de archivos pasan por la misma direccion del servidor
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).downloader(new UrlConnectionDownloader(this) {
+                @Override
+                protected HttpURLConnection openConnection(Uri uri) throws IOException {
+                    return super.openConnection(Uri.parse(UtilsMaster.direccionServidor(uri.toString())));
+                }
+            }).build());
+        } catch (IllegalStateException e) {
+            //Ya existe una instancia (solo si la aplicacion se crea mas de una vez en el mismo proceso)
+        }
         {
             try {
                 IO.Options opts = new IO.Options();
@@ -71,7 +88,7 @@ public class App extends Application implements CallBackInterface {
                 opts.multiplex=true;
 
 
-                _mSocket = IO.socket("http://203.0.113.10:4000", opts);
+                _mSocket = IO.socket(UtilsMaster.direccionServidor("http://203.0.113.10:4000"), opts);
 
                 if(_mSocket != null){
                     _mSocket.connect();
