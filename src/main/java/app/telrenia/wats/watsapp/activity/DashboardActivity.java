@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -25,14 +26,15 @@ import app.telrenia.wats.watsapp.adapters.NavigationOpcionesAdapter;
 import app.telrenia.wats.watsapp.adapters.ResearchDataAdapter;
 import app.telrenia.wats.watsapp.fragments.PopupCotizaciones;
 import app.telrenia.wats.watsapp.fragments.PopupLicitacionFragment;
+import app.telrenia.wats.watsapp.interfaces.CallBackInterface;
 import app.telrenia.wats.watsapp.models.CotizacionesModel;
 import app.telrenia.wats.watsapp.models.IncluyeNoIncluyeModel;
 import app.telrenia.wats.watsapp.models.MenuAccionesModel;
 import app.telrenia.wats.watsapp.models.PopupLicitacionModel;
 import app.telrenia.wats.watsapp.models.ResearchDataModel;
-import app.telrenia.wats.watsapp.models.ServicioActivoModel;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
 import app.telrenia.wats.watsapp.utils.App;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.ProportionalImageView;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
@@ -42,15 +44,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+
+import okhttp3.FormBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Pantalla principal despues del login: menu lateral, accesos y las ventanas con lo que el login
  * trajo (licitaciones, encuestas, cotizaciones). Tambien se abre sin extras desde el registro.
  */
-public class DashboardActivity extends AppCompatActivity {
+public class DashboardActivity extends AppCompatActivity implements CallBackInterface {
 
     @BindView(R.id.tbmain) Toolbar _tbMain;
     @BindView(R.id.dlprincipal) DrawerLayout _dlPrincipal;
@@ -76,6 +84,7 @@ public class DashboardActivity extends AppCompatActivity {
     ActionBarDrawerToggle _abToggle;
     private NavigationOpcionesAdapter _navigationOpcionesAdapter;
     private MenuopcionesAdapter _menuOpcionesAdapter;
+    private static final int IDENTIFICADOR_CANTIDAD_TICKETS_ACTIVOS = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,9 +151,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         //DATOS QUE ENVIA EL LOGIN (LOS PANTALLAS DEL REGISTRO LO ABREN SIN EXTRAS)
         Bundle _bundle = getIntent().getExtras();
-        ArrayList<ServicioActivoModel> _ticketsActivos = null;
         if (_bundle != null) {
-            _ticketsActivos = (ArrayList<ServicioActivoModel>) _bundle.getSerializable("tickets_activos");
             mostrarLicitaciones((ArrayList<PopupLicitacionModel>) _bundle.getSerializable("licitaciones"),
                     (ArrayList<IncluyeNoIncluyeModel>) _bundle.getSerializable("incluye"),
                     (ArrayList<IncluyeNoIncluyeModel>) _bundle.getSerializable("no_incluye"));
@@ -152,7 +159,33 @@ public class DashboardActivity extends AppCompatActivity {
                     _bundle.getString("nombre_encuesta"), _bundle.getString("descripcion_encuesta"));
             mostrarCotizaciones((ArrayList<CotizacionesModel>) _bundle.getSerializable("cotizaciones"));
         }
-        _tvNotificacionesTrabajos.setText(String.valueOf(_ticketsActivos != null ? _ticketsActivos.size() : 0));
+
+        obtenTecnicoCantidadTicketsActivos(_preferencias.obtenerReferencia("user_id_p"));
+    }
+
+    //CANTIDAD DE TICKETS ACTIVOS PARA "MIS TRABAJOS"
+    private void obtenTecnicoCantidadTicketsActivos(String _idTecnico) {
+        FormBody _formBody = new FormBody.Builder()
+                .add("ws_serv", Constantes.WS_OBTEN_CANTIDAD_TICKET_ACTIVOS)
+                .add("id_tecnico", _idTecnico)
+                .add("ids_tecnicos_hijos", new Gson().toJson(UtilsMaster.obtenerHijosTecnico(this)))
+                .add("version", "v")
+                .build();
+        new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_CANTIDAD_TICKETS_ACTIVOS).execute(Constantes.URL_SERVICIOS_TICKET_LOCAL);
+    }
+
+    @Override
+    public void okCallBack(JSONObject _data, int _identificador, String _dataResponse) {
+        try {
+            _tvNotificacionesTrabajos.setText(_data.getJSONObject("data").getString("cantidad"));
+        } catch (JSONException e) {
+            Log.i("FailJSON", e.getMessage());
+        }
+    }
+
+    @Override
+    public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse) {
+        Log.i("CANTIDAD_TICKETS", String.valueOf(_dataResponse));
     }
 
     private void mostrarLicitaciones(ArrayList<PopupLicitacionModel> _licitaciones, ArrayList<IncluyeNoIncluyeModel> _incluye, ArrayList<IncluyeNoIncluyeModel> _noIncluye) {
