@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
@@ -43,11 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Inicio de la app: login, login automatico, ver contrasena y cerrar sesion, contra el stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp")
 public class InicioTest {
 
     private static final String CELULAR = "5587654321";
@@ -61,7 +62,7 @@ public class InicioTest {
     @Before
     public void preparar() {
         ServidorStandIn.reiniciar();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_CALENDAR,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -98,7 +99,7 @@ public class InicioTest {
         login.findViewById(R.id.btniniciarsesion).performClick();
 
         esperar(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(mensajeDialogo().contains("La contraseña es incorrecta"));
+        assertEquals("La contraseña es incorrecta", mensajeDialogo());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", preferencias().getString("user_identifier", ""));
     }
@@ -156,12 +157,14 @@ public class InicioTest {
         preferencias().edit().putString("user_id", "22").putString("user_id_p", "22")
                 .putString("user_name", "María López Ruiz").putString("user_identifier", CELULAR)
                 .putString("user_password", PASSWORD).commit();
-        LocationManager lm = (LocationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         idle();
         RecyclerView menu = dashboard.findViewById(R.id.rvnavigationmenu);
+        menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View cerrar = null;
         for (int i = 0; i < menu.getChildCount(); i++) {
             View fila = menu.getChildAt(i);
@@ -202,7 +205,7 @@ public class InicioTest {
     }
 
     private static SharedPreferences preferencias() {
-        return PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     private static void idle() {
