@@ -1,0 +1,69 @@
+package app.telrenia.wats.watsapp.whirlpool.fragments;
+
+import android.app.DialogFragment;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.utils.ProportionalImageView;
+import app.telrenia.wats.watsapp.utils.UtilsMaster;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Visor a pantalla completa de una evidencia en video de un ticket Whirlpool: reproduce la URL
+ * recibida con controles; la flecha de regreso cierra el visor.
+ */
+public class VisualizarVideoDialogFragment extends DialogFragment {
+
+    @BindView(R.id.imvbackarrow)
+    ProportionalImageView _pivBackArrow;
+    @BindView(R.id.vvvideosubido)
+    VideoView _vvVideoSubido;
+
+    private String _urlVideo = "";
+
+    public static VisualizarVideoDialogFragment newInstance(String _urlVideo) {
+        VisualizarVideoDialogFragment _fragment = new VisualizarVideoDialogFragment();
+        Bundle _args = new Bundle();
+        _args.putString("url_video", _urlVideo);
+        _fragment.setArguments(_args);
+        return _fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        if (getArguments() != null) {
+            _urlVideo = getArguments().getString("url_video", "");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View _view = inflater.inflate(R.layout.fragment_visualizar_video_wh, container, false);
+        ButterKnife.bind(this, _view);
+
+        _pivBackArrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                _vvVideoSubido.stopPlayback();
+                dismiss();
+            }
+        });
+
+        MediaController _controles = new MediaController(getActivity());
+        _controles.setAnchorView(_vvVideoSubido);
+        _vvVideoSubido.setMediaController(_controles);
+        _vvVideoSubido.setVideoURI(Uri.parse(UtilsMaster.direccionServidor(_urlVideo)));
+        _vvVideoSubido.start();
+        return _view;
+    }
+}
