@@ -1142,7 +1142,8 @@ public class DetalleServicioActivity extends AppCompatActivity
                     popupCotizaciones.setCancelable(true);
                 } else {
                     Intent intent = new Intent(_ctx, CotizacionActivity.class);
-                    intent.putExtra("id_ticket", _detalleServicio.get_idTicket());
+                    intent.putExtra("id_ticket", String.valueOf(_detalleServicio.get_idTicket()));
+                    intent.putExtra("id_ticket_cotizacion", "0");
                     intent.putExtra("id_tecnico", _detalleServicio.get_idTecnico());
                     intent.putExtra("vc_folio", _detalleServicio.get_vcFolio());
 
@@ -1800,7 +1801,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                 for(int i = 0; i < _totalCotizacion; i++)
                                 {
                                     _cotizaciones.getJSONObject(i);
-                                    _detalleServicio.set_tamanioCotizaciones(i);
+                                    _detalleServicio.set_tamanioCotizaciones(i + 1);
                                 }
                             }
 
@@ -2653,7 +2654,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                             JSONArray _ticketsInternos;
                             // Internal tickets come from tickets_wh when it has them, otherwise
                             // from a required top-level tickets_internos array.
-                            if(_dataTicketsWH.has("tickets_internos"))
+                            if(_dataTicketsWH != null && _dataTicketsWH.has("tickets_internos"))
                                 _ticketsInternos = _dataTicketsWH.getJSONArray("tickets_internos");
                             else
                                 _ticketsInternos = _data.getJSONArray("tickets_internos");
@@ -2739,7 +2740,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                             JSONArray _pedidos;
                             // Orders come from tickets_wh.pedidos when present, otherwise from the
                             // required top-level spare_parts array.
-                            if(_dataTicketsWH.has("pedidos"))
+                            if(_dataTicketsWH != null && _dataTicketsWH.has("pedidos"))
                                 _pedidos = _dataTicketsWH.getJSONArray("pedidos");
                             else
                                 _pedidos = _data.getJSONArray("spare_parts");
@@ -2797,7 +2798,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                             JSONArray _claims;
                             // Claims come from tickets_wh.claims when present, otherwise from the
                             // required top-level claims_wh array.
-                            if(_dataTicketsWH.has("claims"))
+                            if(_dataTicketsWH != null && _dataTicketsWH.has("claims"))
                                 _claims = _dataTicketsWH.getJSONArray("claims");
                             else
                                 _claims = _data.getJSONArray("claims_wh");

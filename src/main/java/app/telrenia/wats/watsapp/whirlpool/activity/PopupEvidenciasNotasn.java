@@ -281,10 +281,11 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         Intent intent = getIntent();
 
         if (intent != null) {
-            // Expects extras id_ticket, id_tecnico and folio. "condiciones" is a JSON array parsed
-            // with Gson; null or empty leaves the condition grid without an adapter.
-            _idTicket = intent.getExtras().getInt("id_ticket");
-            _idTecnico = intent.getExtras().getInt("id_tecnico");
+            // Expects extras id_ticket, id_tecnico (int, or numeric text from the whirlpool popups)
+            // and folio. "condiciones" is a JSON array parsed with Gson; null or empty leaves the
+            // condition grid without an adapter.
+            _idTicket = Integer.parseInt(String.valueOf(intent.getExtras().get("id_ticket")));
+            _idTecnico = Integer.parseInt(String.valueOf(intent.getExtras().get("id_tecnico")));
             _folio = intent.getExtras().getString("folio");
 
             // The first fetch uses tipo_datos 0, so an empty evidence list still shows the add
