@@ -98,7 +98,8 @@ function detalle(ctx, ticket) {
     diagnostico: diag || {},
     lugares_compra: tabla(estado, 'lugares_compra_wh'),
     garantias_negocio: tabla(estado, 'garantias_negocio_wh'),
-    tickets_wh: wh,
+    ...(ticket.sin_tickets_wh ? {} : { tickets_wh: wh }),
+    tickets_internos: [], spare_parts: [], claims_wh: [],
     articulos: (ticket.articulos || []).map((a) => Object.assign({}, a, articuloModificado(ctx, ticket, a))),
     marcas_negocio: tabla(estado, 'marcas_negocio'),
     condiciones: condiciones(ctx, ticket),
@@ -295,6 +296,14 @@ module.exports = {
   },
 
   _backoffice: {
+    // A ticket whose answer comes without tickets_wh (the office has no Whirlpool data for it yet).
+    quitarTicketsWH(body, ctx) {
+      const ticket = buscarTicket(ctx.estado, body.id_ticket);
+      if (!ticket) return { ok: false, mensaje: 'El ticket no existe' };
+      ticket.sin_tickets_wh = true;
+      return { ok: true };
+    },
+
     estatusTicketWH(body, ctx) {
       const ticket = buscarTicket(ctx.estado, body.id_ticket);
       if (!ticket) return { ok: false, mensaje: 'El ticket no existe' };
