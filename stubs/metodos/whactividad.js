@@ -296,6 +296,19 @@ module.exports = {
   },
 
   _backoffice: {
+    // An evidence the office's processing rejected (id_status 2), to be retried from the app.
+    evidenciaFallida(body, ctx) {
+      const ticket = buscarTicket(ctx.estado, body.id_ticket);
+      if (!ticket) return { ok: false, mensaje: 'El ticket no existe' };
+      const evs = tabla(ctx.estado, 'evidencias_ticket');
+      const ev = { id_ticket_evidencia: 6900 + evs.length + 1, id_ticket: ticket.id_ticket, id_tecnico: ticket.id_tecnico,
+        id_evidencia_tipo: num(body.id_negocio_condicion) ? num(body.id_negocio_condicion) : 9,
+        id_negocio_condicion: num(body.id_negocio_condicion), archivo: 'fallida.jpg', url: ctx.urlArchivo(`${ticket.id_ticket}/fallida.jpg`),
+        vc_tipo_archivo: '.jpg', vc_archivo_thumb: '', valor: '', id_status: 2, dt_registro: ahora() };
+      evs.push(ev);
+      return { ok: true, id_ticket_evidencia: ev.id_ticket_evidencia };
+    },
+
     // A ticket whose answer comes without tickets_wh (the office has no Whirlpool data for it yet).
     quitarTicketsWH(body, ctx) {
       const ticket = buscarTicket(ctx.estado, body.id_ticket);

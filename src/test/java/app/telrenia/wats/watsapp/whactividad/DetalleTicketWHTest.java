@@ -204,6 +204,16 @@ public class DetalleTicketWHTest {
         throw new AssertionError("no ticket " + id);
     }
 
+    static JSONObject evidencia(int id) {
+        JSONArray t = ServidorStandIn.estado("evidencias_ticket");
+        for (int i = 0; i < t.length(); i++) {
+            if (t.optJSONObject(i).optInt("id_ticket_evidencia") == id) {
+                return t.optJSONObject(i);
+            }
+        }
+        return new JSONObject();
+    }
+
     static JSONObject ultimo(String tabla) {
         JSONArray t = ServidorStandIn.estado(tabla);
         return t.length() == 0 ? new JSONObject() : t.optJSONObject(t.length() - 1);
