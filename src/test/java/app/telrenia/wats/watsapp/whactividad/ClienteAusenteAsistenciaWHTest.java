@@ -1,0 +1,146 @@
+package app.telrenia.wats.watsapp.whactividad;
+
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.esperar;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.filas;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.idle;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.ticket;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.ultimo;
+import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.activity.HeaderTicketsActivosPendientes;
+import app.telrenia.wats.watsapp.whirlpool.activity.ClienteAusenteActivity;
+import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.whirlpool.activity.SolicitarAsistenciaActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Cliente ausente y solicitud de asistencia desde el detalle del ticket Whirlpool, contra el stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ClienteAusenteAsistenciaWHTest {
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void preparar() {
+        new DetalleTicketWHTest().preparar();
+    }
+
+    @Test
+    public void clienteAusenteConComentarioYFotoRegresaAlDetalle() throws Exception {
+        DetalleServicioActivity detalle = abrir(601);
+        detalle.findViewById(R.id.btncliente_ausente).performClick();
+        ClienteAusenteActivity c = Robolectric.buildActivity(ClienteAusenteActivity.class,
+                shadowOf(detalle).getNextStartedActivity()).setup().get();
+        esperar(() -> filas(c, R.id.rvcontenedorevidencias) == 1);
+
+        // Sin comentario se marca el campo y no se pregunta nada.
+        c.findViewById(R.id.btnguardar).performClick();
+        idle();
+        assertEquals(View.VISIBLE, c.findViewById(R.id.tvcomentario_error).getVisibility());
+
+        agregarFotoDeGaleria(c, (RecyclerView) c.findViewById(R.id.rvcontenedorevidencias), c);
+        esperar(() -> filas(c, R.id.rvcontenedorevidencias) == 2);
+        assertEquals(15, ultimo("evidencias_ticket").getInt("id_evidencia_tipo"));
+
+        ((EditText) c.findViewById(R.id.et_comentarios_tecnico)).setText("Nadie abrió en 15 minutos");
+        c.findViewById(R.id.btnguardar).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        esperar(() -> siguiente(c, DetalleServicioActivity.class));
+        assertEquals(6, ticket(601).getInt("id_substatus_ticket"));
+        assertEquals("Nadie abrió en 15 minutos", ticket(601).getString("txt_cliente_ausente"));
+    }
+
+    @Test
+    public void solicitarAsistenciaConMotivoYFoto() throws Exception {
+        DetalleServicioActivity detalle = abrir(601);
+        detalle.findViewById(R.id.btncancelarservicio).performClick();
+        idle();
+        SolicitarAsistenciaActivity s = (SolicitarAsistenciaActivity) detalle.getSupportFragmentManager()
+                .findFragmentByTag("Solicitar Asistencia");
+        assertNotNull(s);
+        View v = s.getView();
+        esperar(() -> ((RecyclerView) v.findViewById(R.id.rvcontenedorevidencias)).getAdapter() != null);
+
+        agregarFotoDeGaleria(detalle, (RecyclerView) v.findViewById(R.id.rvcontenedorevidencias), detalle);
+        esperar(() -> ((RecyclerView) v.findViewById(R.id.rvcontenedorevidencias)).getAdapter().getItemCount() == 2);
+        assertEquals(32, ultimo("evidencias_ticket").getInt("id_evidencia_tipo"));
+
+        ((EditText) v.findViewById(R.id.et_comentarios_tecnico)).setText("Se requiere segundo técnico");
+        v.findViewById(R.id.btnguardar).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        esperar(() -> ultimo("asistencias_wh").optString("vc_motivo").equals("Se requiere segundo técnico"));
+        assertEquals(1, ultimo("asistencias_wh").getJSONArray("evidencias").length());
+        esperar(() -> siguiente(detalle, HeaderTicketsActivosPendientes.class));
+    }
+
+    /** Toca el mosaico "agregar", elige Galería y devuelve una foto como lo haría la galería. */
+    static void agregarFotoDeGaleria(Activity a, RecyclerView mosaicos, Activity receptora) throws Exception {
+        mosaicos.getChildAt(mosaicos.getChildCount() - 1).findViewById(R.id.cvevidenciascondiciones).performClick();
+        idle();
+        Dialog fuente = ShadowDialog.getLatestDialog();
+        boton(fuente.getWindow().getDecorView(), "Galería").performClick();
+        idle();
+        Intent galeria = shadowOf(receptora).getNextStartedActivityForResult().intent;
+        shadowOf(receptora).receiveResult(galeria, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(foto("evidencia_" + System.nanoTime() + ".jpg"))));
+    }
+
+    static View boton(View v, String texto) {
+        if (v instanceof Button && texto.equals(((Button) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View b = boton(((ViewGroup) v).getChildAt(i), texto);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean siguiente(Activity a, Class<?> pantalla) {
+        Intent i = shadowOf(a).peekNextStartedActivity();
+        while (i != null) {
+            shadowOf(a).getNextStartedActivity();
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(pantalla.getName())) {
+                return true;
+            }
+            i = shadowOf(a).peekNextStartedActivity();
+        }
+        return false;
+    }
+}
