@@ -1,0 +1,130 @@
+package app.telrenia.wats.watsapp.whactividad;
+
+import static app.telrenia.wats.watsapp.whactividad.ClienteAusenteAsistenciaWHTest.boton;
+import static app.telrenia.wats.watsapp.whactividad.ClienteAusenteAsistenciaWHTest.siguiente;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.esperar;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.idle;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.texto;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.ultimo;
+import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.whirlpool.activity.VerificarDatosClienteArticuloActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Verificar el producto del ticket Whirlpool (pantalla abierta desde el detalle), contra el stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class VerificarProductoWHTest {
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void preparar() {
+        new DetalleTicketWHTest().preparar();
+    }
+
+    @Test
+    public void verificarProductoConOtroModeloSerieYFotosLoGuarda() throws Exception {
+        VerificarDatosClienteArticuloActivity v = abrirVerificacion();
+        assertEquals("7MWTW1500", texto(v, R.id.etmodelo_ajuste));
+        assertEquals("SN7MW001", texto(v, R.id.etnumeroserie_ajuste));
+
+        // Busqueda de modelo: la lista ofrece el otro modelo de la linea y se elige.
+        ((EditText) v.findViewById(R.id.etmodelo_ajuste)).setText("MWTW");
+        v.findViewById(R.id.imvbuscar_modelo).performClick();
+        esperar(() -> v.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
+        Fragment lista = v.getSupportFragmentManager().findFragmentByTag("Listado opciones.");
+        RecyclerView modelos = lista.getView().findViewById(R.id.rvlistado);
+        modelos.getChildAt(0).findViewById(R.id.rlopcionseleccionada).performClick();
+        idle();
+        assertEquals("8MWTW1800", texto(v, R.id.etmodelo_ajuste));
+        ((EditText) v.findViewById(R.id.etnumeroserie_ajuste)).setText("SN8MW555");
+
+        fotoDeGaleria(v, R.id.cvplaca);
+        esperar(() -> ultimo("evidencias_ticket").optInt("id_evidencia_tipo") == 2);
+        fotoDeGaleria(v, R.id.cvticketcompra);
+        esperar(() -> ultimo("evidencias_ticket").optInt("id_evidencia_tipo") == 1);
+        esperar(() -> v.findViewById(R.id.pbprogress_ticket).getVisibility() == View.GONE);
+
+        v.findViewById(R.id.btnguardar).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnaceptar).performClick();
+        esperar(() -> ServidorStandIn.estado("valores_condicion").length() == 2);
+        JSONObject articulo = ultimo("articulos_modificados").getJSONObject("articulo");
+        assertEquals("8MWTW1800", articulo.getString("vc_modelo"));
+        assertEquals("SN8MW555", articulo.getString("vc_numero_serie"));
+        assertTrue(articulo.getInt("id_evidencia_placa") > 0);
+        assertEquals("SN8MW555", ultimo("valores_condicion").getString("vc_valor"));
+        esperar(() -> siguiente(v, DetalleServicioActivity.class));
+    }
+
+    @Test
+    public void sinSerieNiFotosNoSeGuarda() throws Exception {
+        VerificarDatosClienteArticuloActivity v = abrirVerificacion();
+        v.findViewById(R.id.btnguardar).performClick();
+        idle();
+        // Sin fotos de placa y ticket solo se avisa.
+        assertTrue(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message))
+                .getText().toString().contains("Falta cargar la evidencia"));
+
+        fotoDeGaleria(v, R.id.cvplaca);
+        fotoDeGaleria(v, R.id.cvticketcompra);
+        esperar(() -> ServidorStandIn.estado("evidencias_ticket").length() == 5);
+        ((EditText) v.findViewById(R.id.etnumeroserie_ajuste)).setText("");
+        v.findViewById(R.id.btnguardar).performClick();
+        idle();
+        assertEquals(View.VISIBLE, v.findViewById(R.id.tvnumeroserie_error).getVisibility());
+        assertEquals(0, ServidorStandIn.estado("articulos_modificados").length());
+    }
+
+    static VerificarDatosClienteArticuloActivity abrirVerificacion() {
+        DetalleServicioActivity detalle = abrir(601);
+        detalle.findViewById(R.id.btnverificar_articulo_whirlpool).performClick();
+        Intent i = shadowOf(detalle).getNextStartedActivity();
+        VerificarDatosClienteArticuloActivity v = Robolectric.buildActivity(VerificarDatosClienteArticuloActivity.class, i)
+                .setup().get();
+        idle();
+        return v;
+    }
+
+    static void fotoDeGaleria(Activity a, int tarjeta) throws Exception {
+        a.findViewById(tarjeta).performClick();
+        idle();
+        Dialog fuente = ShadowDialog.getLatestDialog();
+        boton(fuente.getWindow().getDecorView(), "Galería").performClick();
+        idle();
+        Intent galeria = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(galeria, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(foto("producto_" + System.nanoTime() + ".jpg"))));
+        idle();
+    }
+}
