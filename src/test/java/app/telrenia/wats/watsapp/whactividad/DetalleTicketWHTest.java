@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.activity.CotizacionActivity;
 import app.telrenia.wats.watsapp.activity.InboxNotificacionesActivityTecnico;
 import app.telrenia.wats.watsapp.fragments.PopupVisorWeb;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
@@ -167,6 +168,17 @@ public class DetalleTicketWHTest {
         a.onBackPressed();
         assertTrue(a.isFinishing());
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(a).getString("id_ticket", ""));
+    }
+
+    @Test
+    public void cotizarSinCotizacionesAbreLaPantallaNueva() {
+        // G1: sin cotizaciones abre la pantalla nueva con los ids como texto, como los lee.
+        DetalleServicioActivity sinCotizaciones = abrir(600);
+        sinCotizaciones.findViewById(R.id.btn_cotizar).performClick();
+        Intent nueva = shadowOf(sinCotizaciones).getNextStartedActivity();
+        assertEquals(CotizacionActivity.class.getName(), nueva.getComponent().getClassName());
+        CotizacionActivity cotizacion = Robolectric.buildActivity(CotizacionActivity.class, nueva).setup().get();
+        assertTrue(!cotizacion.isFinishing());
     }
 
     @Test

@@ -126,6 +126,16 @@ public class EvidenciasWHTest {
         esperar(() -> DetalleTicketWHTest.evidencia(6904).optInt("id_status") == 3 && !marcaEnProceso(p));
     }
 
+    @Test
+    public void desdeLosPopupsConIdsEnTextoCargaElMismoTicket() {
+        // G6: los popups Whirlpool (llegada a domicilio, problema/causa/solucion) pasan los ids como texto.
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PopupEvidenciasNotasn.class)
+                .putExtra("id_ticket", "600").putExtra("id_tecnico", "15").putExtra("folio", "WH-80000");
+        PopupEvidenciasNotasn p = Robolectric.buildActivity(PopupEvidenciasNotasn.class, i).setup().get();
+        esperar(() -> filas(p, R.id.rvagregarnotas) == 1);
+        assertEquals(2, filas(p, R.id.rvevidenciaspopup));
+    }
+
     static PopupEvidenciasNotasn abrirEvidencias(int idTicket) {
         // Como lo abre el boton "Evidencias" del detalle.
         DetalleServicioActivity detalle = abrir(idTicket);
