@@ -12,6 +12,9 @@
  * Written: tickets (status), evidencias_ticket, logs_ticket, eventos_ticket, articulos_modificados,
  * valores_condicion.
  *
+ * Methods whose names the general ticket detail's module (detalle.js) also defines answer here only for
+ * Whirlpool tickets (id_negocio 6) and hand every other request to that module's own method.
+ *
  * Socket: every event is emitted to all connected sockets (the app listens by event name only):
  *   "2_<ticket>_<tecnico>"  evidence processed (topic 2, no popup): a background evidence registration
  *                           (b_background "1") is stored in process (id_status 1) and, a moment later,
@@ -143,9 +146,40 @@ function avisarEvidencia(ctx, ticket, ev, idTecnico) {
   });
 }
 
+// The general detail's module, for the requests that are not about a Whirlpool ticket.
+function delGeneral(nombre) {
+  try {
+    const m = require('./detalle.js');
+    return typeof m[nombre] === 'function' ? m[nombre] : null;
+  } catch (e) {
+    return null;
+  }
+}
+
+function esWH(campos, ctx) {
+  if (campos.id_ticket_evidencia !== undefined && campos.id_ticket === undefined) {
+    const ev = tabla(ctx.estado, 'evidencias_ticket').find((e) => String(e.id_ticket_evidencia) === txt(campos.id_ticket_evidencia));
+    return !!ev;
+  }
+  if (campos.id_ticket === undefined) return txt(campos.id_negocio) === '6';
+  const ticket = buscarTicket(ctx.estado, campos.id_ticket);
+  return !!ticket && num(ticket.id_negocio) === 6;
+}
+
+function soloWH(metodos) {
+  for (const [nombre, propio] of Object.entries(metodos)) {
+    if (nombre.startsWith('_')) continue;
+    metodos[nombre] = (campos, ctx) => {
+      const general = delGeneral(nombre);
+      return general && !esWH(campos, ctx) ? general(campos, ctx) : propio(campos, ctx);
+    };
+  }
+  return metodos;
+}
+
 const respOk = (ctx, extra) => ctx.ok(Object.assign({ resp: 'true' }, extra || {}));
 
-module.exports = {
+module.exports = soloWH({
   obtenerDetalleTicketTecnico(campos, ctx) {
     const ticket = ticketDelTecnico(campos, ctx);
     if (!ticket) return ctx.error('El ticket no existe o no está asignado al técnico', '2');
@@ -329,4 +363,4 @@ module.exports = {
       return { ok: true };
     },
   },
-};
+});
