@@ -177,6 +177,8 @@ function soloWH(metodos) {
   return metodos;
 }
 
+const siguienteId = (filas, campo, desde) => filas.reduce((m, f) => Math.max(m, num(f[campo])), desde) + 1;
+
 const respOk = (ctx, extra) => ctx.ok(Object.assign({ resp: 'true' }, extra || {}));
 
 module.exports = soloWH({
@@ -232,7 +234,7 @@ module.exports = soloWH({
     if (!txt(campos.log).trim()) return ctx.error('La nota está vacía', '3');
     const t = (ctx.estado.tecnicos || []).find((x) => String(x.id_tecnico) === txt(campos.id_tecnico));
     const logs = tabla(ctx.estado, 'logs_ticket');
-    const log = { id_log_ticket: 6000 + logs.length + 1, id_ticket: num(campos.id_ticket), vc_descripcion_log_ticket: txt(campos.log),
+    const log = { id_log_ticket: siguienteId(logs, 'id_log_ticket', 6000), id_ticket: num(campos.id_ticket), vc_descripcion_log_ticket: txt(campos.log),
       dt_registro: ahora(), vc_nombre_usuario: t ? `${t.vc_nombre} ${t.vc_apellido}` : txt(campos.id_tecnico) };
     logs.push(log);
     return respOk(ctx, { id_log_ticket: log.id_log_ticket });
@@ -249,7 +251,7 @@ module.exports = soloWH({
     const evs = tabla(ctx.estado, 'evidencias_ticket');
     const fondo = txt(campos.b_background) === '1';
     const ev = {
-      id_ticket_evidencia: 7000 + evs.length + 1, id_ticket: num(campos.id_ticket), id_tecnico: num(campos.id_tecnico),
+      id_ticket_evidencia: siguienteId(evs, 'id_ticket_evidencia', 7000), id_ticket: num(campos.id_ticket), id_tecnico: num(campos.id_tecnico),
       id_evidencia_tipo: num(campos.id_evidencia_tipo), id_negocio_condicion: num(campos.id_negocio_condicion),
       archivo: txt(campos.archivo), url, vc_tipo_archivo: txt(campos.tipo_archivo) || '.jpg',
       vc_archivo_thumb: txt(campos.archivo_thumb) ? urlLlave(campos.archivo_thumb, ctx) : (thumb ? thumb.url : ''),
@@ -335,7 +337,7 @@ module.exports = soloWH({
       const ticket = buscarTicket(ctx.estado, body.id_ticket);
       if (!ticket) return { ok: false, mensaje: 'El ticket no existe' };
       const evs = tabla(ctx.estado, 'evidencias_ticket');
-      const ev = { id_ticket_evidencia: 6900 + evs.length + 1, id_ticket: ticket.id_ticket, id_tecnico: ticket.id_tecnico,
+      const ev = { id_ticket_evidencia: siguienteId(evs, 'id_ticket_evidencia', 6900), id_ticket: ticket.id_ticket, id_tecnico: ticket.id_tecnico,
         id_evidencia_tipo: num(body.id_negocio_condicion) ? num(body.id_negocio_condicion) : 9,
         id_negocio_condicion: num(body.id_negocio_condicion), archivo: 'fallida.jpg', url: ctx.urlArchivo(`${ticket.id_ticket}/fallida.jpg`),
         vc_tipo_archivo: '.jpg', vc_archivo_thumb: '', valor: '', id_status: 2, dt_registro: ahora() };

@@ -102,6 +102,9 @@ public class DetalleTicketWHTest {
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("Encuesta."));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btncliente_ausente).getVisibility());
         assertEquals(5, ticket(600).getInt("id_status_ticket"));
+        // La lista de verificación y la encuesta se contestan en sus popups; aquí solo se cierran.
+        cerrar(a, "Llegada a domicilio");
+        cerrar(a, "Encuesta.");
 
         // El cambio de estatus en la oficina llega por el evento 3_<ticket>_<tecnico> y suma al contador.
         String antes = texto(a, R.id.tvnotificacion);
@@ -204,6 +207,11 @@ public class DetalleTicketWHTest {
             }
         }
         return false;
+    }
+
+    static void cerrar(DetalleServicioActivity a, String tag) {
+        ((androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).dismissAllowingStateLoss();
+        idle();
     }
 
     static JSONObject ticket(int id) throws Exception {

@@ -78,7 +78,7 @@ public class EvidenciasWHTest {
         assertEquals(Intent.ACTION_GET_CONTENT, galeria.getAction());
         shadowOf(p).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("galeria.jpg"))));
         esperar(() -> ultimo("evidencias_ticket").optInt("id_evidencia_tipo") == 9
-                && ultimo("evidencias_ticket").optInt("id_ticket_evidencia") > 6903);
+                && ultimo("evidencias_ticket").optInt("id_ticket") == 600);
         JSONObject ev = ultimo("evidencias_ticket");
         assertTrue(ev.getString("url").contains("/Archivos/600/"));
         esperar(() -> filas(p, R.id.rvevidenciaspopup) == 3);
@@ -99,7 +99,8 @@ public class EvidenciasWHTest {
 
     @Test
     public void evidenciaDeUnaCondicionYReintentoDeUnaFallida() throws Exception {
-        ServidorStandIn.backoffice("evidenciaFallida", new JSONObject().put("id_ticket", 601).put("id_negocio_condicion", 0));
+        int fallida = ServidorStandIn.backoffice("evidenciaFallida", new JSONObject().put("id_ticket", 601)
+                .put("id_negocio_condicion", 0)).getInt("id_ticket_evidencia");
         PopupEvidenciasNotasn p = abrirEvidencias(601);
 
         // Mosaico de la condicion "Placa del equipo": abre la captura; la camara devuelve la foto.
@@ -123,7 +124,7 @@ public class EvidenciasWHTest {
         generales.getChildAt(0).findViewById(R.id.btn_reintentar).performClick();
         idle();
         assertTrue(marcaEnProceso(p));
-        esperar(() -> DetalleTicketWHTest.evidencia(6904).optInt("id_status") == 3 && !marcaEnProceso(p));
+        esperar(() -> DetalleTicketWHTest.evidencia(fallida).optInt("id_status") == 3 && !marcaEnProceso(p));
     }
 
     @Test

@@ -78,7 +78,7 @@ public class VerificarProductoWHTest {
         v.findViewById(R.id.btnguardar).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnaceptar).performClick();
-        esperar(() -> ServidorStandIn.estado("valores_condicion").length() == 2);
+        esperar(() -> ultimo("valores_condicion").optInt("id_ticket") == 601);
         JSONObject articulo = ultimo("articulos_modificados").getJSONObject("articulo");
         assertEquals("8MWTW1800", articulo.getString("vc_modelo"));
         assertEquals("SN8MW555", articulo.getString("vc_numero_serie"));
@@ -89,6 +89,8 @@ public class VerificarProductoWHTest {
 
     @Test
     public void sinSerieNiFotosNoSeGuarda() throws Exception {
+        int guardados = ServidorStandIn.estado("articulos_modificados").length();
+        int evidencias = ServidorStandIn.estado("evidencias_ticket").length();
         VerificarDatosClienteArticuloActivity v = abrirVerificacion();
         v.findViewById(R.id.btnguardar).performClick();
         idle();
@@ -98,12 +100,12 @@ public class VerificarProductoWHTest {
 
         fotoDeGaleria(v, R.id.cvplaca);
         fotoDeGaleria(v, R.id.cvticketcompra);
-        esperar(() -> ServidorStandIn.estado("evidencias_ticket").length() == 5);
+        esperar(() -> ServidorStandIn.estado("evidencias_ticket").length() == evidencias + 2);
         ((EditText) v.findViewById(R.id.etnumeroserie_ajuste)).setText("");
         v.findViewById(R.id.btnguardar).performClick();
         idle();
         assertEquals(View.VISIBLE, v.findViewById(R.id.tvnumeroserie_error).getVisibility());
-        assertEquals(0, ServidorStandIn.estado("articulos_modificados").length());
+        assertEquals(guardados, ServidorStandIn.estado("articulos_modificados").length());
     }
 
     static VerificarDatosClienteArticuloActivity abrirVerificacion() {
