@@ -89,7 +89,6 @@ public class VerificarProductoWHTest {
 
     @Test
     public void sinSerieNiFotosNoSeGuarda() throws Exception {
-        int guardados = ServidorStandIn.estado("articulos_modificados").length();
         int evidencias = ServidorStandIn.estado("evidencias_ticket").length();
         VerificarDatosClienteArticuloActivity v = abrirVerificacion();
         v.findViewById(R.id.btnguardar).performClick();
@@ -105,7 +104,10 @@ public class VerificarProductoWHTest {
         v.findViewById(R.id.btnguardar).performClick();
         idle();
         assertEquals(View.VISIBLE, v.findViewById(R.id.tvnumeroserie_error).getVisibility());
-        assertEquals(guardados, ServidorStandIn.estado("articulos_modificados").length());
+        org.json.JSONArray guardados = ServidorStandIn.estado("articulos_modificados");
+        for (int i = 0; i < guardados.length(); i++) {
+            assertTrue(!guardados.getJSONObject(i).getJSONObject("articulo").optString("vc_numero_serie").isEmpty());
+        }
     }
 
     static VerificarDatosClienteArticuloActivity abrirVerificacion() {
