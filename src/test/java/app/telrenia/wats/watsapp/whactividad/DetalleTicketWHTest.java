@@ -148,6 +148,10 @@ public class DetalleTicketWHTest {
         b.findViewById(R.id.btnmanual).performClick();
         idle();
         assertTrue(abierto(b, PopupVisorWeb.class));
+        cerrar(b, "VISOR");
+        b.findViewById(R.id.btnexplosionado).performClick();
+        idle();
+        assertTrue(abierto(b, PopupVisorWeb.class));
     }
 
     @Test
