@@ -151,6 +151,9 @@ public class RegistroServiciosTecnicoActivity extends AppCompatActivity implemen
         public void onClick(View v) {
             ArrayList<ServiciosTecnicoModel> _serviciosTecListado;
             _serviciosTecListado = obtenerServiciosDynamic();
+            // The scan left every row's tags suffixed; they are restored at once, so a later
+            // Siguiente (also after a sent or failed save) or the duplicate check finds the rows.
+            retaggeoServicios();
             // An empty container shows error_servicios and sends nothing.
             if (_serviciosTecListado.size() > 0) {
                 //Se verifica que haya servicios y no estén vacíos
@@ -167,10 +170,8 @@ public class RegistroServiciosTecnicoActivity extends AppCompatActivity implemen
                     // to the dashboard happens in okCallBack after this request succeeds.
                     registrarServiciosTecnicoPortal(get_idCTecnico(), get_idCTecnicoDetalle(), _serviciosTecListado);
                 } else {
-                    // The scan left every row's tags suffixed, so they are restored before
-                    // Siguiente can be pressed again. The flag is then cleared so the next click
-                    // starts unflagged, and the collected list is dropped.
-                    retaggeoServicios();
+                    // The flag is cleared so the next click starts unflagged, and the collected
+                    // list is dropped.
                     set_flagServicios(false);
                     _serviciosTecListado.clear();
                 }

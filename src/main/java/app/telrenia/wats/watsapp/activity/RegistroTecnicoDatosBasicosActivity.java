@@ -738,6 +738,7 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
                     // setText fires the text watchers, but they act only while an error flag is
                     // set.
                     _etTelefonoFijoTecnico.setText(_numeroFijo);
+                    _etTelefonoTecnico.setText(_telefonoCel);
                     _etEmailTecnico.setText(_email);
                     _etDtNacimiento.setText(_fechaNac);
                     _etIFETecnico.setText(_IFE);

@@ -41,8 +41,8 @@ import org.json.JSONObject;
 
 /**
  * Address step of technician registration. It loads the saved address, fills municipio, estado and
- * the colonia list from a postal-code lookup, and saves through a web service before returning to
- * the dashboard. Back opens the basic-data screen.
+ * the colonia list from a postal-code lookup, and saves through a web service before going on to
+ * the trades step. Back opens the basic-data screen.
  */
 public class RegistroTecnicoDireccionesActivity extends AppCompatActivity implements CallBackInterface {
 
@@ -612,8 +612,8 @@ public class RegistroTecnicoDireccionesActivity extends AppCompatActivity implem
                 }
                 break;
             case IDENTIFICADOR_MODIFICAR_DIRECCION_TECNICO:
-                // Same navigation as the close icon. The reply body is not read.
-                Intent intent = new Intent(_ctx, DashboardActivity.class);
+                // Next step of the wizard (trades). The reply body is not read.
+                Intent intent = new Intent(_ctx, RegistroTecnicoOficiosActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);

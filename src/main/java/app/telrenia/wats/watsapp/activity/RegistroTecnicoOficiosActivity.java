@@ -379,7 +379,8 @@ public class RegistroTecnicoOficiosActivity extends AppCompatActivity implements
         @Override
         public void onClick(View view) {
 
-            //SE LLENA EL OBJECTO INICIAL "DEFAULT"
+            //SE LLENA EL OBJECTO INICIAL "DEFAULT" (cada envío parte de una lista vacía)
+            _registroTOficiosModel.clear();
             _registroTOficiosModel = obtenerOficiosDefault();
 
             //SE AGREGAN LOS OFICIOS DINÁMICOS PARA MANDAR LA LISTA
@@ -493,6 +494,13 @@ public class RegistroTecnicoOficiosActivity extends AppCompatActivity implements
 
             //AGREGAR DATOS AL OBTETO OFICIOS
             _registroTOficiosModel.add(new RegistroTecnicoOficiosModel(_vcNombreOficio, _idCTecnicoOficioObtenido, _idOficioObtenido, Integer.parseInt(_aniosXP), Integer.parseInt(_dondeAprendio)));
+
+            // The plain tags are put back, so a later save or the duplicate check finds the row.
+            ViewObtenida.findViewWithTag("id_c_tecnico_oficio" + h).setTag(_idCTecnicoOficio);
+            ViewObtenida.findViewWithTag("id_oficio" + h).setTag(_idOficiosDinamic);
+            ViewObtenida.findViewWithTag("vc_oficio" + h).setTag(_vcOficiosDinamic);
+            ViewObtenida.findViewWithTag("i_anios_xp" + h).setTag(_iAniosXPDinamic);
+            ViewObtenida.findViewWithTag("id_donde_aprendio" + h).setTag(_idDondeAprendioDinamic);
         }
 
 

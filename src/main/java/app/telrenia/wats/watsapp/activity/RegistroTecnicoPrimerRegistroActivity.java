@@ -281,7 +281,8 @@ public class RegistroTecnicoPrimerRegistroActivity extends AppCompatActivity imp
                     int codigoPostal = Integer.parseInt(_etCpTecnico.getText().toString());
                     UtilsMaster.obtenerDatosCp(_ctx, RegistroTecnicoPrimerRegistroActivity.this, codigoPostal, IDENTIFICADOR_OBTENER_CP);
                     // The lookup will refill municipio and estado, so their error marks are
-                    // cleared ahead of the response.
+                    // cleared ahead of the response; the CP itself is now filled in.
+                    _errorETCP = false;
                     _errorETMunicipio = false;
                     _errorETEstado = false;
 

@@ -281,6 +281,12 @@ public class RegistroZonasTecnicoActivity extends AppCompatActivity implements C
             _zonaObject.set_idEstado(_idEstado);
             _zonaObject.set_idZonaRango(_idZonaRango);
 
+            // The plain tags are put back, so a later save or the duplicate check finds the row.
+            _zonasTecnico.findViewWithTag("id_estado"+_i).setTag(_id_estado);
+            _zonasTecnico.findViewWithTag("vc_zona"+_i).setTag(_vc_zona);
+            _zonasTecnico.findViewWithTag("i_rango"+_i).setTag(_i_rango);
+            _zonasTecnico.findViewWithTag("id_zona_rango"+_i).setTag(_id_zona_rango);
+
             //Agregamos información al ArrayList
             _listaZonasTecnico.add(_zonaObject);
         }
