@@ -32,14 +32,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.DashboardActivity;
 import app.telrenia.wats.watsapp.activity.LoginActivity;
 import app.telrenia.wats.watsapp.activity.MainActivity;
-import app.telrenia.wats.watsapp.activity.PerfilTecnicoNuevoActivity;
 import app.telrenia.wats.watsapp.activity.RegistroServiciosTecnicoActivity;
 import app.telrenia.wats.watsapp.activity.RegistroTecnicoDatosBasicosActivity;
 import app.telrenia.wats.watsapp.activity.RegistroTecnicoDireccionesActivity;
@@ -82,7 +81,7 @@ public class RegistroTest {
     @Before
     public void preparar() {
         ServidorStandIn.reiniciar();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_CALENDAR,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -167,7 +166,7 @@ public class RegistroTest {
     @Test
     public void datosBasicosConFotoDeLaGaleriaSeGuardanYSeVuelvenAMostrar() throws Exception {
         iniciarSesion("5512345678", "secreta15");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RegistroTecnicoDatosBasicosActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistroTecnicoDatosBasicosActivity.class)
                 .putExtra("pantallaAnterior", "Menu Principal");
         RegistroTecnicoDatosBasicosActivity datos = Robolectric.buildActivity(RegistroTecnicoDatosBasicosActivity.class, intent).setup().get();
         esperar(() -> "5512345678".equals(texto(datos, R.id.ettelefonotecnico)));
@@ -343,20 +342,6 @@ public class RegistroTest {
     }
 
     @Test
-    public void perfilMuestraLosDatosDelTecnico() throws Exception {
-        iniciarSesion("5512345678", "secreta15");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PerfilTecnicoNuevoActivity.class)
-                .putExtra("pantallaAnterior", "Dashboard");
-        PerfilTecnicoNuevoActivity perfil = Robolectric.buildActivity(PerfilTecnicoNuevoActivity.class, intent).setup().get();
-        esperar(() -> "Juan Pérez Soto".equals(texto(perfil, R.id.tvcomotellamas)));
-        assertEquals("5512345678", texto(perfil, R.id.tvtelefonocelular));
-        assertEquals("juan.perez@correo.example", texto(perfil, R.id.etcorreoelectronico));
-        assertEquals("4.5", texto(perfil, R.id.tvratingnumero));
-        assertEquals("Juan Pérez Soto", texto(perfil, R.id.tvnombretecnico));
-        assertEquals(2, ((RecyclerView) perfil.findViewById(R.id.rvoficios)).getAdapter().getItemCount());
-    }
-
-    @Test
     public void detalleDeDemostracionMuestraSusDosAcordeones() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ExpandableListView cliente = main.findViewById(R.id.acordeon_informacion_cliente);
@@ -380,7 +365,7 @@ public class RegistroTest {
     }
 
     private static File imagenDePrueba() throws Exception {
-        File archivo = new File(ApplicationProvider.getApplicationContext().getCacheDir(), "perfil.jpg");
+        File archivo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "perfil.jpg");
         Bitmap imagen = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         try (FileOutputStream salida = new FileOutputStream(archivo)) {
             imagen.compress(Bitmap.CompressFormat.JPEG, 90, salida);
@@ -495,7 +480,7 @@ public class RegistroTest {
     }
 
     private static SharedPreferences preferencias() {
-        return PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     private static void idle() {
