@@ -195,6 +195,8 @@ public class PerfilTecnicoNuevoActivity
 
         //OBTENER FOTO DEL PERFIL
         String imagenPerfil = new PreferenciasUsuario(this).obtenerReferencia("user_profile_image_thumb");
+        // Picasso rejects an empty path (a technician without a photo); null loads nothing.
+        imagenPerfil = UtilsMaster.isEmptyString(imagenPerfil) ? null : imagenPerfil;
         Picasso.with(_ctx).load(imagenPerfil).into(_imvPerfilTecnico, new Callback() {
             @Override
             public void onSuccess() {
