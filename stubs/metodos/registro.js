@@ -9,7 +9,8 @@
  * i_sexo, i_IFE, vc_CURP, vc_foto, b_verificado), codigos_verificacion (the SMS codes "sent"; a test reads
  * the code from GET /estado/codigos_verificacion), direcciones_tecnico, oficios_tecnico (shared with the
  * start path's obtenerTecnicoMiCuenta), zonas_tecnico, servicios_tecnico. Catalogs: oficios, zonas_trabajo,
- * servicios_portal, codigos_postales (rows in the shape of the postal-code API's "response" object).
+ * servicios_portal, codigos_postales (stubs/datos/codigos_postales.json: rows in the shape of the postal-code
+ * API's "response" object).
  *
  * Postal codes: GET /query/info_cp/<cp>?type=simplified&token=<token> (the query the app sends) answers
  * {error, code_error, error_message, response}; no token gives HTTP 401, an unknown code error true.
