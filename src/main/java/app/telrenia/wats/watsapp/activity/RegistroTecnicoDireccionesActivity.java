@@ -689,9 +689,10 @@ public class RegistroTecnicoDireccionesActivity extends AppCompatActivity implem
                             _etCalle.setText(vcCalle);
                             _etExterior.setText(vcNumExt);
                             // 0 means no postal code was loaded, and the field is left empty so
-                            // its watcher does not react.
+                            // its watcher does not react. The code is shown with its 5 digits
+                            // (leading zeros are lost in the int), so it can be saved again.
                             if (iCodigoPostal > 0) {
-                                _etCP.setText(String.valueOf(iCodigoPostal));
+                                _etCP.setText(String.format(java.util.Locale.US, "%05d", iCodigoPostal));
                             }
                             _etMunicipio.setText(vcMunicipio);
 

@@ -36,7 +36,8 @@ public class CatalogosModel {
         _estadosModel.add(new ItemsSpinnerGenericoModel(6, "Chihuahua"));
         _estadosModel.add(new ItemsSpinnerGenericoModel(7, "Coahuila de Zaragoza"));
         _estadosModel.add(new ItemsSpinnerGenericoModel(8, "Colima"));
-        _estadosModel.add(new ItemsSpinnerGenericoModel(9, "Estado de México"));
+        // Id 9 is Ciudad de México (it was listed as a second "Estado de México", leaving CDMX without an id).
+        _estadosModel.add(new ItemsSpinnerGenericoModel(9, "Ciudad de México"));
         _estadosModel.add(new ItemsSpinnerGenericoModel(10, "Durango"));
         _estadosModel.add(new ItemsSpinnerGenericoModel(11, "Estado de México"));
         _estadosModel.add(new ItemsSpinnerGenericoModel(12, "Guanajuato"));

@@ -227,6 +227,23 @@ public class RegistroTest {
     }
 
     @Test
+    public void direccionDeLaCiudadDeMexicoConCeroInicialSeVuelveAGuardar() throws Exception {
+        iniciarSesion("5587654321", "clave22");
+        RegistroTecnicoDireccionesActivity direccion = Robolectric.buildActivity(RegistroTecnicoDireccionesActivity.class).setup().get();
+        Spinner colonias = direccion.findViewById(R.id.spcolonia);
+        esperarEstable(() -> colonias.getCount() == 2 && colonias.getSelectedItemPosition() == 1);
+        assertEquals("06600", texto(direccion, R.id.etcp));
+        assertEquals("Ciudad de México", texto(direccion, R.id.etestado));
+        direccion.findViewById(R.id.btnsiguiente).performClick();
+
+        esperarPantalla(direccion, RegistroTecnicoOficiosActivity.class);
+        JSONObject guardada = fila(ServidorStandIn.estado("direcciones_tecnico"), "id_c_tecnico_direccion", 32);
+        assertEquals(6600, guardada.getInt("i_codigo_postal"));
+        assertEquals(9, guardada.getInt("id_estado"));
+        assertEquals("Juárez", guardada.getString("vc_colonia"));
+    }
+
+    @Test
     public void oficiosAgregadosSeGuardanYAbrenLasZonas() throws Exception {
         iniciarSesion("5512345678", "secreta15");
         RegistroTecnicoOficiosActivity oficios = Robolectric.buildActivity(RegistroTecnicoOficiosActivity.class).setup().get();
