@@ -24,9 +24,11 @@ import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.adapters.MenuopcionesAdapter;
 import app.telrenia.wats.watsapp.adapters.NavigationOpcionesAdapter;
 import app.telrenia.wats.watsapp.adapters.ResearchDataAdapter;
+import app.telrenia.wats.watsapp.fragments.PopupAvisosTecnico;
 import app.telrenia.wats.watsapp.fragments.PopupCotizaciones;
 import app.telrenia.wats.watsapp.fragments.PopupLicitacionFragment;
 import app.telrenia.wats.watsapp.interfaces.CallBackInterface;
+import app.telrenia.wats.watsapp.models.AvisosTecnicoModel;
 import app.telrenia.wats.watsapp.models.CotizacionesModel;
 import app.telrenia.wats.watsapp.models.IncluyeNoIncluyeModel;
 import app.telrenia.wats.watsapp.models.MenuAccionesModel;
@@ -158,6 +160,7 @@ public class DashboardActivity extends AppCompatActivity implements CallBackInte
             mostrarEncuestas((ArrayList<ResearchDataModel>) _bundle.getSerializable("encuestas_tecnico"),
                     _bundle.getString("nombre_encuesta"), _bundle.getString("descripcion_encuesta"));
             mostrarCotizaciones((ArrayList<CotizacionesModel>) _bundle.getSerializable("cotizaciones"));
+            mostrarAvisos((ArrayList<AvisosTecnicoModel>) _bundle.getSerializable("avisos_tecnico"));
         }
 
         obtenTecnicoCantidadTicketsActivos(_preferencias.obtenerReferencia("user_id_p"));
@@ -220,6 +223,14 @@ public class DashboardActivity extends AppCompatActivity implements CallBackInte
             PopupCotizaciones _popup = PopupCotizaciones.newInstance(_cotizacion);
             _popup.show(_managerDialog, "Tienes una nueva cotizaci\u00f3n.");
             _popup.setCancelable(false);
+        }
+    }
+
+    //CARRUSEL DE AVISOS PARA EL TECNICO
+    private void mostrarAvisos(ArrayList<AvisosTecnicoModel> _avisos) {
+        if (_avisos != null && _avisos.size() > 0) {
+            PopupAvisosTecnico _popup = PopupAvisosTecnico.newInstance(_avisos);
+            _popup.show(_managerDialog, "Avisos.");
         }
     }
 

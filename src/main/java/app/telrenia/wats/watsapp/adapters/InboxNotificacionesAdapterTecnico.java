@@ -229,9 +229,6 @@ public class InboxNotificacionesAdapterTecnico extends RecyclerView.Adapter<Inbo
                         _tvInbox.setText(String.valueOf(_cantidadMensajes));
                     }
 
-                    //eliminar mensajes con status de eliminado
-                    new DatabaseFunctionsJelpSaas(_ctx).eliminarMensajeLeidoEliminado();
-
                     // parseInt throws NumberFormatException on non-numeric text, and that is not
                     // caught here. The detail screen opens only when both ticket and business ids
                     // are positive. Business 6 goes to the DetalleServicioActivity in the other
