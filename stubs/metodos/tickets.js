@@ -85,7 +85,7 @@ function listaTickets(campos, ctx, pendientes) {
       const fila = filaLista(t);
       if (pendientes) {
         fila.vc_estatus_ticket_interno = txt(t.vc_estatus_ticket_interno);
-        fila.vc_estatus_pedido_piezas = txt(t.vc_estatus_pedido_piezas);
+        fila.vc_estatus_pedido_pieza = txt(t.vc_estatus_pedido_pieza);
       }
       return fila;
     });
