@@ -15,12 +15,14 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.DashboardActivity;
 import app.telrenia.wats.watsapp.activity.HeaderTicketsActivosPendientes;
 import app.telrenia.wats.watsapp.fragments.TicketsActivosFragment;
 import app.telrenia.wats.watsapp.fragments.TicketsPendientesFragment;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +35,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp")
 public class ListasTicketsTest {
+
+    @BeforeClass
+    public static void servidor() {
+        // Antes de que Robolectric cree App: su socket toma la direccion del stand-in al crearse.
+        ServidorStandIn.iniciar();
+    }
 
     @Before
     public void preparar() {
