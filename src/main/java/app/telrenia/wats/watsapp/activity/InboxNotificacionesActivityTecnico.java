@@ -149,7 +149,9 @@ public class InboxNotificacionesActivityTecnico extends AppCompatActivity implem
         _tvNombreUsuario.setText(new PreferenciasUsuario(this).obtenerReferencia("user_name"));
         _tvEmail.setText(new PreferenciasUsuario(this).obtenerReferencia("user_email"));
         _tvNombreTecnico.setText("MIS TRABAJOS");
-        Picasso.with(_ctx).load( urlImagenPerfil ).into(  _imvPerfil);
+        // Picasso rechaza una ruta vacia (tecnico sin foto en el login)
+        if (!UtilsMaster.isEmptyString(urlImagenPerfil))
+            Picasso.with(_ctx).load( urlImagenPerfil ).into(  _imvPerfil);
         new UtilsMaster().setupRecycler(_rvNavigationMenu, 1, _ctx);
         new UtilsMaster().setupRecycler(_rvInboxNotificaciones, 1, _ctx);
 
