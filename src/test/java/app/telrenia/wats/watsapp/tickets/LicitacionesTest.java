@@ -1,0 +1,113 @@
+package app.telrenia.wats.watsapp.tickets;
+
+import static app.telrenia.wats.watsapp.tickets.ApoyoTickets.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.activity.DashboardActivity;
+import app.telrenia.wats.watsapp.fragments.PopupLicitacionFragment;
+import app.telrenia.wats.watsapp.fragments.PopupServicioAsignado;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Licitaciones que el login trae: aceptar una y rechazar otra desde sus ventanas en el Dashboard. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp")
+public class LicitacionesTest {
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void preparar() {
+        ApoyoTickets.preparar();
+    }
+
+    @Test
+    public void aceptarUnaLicitacionYRechazarOtraQuedanRegistradas() throws Exception {
+        DashboardActivity dashboard = entrarAlDashboard();
+        PopupLicitacionFragment instalacion = licitacion(dashboard, "7001");
+        PopupLicitacionFragment reparacion = licitacion(dashboard, "7002");
+        View vista = instalacion.getView();
+        assertEquals("Instalación", texto(vista, R.id.tvtituloservicio));
+        assertEquals("Folio: F-7001/EXT-7001", texto(vista, R.id.tvfolio));
+
+        // "Acepto" se habilita con las tres casillas.
+        View acepto = vista.findViewById(R.id.btnacepto);
+        ((CheckBox) vista.findViewById(R.id.cbservicio)).setChecked(true);
+        ((CheckBox) vista.findViewById(R.id.cbfaltar)).setChecked(true);
+        assertFalse(acepto.isEnabled());
+        ((CheckBox) vista.findViewById(R.id.cbgarantia)).setChecked(true);
+        assertTrue(acepto.isEnabled());
+        acepto.performClick();
+        confirmar();
+        esperarEstado("licitaciones", "id_ticket", 7001, "i_estatus", 2);
+        esperar(() -> servicioAsignado(dashboard, "Felicidades") != null);
+        assertEquals("Felicidades se te ha asignado un servicio", texto(servicioAsignado(dashboard, "Felicidades").getView(), R.id.tvfelicidades));
+        // Abre el detalle del ticket y el evento del calendario.
+        List<String> abiertas = new ArrayList<>();
+        for (Intent i = shadowOf(dashboard).getNextStartedActivity(); i != null; i = shadowOf(dashboard).getNextStartedActivity()) {
+            abiertas.add(i.getComponent() != null ? i.getComponent().getClassName() : i.getAction());
+        }
+        assertTrue(abiertas.toString(), abiertas.contains(app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class.getName()));
+        assertTrue(abiertas.toString(), abiertas.contains(Intent.ACTION_INSERT));
+        assertEquals(15, fila("tickets", "id_ticket", 7001).getInt("id_tecnico"));
+
+        reparacion.getView().findViewById(R.id.btncancelar).performClick();
+        confirmar();
+        esperarEstado("licitaciones", "id_ticket", 7002, "i_estatus", 3);
+        esperar(() -> servicioAsignado(dashboard, "Mensaje de sistema") != null);
+        assertEquals("Se ha cancelado correctamente el ticket.", texto(servicioAsignado(dashboard, "Mensaje de sistema").getView(), R.id.tvfelicidades));
+    }
+
+    private static PopupLicitacionFragment licitacion(DashboardActivity dashboard, String idTicket) {
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PopupLicitacionFragment && idTicket.equals(f.getArguments().getString("id_ticket"))) {
+                return (PopupLicitacionFragment) f;
+            }
+        }
+        throw new AssertionError("sin licitacion " + idTicket);
+    }
+
+    private static DialogFragment servicioAsignado(DashboardActivity dashboard, String tag) {
+        Fragment f = dashboard.getSupportFragmentManager().findFragmentByTag(tag);
+        return f instanceof PopupServicioAsignado && f.getView() != null ? (DialogFragment) f : null;
+    }
+
+    /** Toca "Aceptar" en la pregunta de confirmacion. */
+    private static void confirmar() {
+        idle();
+        AlertDialog pregunta = (AlertDialog) ShadowDialog.getLatestDialog();
+        pregunta.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static String texto(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
