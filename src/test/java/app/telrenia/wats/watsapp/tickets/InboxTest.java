@@ -18,8 +18,10 @@ import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.DashboardActivity;
 import app.telrenia.wats.watsapp.activity.InboxNotificacionesActivity;
 import app.telrenia.wats.watsapp.activity.InboxNotificacionesActivityTecnico;
+import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
 import app.telrenia.wats.watsapp.utils.App;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,17 +73,23 @@ public class InboxTest {
     }
 
     @Test
-    public void avisosDelTecnicoSeMarcanLeidosAbrenSuTicketYSeEliminanDeslizando() {
+    public void avisosDelTecnicoSeMarcanLeidosAbrenSuTicketYSeEliminanDeslizando() throws Exception {
         entrarAlDashboard();
         esperar(() -> App.getSocket().connected());
+        // Un segundo aviso sin leer: la oficina asigna un ticket.
+        ServidorStandIn.backoffice("asignarTicket", new JSONObject().put("id_ticket", 107).put("id_tecnico", 15).put("i_interaccion", 2));
         // Como lo abre el icono de bandeja de RatingsTecnicoActivity.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InboxNotificacionesActivityTecnico.class).putExtra("pantallaAnterior", "Dashboard");
         InboxNotificacionesActivityTecnico inbox = Robolectric.buildActivity(InboxNotificacionesActivityTecnico.class, intent).setup().get();
         RecyclerView lista = inbox.findViewById(R.id.rvinboxnotificaciones);
-        esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 2);
-        assertEquals("1", ((TextView) inbox.findViewById(R.id.tvnotificacion)).getText().toString());
+        esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 3);
+        TextView contador = inbox.findViewById(R.id.tvnotificacion);
+        assertEquals("2", contador.getText().toString());
 
+        // Leer uno de los dos sin leer deja uno (el contador guardado baja una sola vez).
         fila(lista, "Ticket reprogramado").findViewById(R.id.llopcion).performClick();
+        assertEquals("1", contador.getText().toString());
+        assertEquals(1, new DatabaseFunctionsJelpSaas(inbox).obtenerCantidadDeMensajesNoLeidos());
         esperarEstado("notificaciones_tecnico_mensajes", "id_notificacion_tecnico_mensajes", 101, "i_status", 3);
         Intent detalle = shadowOf(inbox).getNextStartedActivity();
         assertNotNull(detalle);
@@ -91,7 +99,7 @@ public class InboxTest {
         View renglon = fila(lista, "Bienvenido");
         deslizarDerecha(renglon.findViewById(R.id.sldeslizarparaeliminar));
         renglon.findViewById(R.id.imveliminar).performClick();
-        esperar(() -> lista.getAdapter().getItemCount() == 1);
+        esperar(() -> lista.getAdapter().getItemCount() == 2);
         esperarEstado("notificaciones_tecnico_mensajes", "id_notificacion_tecnico_mensajes", 102, "i_status", 4);
     }
 

@@ -69,4 +69,22 @@ public class NotificacionesTest {
         esperarEstado("notificaciones_tecnico_mensajes", "id_notificacion_tecnico_mensajes", idMensaje, "i_status", 3);
         assertEquals(15, fila("tickets", "id_ticket", 107).getInt("id_tecnico"));
     }
+
+    @Test
+    public void avisoDeBajaPrioridadDeUnTicketWhirlpoolAbreElSegundoDetalle() throws Exception {
+        DashboardActivity dashboard = entrarAlDashboard();
+        esperar(() -> App.getSocket().connected());
+        ServidorStandIn.backoffice("asignarTicket",
+                new JSONObject().put("id_ticket", 104).put("id_tecnico", 15).put("i_interaccion", 2));
+
+        esperar(() -> dashboard.getSupportFragmentManager().findFragmentByTag("Notificaciones baja prioridad.") != null);
+        DialogFragment aviso = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("Notificaciones baja prioridad.");
+        idle();
+        aviso.getView().findViewById(R.id.ll_item).performClick();
+        Intent detalle = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity.class.getName(), detalle.getComponent().getClassName());
+        assertEquals("104", detalle.getStringExtra("id_ticket"));
+        assertEquals(6, detalle.getIntExtra("id_negocio", 0));
+        assertEquals(3, detalle.getIntExtra("id_topico", 0));
+    }
 }
