@@ -30,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,6 +86,25 @@ public class LicitacionesTest {
         esperarEstado("licitaciones", "id_ticket", 7002, "i_estatus", 3);
         esperar(() -> servicioAsignado(dashboard, "Mensaje de sistema") != null);
         assertEquals("Se ha cancelado correctamente el ticket.", texto(servicioAsignado(dashboard, "Mensaje de sistema").getView(), R.id.tvfelicidades));
+    }
+
+    @Test
+    public void unaLicitacionYaRespondidaEnOtroEquipoMuestraElMensajeDelServidor() throws Exception {
+        DashboardActivity dashboard = entrarAlDashboard();
+        PopupLicitacionFragment reparacion = licitacion(dashboard, "7002");
+        // El tecnico ya la rechazo desde otro equipo.
+        HttpURLConnection otroEquipo = (HttpURLConnection) new URL(ServidorStandIn.iniciar() + "/WS/03/appTecnicos/").openConnection();
+        otroEquipo.setDoOutput(true);
+        otroEquipo.getOutputStream().write("ws_serv=cancelarLicitacionTecnico&id_tecnico=15&id_ticket=7002".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, otroEquipo.getResponseCode());
+
+        reparacion.getView().findViewById(R.id.btncancelar).performClick();
+        confirmar();
+        esperar(() -> reparacion.getDialog() == null || !reparacion.getDialog().isShowing());
+        esperar(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        assertEquals("La licitación ya fue respondida",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(3, fila("licitaciones", "id_ticket", 7002).getInt("i_estatus"));
     }
 
     private static PopupLicitacionFragment licitacion(DashboardActivity dashboard, String idTicket) {
