@@ -449,13 +449,15 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
                     Intent _intentServicio = new Intent();
                     _intentServicio.setClass(_ctx, DetalleServicioActivity.class);
                     _intentServicio.putExtra("id_ticket", _idTicket);
-                    _intentServicio.putExtra("frompop", "1");
+                    // El detalle toma el ticket de los extras solo con from_licitacion "1" (negocio 1, el suyo por omision)
+                    _intentServicio.putExtra("from_licitacion", "1");
+                    _intentServicio.putExtra("id_negocio", "1");
                     _ctx.startActivity(_intentServicio);
 
                     Intent _intentoCalendario = new Intent(Intent.ACTION_INSERT);
                     _intentoCalendario.setType("vnd.android.cursor.item/event");
-                    _intentoCalendario.putExtra(CalendarContract.Events.TITLE, _titulo);
-                    _intentoCalendario.putExtra(CalendarContract.Events.EVENT_LOCATION, _ubicacion);
+                    _intentoCalendario.putExtra(CalendarContract.Events.TITLE, _tituloServicio);
+                    _intentoCalendario.putExtra(CalendarContract.Events.EVENT_LOCATION, _zona);
                     _intentoCalendario.putExtra(CalendarContract.Events.DESCRIPTION, "Realizar servicio por parte de Jelp");
 
                     // GregorianCalendar months are zero-based, hence the -1. For example, a month

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -33,8 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 /** Licitaciones que el login trae: aceptar una y rechazar otra desde sus ventanas en el Dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,12 +72,19 @@ public class LicitacionesTest {
         esperar(() -> servicioAsignado(dashboard, "Felicidades") != null);
         assertEquals("Felicidades se te ha asignado un servicio", texto(servicioAsignado(dashboard, "Felicidades").getView(), R.id.tvfelicidades));
         // Abre el detalle del ticket y el evento del calendario.
-        List<String> abiertas = new ArrayList<>();
+        Intent detalle = null;
+        Intent calendario = null;
         for (Intent i = shadowOf(dashboard).getNextStartedActivity(); i != null; i = shadowOf(dashboard).getNextStartedActivity()) {
-            abiertas.add(i.getComponent() != null ? i.getComponent().getClassName() : i.getAction());
+            if (Intent.ACTION_INSERT.equals(i.getAction())) {
+                calendario = i;
+            } else if (app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class.getName().equals(i.getComponent().getClassName())) {
+                detalle = i;
+            }
         }
-        assertTrue(abiertas.toString(), abiertas.contains(app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class.getName()));
-        assertTrue(abiertas.toString(), abiertas.contains(Intent.ACTION_INSERT));
+        assertEquals("7001", detalle.getStringExtra("id_ticket"));
+        assertEquals("1", detalle.getStringExtra("from_licitacion"));
+        assertEquals("Instalación", calendario.getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals("Norte", calendario.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
         assertEquals(15, fila("tickets", "id_ticket", 7001).getInt("id_tecnico"));
 
         reparacion.getView().findViewById(R.id.btncancelar).performClick();
