@@ -1,13 +1,13 @@
 /*
  * STAND-IN (not part of the app): the outside server's side of the tickets part — the technician's
- * active and pending ticket lists, the technician inbox and notification messages, bids (licitaciones)
- * and the dashboard survey — plus the back-office action that assigns a ticket and notifies the
- * technician over socket.io. Answers are computed from the state loaded from stubs/datos/*.json
+ * active and pending ticket lists, the technician inbox and notification messages and bids
+ * (licitaciones) — plus the back-office action that assigns a ticket and notifies the technician over
+ * socket.io. (The dashboard survey's answers, registraEncuestaRespuestasTecnico, are stored by
+ * detalle.js, which the ticket-detail survey shares.) Answers are computed from the state loaded from stubs/datos/*.json
  * (seeds in stubs/datos/tickets.json, technicians and inbox/bids/surveys in inicio.json) and the request.
  *
  * Tables read/written: tickets (rows of every part; keys a row lacks get defaults), tecnicos,
- * notificaciones_tecnico_mensajes, inbox, licitaciones (i_estatus 1 offered, 2 accepted, 3 declined),
- * encuestas / encuestas_respuestas.
+ * notificaciones_tecnico_mensajes, inbox, licitaciones (i_estatus 1 offered, 2 accepted, 3 declined).
  * Ticket states: "pending" = id_status_ticket 12 (pendiente por refacciones) or 14 (análisis de
  * solución); "active" = any other state except 4 (terminado) and 5 (cancelado).
  *
@@ -179,28 +179,6 @@ function cancelarLicitacionTecnico(campos, ctx) {
   return ctx.ok({ resp: 'true', id_ticket: l.id_ticket });
 }
 
-// Survey answers (PopupResearchData): one row per technician and checklist; the login then stops offering it.
-function registraEncuestaRespuestasTecnico(campos, ctx) {
-  if (!tecnico(ctx.estado, campos.id_tecnico)) return ctx.error('Técnico no encontrado', '2');
-  if (!(ctx.estado.encuestas || []).some((e) => mismo(e.id_checklist, campos.id_checklist))) {
-    return ctx.error('La encuesta no existe', '3');
-  }
-  let respuestas;
-  try {
-    respuestas = JSON.parse(campos.respuestas || '[]');
-  } catch (e) {
-    return ctx.error('Respuestas no válidas', '4');
-  }
-  const tabla = (ctx.estado.encuestas_respuestas = ctx.estado.encuestas_respuestas || []);
-  const registro = {
-    id: tabla.length + 1, id_tecnico: Number(campos.id_tecnico), id_checklist: Number(campos.id_checklist),
-    tabla: txt(campos.tabla), id_tabla: txt(campos.id_tabla), seccion: txt(campos.seccion), respuestas,
-    dt_registro: ahora(),
-  };
-  tabla.push(registro);
-  return ctx.ok({ id: registro.id });
-}
-
 // BACK OFFICE: assign a ticket to a technician (state "Nuevo / Asignado") and notify it on its room.
 // body: { id_ticket, id_tecnico, i_interaccion (1 high-priority popup, 2 low; default 1),
 //         i_tipo_mensaje (1 ok, 2 notice, 3 error; default 2), i_prioridad (default 1) }
@@ -246,7 +224,7 @@ function _socket(socket, ctx) {
 module.exports = {
   obtenTecnicoTicketsActivos2, obtenTecnicoTicketsPendientes2, obtenerNotificacionesMensajesTecnico,
   obtenerInboxTecnico, marcarLeidoInboxTecnico, eliminarInboxTecnico, aceptarLicitacionTecnico,
-  cancelarLicitacionTecnico, registraEncuestaRespuestasTecnico,
+  cancelarLicitacionTecnico,
   _backoffice: { asignarTicket },
   _socket,
 };
