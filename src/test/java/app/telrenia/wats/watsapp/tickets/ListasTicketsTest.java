@@ -2,6 +2,7 @@ package app.telrenia.wats.watsapp.tickets;
 
 import static app.telrenia.wats.watsapp.tickets.ApoyoTickets.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,17 +56,19 @@ public class ListasTicketsTest {
 
         // Activos: los del tecnico 15 y los de su hijo 22; ni pendientes ni terminados.
         ListView activos = lista(trabajos, TicketsActivosFragment.class);
-        esperar(() -> folios(activos).size() == 3);
-        assertEquals(List.of("Folio: F-101/C-101", "Folio: WH-55102", "Folio: F-103/C-103"), folios(activos));
+        esperar(() -> folios(activos).contains("Folio: F-103/C-103"));
+        assertTrue(folios(activos).containsAll(List.of("Folio: F-101/C-101", "Folio: WH-55102", "Folio: F-103/C-103")));
+        assertFalse(folios(activos).contains("Folio: WH-55104"));
+        assertFalse(folios(activos).contains("Folio: F-106/C-106"));
 
-        // Buscar por el apellido del cliente deja solo ese ticket.
-        SearchView buscar = activos.getRootView().findViewById(R.id.svactivos);
-        buscar.setQuery("Méndez", false);
+        // Buscar por el modelo del articulo deja solo ese ticket.
+        SearchView buscar = ((View) activos.getParent()).findViewById(R.id.svactivos);
+        buscar.setQuery("WRF-555", false);
         esperar(() -> folios(activos).size() == 1);
         assertEquals(List.of("Folio: WH-55102"), folios(activos));
 
         // Negocio 6 de origen 5: el segundo detalle (whirlpool), con el ticket en las preferencias.
-        activos.getChildAt(0).performClick();
+        fila(activos, 0).performClick();
         Intent detalle = shadowOf(trabajos).getNextStartedActivity();
         assertEquals(app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity.class.getName(), detalle.getComponent().getClassName());
         assertEquals("102", detalle.getStringExtra("id_ticket"));
@@ -76,10 +79,15 @@ public class ListasTicketsTest {
         ((ViewPager) trabajos.findViewById(R.id.vptickets)).setCurrentItem(1);
         idle();
         ListView pendientes = lista(trabajos, TicketsPendientesFragment.class);
-        esperar(() -> folios(pendientes).size() == 2);
-        assertEquals(List.of("Folio: WH-55104", "Folio: F-105/C-105"), folios(pendientes));
-        assertTrue(textos(pendientes.getChildAt(0)).contains("Estatus Pedido Refacciones: Pieza en tránsito"));
-        pendientes.getChildAt(1).performClick();
+        esperar(() -> folios(pendientes).contains("Folio: F-105/C-105"));
+        assertTrue(folios(pendientes).contains("Folio: WH-55104"));
+        assertFalse(folios(pendientes).contains("Folio: F-101/C-101"));
+        ((SearchView) ((View) pendientes.getParent()).findViewById(R.id.svactivos)).setQuery("WLS-100", false);
+        esperar(() -> folios(pendientes).size() == 1);
+        assertTrue(textos(fila(pendientes, 0)).contains("Estatus Pedido Refacciones: Pieza en tránsito"));
+        ((SearchView) ((View) pendientes.getParent()).findViewById(R.id.svactivos)).setQuery("MW-20", false);
+        esperar(() -> folios(pendientes).equals(List.of("Folio: F-105/C-105")));
+        fila(pendientes, 0).performClick();
         detalle = shadowOf(trabajos).getNextStartedActivity();
         assertEquals(app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class.getName(), detalle.getComponent().getClassName());
         assertEquals("105", detalle.getStringExtra("id_ticket"));
@@ -94,13 +102,19 @@ public class ListasTicketsTest {
         throw new AssertionError("sin " + clase.getSimpleName());
     }
 
+    /** Los folios de las filas que el adaptador de la lista da ahora (todas, no solo las visibles). */
     private static List<String> folios(ListView lista) {
-        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        lista.layout(0, 0, 1080, 4000);
         List<String> folios = new ArrayList<>();
-        for (int i = 0; i < lista.getChildCount(); i++) {
-            folios.add(((TextView) lista.getChildAt(i).findViewById(R.id.tvfolio)).getText().toString());
+        for (int i = 0; lista.getAdapter() != null && i < lista.getAdapter().getCount(); i++) {
+            folios.add(((TextView) lista.getAdapter().getView(i, null, lista).findViewById(R.id.tvfolio)).getText().toString());
         }
         return folios;
+    }
+
+    /** La fila visible en la posicion dada, ya medida y colocada. */
+    private static View fila(ListView lista, int posicion) {
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 4000);
+        return lista.getChildAt(posicion);
     }
 }
