@@ -1,0 +1,120 @@
+package app.telrenia.wats.watsapp.tickets;
+
+import static app.telrenia.wats.watsapp.tickets.ApoyoTickets.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.activity.DashboardActivity;
+import app.telrenia.wats.watsapp.activity.HeaderTicketsActivosPendientes;
+import app.telrenia.wats.watsapp.fragments.TicketsActivosFragment;
+import app.telrenia.wats.watsapp.fragments.TicketsPendientesFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** "Mis trabajos": tickets activos y pendientes del tecnico (y de su hijo), busqueda y abrir un ticket. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp")
+public class ListasTicketsTest {
+
+    @BeforeClass
+    public static void servidor() {
+        // Antes de que Robolectric cree App: su socket toma la direccion del stand-in al crearse.
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void preparar() {
+        ApoyoTickets.preparar();
+    }
+
+    @Test
+    public void misTrabajosListaActivosYPendientesBuscaYAbreElDetalleQueCorresponde() {
+        DashboardActivity dashboard = entrarAlDashboard();
+        dashboard.findViewById(R.id.cvtrabajos).performClick();
+        HeaderTicketsActivosPendientes trabajos = abrir(dashboard, HeaderTicketsActivosPendientes.class);
+
+        // Activos: los del tecnico 15 y los de su hijo 22; ni pendientes ni terminados.
+        ListView activos = lista(trabajos, TicketsActivosFragment.class);
+        esperar(() -> folios(activos).contains("Folio: F-103/C-103"));
+        assertTrue(folios(activos).containsAll(List.of("Folio: F-101/C-101", "Folio: WH-55102", "Folio: F-103/C-103")));
+        assertFalse(folios(activos).contains("Folio: WH-55104"));
+        assertFalse(folios(activos).contains("Folio: F-106/C-106"));
+
+        // Buscar por el modelo del articulo deja solo ese ticket.
+        SearchView buscar = ((View) activos.getParent()).findViewById(R.id.svactivos);
+        buscar.setQuery("WRF-555", false);
+        esperar(() -> folios(activos).size() == 1);
+        assertEquals(List.of("Folio: WH-55102"), folios(activos));
+
+        // Negocio 6 de origen 5: el segundo detalle (whirlpool), con el ticket en las preferencias.
+        fila(activos, 0).performClick();
+        Intent detalle = shadowOf(trabajos).getNextStartedActivity();
+        assertEquals(app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity.class.getName(), detalle.getComponent().getClassName());
+        assertEquals("102", detalle.getStringExtra("id_ticket"));
+        assertEquals(6, detalle.getIntExtra("id_negocio", 0));
+        assertEquals("102", preferencias().getString("id_ticket", ""));
+
+        // Pendientes, en la segunda pestaña; un ticket general abre el detalle general.
+        ((ViewPager) trabajos.findViewById(R.id.vptickets)).setCurrentItem(1);
+        idle();
+        ListView pendientes = lista(trabajos, TicketsPendientesFragment.class);
+        esperar(() -> folios(pendientes).contains("Folio: F-105/C-105"));
+        assertTrue(folios(pendientes).contains("Folio: WH-55104"));
+        assertFalse(folios(pendientes).contains("Folio: F-101/C-101"));
+        ((SearchView) ((View) pendientes.getParent()).findViewById(R.id.svactivos)).setQuery("WLS-100", false);
+        esperar(() -> folios(pendientes).size() == 1);
+        assertTrue(textos(fila(pendientes, 0)).contains("Estatus Pedido Refacciones: Pieza en tránsito"));
+        ((SearchView) ((View) pendientes.getParent()).findViewById(R.id.svactivos)).setQuery("MW-20", false);
+        esperar(() -> folios(pendientes).equals(List.of("Folio: F-105/C-105")));
+        fila(pendientes, 0).performClick();
+        detalle = shadowOf(trabajos).getNextStartedActivity();
+        assertEquals(app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class.getName(), detalle.getComponent().getClassName());
+        assertEquals("105", detalle.getStringExtra("id_ticket"));
+    }
+
+    private static ListView lista(HeaderTicketsActivosPendientes pantalla, Class<? extends Fragment> clase) {
+        for (Fragment f : pantalla.getSupportFragmentManager().getFragments()) {
+            if (clase.isInstance(f) && f.getView() != null) {
+                return f.getView().findViewById(R.id.rvlistado);
+            }
+        }
+        throw new AssertionError("sin " + clase.getSimpleName());
+    }
+
+    /** Los folios de las filas que el adaptador de la lista da ahora (todas, no solo las visibles). */
+    private static List<String> folios(ListView lista) {
+        List<String> folios = new ArrayList<>();
+        for (int i = 0; lista.getAdapter() != null && i < lista.getAdapter().getCount(); i++) {
+            folios.add(((TextView) lista.getAdapter().getView(i, null, lista).findViewById(R.id.tvfolio)).getText().toString());
+        }
+        return folios;
+    }
+
+    /** La fila visible en la posicion dada, ya medida y colocada. */
+    private static View fila(ListView lista, int posicion) {
+        lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        lista.layout(0, 0, 1080, 4000);
+        return lista.getChildAt(posicion);
+    }
+}
