@@ -211,6 +211,8 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
         _btnEnviarMensaje.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Un mensaje vacio no se envia
+                if (UtilsMaster.isEmptyString(_etMensajeEscribir.getText().toString().trim())) return;
 
                 // Agregar mensaje a la lista
                 _chatModelo.add(new ChatModel(_nombreTecnico,_etMensajeEscribir.getText().toString(),new UtilsMaster().horaActual(),"MSG_TYPE_SENT",String.valueOf(_idTicket)));
@@ -271,8 +273,9 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
     protected void onDestroy() {
         super.onDestroy();
         // El socket solo existe si se obtuvo el id del chat
+        // The socket is App's, shared with the notifications, so it stays connected; only this
+        // screen's listeners are removed.
         if (socket == null) return;
-        socket.disconnect();
 
         // These remove exactly the listener instances registered in okCallBack case 4, so they
         // stop firing once the activity is gone.
@@ -424,7 +427,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    agregarMensajeRecyclerView(_usuarioTyping, _usuarioTyping + " est\u00c3\u00a1 escribiendo", true);
+                    agregarMensajeRecyclerView(_usuarioTyping, _usuarioTyping + " est\u00e1 escribiendo", true);
                 }
             });
         }
@@ -477,7 +480,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    _tvUsuarioEscribe.setText(nombre + " est\u00c3\u00a1 escribiendo");
+                    _tvUsuarioEscribe.setText(nombre + " est\u00e1 escribiendo");
                     // Typing notices become MSG_TYPE_TYPING rows. removerEscritura deletes rows of
                     // that type.
                     _chatModelo.add(new ChatModel(nombre,mensaje,"","MSG_TYPE_TYPING",String.valueOf(_idTicket)));
@@ -528,7 +531,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
         opcionesImagen.setTitle("Opciones para subir imagen");
         opcionesImagen.setMessage(getString(R.string.pregunta_evidencia));
         // Acción para abrir la galería
-        opcionesImagen.setPositiveButton("GALER\u00c3\u008dA", new DialogInterface.OnClickListener() {
+        opcionesImagen.setPositiveButton("GALER\u00cdA", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intentGaleria = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -718,6 +721,8 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
                         socket.on("mandarMensajeImagen",mandarMensajeImagen);
                         socket.on("estaEscribiendo",estaEscribiendo);
                         socket.on("parodeEscribir",parodeEscribir);
+                        // App's socket is normally connected already, so no connect event follows: join the room now.
+                        if (socket.connected()) onConnect.call();
 
                         _btnEnviarMensaje.setEnabled(true);
                         _imbtnAdjuntarImagen.setEnabled(true);
@@ -804,6 +809,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                break;
             }
             case 3:{ // registrarTicketChatMediaTecnico
 
@@ -814,8 +820,8 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
                     if (!nombreArchivo.equals("")){
                         // The public URL is built from the ticket id and the name returned by the
                         // server. Ticket 15 with "foto.jpg" ends in "/Archivos/15/foto.jpg".
-                        String urlArchivo = "http://203.0.113.10/Archivos/" + _idTicket + "/" + nombreArchivo;
-                        registrarChatMensajeTicketTecnico(_idTecnico, _idTicket, "1", urlArchivo, nombreArchivo, "");
+                        String urlArchivo = UtilsMaster.direccionServidor("http://203.0.113.10/Archivos/" + _idTicket + "/" + nombreArchivo);
+                        registrarChatMensajeTicketTecnico(_idTecnico, _idTicket, _idTicketChat, urlArchivo, nombreArchivo, "");
 
                         _chatModelo.add(new ChatModel(_nombreTecnico,urlArchivo,new UtilsMaster().horaActual(),"MSG_TYPE_SENT",String.valueOf(_idTicket)));
                         _chatAdapter.notifyDataSetChanged();

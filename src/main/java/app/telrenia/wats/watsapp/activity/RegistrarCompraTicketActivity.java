@@ -714,7 +714,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                     try {
                         // On a ParseException the epoch stays 0 and the save still goes ahead with
                         // that value.
-                        epochFechaCompraTicket = UtilsMaster.convertirFechaToEpoch("dd/mm/yyyy", strFechaCompraTicket);
+                        epochFechaCompraTicket = UtilsMaster.convertirFechaToEpoch("dd/MM/yyyy", strFechaCompraTicket);
                         System.out.println("Epoch: " + epochFechaCompraTicket);
                     } catch (ParseException e) {
                         e.printStackTrace();

@@ -4,14 +4,18 @@ import com.google.gson.annotations.SerializedName;
 
 public class TicketCompraDataModel {
     /**
-     * Only this field has a JSON key, so Gson maps "id_compra_ticket" here, not to
-     * _idCompraTicket. The other fields use their own Java names as keys. Only the first two
-     * constructors set this field.
+     * Gson maps "id_compra_ticket" here, not to _idCompraTicket. The technician ids use the keys
+     * the list request sends (id_tecnico, id_c_tecnico); the other fields use their own Java
+     * names as keys. Only the first two constructors set this field.
      */
     @SerializedName("id_compra_ticket")
     private int _idCompraTicketTecnico;
     private int _idCompraTicket;
-    private int _idTecnico,_idCTecnico,_idTecnicoDetalle,_idNegocio;
+    @SerializedName("id_tecnico")
+    private int _idTecnico;
+    @SerializedName("id_c_tecnico")
+    private int _idCTecnico;
+    private int _idTecnicoDetalle,_idNegocio;
     private String _vcUrl;
     /**
      * Has a getter but no setter. Only the seven-argument constructor or Gson assigns it;
