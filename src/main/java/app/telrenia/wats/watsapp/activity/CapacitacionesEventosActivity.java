@@ -46,7 +46,7 @@ public class CapacitacionesEventosActivity extends AppCompatActivity implements 
 
     /**
      * These lists and adapters are static, so all instances of this activity share them and they
-     * outlive any single one. onCreate and crearMenu only append to the lists.
+     * outlive any single one. onCreate empties them, then it and crearMenu append the rows.
      */
     private static ArrayList<NavigationOpcionesModel> _navigationModel = new ArrayList<>();
     private static NavigationOpcionesAdapter _navigationOpcionesAdapter;
@@ -62,6 +62,9 @@ public class CapacitacionesEventosActivity extends AppCompatActivity implements 
         // fields are null.
         ButterKnife.bind(this);
         _ctx = CapacitacionesEventosActivity.this;
+        // The lists are static: empty them so a new visit does not repeat the rows
+        _capacitacionesEventosModel.clear();
+        _navigationModel.clear();
 
         new UtilsMaster().setupRecycler(_rvCapacitaciones,1,_ctx); // Se hace un setup
 
@@ -80,10 +83,10 @@ public class CapacitacionesEventosActivity extends AppCompatActivity implements 
             _dlPrincipal.setDrawerListener(_abToggle);
             _abToggle.syncState();
 
-            _capacitacionesEventosModel.add(new CapacitacionesEventosModel("MARTES 30 DE ABRIL","CERTIFICACI\u00c3\u0093N BOSCH","Santa Fe","1","2:30pm", true));
-            _capacitacionesEventosModel.add(new CapacitacionesEventosModel("MARTES 30 DE ABRIL","CERTIFICACI\u00c3\u0093N BOSCH","Santa Fe","1","2:30pm", false));
-            _capacitacionesEventosModel.add(new CapacitacionesEventosModel("MARTES 30 DE ABRIL","CERTIFICACI\u00c3\u0093N BOSCH","Santa Fe","1","2:30pm", false));
-            _capacitacionesEventosModel.add(new CapacitacionesEventosModel("MARTES 30 DE ABRIL","CERTIFICACI\u00c3\u0093N BOSCH","Santa Fe","1","2:30pm", true));
+            _capacitacionesEventosModel.add(new CapacitacionesEventosModel("MARTES 30 DE ABRIL","CERTIFICACI\u00d3N BOSCH","Santa Fe","1","2:30pm", true));
+            _capacitacionesEventosModel.add(new CapacitacionesEventosModel("MARTES 30 DE ABRIL","CERTIFICACI\u00d3N BOSCH","Santa Fe","1","2:30pm", false));
+            _capacitacionesEventosModel.add(new CapacitacionesEventosModel("MARTES 30 DE ABRIL","CERTIFICACI\u00d3N BOSCH","Santa Fe","1","2:30pm", false));
+            _capacitacionesEventosModel.add(new CapacitacionesEventosModel("MARTES 30 DE ABRIL","CERTIFICACI\u00d3N BOSCH","Santa Fe","1","2:30pm", true));
 
             // The adapter receives the application context, not _ctx, and holds a reference to the
             // shared static list.
@@ -96,13 +99,13 @@ public class CapacitacionesEventosActivity extends AppCompatActivity implements 
     private void crearMenu(RecyclerView rvNavigationMenu, Context ctx)
     {
         _navigationModel.add(new NavigationOpcionesModel(R.mipmap.ic_cuenta,"mi cuenta","Ver y modificar tus datos de usuario",true));
-        _navigationModel.add(new NavigationOpcionesModel(R.mipmap.ic_pagos,"mis pagos","Ver tu cuenta de crÃ©ditos y pago",true));
+        _navigationModel.add(new NavigationOpcionesModel(R.mipmap.ic_pagos,"mis pagos","Ver tu cuenta de créditos y pago",true));
         _navigationModel.add(new NavigationOpcionesModel(R.mipmap.ic_mensajes,"mis mensajes","Comunicate con tus clientes",true));
         _navigationModel.add(new NavigationOpcionesModel(R.mipmap.ic_calendario,"mi calendario","Tu agenda de trabajos y eventos",true));
-        _navigationModel.add(new NavigationOpcionesModel(R.mipmap.ic_eventos,"eventos y promociones","Capacitaciones, descuentos y mÃ¡s",true));
+        _navigationModel.add(new NavigationOpcionesModel(R.mipmap.ic_eventos,"eventos y promociones","Capacitaciones, descuentos y más",true));
         _navigationModel.add(new NavigationOpcionesModel(R.mipmap.ic_llamar,"01800","Llamanos para asistencia",true));
-        _navigationModel.add(new NavigationOpcionesModel(R.mipmap.ic_whatsapp,"whatsapp","ContÃ¡ctanos por WhatsApp",true));
-        _navigationModel.add(new NavigationOpcionesModel(R.mipmap.ic_cerrarsesion,"cerrar sesiÃ³n","Logout",false));
+        _navigationModel.add(new NavigationOpcionesModel(R.mipmap.ic_whatsapp,"whatsapp","Contáctanos por WhatsApp",true));
+        _navigationModel.add(new NavigationOpcionesModel(R.mipmap.ic_cerrarsesion,"cerrar sesión","Logout",false));
 
         rvNavigationMenu.setAdapter(_navigationOpcionesAdapter = new NavigationOpcionesAdapter(ctx,_navigationModel));
     }

@@ -115,9 +115,9 @@ public class EventosPromocionesActivity extends AppCompatActivity implements Nav
 
         // The lists are filled before the adapters are built, so the first layout already has
         // three items in each carousel. Only the id and image name differ between entries.
-        _modeloCursosCapacitacion.add(new CursosCapacitacionesModel("1","CAPACITACI\u00c3\u0093N GRATUITA","COMO REPARAR TODO CON CINTA SCOTCH","3 de Marzo 2019","7:00 - 10:00 pm","CINTERMEX Sala 1","cinta_scotch.png"));
-        _modeloCursosCapacitacion.add(new CursosCapacitacionesModel("2","CAPACITACI\u00c3\u0093N GRATUITA","COMO REPARAR TODO CON CINTA SCOTCH","3 de Marzo 2019","7:00 - 10:00 pm","CINTERMEX Sala 1","bosch.png"));
-        _modeloCursosCapacitacion.add(new CursosCapacitacionesModel("3","CAPACITACI\u00c3\u0093N GRATUITA","COMO REPARAR TODO CON CINTA SCOTCH","3 de Marzo 2019","7:00 - 10:00 pm","CINTERMEX Sala 1","whirlpool.png"));
+        _modeloCursosCapacitacion.add(new CursosCapacitacionesModel("1","CAPACITACI\u00d3N GRATUITA","COMO REPARAR TODO CON CINTA SCOTCH","3 de Marzo 2019","7:00 - 10:00 pm","CINTERMEX Sala 1","cinta_scotch.png"));
+        _modeloCursosCapacitacion.add(new CursosCapacitacionesModel("2","CAPACITACI\u00d3N GRATUITA","COMO REPARAR TODO CON CINTA SCOTCH","3 de Marzo 2019","7:00 - 10:00 pm","CINTERMEX Sala 1","bosch.png"));
+        _modeloCursosCapacitacion.add(new CursosCapacitacionesModel("3","CAPACITACI\u00d3N GRATUITA","COMO REPARAR TODO CON CINTA SCOTCH","3 de Marzo 2019","7:00 - 10:00 pm","CINTERMEX Sala 1","whirlpool.png"));
 
         _modeloPromociones.add(new PromocionesModel("1","","CONVIERTETE EN UN PINTOR capacitado por","comex.png"));
         _modeloPromociones.add(new PromocionesModel("2","","CONVIERTETE EN UN PINTOR capacitado por","comex1.png"));

@@ -77,7 +77,7 @@ public class EventosTecnicoAdapter extends RecyclerView.Adapter<EventosTecnicoHo
         final EventosTecnicoModel _eventosTecnicoModel = _listaEventosTecnico.get(position);
         holder._imgImagenEvento.setImageResource(_eventosTecnicoModel.get_imagenEvento());
         holder._tvTituloEvento.setText(_eventosTecnicoModel.get_vcEvento());
-        holder._tvFechaEvento.setText(String.valueOf(_eventosTecnicoModel.get_dtEvento()));
+        holder._tvFechaEvento.setText(UtilsMaster.convertEpochToDate(_eventosTecnicoModel.get_dtEvento()));
         holder._tvDatosAdicionales.setText(_eventosTecnicoModel.get_vcSede());
         // Only rows whose type equals EVENTOS_MOODLE get the swipe setup below.
         _tipoEvento = _eventosTecnicoModel.get_tipoEvento();
