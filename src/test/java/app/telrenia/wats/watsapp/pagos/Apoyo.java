@@ -46,6 +46,14 @@ final class Apoyo {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        // FileProvider guarda sus carpetas raiz en un campo estatico; cada prueba tiene otra carpeta temporal
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static SharedPreferences preferencias() {
@@ -134,7 +142,47 @@ final class Apoyo {
         return abierta[0];
     }
 
-    static int hijos(ViewGroup g) {
-        return g.getChildCount();
+    /** Ubicacion conocida del GPS (las pantallas que registran toman latitud y longitud). */
+    static void ubicacion(double lat, double lon) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        android.location.Location l = new android.location.Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    /** Hay una app de camara en el dispositivo. */
+    static void hayCamara() {
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "com.android.camera";
+        info.activityInfo.name = "com.android.camera.Camara";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), info);
+    }
+
+    /**
+     * La app de camara toma la foto: escribe un JPEG en el archivo vacio que la pantalla le dio
+     * (EXTRA_OUTPUT, en las imagenes de la app) y regresa RESULT_OK.
+     */
+    static void camaraTomaFoto(Activity a) throws java.io.IOException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult pedido = shadowOf(a).getNextStartedActivityForResult();
+        assertNotNull("no se abrio la camara", pedido);
+        java.io.File carpeta = a.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        java.io.File destino = null;
+        for (java.io.File f : carpeta.listFiles()) {
+            if (f.length() == 0 && (destino == null || f.lastModified() >= destino.lastModified())) {
+                destino = f;
+            }
+        }
+        assertNotNull("sin archivo para la foto", destino);
+        android.graphics.Bitmap foto = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        foto.eraseColor(android.graphics.Color.rgb(200, 120, 40));
+        try (java.io.FileOutputStream salida = new java.io.FileOutputStream(destino)) {
+            foto.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, salida);
+        }
+        shadowOf(a).receiveResult(pedido.intent, Activity.RESULT_OK, null);
+        idle();
     }
 }

@@ -1,0 +1,176 @@
+package app.telrenia.wats.watsapp.pagos;
+
+import static app.telrenia.wats.watsapp.pagos.Apoyo.camaraTomaFoto;
+import static app.telrenia.wats.watsapp.pagos.Apoyo.esperar;
+import static app.telrenia.wats.watsapp.pagos.Apoyo.fila;
+import static app.telrenia.wats.watsapp.pagos.Apoyo.idle;
+import static app.telrenia.wats.watsapp.pagos.Apoyo.preferencias;
+import static app.telrenia.wats.watsapp.pagos.Apoyo.texto;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.activity.ListadoCompraTicketActivity;
+import app.telrenia.wats.watsapp.activity.RegistrarCompraTicketActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Tickets de compra: listado, registro con solo la foto o con detalle y articulos, edicion, foto completa y borrado. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CompraTicketsTest {
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void preparar() {
+        ServidorStandIn.reiniciar();
+        Apoyo.sesionTecnico15();
+        Apoyo.ubicacion(19.4326, -99.1332);
+        Apoyo.hayCamara();
+    }
+
+    @Test
+    public void listaVerFotoCompletaYEliminarUnTicket() throws Exception {
+        ListadoCompraTicketActivity listado = abrirListado();
+        RecyclerView tickets = listado.findViewById(R.id.rvlistadocompratickets);
+        assertEquals(2, tickets.getAdapter().getItemCount());
+        assertEquals("Listado de tickets", texto(listado, R.id.tvtitulotickets));
+
+        fila(tickets, 0).findViewById(R.id.pimvverpantallacompleta).performClick();
+        idle();
+        DialogFragment zoom = (DialogFragment) listado.getFragmentManager().findFragmentByTag("Zoom imagen");
+        assertTrue(zoom.getShowsDialog());
+
+        fila(tickets, 1).findViewById(R.id.pimveliminarticket).performClick();
+        idle();
+        AlertDialog confirmar = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirmar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        esperar(() -> tickets.getAdapter().getItemCount() == 1);
+        JSONObject borrado = ServidorStandIn.estado("compra_tickets").getJSONObject(1);
+        assertEquals(2, borrado.getInt("id_compra_ticket"));
+        assertEquals(0, borrado.getInt("i_status"));
+    }
+
+    @Test
+    public void registraUnTicketConSoloLaFotoYLaLista() throws Exception {
+        ListadoCompraTicketActivity listado = abrirListado();
+        RecyclerView tickets = listado.findViewById(R.id.rvlistadocompratickets);
+        listado.findViewById(R.id.fabregistrarcompraticket).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btncamara).performClick();
+        camaraTomaFoto(listado);
+
+        esperar(() -> ServidorStandIn.estado("compra_tickets").length() == 3);
+        JSONObject nuevo = ServidorStandIn.estado("compra_tickets").getJSONObject(2);
+        assertEquals(15, nuevo.getInt("id_tecnico"));
+        assertEquals(1, nuevo.getInt("i_status"));
+        assertEquals(19.4326, nuevo.getDouble("f_lat"), 0.001);
+        esperar(() -> tickets.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void registraUnTicketConDetalleYArticulos() throws Exception {
+        // Como lo deja la lista (version completa) antes de abrir el formulario
+        preferencias().edit().putString("id_compra_ticket", "0").putString("i_status", "-1").putString("id_ticket", "0").commit();
+        RegistrarCompraTicketActivity registro = Robolectric.buildActivity(RegistrarCompraTicketActivity.class).setup().get();
+        Spinner canales = registro.findViewById(R.id.spcanalcompra);
+        esperar(() -> canales.getAdapter() != null && canales.getAdapter().getCount() == 4);
+
+        registro.findViewById(R.id.pimvagregarticketcompra).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btncamara).performClick();
+        camaraTomaFoto(registro);
+
+        ((EditText) registro.findViewById(R.id.etfoliocompraticket)).setText("C-300");
+        ((EditText) registro.findViewById(R.id.etcomentarioscompraticket)).setText("Tornillos para la estufa");
+        canales.setSelection(1);
+        ((EditText) registro.findViewById(R.id.etnombrecompraarticuloadd)).setText("Tornillo");
+        ((EditText) registro.findViewById(R.id.etcantidadcompraarticuloadd)).setText("10");
+        ((EditText) registro.findViewById(R.id.etunitariocompraarticuloadd)).setText("2.5");
+        ((Spinner) registro.findViewById(R.id.spmarcacompraarticuloadd)).setSelection(2);
+        idle();
+        registro.findViewById(R.id.btnagregar).performClick();
+        idle();
+        assertEquals(1, ((LinearLayout) registro.findViewById(R.id.llcontenedorcompraarticulos)).getChildCount());
+
+        registro.findViewById(R.id.btnguardarcompraticket).performClick();
+        esperar(registro::isFinishing);
+
+        JSONObject nuevo = ServidorStandIn.estado("compra_tickets").getJSONObject(2);
+        assertEquals("C-300", nuevo.getString("vc_folio"));
+        assertEquals("Tornillos para la estufa", nuevo.getString("vc_comentarios"));
+        assertEquals(11, nuevo.getInt("id_c_canal_compra"));
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()),
+                new SimpleDateFormat("dd/MM/yyyy").format(new Date(nuevo.getLong("dt_compra") * 1000L)));
+        JSONArray articulos = nuevo.getJSONArray("articulos");
+        assertEquals(1, articulos.length());
+        assertEquals("Tornillo", articulos.getJSONObject(0).getString("vc_nombre"));
+        assertEquals(10, articulos.getJSONObject(0).getInt("i_cantidad"));
+        assertEquals(25.0, articulos.getJSONObject(0).getDouble("f_precio_total"), 0.001);
+        assertEquals(3, articulos.getJSONObject(0).getInt("id_marca"));
+    }
+
+    @Test
+    public void abreYModificaUnTicketRegistrado() throws Exception {
+        // Como lo deja la tarjeta del ticket 1 (estatus 1, editable)
+        preferencias().edit().putString("id_compra_ticket", "1").putString("i_status", "-1").putString("id_ticket", "0").commit();
+        RegistrarCompraTicketActivity edicion = Robolectric.buildActivity(RegistrarCompraTicketActivity.class).setup().get();
+        LinearLayout articulos = edicion.findViewById(R.id.llcontenedorcompraarticulos);
+        esperar(() -> articulos.getChildCount() == 1);
+        EditText folio = edicion.findViewById(R.id.etfoliocompraticket);
+        assertEquals("A-100", folio.getText().toString());
+        assertEquals(1, ((Spinner) edicion.findViewById(R.id.spcanalcompra)).getSelectedItemPosition());
+        View banda = articulos.getChildAt(0);
+        assertEquals("Banda", ((EditText) banda.findViewById(R.id.etnombrecompraarticulo)).getText().toString());
+
+        folio.setText("A-101");
+        ((EditText) banda.findViewById(R.id.etcantidadcompraarticulo)).setText("3");
+        edicion.findViewById(R.id.btnguardarcompraticket).performClick();
+        esperar(edicion::isFinishing);
+
+        JSONObject ticket = ServidorStandIn.estado("compra_tickets").getJSONObject(0);
+        assertEquals("A-101", ticket.getString("vc_folio"));
+        assertEquals(11, ticket.getInt("id_c_canal_compra"));
+        assertEquals("compras/1/ticket_1.jpg", ticket.getString("vc_archivo"));
+        JSONObject articulo = ticket.getJSONArray("articulos").getJSONObject(0);
+        assertEquals(1, ticket.getJSONArray("articulos").length());
+        assertEquals(1, articulo.getInt("id_compra_articulos"));
+        assertEquals(3, articulo.getInt("i_cantidad"));
+    }
+
+    private static ListadoCompraTicketActivity abrirListado() {
+        ListadoCompraTicketActivity listado = Robolectric.buildActivity(ListadoCompraTicketActivity.class).setup().get();
+        RecyclerView tickets = listado.findViewById(R.id.rvlistadocompratickets);
+        esperar(() -> tickets.getAdapter() != null);
+        return listado;
+    }
+}
