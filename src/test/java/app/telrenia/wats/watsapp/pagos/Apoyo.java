@@ -68,7 +68,8 @@ final class Apoyo {
     static void esperar(BooleanSupplier condicion) {
         long limite = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < limite) {
-            idle();
+            // el reloj de Robolectric avanza con el real: los mensajes con retardo (p. ej. los lotes de Picasso) tambien corren
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             if (condicion.getAsBoolean()) {
                 return;
             }
@@ -167,6 +168,7 @@ final class Apoyo {
      * (EXTRA_OUTPUT, en las imagenes de la app) y regresa RESULT_OK.
      */
     static void camaraTomaFoto(Activity a) throws java.io.IOException {
+        idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult pedido = shadowOf(a).getNextStartedActivityForResult();
         assertNotNull("no se abrio la camara", pedido);
         java.io.File carpeta = a.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
