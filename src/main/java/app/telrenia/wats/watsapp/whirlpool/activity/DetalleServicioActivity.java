@@ -4175,7 +4175,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                     String substatus = _tvSubstatusServicioActivo.getText().toString();
                     if ((status.equals(this.getString(R.string.servicioterminado))) && substatus.equals("")) {
                         if (_diagnostico.get_iStatus()==2) {
-                            PopupProblemaCausaSolucion _problemaCausaSolucion = PopupProblemaCausaSolucion.newInstance(null, _diagnostico,_servicioTicket.get_idTipoServicio(), _idTicket, _diagnostico.get_iResolucion());
+                            PopupProblemaCausaSolucion _problemaCausaSolucion = PopupProblemaCausaSolucion.newInstance(_servicioData, _diagnostico,_servicioTicket.get_idTipoServicio(), _idTicket, _diagnostico.get_iResolucion());
                             _problemaCausaSolucion.show(_managerDialog, "Terminar servicio");
                             _problemaCausaSolucion.setCancelable(true);
                         }

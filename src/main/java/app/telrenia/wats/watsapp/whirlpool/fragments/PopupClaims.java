@@ -280,7 +280,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
         _spTipoClaim.setSelection(0);
 
         //Definiendo el titulo del Popup
-        _tvTitulo.setText("TICKET " + _servicioData.get_folioExterno());
+        _tvTitulo.setText("TICKET " + (_servicioData != null ? _servicioData.get_folioExterno() : _idTicket));
         _tvSubtitulo.setText(getResources().getText(R.string.claims));
 
         if(Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.M) {

@@ -1627,7 +1627,7 @@ public class PopupCodificacion extends DialogFragment
             // before any spinner gets a new adapter.
             String listado_servicio = jsonObject.get("listado_servicio").getAsString();
             JsonArray objeto = new JsonParser().parse(listado_servicio).getAsJsonArray();
-            List<LineaProductoServicioWHModel> lst = new Gson().fromJson(objeto, ArrayList.class);
+            List<LineaProductoServicioWHModel> lst = new Gson().fromJson(objeto, new com.google.gson.reflect.TypeToken<ArrayList<LineaProductoServicioWHModel>>(){}.getType());
             _lineaProductoServicioWHModel = new ArrayList<LineaProductoServicioWHModel>(lst.size());
             _lineaProductoServicioWHModel.addAll(lst);
             _adapterLineaProductoServicioWH = new AdapterSpinnerLineaProductoServicioWH(_ctx, _lineaProductoServicioWHModel);

@@ -679,9 +679,7 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
 
                         _notas.set_idStatusTicketMotivo(_idStatusTicketMotivo);
 
-                        // This second call to set_idSubstatusTicket replaces the value taken from
-                        // the service above. The note therefore carries the motive's substatus.
-                        _notas.set_idSubstatusTicket(_idSubstatusTicketMotivo);
+                        _notas.set_idSubstatusTicketMotivo(_idSubstatusTicketMotivo);
 
                         // iOrigen is 2 for every note sent from this dialog.
                         _notas.set_iOrigen(2);
@@ -740,9 +738,7 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
 
                         _notas.set_idStatusTicketMotivo(_idStatusTicketMotivo);
 
-                        // As in the other branch, this overwrites the service substatus set above
-                        // with the motive's substatus.
-                        _notas.set_idSubstatusTicket(_idSubstatusTicketMotivo);
+                        _notas.set_idSubstatusTicketMotivo(_idSubstatusTicketMotivo);
 
                         _notas.set_iOrigen(2);
 

@@ -285,6 +285,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
         _activity = getActivity();
 
         ((App) getActivity().getApplication()).set_managerDialog(getActivity().getSupportFragmentManager());
+        _managerDialog = getActivity().getSupportFragmentManager();
 
         App app = (App) getActivity().getApplication();
         socket = app.getSocket();
@@ -1092,7 +1093,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                     PopupResearchData researchData = PopupResearchData.newInstance(nombre_checklist, descripcion_checklist, _preguntasRespuestasAdapterResearch,
                             "", _encuestasModel, "", "Detalle de Servicio");
 
-                    researchData.show(getChildFragmentManager(),"Encuesta.");
+                    researchData.show(_managerDialog,"Encuesta.");
                     researchData.setCancelable(false);
                 }
             }
@@ -1170,7 +1171,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                     PopupEnDomicilioTicketTecnico enDomicilioTicketTecnico = PopupEnDomicilioTicketTecnico.newInstance(_nombreServicio,descripcion_checklist,_preguntasRespuestasAdapter,
                             String.valueOf(_idTicket),_checkListModel,"",_modelCondiciones,
                             _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno());
-                    enDomicilioTicketTecnico.show(getChildFragmentManager(),"Llegada a domicilio");
+                    enDomicilioTicketTecnico.show(_managerDialog,"Llegada a domicilio");
                     enDomicilioTicketTecnico.setCancelable(false);
                 }
 
@@ -1405,7 +1406,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                     JSONObject dataNegocios = dataJson.getJSONObject("data");
 
                     PopupServicioAsignado servicioAsignado =  PopupServicioAsignado.newInstance("Realizando servicio","","", this);
-                    servicioAsignado.show(getChildFragmentManager(),"Realizando servicio");
+                    servicioAsignado.show(_managerDialog,"Realizando servicio");
                     servicioAsignado.setCancelable(true);
 
                     // has() plus isNull() lets the server either omit the key or send null. In

@@ -146,6 +146,12 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
         getDialog().getWindow().getAttributes().windowAnimations = R.style.popup_window_animation;
         // The keyboard overlays the list instead of resizing the dialog.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        _btnSaltar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getDialog().dismiss();
+            }
+        });
         _btnGuardar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -814,17 +814,17 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
         _spCategoriaIncidente.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                WHCategoriaIncidenteModel _categoriaIncidenteWH = _listadoWHCategoriaIncidente.get(i);
+                WHCategoriaIncidenteModel _categoriaIncidenteWH = _listadoWHCategoriaIncidente.get(i - 1);
                 _listadoWHCategoriaCausa = (new DatabaseFunctionsJelpSaas(_ctx).obtenerCategoriaCausasWH(String.valueOf(_categoriaIncidenteWH.get_idWHCategoriaIncidente())));
                 if (_categoriaDeCausa.size() > 0) {
                     _categoriaDeCausa.clear();
                 }
                 // The placeholder goes first again so cause rows keep starting at index 1 of
                 // _categoriaDeCausa.
-                _categoriaDeCausa.add(new ItemsSpinnerGenericoModel(0, getString(R.string.seleccionaopcion), 1));
+                _categoriaDeCausa.add(new ItemsSpinnerGenericoModel("0", getString(R.string.seleccionaopcion), 0));
                 for (int p = 0; p < _listadoWHCategoriaCausa.size(); p++) {
                     WHCategoriaCausaModel _categoriaCausaWH = _listadoWHCategoriaCausa.get(p);
-                    _categoriaDeCausa.add(new ItemsSpinnerGenericoModel(_categoriaCausaWH.get_idWHCategoriaIncidente(), _categoriaCausaWH.get_vcNombre(), 2));
+                    _categoriaDeCausa.add(new ItemsSpinnerGenericoModel(_categoriaCausaWH.get_idCategoriaCausaWH(), _categoriaCausaWH.get_idCategoriaCausaWH() + " - " + _categoriaCausaWH.get_vcNombre(), p + 1));
                 }
                 _adapterCategoriaCausa = new AdapterServicioIncidenteCausa(_ctx, _categoriaDeCausa, CATEGORIA_CAUSA);
                 _spCategoriaCausa.setAdapter(_adapterCategoriaCausa);
