@@ -285,7 +285,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
         _activity = getActivity();
 
         ((App) getActivity().getApplication()).set_managerDialog(getActivity().getSupportFragmentManager());
-        _managerDialog = getActivity().getSupportFragmentManager();
+        _managerDialog = getActivity().getFragmentManager();
 
         App app = (App) getActivity().getApplication();
         socket = app.getSocket();
@@ -1093,7 +1093,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                     PopupResearchData researchData = PopupResearchData.newInstance(nombre_checklist, descripcion_checklist, _preguntasRespuestasAdapterResearch,
                             "", _encuestasModel, "", "Detalle de Servicio");
 
-                    researchData.show(_managerDialog,"Encuesta.");
+                    researchData.show(getActivity().getSupportFragmentManager(),"Encuesta.");
                     researchData.setCancelable(false);
                 }
             }
@@ -1171,7 +1171,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                     PopupEnDomicilioTicketTecnico enDomicilioTicketTecnico = PopupEnDomicilioTicketTecnico.newInstance(_nombreServicio,descripcion_checklist,_preguntasRespuestasAdapter,
                             String.valueOf(_idTicket),_checkListModel,"",_modelCondiciones,
                             _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno());
-                    enDomicilioTicketTecnico.show(_managerDialog,"Llegada a domicilio");
+                    enDomicilioTicketTecnico.show(getActivity().getSupportFragmentManager(),"Llegada a domicilio");
                     enDomicilioTicketTecnico.setCancelable(false);
                 }
 
@@ -1406,7 +1406,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                     JSONObject dataNegocios = dataJson.getJSONObject("data");
 
                     PopupServicioAsignado servicioAsignado =  PopupServicioAsignado.newInstance("Realizando servicio","","", this);
-                    servicioAsignado.show(_managerDialog,"Realizando servicio");
+                    servicioAsignado.show(getActivity().getSupportFragmentManager(),"Realizando servicio");
                     servicioAsignado.setCancelable(true);
 
                     // has() plus isNull() lets the server either omit the key or send null. In
