@@ -248,7 +248,8 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
                         }
 
                     }
-                    jelpSaasDB.insertarInboxSinLeer(cantidadNoVistos);
+                    // Each call closes the helper's database, so the insert needs its own instance
+                    new DatabaseFunctionsJelpSaas(_ctx).insertarInboxSinLeer(cantidadNoVistos);
                     _tvNotificacion.setText(String.valueOf(cantidadNoVistos));
 
                  }
