@@ -1,0 +1,95 @@
+package app.telrenia.wats.watsapp.pagos;
+
+import static app.telrenia.wats.watsapp.pagos.Apoyo.idle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.activity.ResearchDataActivity;
+import app.telrenia.wats.watsapp.fragments.PopupVisorWeb;
+import app.telrenia.wats.watsapp.fragments.PopupVisorWebD;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+/** Visor web de PDFs con descarga (como lo abren las pantallas de detalle y de evidencias) y la pantalla de research. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class VisorWebTest {
+
+    private String pdf;
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void preparar() {
+        ServidorStandIn.reiniciar();
+        Apoyo.sesionTecnico15();
+        pdf = System.getProperty("watsapp.servidor") + "/Archivos/comprobantes/303.pdf";
+    }
+
+    @Test
+    public void muestraElPdfYLaDescargaVaAlAdministradorDeDescargas() {
+        AppCompatActivity pantalla = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PopupVisorWeb visor = PopupVisorWeb.newInstance(pdf, true, "F-5001");
+        visor.show(pantalla.getSupportFragmentManager(), "VISOR");
+        idle();
+
+        WebView web = visor.getView().findViewById(R.id.wvnavegador);
+        assertEquals("http://docs.google.com/gview?embedded=true&url=" + pdf, shadowOf(web).getLastLoadedUrl());
+        View descargar = visor.getView().findViewById(R.id.fabaccion);
+        assertEquals(View.VISIBLE, descargar.getVisibility());
+        descargar.performClick();
+        idle();
+        assertDescarga(pantalla);
+    }
+
+    @Test
+    public void elVisorDeEvidenciasTambienDescarga() {
+        AppCompatActivity pantalla = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PopupVisorWebD visor = PopupVisorWebD.newInstance(pdf, true, "");
+        visor.show(pantalla.getFragmentManager(), "VISOR");
+        pantalla.getFragmentManager().executePendingTransactions();
+        idle();
+
+        WebView web = visor.getView().findViewById(R.id.wvnavegador);
+        assertEquals("http://docs.google.com/gview?embedded=true&url=" + pdf, shadowOf(web).getLastLoadedUrl());
+        visor.getView().findViewById(R.id.fabaccion).performClick();
+        idle();
+        assertDescarga(pantalla);
+    }
+
+    @Test
+    public void laPantallaDeResearchMuestraElNombreDelTecnico() {
+        ResearchDataActivity research = Robolectric.buildActivity(ResearchDataActivity.class).setup().get();
+        assertEquals("Juan Pérez Soto", Apoyo.texto(research, R.id.tvnombretecnico));
+    }
+
+    private void assertDescarga(Context ctx) {
+        ShadowDownloadManager descargas = shadowOf((DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, descargas.getRequestCount());
+        DownloadManager.Request pedido = null;
+        for (long id = 0; pedido == null && id < 10; id++) {
+            pedido = descargas.getRequest(id);
+        }
+        assertEquals(pdf, shadowOf(pedido).getUri().toString());
+        assertEquals("303.pdf", shadowOf(pedido).getTitle().toString());
+    }
+}
