@@ -145,6 +145,17 @@ public class ChatUsuariosTest {
         assertTrue(chat.getFragmentManager().findFragmentByTag("Visor de imagenes") == null);
     }
 
+    @Test
+    public void unTicketSinChatDejaLaConversacionCerrada() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatUsuarios.class)
+                .putExtra("id_ticket", "5002").putExtra("id_cliente_detalle", "31");
+        ChatUsuarios chat = Robolectric.buildActivity(ChatUsuarios.class, intent).setup().get();
+        dejarCorrer();
+        assertEquals(false, chat.findViewById(R.id.btnenviarmensaje).isEnabled());
+        assertEquals(false, chat.findViewById(R.id.etmensajeescribir).isEnabled());
+        assertEquals(0, ((RecyclerView) chat.findViewById(R.id.rvconversacion)).getAdapter().getItemCount());
+    }
+
     private ActivityController<ChatUsuarios> abrirChat() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatUsuarios.class)
                 .putExtra("id_ticket", "5001").putExtra("id_cliente_detalle", "31");

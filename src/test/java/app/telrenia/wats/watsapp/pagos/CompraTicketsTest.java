@@ -167,6 +167,18 @@ public class CompraTicketsTest {
         assertEquals(3, articulo.getInt("i_cantidad"));
     }
 
+    @Test
+    public void sinFotoNoSeRegistraElTicket() {
+        preferencias().edit().putString("id_compra_ticket", "0").putString("i_status", "-1").putString("id_ticket", "0").commit();
+        RegistrarCompraTicketActivity registro = Robolectric.buildActivity(RegistrarCompraTicketActivity.class).setup().get();
+        ((EditText) registro.findViewById(R.id.etfoliocompraticket)).setText("D-400");
+        registro.findViewById(R.id.btnguardarcompraticket).performClick();
+        Apoyo.dejarCorrer();
+        assertEquals("Agrega una imagen", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ServidorStandIn.estado("compra_tickets").length());
+        assertTrue(!registro.isFinishing());
+    }
+
     private static ListadoCompraTicketActivity abrirListado() {
         ListadoCompraTicketActivity listado = Robolectric.buildActivity(ListadoCompraTicketActivity.class).setup().get();
         RecyclerView tickets = listado.findViewById(R.id.rvlistadocompratickets);
