@@ -12,6 +12,9 @@
  * Written: tickets (status), evidencias_ticket, logs_ticket, eventos_ticket, articulos_modificados,
  * valores_condicion.
  *
+ * Methods whose names the general ticket detail's module (detalle.js) also defines answer here only for
+ * Whirlpool tickets (id_negocio 6) and hand every other request to that module's own method.
+ *
  * Socket: every event is emitted to all connected sockets (the app listens by event name only):
  *   "2_<ticket>_<tecnico>"  evidence processed (topic 2, no popup): a background evidence registration
  *                           (b_background "1") is stored in process (id_status 1) and, a moment later,
@@ -143,9 +146,42 @@ function avisarEvidencia(ctx, ticket, ev, idTecnico) {
   });
 }
 
+// The general detail's module, for the requests that are not about a Whirlpool ticket.
+function delGeneral(nombre) {
+  try {
+    const m = require('./detalle.js');
+    return typeof m[nombre] === 'function' ? m[nombre] : null;
+  } catch (e) {
+    return null;
+  }
+}
+
+function esWH(campos, ctx) {
+  if (campos.id_ticket_evidencia !== undefined && campos.id_ticket === undefined) {
+    const ev = tabla(ctx.estado, 'evidencias_ticket').find((e) => String(e.id_ticket_evidencia) === txt(campos.id_ticket_evidencia));
+    return !!ev;
+  }
+  if (campos.id_ticket === undefined) return txt(campos.id_negocio) === '6';
+  const ticket = buscarTicket(ctx.estado, campos.id_ticket);
+  return !!ticket && num(ticket.id_negocio) === 6;
+}
+
+function soloWH(metodos) {
+  for (const [nombre, propio] of Object.entries(metodos)) {
+    if (nombre.startsWith('_')) continue;
+    metodos[nombre] = (campos, ctx) => {
+      const general = delGeneral(nombre);
+      return general && !esWH(campos, ctx) ? general(campos, ctx) : propio(campos, ctx);
+    };
+  }
+  return metodos;
+}
+
+const siguienteId = (filas, campo, desde) => filas.reduce((m, f) => Math.max(m, num(f[campo])), desde) + 1;
+
 const respOk = (ctx, extra) => ctx.ok(Object.assign({ resp: 'true' }, extra || {}));
 
-module.exports = {
+module.exports = soloWH({
   obtenerDetalleTicketTecnico(campos, ctx) {
     const ticket = ticketDelTecnico(campos, ctx);
     if (!ticket) return ctx.error('El ticket no existe o no está asignado al técnico', '2');
@@ -198,7 +234,7 @@ module.exports = {
     if (!txt(campos.log).trim()) return ctx.error('La nota está vacía', '3');
     const t = (ctx.estado.tecnicos || []).find((x) => String(x.id_tecnico) === txt(campos.id_tecnico));
     const logs = tabla(ctx.estado, 'logs_ticket');
-    const log = { id_log_ticket: 6000 + logs.length + 1, id_ticket: num(campos.id_ticket), vc_descripcion_log_ticket: txt(campos.log),
+    const log = { id_log_ticket: siguienteId(logs, 'id_log_ticket', 6000), id_ticket: num(campos.id_ticket), vc_descripcion_log_ticket: txt(campos.log),
       dt_registro: ahora(), vc_nombre_usuario: t ? `${t.vc_nombre} ${t.vc_apellido}` : txt(campos.id_tecnico) };
     logs.push(log);
     return respOk(ctx, { id_log_ticket: log.id_log_ticket });
@@ -215,7 +251,7 @@ module.exports = {
     const evs = tabla(ctx.estado, 'evidencias_ticket');
     const fondo = txt(campos.b_background) === '1';
     const ev = {
-      id_ticket_evidencia: 7000 + evs.length + 1, id_ticket: num(campos.id_ticket), id_tecnico: num(campos.id_tecnico),
+      id_ticket_evidencia: siguienteId(evs, 'id_ticket_evidencia', 7000), id_ticket: num(campos.id_ticket), id_tecnico: num(campos.id_tecnico),
       id_evidencia_tipo: num(campos.id_evidencia_tipo), id_negocio_condicion: num(campos.id_negocio_condicion),
       archivo: txt(campos.archivo), url, vc_tipo_archivo: txt(campos.tipo_archivo) || '.jpg',
       vc_archivo_thumb: txt(campos.archivo_thumb) ? urlLlave(campos.archivo_thumb, ctx) : (thumb ? thumb.url : ''),
@@ -301,7 +337,7 @@ module.exports = {
       const ticket = buscarTicket(ctx.estado, body.id_ticket);
       if (!ticket) return { ok: false, mensaje: 'El ticket no existe' };
       const evs = tabla(ctx.estado, 'evidencias_ticket');
-      const ev = { id_ticket_evidencia: 6900 + evs.length + 1, id_ticket: ticket.id_ticket, id_tecnico: ticket.id_tecnico,
+      const ev = { id_ticket_evidencia: siguienteId(evs, 'id_ticket_evidencia', 6900), id_ticket: ticket.id_ticket, id_tecnico: ticket.id_tecnico,
         id_evidencia_tipo: num(body.id_negocio_condicion) ? num(body.id_negocio_condicion) : 9,
         id_negocio_condicion: num(body.id_negocio_condicion), archivo: 'fallida.jpg', url: ctx.urlArchivo(`${ticket.id_ticket}/fallida.jpg`),
         vc_tipo_archivo: '.jpg', vc_archivo_thumb: '', valor: '', id_status: 2, dt_registro: ahora() };
@@ -329,4 +365,4 @@ module.exports = {
       return { ok: true };
     },
   },
-};
+});
