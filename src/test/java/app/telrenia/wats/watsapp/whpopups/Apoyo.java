@@ -32,6 +32,7 @@ import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.LoginActivity;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
+import app.telrenia.wats.watsapp.utils.App;
 
 /** Ayudas de las pruebas de los popups whirlpool (no es una prueba). */
 final class Apoyo {
@@ -67,7 +68,11 @@ final class Apoyo {
 
     /** La actividad que muestra el popup (la pantalla de detalle lo muestra sobre si misma). */
     static FragmentActivity anfitrion() {
-        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // Como las pantallas de la app: App muestra los avisos del socket sobre la actividad actual
+        ((App) host.getApplication()).set_Context(host);
+        ((App) host.getApplication()).set_activity(host);
+        return host;
     }
 
     static <T extends DialogFragment> T mostrar(FragmentActivity host, T popup, String tag) {
@@ -137,13 +142,9 @@ final class Apoyo {
         idle();
     }
 
-    /** Elige una fila del spinner y deja correr su listener. */
+    /** Elige una fila del spinner (su listener corre al idle, como en el dispositivo). */
     static void elegir(Spinner sp, int posicion) {
         sp.setSelection(posicion);
-        AdapterView.OnItemSelectedListener l = sp.getOnItemSelectedListener();
-        if (l != null) {
-            l.onItemSelected(sp, sp.getSelectedView(), posicion, sp.getSelectedItemId());
-        }
         idle();
     }
 

@@ -771,19 +771,19 @@ public class PopupCodificacion extends DialogFragment
 		// further down. Index 0 is the placeholder, as in the product line list.
 		_substatus.add(new ItemsSpinnerGenericoModel(-2, "-2", getResources().getString(R.string.seleccionaopcion), 0));
 		_substatus.add(new ItemsSpinnerGenericoModel(40,"701","Reparado",1));
-		_substatus.add(new ItemsSpinnerGenericoModel(41,"702","UTB Demostraci\u00c3\u00b3n de uso y manejo",2));
-		_substatus.add(new ItemsSpinnerGenericoModel(42,"703","Conexi\u00c3\u00b3n b\u00c3\u00a1sica",3));
-		_substatus.add(new ItemsSpinnerGenericoModel(43,"704","Conexi\u00c3\u00b3n MiniSplit",4));
-		_substatus.add(new ItemsSpinnerGenericoModel(44,"716","Desconexi\u00c3\u00b3n y conexi\u00c3\u00b3n Minisplit",5));
-		_substatus.add(new ItemsSpinnerGenericoModel(45,"705","Desconexi\u00c3\u00b3n y conexi\u00c3\u00b3n otro",6));
+		_substatus.add(new ItemsSpinnerGenericoModel(41,"702","UTB Demostraci\u00f3n de uso y manejo",2));
+		_substatus.add(new ItemsSpinnerGenericoModel(42,"703","Conexi\u00f3n b\u00e1sica",3));
+		_substatus.add(new ItemsSpinnerGenericoModel(43,"704","Conexi\u00f3n MiniSplit",4));
+		_substatus.add(new ItemsSpinnerGenericoModel(44,"716","Desconexi\u00f3n y conexi\u00f3n Minisplit",5));
+		_substatus.add(new ItemsSpinnerGenericoModel(45,"705","Desconexi\u00f3n y conexi\u00f3n otro",6));
 		_substatus.add(new ItemsSpinnerGenericoModel(46,"706","Cambio / Ajuste de espreas",7));
 		_substatus.add(new ItemsSpinnerGenericoModel(47,"707","Requiere adecuaciones",8));
 		_substatus.add(new ItemsSpinnerGenericoModel(48,"708","Mantenimiento",9));
 		_substatus.add(new ItemsSpinnerGenericoModel(49,"709","Entrega de producto",10));
-		_substatus.add(new ItemsSpinnerGenericoModel(50,"710","Recolecci\u00c3\u00b3n de producto",11));
+		_substatus.add(new ItemsSpinnerGenericoModel(50,"710","Recolecci\u00f3n de producto",11));
 		_substatus.add(new ItemsSpinnerGenericoModel(51,"711","Producto en Bodega / Piso de venta",12));
 		_substatus.add(new ItemsSpinnerGenericoModel(52,"712","Venta de accesorios",13));
-		_substatus.add(new ItemsSpinnerGenericoModel(53,"713","Venta de p\u00c3\u00b3liza",14));
+		_substatus.add(new ItemsSpinnerGenericoModel(53,"713","Venta de p\u00f3liza",14));
 		_substatus.add(new ItemsSpinnerGenericoModel(54,"714","Cambio de producto",15));
 		_substatus.add(new ItemsSpinnerGenericoModel(55,"715","Presupuesto",16));
 
@@ -1378,6 +1378,8 @@ public class PopupCodificacion extends DialogFragment
 							_tvIdWHServicio.setTag("id_wh_servicio");
 							_tvDescripcionServicio.setTag("txt_descripcion");
 							_tvDescripcionServicio.setText(vcServicioWH);
+							// A service added here has no WH position yet; the save parses this field.
+							((TextView) itemView.findViewById(R.id.tv_id_wh_posicion)).setText("0");
 
 							_btnEliminarServicio.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -3409,7 +3411,7 @@ public class PopupCodificacion extends DialogFragment
                     // and takes the catch path.
                     if(objContent.has("background") && objContent.getInt("background")==1){
                         UtilsMaster _utils = new UtilsMaster();
-                        UtilsMaster.alertaDeConfirmacionGuardado(_idTicket, get_ctx(), "Aviso", "Se enviaron correctamente los datos, revisa el ticket mÃ¡s tarde", getActivity(), "codificacion");
+                        UtilsMaster.alertaDeConfirmacionGuardado(_idTicket, get_ctx(), "Aviso", "Se enviaron correctamente los datos, revisa el ticket más tarde", getActivity(), "codificacion");
                         // INVISIBLE keeps the button's space in the layout, and an invisible view
                         // does not take clicks, so the data is not submitted twice.
                         _btnGuardar.setVisibility(View.INVISIBLE);
@@ -3636,7 +3638,7 @@ public class PopupCodificacion extends DialogFragment
                 new UtilsMaster().enviarMensajeUsuario(
                         _ctx,
                         "Error",
-                        "Al Obtener las l\u00c3\u00adneas producto",getActivity());
+                        "Al Obtener las l\u00edneas producto",getActivity());
                 break;
             }
             case 1:{
@@ -3644,7 +3646,7 @@ public class PopupCodificacion extends DialogFragment
                 new UtilsMaster().enviarMensajeUsuario(
                         _ctx,
                         "Error",
-                        "La relaci\u00c3\u00b3n entre categor\u00c3\u00ada de producto y servicio no es correcta",getActivity());
+                        "La relaci\u00f3n entre categor\u00eda de producto y servicio no es correcta",getActivity());
                 break;
             }
             case 2:{

@@ -146,7 +146,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
                 if (util.detectarConexion(_ctx)){
                     if (!validarDatos()){
                         new UtilsMaster().enviarMensajeUsuario(_ctx,
-                                "Selecciona una opci\u00c3\u00b3n y escribe el motivo", getActivity());
+                                "Selecciona una opci\u00f3n y escribe el motivo", getActivity());
                     }else{
 
                         // Guardamos el motivo de la incidencia
@@ -186,7 +186,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
 
         // Only an empty string fails here. Text made of spaces passes.
         if (_motivo.isEmpty()){
-            _etDescribeMotivo.setError("Escribe el motivo de la cancelaci\u00c3\u00b3n");
+            _etDescribeMotivo.setError("Escribe el motivo de la cancelaci\u00f3n");
             validar = false;
         }else{
             _etDescribeMotivo.setError(null);

@@ -1,0 +1,149 @@
+package app.telrenia.wats.watsapp.whpopups;
+
+import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.fragments.PopupListadoModelo;
+import app.telrenia.wats.watsapp.models.ServicioDataModel;
+import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
+import app.telrenia.wats.watsapp.utils.App;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupCodificacion;
+import app.telrenia.wats.watsapp.whirlpool.models.ServiciosModel;
+
+/** Codificar un ticket: cascada, filas de piezas, guardado en segundo plano con respuesta por socket; retomar una codificacion guardada. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class CodificacionTest {
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void sesion() {
+        ServidorStandIn.reiniciar();
+        iniciarSesion();
+    }
+
+    /** Como lo abre el boton Codificacion de la pantalla de detalle, con las listas que trae el ticket. */
+    private PopupCodificacion abrir(FragmentActivity host) {
+        ServicioDataModel s = servicio(800);
+        s.set_idPais(1);
+        ArrayList<ServiciosModel> servicios = new ArrayList<>();
+        servicios.add(new ServiciosModel(11, 21, "SER_100", "Reparación lavadora", 31));
+        PopupCodificacion p = PopupCodificacion.newInstance(0, 0, 0, 800, "TWH800", 9800, "", "", "",
+                new ArrayList<>(), servicios, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), s, 0);
+        return mostrar(host, p, "Codificacion");
+    }
+
+    private void llenarCascada(PopupCodificacion p) {
+        elegir((Spinner) vista(p, R.id.sp_categoria_producto), 1); // Lavadora (201)
+        Spinner servicio = (Spinner) vista(p, R.id.sp_servicio_agregar);
+        esperarFilas(servicio, 3);
+        clic(p, R.id.btn_agregar_servicio);
+        elegir(servicio, 1); // Reparacion lavadora: agrega la fila del servicio
+        assertEquals(1, ((LinearLayout) vista(p, R.id.llcontenedor_items_posiciones)).getChildCount());
+        Spinner tipo = (Spinner) vista(p, R.id.sp_tipo_servicio);
+        esperarFilas(tipo, 3);
+        elegir(tipo, 1); // R12
+        Spinner componente = (Spinner) vista(p, R.id.sp_componente);
+        esperarFilas(componente, 3);
+        elegir(componente, 1); // 05 Motor
+        Spinner condicion = (Spinner) vista(p, R.id.sp_condicion);
+        esperarFilas(condicion, 3);
+        elegir(condicion, 1); // 3 No gira
+        Spinner modo = (Spinner) vista(p, R.id.sp_modo_falla);
+        esperarFilas(modo, 3);
+        elegir(modo, 1); // 7 Quemado
+        elegir((Spinner) vista(p, R.id.sp_substatus_ticket), 1); // 701
+        escribir(p, R.id.et_problema, "No centrifuga");
+        escribir(p, R.id.et_causa, "Motor quemado");
+        escribir(p, R.id.et_solucion, "Cambio de motor");
+    }
+
+    @Test
+    public void codificarConPiezasYRespuestaDelSocket() {
+        FragmentActivity host = anfitrion();
+        PopupCodificacion p = abrir(host);
+        llenarCascada(p);
+
+        // Fila de pieza: agregar, buscar, elegir del listado y quitarla
+        clic(p, R.id.btn_agregar_pieza);
+        LinearLayout piezas = (LinearLayout) vista(p, R.id.llcontenedor_piezas);
+        assertEquals(1, piezas.getChildCount());
+        View filaPieza = piezas.getChildAt(0);
+        ((EditText) filaPieza.findViewById(R.id.et_pieza_spare_parts_dynamic)).setText("7MW");
+        filaPieza.findViewById(R.id.imvbuscar_pieza_dynamic).performClick();
+        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
+        PopupListadoModelo listado = (PopupListadoModelo) host.getSupportFragmentManager().findFragmentByTag("Listado opciones.");
+        RecyclerView rv = listado.getView().findViewById(R.id.rvlistado);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
+        idle();
+        assertTrue(((TextView) filaPieza.findViewById(R.id.tv_id_articulo_dynamic)).getText().length() > 0);
+        filaPieza.findViewById(R.id.btneliminaritem).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, piezas.getChildCount());
+
+        clic(p, R.id.btnguardar);
+        // Se guarda una copia local y se manda en segundo plano
+        esperar(() -> fila("codificaciones_wh", "id_ticket", 800) != null);
+        JSONObject cod = fila("codificaciones_wh", "id_ticket", 800);
+        assertEquals("R0537", cod.optString("vc_codigo_codificacion_wh"));
+        assertEquals("701", cod.optString("id_substatus_wh"));
+        esperar(() -> vista(p, R.id.btnguardar).getVisibility() == View.INVISIBLE);
+        // La respuesta del socket "1_800_15" cierra la codificacion: la copia local se borra
+        esperar(() -> new DatabaseFunctionsJelpSaas(host).obtenerCodificacionTicketWH(800) == null);
+        esperar(() -> "R0537".equals(fila("tickets", "id_ticket", 800).optString("vc_codificacion_wh")));
+    }
+
+    @Test
+    public void retomarCodificacionGuardada() {
+        FragmentActivity host = anfitrion();
+        App.getSocket().disconnect(); // sin respuesta del socket la copia local se queda
+        PopupCodificacion p = abrir(host);
+        llenarCascada(p);
+        clic(p, R.id.btnguardar);
+        esperar(() -> vista(p, R.id.btnguardar).getVisibility() == View.INVISIBLE);
+        assertNotNull(new DatabaseFunctionsJelpSaas(host).obtenerCodificacionTicketWH(800));
+        p.dismiss();
+        idle();
+
+        PopupCodificacion otra = abrir(anfitrion());
+        esperar(() -> ((Spinner) vista(otra, R.id.sp_modo_falla)).getSelectedItemPosition() > 0);
+        assertEquals("No centrifuga", ((EditText) vista(otra, R.id.et_problema)).getText().toString());
+        assertEquals(1, ((LinearLayout) vista(otra, R.id.llcontenedor_items_posiciones)).getChildCount());
+        App.getSocket().connect();
+    }
+}
