@@ -169,8 +169,18 @@ final class Apoyo {
         return ServidorStandIn.estado(tabla).length();
     }
 
-    /** La siguiente pantalla que abrio la actividad. */
-    static Intent siguientePantalla(FragmentActivity host) {
-        return shadowOf(host).getNextStartedActivity();
+    /** Espera a que se abra la pantalla dada (las demas que se hayan abierto se saltan) y regresa su intent. */
+    static Intent esperarPantalla(FragmentActivity host, Class<?> pantalla) {
+        Intent[] abierta = new Intent[1];
+        esperar(() -> {
+            Intent i;
+            while ((i = shadowOf(host).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(pantalla.getName())) {
+                    abierta[0] = i;
+                }
+            }
+            return abierta[0] != null;
+        });
+        return abierta[0];
     }
 }

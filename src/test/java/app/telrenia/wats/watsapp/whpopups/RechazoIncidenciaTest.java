@@ -57,8 +57,6 @@ public class RechazoIncidenciaTest {
         JSONObject ticket = fila("tickets", "id_ticket", 800);
         assertEquals(5, ticket.getInt("id_status_ticket"));
         assertEquals(20, ticket.getInt("id_substatus_ticket"));
-        Intent[] abierta = new Intent[1];
-        esperar(() -> (abierta[0] = siguientePantalla(host)) != null);
-        assertEquals(HeaderTicketsActivosPendientes.class.getName(), abierta[0].getComponent().getClassName());
+        esperarPantalla(host, HeaderTicketsActivosPendientes.class);
     }
 }

@@ -1,0 +1,101 @@
+package app.telrenia.wats.watsapp.whpopups;
+
+import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.models.ServicioDataModel;
+import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupClaims;
+import app.telrenia.wats.watsapp.whirlpool.models.ClaimsModel;
+import app.telrenia.wats.watsapp.whirlpool.models.ClienteArticuloModel;
+
+/** Claims: registrar uno, abrir y modificar uno, quitar su aprobacion. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ClaimsTest {
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void sesion() {
+        ServidorStandIn.reiniciar();
+        iniciarSesion();
+    }
+
+    private static void esperarDetalle(FragmentActivity host) {
+        assertEquals("0", esperarPantalla(host, DetalleServicioActivity.class).getStringExtra("from_licitacion"));
+    }
+
+    @Test
+    public void registrarClaim() throws Exception {
+        FragmentActivity host = anfitrion();
+        ServicioDataModel s = servicio(801);
+        ClienteArticuloModel articulo = new ClienteArticuloModel();
+        articulo.set_iServicioCargo(1);
+        s.set_modelClienteArticulo(articulo);
+        // Como el boton Claims de la pantalla de detalle
+        ClaimsModel nuevo = new ClaimsModel();
+        nuevo.set_idWHTicket(9801);
+        nuevo.set_idTicketWH("TWH801");
+        nuevo.set_idTicket(801);
+        PopupClaims p = mostrar(host, PopupClaims.newInstance(801, 0, "Reparación de lavadora", nuevo, new ArrayList<>(), s), "Registrar claim");
+        assertEquals(false, vista(p, R.id.sp_tipo_claim).isEnabled()); // el tipo lo fija el taller o el cargo del servicio
+
+        Spinner servicios = (Spinner) vista(p, R.id.sp_servicio_agregar);
+        esperarFilas(servicios, 3);
+        elegir(servicios, 1);
+        clic(p, R.id.btnguardar);
+        esperar(() -> cuantas("claims_wh") == 2);
+        JSONObject claim = ServidorStandIn.estado("claims_wh").getJSONObject(1);
+        assertEquals(801, claim.getInt("id_ticket"));
+        assertEquals("SER_100", claim.getJSONArray("items").getJSONObject(0).getString("id_servicio_wh"));
+        esperarDetalle(host);
+    }
+
+    @Test
+    public void modificarYQuitarAprobacion() throws Exception {
+        // Como la fila del claim en la lista de la pantalla de detalle (ItemClaimsAdapter)
+        FragmentActivity host = anfitrion();
+        ClaimsModel existente = new ClaimsModel();
+        existente.set_idWHClaim(8001);
+        existente.set_idTicket(801);
+        existente.set_txtidEstadoAprobacionWH("Aprobado");
+        PopupClaims p = mostrar(host, PopupClaims.newInstance(801, 8001, "Reparación de lavadora", existente, new ArrayList<>(), null), "Registrar claim");
+        esperar(() -> vista(p, R.id.btnquitaraprobacion).getVisibility() == View.VISIBLE);
+        clic(p, R.id.btnguardar);
+        esperar(() -> fila("logs_ticket", "txt_log", "Claim modificado") != null);
+        esperarDetalle(host);
+
+        FragmentActivity host2 = anfitrion();
+        PopupClaims q = mostrar(host2, PopupClaims.newInstance(801, 8001, "Reparación de lavadora", existente, new ArrayList<>(), null), "Registrar claim");
+        esperar(() -> vista(q, R.id.btnquitaraprobacion).getVisibility() == View.VISIBLE);
+        clic(q, R.id.btnquitaraprobacion);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        esperar(() -> "1".equals(fila("claims_wh", "id_wh_claim", 8001).optString("id_estado_aprobacion_wh")));
+        esperarDetalle(host2);
+    }
+}
