@@ -32,7 +32,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
@@ -55,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -224,6 +224,23 @@ public class RegistroTest {
         assertEquals("Guadalajara Centro", guardada.getString("vc_colonia"));
         assertEquals(44100, guardada.getInt("i_codigo_postal"));
         assertEquals(15, guardada.getInt("id_estado"));
+    }
+
+    @Test
+    public void direccionDeLaCiudadDeMexicoConCeroInicialSeVuelveAGuardar() throws Exception {
+        iniciarSesion("5587654321", "clave22");
+        RegistroTecnicoDireccionesActivity direccion = Robolectric.buildActivity(RegistroTecnicoDireccionesActivity.class).setup().get();
+        Spinner colonias = direccion.findViewById(R.id.spcolonia);
+        esperarEstable(() -> colonias.getCount() == 2 && colonias.getSelectedItemPosition() == 1);
+        assertEquals("06600", texto(direccion, R.id.etcp));
+        assertEquals("Ciudad de México", texto(direccion, R.id.etestado));
+        direccion.findViewById(R.id.btnsiguiente).performClick();
+
+        esperarPantalla(direccion, RegistroTecnicoOficiosActivity.class);
+        JSONObject guardada = fila(ServidorStandIn.estado("direcciones_tecnico"), "id_c_tecnico_direccion", 32);
+        assertEquals(6600, guardada.getInt("i_codigo_postal"));
+        assertEquals(9, guardada.getInt("id_estado"));
+        assertEquals("Juárez", guardada.getString("vc_colonia"));
     }
 
     @Test

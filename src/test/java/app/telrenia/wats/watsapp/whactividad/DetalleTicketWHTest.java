@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.activity.CotizacionActivity;
 import app.telrenia.wats.watsapp.activity.InboxNotificacionesActivityTecnico;
 import app.telrenia.wats.watsapp.fragments.PopupVisorWeb;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
@@ -101,6 +102,9 @@ public class DetalleTicketWHTest {
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("Encuesta."));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btncliente_ausente).getVisibility());
         assertEquals(5, ticket(600).getInt("id_status_ticket"));
+        // La lista de verificación y la encuesta se contestan en sus popups; aquí solo se cierran.
+        cerrar(a, "Llegada a domicilio");
+        cerrar(a, "Encuesta.");
 
         // El cambio de estatus en la oficina llega por el evento 3_<ticket>_<tecnico> y suma al contador.
         String antes = texto(a, R.id.tvnotificacion);
@@ -170,6 +174,17 @@ public class DetalleTicketWHTest {
     }
 
     @Test
+    public void cotizarSinCotizacionesAbreLaPantallaNueva() {
+        // G1: sin cotizaciones abre la pantalla nueva con los ids como texto, como los lee.
+        DetalleServicioActivity sinCotizaciones = abrir(600);
+        sinCotizaciones.findViewById(R.id.btn_cotizar).performClick();
+        Intent nueva = shadowOf(sinCotizaciones).getNextStartedActivity();
+        assertEquals(CotizacionActivity.class.getName(), nueva.getComponent().getClassName());
+        CotizacionActivity cotizacion = Robolectric.buildActivity(CotizacionActivity.class, nueva).setup().get();
+        assertTrue(!cotizacion.isFinishing());
+    }
+
+    @Test
     public void sinTicketsWHElTicketSeMuestraIgual() throws Exception {
         // G7: una respuesta sin tickets_wh ya no detiene la carga del ticket.
         ServidorStandIn.backoffice("quitarTicketsWH", new JSONObject().put("id_ticket", 601));
@@ -192,6 +207,11 @@ public class DetalleTicketWHTest {
             }
         }
         return false;
+    }
+
+    static void cerrar(DetalleServicioActivity a, String tag) {
+        ((androidx.fragment.app.DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag)).dismissAllowingStateLoss();
+        idle();
     }
 
     static JSONObject ticket(int id) throws Exception {
