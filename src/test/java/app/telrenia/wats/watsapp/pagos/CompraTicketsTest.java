@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.ListadoCompraTicketActivity;
+import app.telrenia.wats.watsapp.activity.PopupEvidenciasNotasn;
 import app.telrenia.wats.watsapp.activity.RegistrarCompraTicketActivity;
 
 import org.json.JSONArray;
@@ -179,8 +180,14 @@ public class CompraTicketsTest {
         assertTrue(!registro.isFinishing());
     }
 
+    /** Como se llega: evidencias y notas de un ticket (abiertas como las abre el detalle), boton de tickets de compra. */
     private static ListadoCompraTicketActivity abrirListado() {
-        ListadoCompraTicketActivity listado = Robolectric.buildActivity(ListadoCompraTicketActivity.class).setup().get();
+        android.content.Intent evidencias = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), PopupEvidenciasNotasn.class)
+                .putExtra("id_tecnico", "15").putExtra("id_ticket", "200").putExtra("condiciones", "[]").putExtra("folio", "F-200/E-200");
+        PopupEvidenciasNotasn notas = Robolectric.buildActivity(PopupEvidenciasNotasn.class, evidencias).setup().get();
+        notas.findViewById(R.id.btnregistrarticket).performClick();
+        ListadoCompraTicketActivity listado = Robolectric.buildActivity(ListadoCompraTicketActivity.class,
+                Apoyo.esperarPantalla(notas, ListadoCompraTicketActivity.class)).setup().get();
         RecyclerView tickets = listado.findViewById(R.id.rvlistadocompratickets);
         esperar(() -> tickets.getAdapter() != null);
         return listado;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
-import app.telrenia.wats.watsapp.activity.ListadoCompraTicketActivity;
+import app.telrenia.wats.watsapp.activity.DashboardActivity;
 import app.telrenia.wats.watsapp.activity.RatingsTecnicoActivity;
 
 import org.junit.Before;
@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Ratings del tecnico, abiertos desde la opcion "ratings técnico" del menu lateral. */
+/** Ratings del tecnico, abiertos desde la opcion "ratings técnico" del menu lateral del dashboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class RatingsTecnicoTest {
@@ -43,8 +43,7 @@ public class RatingsTecnicoTest {
 
     @Test
     public void desdeElMenuMuestraPromedioConteosPorEstrellaYResenas() {
-        // Una pantalla con el menu lateral (la lista de tickets de compra, como la abre la de evidencias)
-        ListadoCompraTicketActivity conMenu = Robolectric.buildActivity(ListadoCompraTicketActivity.class).setup().get();
+        DashboardActivity conMenu = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         RecyclerView menu = conMenu.findViewById(R.id.rvnavigationmenu);
         opcionMenu(menu, "ratings técnico", R.id.tvmenutitulo, R.id.rlopcion).performClick();
         Intent abrir = esperarPantalla(conMenu, RatingsTecnicoActivity.class);
