@@ -356,13 +356,14 @@ module.exports = {
     const inicio = num(a.dt_fecha_inicio), fin = num(a.dt_fecha_fin);
     if (!inicio || fin < inicio) return ctx.error('Rango de fechas inválido', '3');
     const filas = tabla(ctx.estado, 'asignaciones_wh');
-    const hueco = tabla(ctx.estado, 'disponibilidad_wh').find((v) => num(v.dt_inicio) >= inicio && num(v.dt_inicio) <= fin + 86399 && !v.ocupado);
+    const dia = (epoch) => Math.floor(num(epoch) / 86400);
+    const hueco = tabla(ctx.estado, 'disponibilidad_wh').find((v) => dia(v.dt_inicio) >= dia(inicio) && dia(v.dt_inicio) <= dia(fin) && !v.ocupado);
     const fila = { id_wh_ticket_asignacion: siguienteId(filas, 'id_wh_ticket_asignacion', 8300), id_ticket: num(ticket.id_ticket),
       id_motivo: num(a.id_motivo), b_asignacion: 0, vc_tecnico: '', id_tecnico: '', id_tecnico_wh: '', dt_fecha_asignacion: '',
       id_wh_ticket_posicion: txt(ticket.id_wh_ticket_posicion || 0) };
     if (hueco) {
       hueco.ocupado = true;
-      Object.assign(fila, { b_asignacion: String(hueco.id_tecnico) === txt(ticket.id_tecnico) ? 2 : 1, vc_tecnico: txt(hueco.vc_tecnico),
+      Object.assign(fila, { b_asignacion: 1, vc_tecnico: txt(hueco.vc_tecnico),
         id_tecnico: txt(hueco.id_tecnico), id_tecnico_wh: txt(hueco.id_tecnico_wh), dt_fecha_asignacion: txt(hueco.dt_inicio) });
       ticket.dt_servicio = num(hueco.dt_inicio);
     }

@@ -1,0 +1,107 @@
+package app.telrenia.wats.watsapp.whpopups;
+
+import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.models.ItemsSpinnerGenericoModel;
+import app.telrenia.wats.watsapp.models.ServicioDataModel;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupReprogramarTicketTecnicoD;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupVisitaAsignada;
+
+/** Reprogramar: pedir una ventana de visita, fecha deseable sin disponibilidad, aceptar la visita asignada. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ReprogramarTest {
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void sesion() {
+        ServidorStandIn.reiniciar();
+        iniciarSesion();
+    }
+
+    /** Los datos del ticket 802 como los deja la pantalla de detalle (motivos de reprogramacion incluidos). */
+    private static ServicioDataModel servicio802() {
+        ServicioDataModel s = servicio(802);
+        s.set_idWHTicket(9802);
+        s.set_idTicketWH("TWH802");
+        s.set_idTecnicoActual(15);
+        ArrayList<ItemsSpinnerGenericoModel> motivos = new ArrayList<>();
+        motivos.add(new ItemsSpinnerGenericoModel(0, "Selecciona una opción", 0, 0, 0));
+        motivos.add(new ItemsSpinnerGenericoModel(3, "El cliente pidió otra fecha", 1, 2, 30));
+        s.set_motivos(motivos);
+        return s;
+    }
+
+    private static PopupReprogramarTicketTecnicoD pedir(FragmentActivity host, ServicioDataModel s, String inicio, String fin) {
+        PopupReprogramarTicketTecnicoD p = mostrar(host, PopupReprogramarTicketTecnicoD.newInstance(s), "Reprogramar ticket");
+        elegir((Spinner) vista(p, R.id.sp_motivo_reprogramar), 1);
+        escribir(p, R.id.et_fecha_inicio, inicio);
+        escribir(p, R.id.et_fecha_fin, fin);
+        clic(p, R.id.btn_reprogramar_ticket);
+        return p;
+    }
+
+    @Test
+    public void visitaAsignadaAceptada() throws Exception {
+        FragmentActivity host = anfitrion();
+        ServicioDataModel s = servicio802();
+        pedir(host, s, "2/1/2030", "3/1/2030");
+        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Visita asignada") instanceof PopupVisitaAsignada);
+        PopupVisitaAsignada visita = (PopupVisitaAsignada) host.getSupportFragmentManager().findFragmentByTag("Visita asignada");
+        assertEquals("Juan Pérez Soto", texto(visita, R.id.tv_nombre_tecnico));
+
+        clic(visita, R.id.btn_positivo);
+        esperar(() -> {
+            Fragment f = host.getSupportFragmentManager().findFragmentByTag("Visita asignada");
+            return f instanceof PopupReprogramarTicketTecnicoD && f.getView() != null;
+        });
+        PopupReprogramarTicketTecnicoD conforme = (PopupReprogramarTicketTecnicoD) host.getSupportFragmentManager().findFragmentByTag("Visita asignada");
+        elegir((Spinner) vista(conforme, R.id.sp_motivo_reprogramar), 1);
+        escribir(conforme, R.id.et_comentarios_reprogramar, "El cliente confirma la visita");
+        clic(conforme, R.id.btnguardar);
+        esperar(() -> cuantas("notas_reasignacion") == 1);
+        JSONObject nota = ServidorStandIn.estado("notas_reasignacion").getJSONObject(0);
+        assertEquals(0, nota.getInt("i_origen_nota"));
+        assertEquals(30, nota.getInt("id_substatus_ticket_motivo"));
+    }
+
+    @Test
+    public void sinDisponibilidadFechaDeseable() throws Exception {
+        FragmentActivity host = anfitrion();
+        PopupReprogramarTicketTecnicoD p = pedir(host, servicio802(), "1/6/2031", "2/6/2031");
+        esperar(() -> cuantas("asignaciones_wh") == 1);
+        dejarCorrer();
+        clic(p, R.id.btn_no_hay_disponibilidad);
+        escribir(p, R.id.et_fecha_deseable, "5/6/2031");
+        escribir(p, R.id.et_comentarios_reprogramar, "Solo puede el viernes");
+        clic(p, R.id.btnguardar);
+        esperar(() -> cuantas("notas_reasignacion") == 1);
+        JSONObject nota = ServidorStandIn.estado("notas_reasignacion").getJSONObject(0);
+        assertEquals(1, nota.getInt("i_origen_nota"));
+        assertEquals("Solo puede el viernes", nota.getString("comments"));
+        assertNotNull(nota.opt("dt_fecha_deseable"));
+    }
+}
