@@ -406,8 +406,9 @@ module.exports = {
 
   // Internal tickets (PopupTicketInterno)
   obtenerTicketsInternos(campos, ctx) {
-    return ctx.ok(hijos(ctx.estado, 'tickets_internos_wh', 'id_ticket', campos.id_ticket)
-      .filter((t) => !num(campos.id_wh_ticket_interno) || String(t.id_wh_ticket_interno) === txt(campos.id_wh_ticket_interno))
+    // One internal ticket by its id (the app may send id_ticket 0 then), or all of a service ticket.
+    return ctx.ok(tabla(ctx.estado, 'tickets_internos_wh').filter((t) => (num(campos.id_wh_ticket_interno)
+      ? String(t.id_wh_ticket_interno) === txt(campos.id_wh_ticket_interno) : String(t.id_ticket) === txt(campos.id_ticket)))
       .map((t) => ticketInternoRespuesta(ctx, t)));
   },
   registrarTicketInternoWH(campos, ctx) {

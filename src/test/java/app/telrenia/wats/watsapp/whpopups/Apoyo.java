@@ -33,6 +33,8 @@ import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.LoginActivity;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.utils.App;
+import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
+import app.telrenia.wats.watsapp.whirlpool.models.ProductoWHModel;
 
 /** Ayudas de las pruebas de los popups whirlpool (no es una prueba). */
 final class Apoyo {
@@ -72,13 +74,30 @@ final class Apoyo {
         // Como las pantallas de la app: App muestra los avisos del socket sobre la actividad actual
         ((App) host.getApplication()).set_Context(host);
         ((App) host.getApplication()).set_activity(host);
+        // La pantalla de detalle muestra la tarjeta del producto (FragmentProductoWH) con el
+        // modelo del ticket, que la guarda en preferencias; los popups la leen de ahi.
+        ProductoWHModel producto = new ProductoWHModel();
+        producto.set_txtFolio("WH-8000");
+        producto.set_iPrioridad(3);
+        producto.set_txtModelo("7MWTW1500");
+        new PreferenciasUsuario(host).guardarInformacionProducto(producto);
         return host;
     }
 
     static <T extends DialogFragment> T mostrar(FragmentActivity host, T popup, String tag) {
         popup.show(host.getSupportFragmentManager(), tag);
         idle();
+        dibujar(popup);
         return popup;
+    }
+
+    /** Mide y acomoda la ventana del popup como lo hace el dispositivo al mostrarla (los spinners avisan su seleccion). */
+    static void dibujar(DialogFragment popup) {
+        View decor = popup.getDialog().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        idle();
     }
 
     /** El modelo de servicio de un ticket como lo arma la pantalla de detalle (lo necesario aqui). */

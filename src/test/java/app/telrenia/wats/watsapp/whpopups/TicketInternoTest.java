@@ -1,0 +1,108 @@
+package app.telrenia.wats.watsapp.whpopups;
+
+import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupTicketInterno;
+import app.telrenia.wats.watsapp.whirlpool.models.ClienteArticuloModel;
+import app.telrenia.wats.watsapp.whirlpool.models.DataTicketInternoDatosControl;
+import app.telrenia.wats.watsapp.whirlpool.models.DataTicketInternoModel;
+
+/** Tickets internos: crear uno con notas; abrir uno y actualizarlo. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class TicketInternoTest {
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void sesion() {
+        ServidorStandIn.reiniciar();
+        iniciarSesion();
+    }
+
+    private static DataTicketInternoDatosControl control(int idTicket, boolean modifica) {
+        DataTicketInternoDatosControl c = new DataTicketInternoDatosControl();
+        c.set_idTicket(idTicket);
+        c.set_idStatus(5);
+        c.set_idSubstatus(0);
+        c.set_idWHTicket(9000 + idTicket);
+        c.set_idTicketWH("TWH" + idTicket);
+        c.set_idLineaProducto(1);
+        c.set_idLineaProductoWH("LP201");
+        c.set_idStatusWH("1");
+        c.set_modificaTicketInterno(modifica);
+        c.set_vcModelo("7MWTW1500");
+        c.set_vcAsunto("Apoyo de supervisor");
+        return c;
+    }
+
+    private static void agregarNota(PopupTicketInterno p, String nota) {
+        escribir(p, R.id.et_nota_tecnico_proyecto, nota);
+        clic(p, R.id.btn_agregar_nota);
+    }
+
+    @Test
+    public void crearTicketInternoConNotas() throws Exception {
+        FragmentActivity host = anfitrion();
+        // Como el boton Ticket interno de la pantalla de detalle
+        DataTicketInternoModel datos = new DataTicketInternoModel();
+        datos.set_idWHTicket(9800);
+        datos.set_idTicket(800);
+        datos.set_idTicketInternoWH("");
+        datos.set_productoCliente(new ClienteArticuloModel());
+        datos.set_folioExterno("WH-8000");
+        PopupTicketInterno p = mostrar(host, PopupTicketInterno.newInstance(datos, 0, control(800, false)), "Registrar ticket interno");
+
+        Spinner causa = (Spinner) vista(p, R.id.sp_categoria_causa);
+        esperarFilas(causa, 2); // causas de la categoria 19
+        elegir(causa, 1);
+        escribir(p, R.id.et_descripcion_ticket_interno, "Se requiere apoyo para el diagnóstico");
+        agregarNota(p, "El cliente pide revisión urgente");
+        clic(p, R.id.btnsiguiente);
+        esperar(() -> cuantas("tickets_internos_wh") == 2);
+        JSONObject t = ServidorStandIn.estado("tickets_internos_wh").getJSONObject(1);
+        assertEquals(800, t.getInt("id_ticket"));
+        assertEquals("CC-191", t.getString("id_categoria_causa_wh"));
+        assertEquals(191, t.getInt("id_wh_categoria_causa"));
+        JSONArray notas = t.getJSONArray("notas");
+        assertEquals("El cliente pide revisión urgente", notas.getJSONObject(0).getString("comments"));
+        esperarPantalla(host, DetalleServicioActivity.class);
+    }
+
+    @Test
+    public void abrirYActualizarTicketInterno() throws Exception {
+        FragmentActivity host = anfitrion();
+        // Como la fila del ticket interno en la pantalla de detalle (ItemTicketInternoAdapter)
+        DataTicketInternoModel datos = new DataTicketInternoModel();
+        datos.set_idWHTicketInterno(8501);
+        datos.set_idWHTicket(9803);
+        datos.set_idTicketInternoWH("TI8501");
+        datos.set_productoCliente(new ClienteArticuloModel());
+        PopupTicketInterno p = mostrar(host, PopupTicketInterno.newInstance(datos, 8501, control(803, true)), "Modificar ticket interno");
+        esperar(() -> "Se requiere apoyo para el diagnóstico".equals(texto(p, R.id.et_descripcion_ticket_interno)));
+        agregarNota(p, "Ya llegó el supervisor");
+        clic(p, R.id.btnsiguiente);
+        esperar(() -> fila("tickets_internos_wh", "id_wh_ticket_interno", 8501).optJSONArray("notas").length() == 2);
+        esperarPantalla(host, DetalleServicioActivity.class);
+    }
+}
