@@ -34,6 +34,7 @@ import app.telrenia.wats.watsapp.activity.LoginActivity;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.utils.App;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
+import app.telrenia.wats.watsapp.whirlpool.models.ClienteArticuloModel;
 import app.telrenia.wats.watsapp.whirlpool.models.ProductoWHModel;
 
 /** Ayudas de las pruebas de los popups whirlpool (no es una prueba). */
@@ -107,6 +108,7 @@ final class Apoyo {
         s.set_folioExterno("WH-" + idTicket * 10);
         s.set_folioInterno("F-" + idTicket);
         s.set_idTipoServicio(3);
+        s.set_modelClienteArticulo(new ClienteArticuloModel());
         return s;
     }
 

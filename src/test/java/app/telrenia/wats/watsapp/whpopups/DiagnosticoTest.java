@@ -1,0 +1,85 @@
+package app.telrenia.wats.watsapp.whpopups;
+
+import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.models.DiagnosticoModel;
+import app.telrenia.wats.watsapp.models.ServicioDataModel;
+import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoCodigosFalla;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoEvidenciasDanios;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoPiezasUtilizadas;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoRevision;
+
+/** Cadena de diagnostico: codigos de falla, revision y paso a evidencias de danios; piezas utilizadas. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class DiagnosticoTest {
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void sesion() {
+        ServidorStandIn.reiniciar();
+        iniciarSesion();
+    }
+
+    @Test
+    public void codigosDeFallaYRevision() throws Exception {
+        FragmentActivity host = anfitrion();
+        // Como el boton Iniciar diagnostico de la pantalla de detalle, sin diagnostico previo
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_idTicket(800);
+        d.set_idArticulo(3200);
+        d.set_idLineaProducto(1);
+        d.set_idDiagnostico(0);
+        d.set_folio("F-800");
+        PopupDiagnosticoCodigosFalla p = mostrar(host, PopupDiagnosticoCodigosFalla.newInstance(servicio(800), d), "Codigos de falla");
+        escribir(p, R.id.etproblema, "No centrifuga");
+        escribir(p, R.id.etcodigofalla, "F21");
+        escribir(p, R.id.etdescripcionfalla, "Desagüe lento");
+        clic(p, R.id.btnsiguiente);
+        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra revision servicio") != null);
+        JSONObject diag = fila("diagnosticos", "id_ticket", 800);
+        assertEquals("No centrifuga", diag.getString("vc_problema"));
+        assertEquals("F21", diag.getJSONArray("diagnostico_codigo_falla").getJSONObject(0).getString("vc_codigo"));
+
+        PopupDiagnosticoRevision r = (PopupDiagnosticoRevision) host.getSupportFragmentManager().findFragmentByTag("Registra revision servicio");
+        dibujar(r);
+        escribir(r, R.id.etproblemarevisado, "Banda desgastada");
+        escribir(r, R.id.etposiblesolucion, "Cambio de banda");
+        clic(r, R.id.btnsiguiente);
+        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoEvidenciasDanios);
+        assertEquals("Banda desgastada", fila("diagnosticos", "id_ticket", 800).getString("txt_revision"));
+    }
+
+    @Test
+    public void registrarPiezasUtilizadas() throws Exception {
+        FragmentActivity host = anfitrion();
+        // Como la pantalla de detalle al terminar un servicio de reparacion sin substatus
+        ServicioDataModel s = servicio(800);
+        s.set_idArticulo(3200);
+        PopupDiagnosticoPiezasUtilizadas p = mostrar(host, PopupDiagnosticoPiezasUtilizadas.newInstance(s, null), "Piezas utilizadas");
+        escribir(p, R.id.etpieza, "W10006384");
+        escribir(p, R.id.etcantidadpieza, "1");
+        clic(p, R.id.btnsiguiente);
+        esperar(() -> fila("tickets", "id_ticket", 800).optJSONArray("piezas_usadas") != null);
+        assertEquals("W10006384", fila("tickets", "id_ticket", 800).getJSONArray("piezas_usadas").getJSONObject(0).getString("vc_num_parte"));
+        esperarPantalla(host, DetalleServicioActivity.class);
+    }
+}
