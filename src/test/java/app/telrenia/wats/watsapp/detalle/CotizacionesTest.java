@@ -1,0 +1,133 @@
+package app.telrenia.wats.watsapp.detalle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.activity.CotizacionActivity;
+import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.fragments.PopupCostosExtra;
+import app.telrenia.wats.watsapp.fragments.PopupListadoCotizaciones;
+import app.telrenia.wats.watsapp.fragments.PopupListadoOpcionesCotizacion;
+
+/** Quotes of a ticket from the detail: list, create, edit; extra costs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp")
+public class CotizacionesTest {
+
+    @Before
+    public void preparar() {
+        Detalle.preparar();
+    }
+
+    /** Category, search, pick the first result, quantity and price, then save and confirm. */
+    private static void capturarYGuardar(CotizacionActivity c, int categoria, String buscar, String cantidad, String precio) {
+        ((Spinner) c.findViewById(R.id.spcategoria_cotizacion)).setSelection(categoria);
+        Detalle.idle();
+        ((EditText) c.findViewById(R.id.etconcepto_cotizacion)).setText(buscar);
+        Detalle.click(c, R.id.imvbuscar);
+        PopupListadoOpcionesCotizacion opciones = Detalle.esperarDialogo(c, PopupListadoOpcionesCotizacion.class);
+        RecyclerView rv = opciones.getView().findViewById(R.id.rvlistado);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
+        Detalle.idle();
+        ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText(cantidad);
+        ((EditText) c.findViewById(R.id.etprecio_cotizacion)).setText(precio);
+        Detalle.click(c, R.id.btnguardarcotizacion);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Detalle.idle();
+    }
+
+    private static JSONObject cotizacionDe(int idTicket) {
+        JSONArray lista = ServidorStandIn.estado("cotizaciones");
+        for (int i = 0; i < lista.length(); i++) {
+            if (lista.optJSONObject(i).optInt("id_ticket") == idTicket) {
+                return lista.optJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void crearUnaCotizacionConUnServicio() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(202);
+        Detalle.click(a, R.id.btn_cotizar);
+        Intent intent = Detalle.siguiente(a);
+        assertEquals(CotizacionActivity.class.getName(), intent.getComponent().getClassName());
+        CotizacionActivity c = Robolectric.buildActivity(CotizacionActivity.class, intent).setup().get();
+
+        capturarYGuardar(c, 3, "lavadora", "1", "450");
+        Detalle.esperar(() -> cotizacionDe(202) != null);
+        JSONObject linea = cotizacionDe(202).getJSONArray("detalle").getJSONObject(0);
+        assertEquals("Instalación de lavadora", linea.getString("vc_concepto"));
+        assertEquals(81, linea.getInt("id_servicio"));
+        assertEquals(450.0, linea.getDouble("f_costo_unitario"), 0.001);
+        assertEquals("T-202", cotizacionDe(202).getString("vc_folio"));
+    }
+
+    @Test
+    public void verLasCotizacionesYAgregarUnaPiezaALaExistente() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(203);
+        Detalle.click(a, R.id.btn_cotizar);
+        PopupListadoCotizaciones lista = Detalle.esperarDialogo(a, PopupListadoCotizaciones.class);
+        RecyclerView rv = lista.getView().findViewById(R.id.rvlistado_cotizaciones);
+        Detalle.esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+
+        lista.getView().findViewById(R.id.fabcrearcotizacion).performClick();
+        Intent intent = Detalle.siguiente(a);
+        CotizacionActivity c = Robolectric.buildActivity(CotizacionActivity.class, intent).setup().get();
+        LinearLayout filas = c.findViewById(R.id.llcontenedor_cotizacion);
+        Detalle.esperar(() -> filas.getChildCount() == 1); // the saved line, loaded for editing
+
+        capturarYGuardar(c, 1, "manguera", "2", "180");
+        Detalle.esperar(() -> cotizacionDe(203).optJSONArray("detalle").length() == 2);
+        JSONArray detalle = cotizacionDe(203).getJSONArray("detalle");
+        assertEquals(3001, cotizacionDe(203).getInt("id_ticket_cotizacion"));
+        assertEquals("Manguera de llenado", detalle.getJSONObject(0).getString("vc_concepto"));
+        assertEquals(7005, detalle.getJSONObject(0).getInt("id_articulo"));
+        assertEquals("Compresor 1/4 HP", detalle.getJSONObject(1).getString("vc_concepto"));
+    }
+
+    @Test
+    public void costosExtrasSeSumanALaCotizacion() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(202);
+        Detalle.click(a, R.id.btncostosextras);
+        PopupCostosExtra popup = Detalle.esperarDialogo(a, PopupCostosExtra.class);
+        popup.getView().findViewById(R.id.btnguardarcotizacion).performClick();
+        Detalle.idle();
+        assertEquals(null, cotizacionDe(202)); // concept and cost are required
+
+        ((EditText) popup.getView().findViewById(R.id.etconcepto)).setText("Extensión de manguera");
+        ((EditText) popup.getView().findViewById(R.id.etcostounitario)).setText("150");
+        ((EditText) popup.getView().findViewById(R.id.etincluyenoincluye)).setText("Incluye conexiones");
+        popup.getView().findViewById(R.id.btnguardarcotizacion).performClick();
+        Detalle.esperar(() -> cotizacionDe(202) != null);
+        JSONObject linea = cotizacionDe(202).getJSONArray("detalle").getJSONObject(0);
+        assertEquals("Extensión de manguera", linea.getString("vc_concepto"));
+        assertEquals(150.0, linea.getDouble("f_costo_total"), 0.001);
+        Detalle.esperar(() -> popup.getDialog() == null || !popup.getDialog().isShowing());
+    }
+}

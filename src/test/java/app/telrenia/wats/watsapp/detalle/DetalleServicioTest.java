@@ -1,0 +1,126 @@
+package app.telrenia.wats.watsapp.detalle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.fragments.PopupEnDomicilioTicketTecnico;
+import app.telrenia.wats.watsapp.fragments.PopupResearchData;
+import app.telrenia.wats.watsapp.fragments.PopupServicioAsignado;
+import app.telrenia.wats.watsapp.fragments.PopupVisorWeb;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import org.json.JSONArray;
+
+/** The general ticket detail opened from the lists: what it shows and what it hands to the host. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp")
+public class DetalleServicioTest {
+
+    @Before
+    public void preparar() {
+        Detalle.preparar();
+    }
+
+    @Test
+    public void verDetalleLlamarAlClienteAbrirElMapaYElManual() {
+        DetalleServicioActivity a = Detalle.abrir(200);
+
+        assertEquals("TICKET T-200/EXT-200", Detalle.texto(a, R.id.tvtituloactivity));
+        assertEquals("Laura Méndez Ríos", Detalle.texto(a, R.id.tvcliente));
+        assertEquals("Llamar antes de llegar", Detalle.texto(a, R.id.tvcomentarios));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btnestoyaqui).getVisibility());
+
+        // Service accordion: includes and excludes of the service.
+        ExpandableListView servicio = a.findViewById(R.id.acordeon_informacion_servicio);
+        ExpandableListAdapter s = servicio.getExpandableListAdapter();
+        assertEquals("Información del servicio", s.getGroup(0));
+        View incluye = s.getChildView(0, 0, true, null, new FrameLayout(a));
+        androidx.recyclerview.widget.RecyclerView rv = incluye.findViewById(R.id.rv_listado_incluye);
+        assertEquals(2, rv.getAdapter().getItemCount());
+
+        // Client accordion: the mobile number is the one labelled and called as mobile (G8).
+        ExpandableListView cliente = a.findViewById(R.id.acordeon_informacion_cliente);
+        View datos = cliente.getExpandableListAdapter().getChildView(0, 0, true, null, new FrameLayout(a));
+        assertEquals("5533334444 Celular: 5511112222", Detalle.texto2(datos, R.id.tv_telefono_cliente));
+        datos.findViewById(R.id.btn_telefono).performClick();
+        Intent llamada = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, llamada.getAction());
+        assertEquals("tel:5511112222", llamada.getDataString());
+
+        datos.findViewById(R.id.pivmapa).performClick();
+        Intent mapa = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("google.navigation:q=19.3656,-99.1802", mapa.getDataString());
+
+        // Notes accordion: the ticket's notes.
+        ExpandableListView notas = a.findViewById(R.id.acordeon_notas_tecnico);
+        Detalle.esperar(() -> notas.getExpandableListAdapter() != null);
+        View listaNotas = notas.getExpandableListAdapter().getChildView(0, 0, true, null, new FrameLayout(a));
+        androidx.recyclerview.widget.RecyclerView rvNotas = listaNotas.findViewById(R.id.rv_listado_notas_tecnico);
+        assertEquals(1, rvNotas.getAdapter().getItemCount());
+
+        Detalle.click(a, R.id.btnmanual);
+        assertNotNull(Detalle.esperarDialogo(a, PopupVisorWeb.class));
+    }
+
+    @Test
+    public void pasosDeEstatusVoyLlegoConChecklistRealizoConEncuestaYTermino() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(200);
+
+        Detalle.click(a, R.id.btn_voy_para_alla);
+        Detalle.esperar(() -> Detalle.dialogo(a, PopupServicioAsignado.class) != null);
+        assertEquals("2/0", Detalle.estatus(200));
+        assertEquals(View.GONE, a.findViewById(R.id.btn_voy_para_alla).getVisibility());
+
+        // Arrival: the ticket's checklist opens and its answer is saved.
+        Detalle.click(a, R.id.btnestoyaqui);
+        PopupEnDomicilioTicketTecnico checklist = Detalle.esperarDialogo(a, PopupEnDomicilioTicketTecnico.class);
+        assertEquals("5/5", Detalle.estatus(200));
+        ListView preguntas = checklist.getView().findViewById(R.id.rvlistadodepreguntasyrespuestas);
+        ((RadioButton) Detalle.vistaConTag(preguntas, "radio50111")).setChecked(true);
+        checklist.getView().findViewById(R.id.btnguardarlista).performClick();
+        Detalle.esperar(() -> ServidorStandIn.estado("checklists_respuestas").length() == 1);
+        JSONArray respuestas = ServidorStandIn.estado("checklists_respuestas");
+        assertEquals(501, respuestas.getJSONObject(0).getInt("id_checklist"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btnrealizandoservicio).getVisibility());
+
+        // Doing the service: the pending survey opens and is answered (survey job).
+        Detalle.click(a, R.id.btnrealizandoservicio);
+        PopupResearchData encuesta = Detalle.esperarDialogo(a, PopupResearchData.class);
+        assertEquals("5/10", Detalle.estatus(200));
+        ListView lista = encuesta.getView().findViewById(R.id.lvlistadoresearch);
+        ((RadioButton) Detalle.vistaConTag(lista, "radio60111")).setChecked(true);
+        encuesta.getView().findViewById(R.id.btnguardarlista).performClick();
+        Detalle.esperar(() -> ServidorStandIn.estado("encuestas_respuestas").length() == 1);
+        assertEquals(601, ServidorStandIn.estado("encuestas_respuestas").getJSONObject(0).getInt("id_checklist"));
+
+        Detalle.click(a, R.id.btnterminarservicio);
+        Detalle.esperar(() -> "Servicio terminado".equals(Detalle.texto(a, R.id.tvstatusservicioactivo)));
+        assertEquals("6/12", Detalle.estatus(200));
+
+        // The next detail load shows the finished ticket: no step button is offered.
+        DetalleServicioActivity otra = Detalle.abrir(200);
+        assertEquals(View.GONE, otra.findViewById(R.id.btnestoyaqui).getVisibility());
+        assertEquals(View.GONE, otra.findViewById(R.id.btnrealizandoservicio).getVisibility());
+        assertEquals(View.GONE, otra.findViewById(R.id.btnterminarservicio).getVisibility());
+    }
+}

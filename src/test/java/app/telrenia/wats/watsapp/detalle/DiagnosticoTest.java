@@ -1,0 +1,143 @@
+package app.telrenia.wats.watsapp.detalle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoCodigosFalla;
+import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoEvidenciasDanios;
+import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoPiezasPendientes;
+import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoPiezasUtilizadas;
+import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoResolucion;
+import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoRevision;
+
+/** The diagnosis wizard of a repair ticket, from the detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp")
+public class DiagnosticoTest {
+
+    @Before
+    public void preparar() {
+        Detalle.preparar();
+    }
+
+    private static void escribir(DialogFragment f, int id, String texto) {
+        ((EditText) f.getView().findViewById(id)).setText(texto);
+    }
+
+    private static JSONObject diagnostico() {
+        org.json.JSONArray lista = ServidorStandIn.estado("diagnosticos");
+        for (int i = 0; i < lista.length(); i++) {
+            if (lista.optJSONObject(i).optInt("id_ticket") == 201) {
+                return lista.optJSONObject(i);
+            }
+        }
+        return new JSONObject();
+    }
+
+    @Test
+    public void diagnosticoCompletoHastaRealizarElServicio() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(201);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btniniciardiagnostico).getVisibility());
+        Detalle.click(a, R.id.btniniciardiagnostico);
+
+        PopupDiagnosticoCodigosFalla codigos = Detalle.esperarDialogo(a, PopupDiagnosticoCodigosFalla.class);
+        escribir(codigos, R.id.etproblema, "No enfría");
+        escribir(codigos, R.id.etcodigofalla, "E4");
+        escribir(codigos, R.id.etdescripcionfalla, "Sensor de temperatura abierto");
+        codigos.getView().findViewById(R.id.btnsiguiente).performClick();
+        PopupDiagnosticoRevision revision = Detalle.esperarDialogo(a, PopupDiagnosticoRevision.class);
+        assertEquals("No enfría", diagnostico().getString("vc_problema"));
+        assertEquals("E4", diagnostico().getJSONArray("diagnostico_codigo_falla").getJSONObject(0).getString("vc_codigo"));
+        assertEquals("5/7", Detalle.estatus(201));
+
+        escribir(revision, R.id.etproblemarevisado, "Sensor y compresor");
+        escribir(revision, R.id.etposiblesolucion, "Cambiar el sensor");
+        revision.getView().findViewById(R.id.btnsiguiente).performClick();
+        PopupDiagnosticoEvidenciasDanios danios = Detalle.esperarDialogo(a, PopupDiagnosticoEvidenciasDanios.class);
+        assertEquals("Cambiar el sensor", diagnostico().getString("txt_solucion"));
+
+        // Damage evidence: a photo from the gallery.
+        RecyclerView rv = danios.getView().findViewById(R.id.rvcontenedorevidencias);
+        Detalle.esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidencia).performClick();
+        Detalle.idle();
+        Detalle.botonDeDialogo("Galeria").performClick();
+        Detalle.idle();
+        Intent pedido = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Detalle.foto())));
+        Detalle.esperar(() -> diagnostico().optJSONArray("diagnostico_evidencias_falla").length() == 1);
+        Detalle.esperar(() -> rv.getAdapter().getItemCount() == 2);
+        danios.getView().findViewById(R.id.btnsiguiente).performClick();
+
+        // Parts: one part the technician already has.
+        PopupDiagnosticoPiezasPendientes piezas = Detalle.esperarDialogo(a, PopupDiagnosticoPiezasPendientes.class);
+        piezas.getView().findViewById(R.id.btnafirmativo).performClick();
+        escribir(piezas, R.id.etpieza, "SNS-220");
+        escribir(piezas, R.id.etcantidadpieza, "1");
+        ((CheckBox) piezas.getView().findViewById(R.id.cbtengopieza)).setChecked(true);
+        piezas.getView().findViewById(R.id.btnsiguiente).performClick();
+        PopupDiagnosticoResolucion resolucion = Detalle.esperarDialogo(a, PopupDiagnosticoResolucion.class);
+        assertEquals("SNS-220", diagnostico().getJSONArray("diagnostico_piezas").getJSONObject(0).getString("vc_num_parte"));
+
+        // Resolution "normal": the service goes on.
+        Detalle.tocar(resolucion.getView().findViewById(R.id.btnopcioncuatro));
+        Detalle.vistaEnDialogo(R.id.btnaceptar).performClick();
+        Detalle.esperar(() -> diagnostico().optInt("i_resolucion") == 1);
+        assertEquals("5/10", Detalle.estatus(201));
+        assertEquals(2, diagnostico().getInt("i_status"));
+    }
+
+    @Test
+    public void verElDiagnosticoYRegistrarLasPiezasUsadasAlTerminar() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(203);
+        assertEquals("Problema: Hace ruido al arrancar", Detalle.texto(a, R.id.tvproblema));
+        assertEquals("Piezas: VNT-090", Detalle.texto(a, R.id.tvpiezas));
+
+        // The summary opens the existing diagnosis (no service data is passed: G5).
+        Detalle.click(a, R.id.btnverresumen);
+        PopupDiagnosticoCodigosFalla codigos = Detalle.esperarDialogo(a, PopupDiagnosticoCodigosFalla.class);
+        assertEquals("Hace ruido al arrancar", ((EditText) codigos.getView().findViewById(R.id.etproblema)).getText().toString());
+        assertEquals("TICKET T-203/EXT-203", ((android.widget.TextView) codigos.getView().findViewById(R.id.tvtitulo)).getText().toString());
+        codigos.dismiss();
+        Detalle.idle();
+
+        // Finishing a repair asks for the parts actually used.
+        Detalle.click(a, R.id.btnterminarservicio);
+        PopupDiagnosticoPiezasUtilizadas usadas = Detalle.esperarDialogo(a, PopupDiagnosticoPiezasUtilizadas.class);
+        assertEquals("6/12", Detalle.estatus(203));
+        escribir(usadas, R.id.etpieza, "VNT-090");
+        escribir(usadas, R.id.etcantidadpieza, "1");
+        usadas.getView().findViewById(R.id.btnsiguiente).performClick();
+        Detalle.esperar(() -> ServidorStandIn.estado("piezas_usadas").length() == 1);
+        JSONObject pieza = ServidorStandIn.estado("piezas_usadas").getJSONObject(0);
+        assertEquals("VNT-090", pieza.getString("vc_num_parte"));
+        assertEquals(1, pieza.getInt("i_cantidad"));
+    }
+}

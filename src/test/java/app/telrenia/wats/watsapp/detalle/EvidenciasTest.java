@@ -1,0 +1,129 @@
+package app.telrenia.wats.watsapp.detalle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.activity.PopupEvidenciasNotasn;
+import app.telrenia.wats.watsapp.fragments.PopupAgregarEvidencia;
+import app.telrenia.wats.watsapp.fragments.PopupAgregarEvidenciaValor_d;
+
+/** The evidence screen opened from the detail: notes, a general photo, a condition's photo and value. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = "w360dp-h640dp")
+public class EvidenciasTest {
+
+    @Before
+    public void preparar() {
+        Detalle.preparar();
+    }
+
+    private static PopupEvidenciasNotasn abrirEvidencias(int idTicket) {
+        DetalleServicioActivity a = Detalle.abrir(idTicket);
+        Detalle.click(a, R.id.btnevidencias);
+        Intent intent = Detalle.siguiente(a);
+        assertEquals(PopupEvidenciasNotasn.class.getName(), intent.getComponent().getClassName());
+        PopupEvidenciasNotasn e = Robolectric.buildActivity(PopupEvidenciasNotasn.class, intent).setup().get();
+        RecyclerView notas = e.findViewById(R.id.rvagregarnotas);
+        Detalle.esperar(() -> notas.getAdapter() != null && notas.getAdapter().getItemCount() == 1);
+        return e;
+    }
+
+    @Test
+    public void notasYFotoDelTicket() throws Exception {
+        PopupEvidenciasNotasn e = abrirEvidencias(202);
+        RecyclerView evidencias = e.findViewById(R.id.rvevidenciaspopup);
+        assertEquals(2, evidencias.getAdapter().getItemCount()); // the seeded photo and the "add" tile
+
+        // An empty note is refused and nothing is sent.
+        Detalle.click(e, R.id.tvagregarnota);
+        assertEquals("Verifica la información", Detalle.mensajeDialogo());
+        assertEquals(2, ServidorStandIn.estado("logs_ticket").length());
+
+        ((EditText) e.findViewById(R.id.et_nota)).setText("Se revisó la presión del agua");
+        Detalle.click(e, R.id.tvagregarnota);
+        RecyclerView notas = e.findViewById(R.id.rvagregarnotas);
+        Detalle.esperar(() -> notas.getAdapter().getItemCount() == 2);
+        assertEquals("Se revisó la presión del agua", ServidorStandIn.estado("logs_ticket").getJSONObject(2).getString("vc_descripcion_log_ticket"));
+
+        // A photo from the gallery is uploaded, registered and listed before the "add" tile.
+        evidencias.measure(0, 0);
+        evidencias.layout(0, 0, 1080, 2000);
+        evidencias.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cvevidenciaticket).performClick();
+        Detalle.idle();
+        Detalle.botonDeDialogo("Galeria").performClick();
+        Detalle.idle();
+        galeria(e);
+        Detalle.esperar(() -> evidencias.getAdapter().getItemCount() == 3);
+        JSONArray registradas = ServidorStandIn.estado("evidencias_ticket");
+        JSONObject nueva = registradas.getJSONObject(registradas.length() - 1);
+        assertEquals(-1, nueva.getInt("id_evidencia_tipo"));
+        assertTrue(nueva.getString("url").contains("/Archivos/202/"));
+    }
+
+    @Test
+    public void fotoYValorDeLasCondiciones() throws Exception {
+        PopupEvidenciasNotasn e = abrirEvidencias(202);
+        RecyclerView condiciones = e.findViewById(R.id.rvcontenedorevidencias);
+        assertEquals(2, condiciones.getAdapter().getItemCount());
+        condiciones.measure(0, 0);
+        condiciones.layout(0, 0, 1080, 2000);
+
+        // Condition 1 asks for a photo: the popup takes it from the gallery.
+        condiciones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidenciascondiciones).performClick();
+        PopupAgregarEvidencia foto = Detalle.esperarDialogo(e, PopupAgregarEvidencia.class);
+        foto.getView().findViewById(R.id.btngaleria).performClick();
+        Detalle.idle();
+        galeria(e);
+        Detalle.esperar(() -> condicion(1) != null);
+        assertTrue(condicion(1).getString("url").contains("/Archivos/202/"));
+        assertEquals(3, condicion(1).getInt("id_evidencia_tipo"));
+
+        // Condition 2 asks only for a value.
+        condiciones.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cvevidenciascondiciones).performClick();
+        PopupAgregarEvidenciaValor_d valor = Detalle.esperarDialogo(e, PopupAgregarEvidenciaValor_d.class);
+        ((EditText) valor.getView().findViewById(R.id.etinputvalorcondicion)).setText("127");
+        valor.getView().findViewById(R.id.btnguardar).performClick();
+        Detalle.esperar(() -> condicion(2) != null);
+        assertEquals("127", condicion(2).getString("valor"));
+    }
+
+    private static void galeria(Activity e) throws Exception {
+        Intent pedido = shadowOf(e).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pedido.getAction());
+        shadowOf(e).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Detalle.foto())));
+        Detalle.idle();
+    }
+
+    private static JSONObject condicion(int idCondicion) {
+        JSONArray evs = ServidorStandIn.estado("evidencias_ticket");
+        for (int i = 0; i < evs.length(); i++) {
+            JSONObject ev = evs.optJSONObject(i);
+            if (ev.optInt("id_negocio_condicion") == idCondicion) {
+                return ev;
+            }
+        }
+        return null;
+    }
+}
