@@ -429,3 +429,19 @@ module.exports = {
     return respOk(ctx);
   },
 };
+
+// Methods whose names the general ticket detail's module (detalle.js) also defines answer here only for
+// Whirlpool tickets (id_negocio 6); every other request goes to that module's own method.
+const general = require('./detalle.js');
+const idTicketDe = (campos) => {
+  if (campos.id_ticket !== undefined) return campos.id_ticket;
+  const conTicket = Object.values(campos).map((v) => json(v, null)).find((o) => o && o.id_ticket !== undefined);
+  return conTicket ? conTicket.id_ticket : undefined;
+};
+for (const [nombre, propio] of Object.entries(module.exports)) {
+  if (typeof general[nombre] !== 'function') continue;
+  module.exports[nombre] = (campos, ctx) => {
+    const ticket = buscarTicket(ctx.estado, idTicketDe(campos));
+    return ticket && num(ticket.id_negocio) === 6 ? propio(campos, ctx) : general[nombre](campos, ctx);
+  };
+}

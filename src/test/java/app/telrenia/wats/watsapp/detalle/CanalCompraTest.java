@@ -70,7 +70,7 @@ public class CanalCompraTest {
 
         Detalle.esperar(() -> "Ferretería Insurgentes".equals(a.guardado));
         JSONArray canales = ServidorStandIn.estado("canales_compra");
-        JSONObject canal = canales.getJSONObject(0);
+        JSONObject canal = canales.getJSONObject(canales.length() - 1);
         assertEquals(2, canal.getInt("i_tipo")); // "Ferreteras"
         assertEquals(15, canal.getInt("id_tecnico"));
         assertEquals("Benito Juárez", canal.getJSONObject("direccion").getString("vc_municipio"));

@@ -59,13 +59,15 @@ public class EvidenciasTest {
         // An empty note is refused and nothing is sent.
         Detalle.click(e, R.id.tvagregarnota);
         assertEquals("Verifica la información", Detalle.mensajeDialogo());
-        assertEquals(2, ServidorStandIn.estado("logs_ticket").length());
+        assertEquals(1, notasDel(202));
 
         ((EditText) e.findViewById(R.id.et_nota)).setText("Se revisó la presión del agua");
         Detalle.click(e, R.id.tvagregarnota);
         RecyclerView notas = e.findViewById(R.id.rvagregarnotas);
         Detalle.esperar(() -> notas.getAdapter().getItemCount() == 2);
-        assertEquals("Se revisó la presión del agua", ServidorStandIn.estado("logs_ticket").getJSONObject(2).getString("vc_descripcion_log_ticket"));
+        JSONArray logs = ServidorStandIn.estado("logs_ticket");
+        assertEquals(2, notasDel(202));
+        assertEquals("Se revisó la presión del agua", logs.getJSONObject(logs.length() - 1).getString("vc_descripcion_log_ticket"));
 
         // A photo from the gallery is uploaded, registered and listed before the "add" tile.
         evidencias.measure(0, 0);
@@ -116,11 +118,20 @@ public class EvidenciasTest {
         Detalle.idle();
     }
 
+    private static int notasDel(int idTicket) throws Exception {
+        JSONArray logs = ServidorStandIn.estado("logs_ticket");
+        int n = 0;
+        for (int i = 0; i < logs.length(); i++) {
+            n += logs.getJSONObject(i).optInt("id_ticket") == idTicket ? 1 : 0;
+        }
+        return n;
+    }
+
     private static JSONObject condicion(int idCondicion) {
         JSONArray evs = ServidorStandIn.estado("evidencias_ticket");
         for (int i = 0; i < evs.length(); i++) {
             JSONObject ev = evs.optJSONObject(i);
-            if (ev.optInt("id_negocio_condicion") == idCondicion) {
+            if (ev.optInt("id_ticket") == 202 && ev.optInt("id_negocio_condicion") == idCondicion) {
                 return ev;
             }
         }
