@@ -133,6 +133,8 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
         obtenerEventosComunidadTecnico(0,_idCTecnico);
 
         String imagenPerfil = new PreferenciasUsuario(this).obtenerReferencia("user_profile_image_thumb");
+        // Picasso rejects an empty path (a technician without a photo); null loads nothing.
+        imagenPerfil = UtilsMaster.isEmptyString(imagenPerfil) ? null : imagenPerfil;
         Picasso.with(_ctx).load(imagenPerfil).into(_imvPerfil);
 
         _abToggle = new ActionBarDrawerToggle(this, _dlPrincipal, _tbMain, R.string.drawer_open, R.string.drawer_close);

@@ -229,6 +229,8 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
         _tvNombreUsuario.setText(new PreferenciasUsuario(ListadoCompraTicketActivity.this).obtenerReferencia("user_name"));
         _tvEmail.setText(new PreferenciasUsuario(ListadoCompraTicketActivity.this).obtenerReferencia("user_email"));
 
+        // Picasso rejects an empty path (a technician without a photo); null loads nothing.
+        fotoPerfilThumb = UtilsMaster.isEmptyString(fotoPerfilThumb) ? null : fotoPerfilThumb;
         Picasso.with(_ctx).load(fotoPerfilThumb).into(_imvPerfil);
 
         //Recycler del menu

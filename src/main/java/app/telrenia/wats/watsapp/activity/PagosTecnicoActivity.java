@@ -159,6 +159,8 @@ public class PagosTecnicoActivity extends AppCompatActivity
         _tvNotificacion.setText(String.valueOf(_cantidadMensajesNoLeidos));
 
 
+        // Picasso rejects an empty path (a technician without a photo); null loads nothing.
+        imagenPerfilGmail = UtilsMaster.isEmptyString(imagenPerfilGmail) ? null : imagenPerfilGmail;
         Picasso.with(get_ctx()).load(imagenPerfilGmail).into(_imvPerfil);
         //endregion
 

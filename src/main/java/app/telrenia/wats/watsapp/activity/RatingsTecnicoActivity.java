@@ -132,6 +132,8 @@ public class RatingsTecnicoActivity extends AppCompatActivity  implements CallBa
 		_tvNombreUsuario.setText(new PreferenciasUsuario(this).obtenerReferencia("user_name"));
 		_tvEmail.setText(new PreferenciasUsuario(this).obtenerReferencia("user_email"));
 
+		// Picasso rejects an empty path (a technician without a photo); null loads nothing.
+		foto_uri = UtilsMaster.isEmptyString(foto_uri) ? null : foto_uri;
 		// loading profile image from url using Picasso
 		Picasso.with(_ctx)
 				.load(foto_uri)

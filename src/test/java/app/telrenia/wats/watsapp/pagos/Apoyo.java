@@ -37,8 +37,8 @@ final class Apoyo {
                 .putString("user_id", "15").putString("user_id_p", "15").putString("user_id_c_tecnico", "7")
                 .putString("user_name", "Juan Pérez Soto").putString("user_email", "juan.perez@correo.example")
                 .putString("user_moodle", "jperez").putString("password_moodle", "clave moodle")
-                // Con foto: Picasso 2.5 rechaza una ruta vacia (ver el informe)
-                .putString("user_profile_image_thumb", System.getProperty("watsapp.servidor") + "/Archivos/fotos/tecnico_15.jpg").commit();
+                // sin foto, como el login deja a los tecnicos sembrados
+                .putString("user_profile_image_thumb", "").commit();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS,
