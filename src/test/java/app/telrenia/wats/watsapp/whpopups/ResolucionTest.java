@@ -1,0 +1,101 @@
+package app.telrenia.wats.watsapp.whpopups;
+
+import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.models.DiagnosticoModel;
+import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoResolucion;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupRequerimientosInsuficientes;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupSpareParts;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupTicketInterno;
+
+/** Resolucion del diagnostico: cada opcion lleva a donde la manda el codigo. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ResolucionTest {
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void sesion() {
+        ServidorStandIn.reiniciar();
+        iniciarSesion();
+    }
+
+    /** Como la pantalla de detalle (servicio de instalacion) o la evidencia de danios, sin diagnostico guardado. */
+    private static PopupDiagnosticoResolucion abrir(FragmentActivity host) {
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_idTicket(800);
+        d.set_idArticulo(3200);
+        d.set_idLineaProducto(1);
+        d.set_folio("F-800");
+        return mostrar(host, PopupDiagnosticoResolucion.newInstance(servicio(800), d), "Resolucion");
+    }
+
+    private static void tocar(PopupDiagnosticoResolucion p, int id) {
+        View v = vista(p, id);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
+    private static Fragment esperarPopup(FragmentActivity host, String tag, Class<?> clase) {
+        esperar(() -> clase.isInstance(host.getSupportFragmentManager().findFragmentByTag(tag)));
+        return host.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void pedirPiezasOTicketInterno() throws Exception {
+        FragmentActivity host = anfitrion();
+        tocar(abrir(host), R.id.btnopciontres);
+        esperarPopup(host, "Pedir piezas", PopupSpareParts.class);
+        assertEquals(3, fila("diagnosticos", "id_ticket", 800).getInt("i_resolucion"));
+
+        FragmentActivity otro = anfitrion();
+        tocar(abrir(otro), R.id.btnopcioncuatro);
+        esperarPopup(otro, "Registrar ticket interno", PopupTicketInterno.class);
+        assertEquals(800, fila("diagnosticos", "i_resolucion", 4).getInt("id_ticket"));
+    }
+
+    @Test
+    public void confirmarYRealizarServicio() throws Exception {
+        FragmentActivity host = anfitrion();
+        tocar(abrir(host), R.id.btnopcionuno);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnaceptar).performClick();
+        idle();
+        esperar(() -> fila("tickets", "id_ticket", 800).optInt("id_substatus_ticket") == 10);
+        assertEquals(1, fila("diagnosticos", "id_ticket", 800).getInt("i_resolucion"));
+        esperarPantalla(host, DetalleServicioActivity.class);
+    }
+
+    @Test
+    public void requerimientosInsuficientes() {
+        FragmentActivity host = anfitrion();
+        tocar(abrir(host), R.id.btnopcioncinco);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnaceptar).performClick();
+        idle();
+        esperarPopup(host, "Requerimientos insuficientes", PopupRequerimientosInsuficientes.class);
+    }
+}
