@@ -27,7 +27,7 @@ import app.telrenia.wats.watsapp.whirlpool.fragments.PopupRechazarTicket;
 /** Rechazar un ticket con motivo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class RechazoIncidenciaTest {
+public class RechazoTest {
 
     @BeforeClass
     public static void servidor() {
