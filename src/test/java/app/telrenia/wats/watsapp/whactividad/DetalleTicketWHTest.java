@@ -179,11 +179,12 @@ public class DetalleTicketWHTest {
 
     @Test
     public void cotizarSinCotizacionesAbreLaPantallaNueva() {
-        // G1: sin cotizaciones abre la pantalla nueva con los ids como texto, como los lee.
+        // Sin cotizaciones abre la pantalla nueva con el id del ticket como entero, como la pantalla lo lee.
         DetalleServicioActivity sinCotizaciones = abrir(600);
         sinCotizaciones.findViewById(R.id.btn_cotizar).performClick();
         Intent nueva = shadowOf(sinCotizaciones).getNextStartedActivity();
         assertEquals(CotizacionActivity.class.getName(), nueva.getComponent().getClassName());
+        assertEquals(600, nueva.getIntExtra("id_ticket", 0));
         CotizacionActivity cotizacion = Robolectric.buildActivity(CotizacionActivity.class, nueva).setup().get();
         assertTrue(!cotizacion.isFinishing());
     }

@@ -1142,8 +1142,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                     popupCotizaciones.setCancelable(true);
                 } else {
                     Intent intent = new Intent(_ctx, CotizacionActivity.class);
-                    intent.putExtra("id_ticket", String.valueOf(_detalleServicio.get_idTicket()));
-                    intent.putExtra("id_ticket_cotizacion", "0");
+                    intent.putExtra("id_ticket", _detalleServicio.get_idTicket());
                     intent.putExtra("id_tecnico", _detalleServicio.get_idTecnico());
                     intent.putExtra("vc_folio", _detalleServicio.get_vcFolio());
 
