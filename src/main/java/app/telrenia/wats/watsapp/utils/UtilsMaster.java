@@ -21,14 +21,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.util.TypedValue;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -65,6 +63,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.adapters.AdapterSpinnerGenericoCanalCompra;
 import app.telrenia.wats.watsapp.interfaces.CallBackInterface;
 import app.telrenia.wats.watsapp.interfaces.CallBackInterfaceItem;
 import app.telrenia.wats.watsapp.interfaces.CallbackPath;
@@ -776,60 +776,21 @@ public class UtilsMaster {
      * es lo que la pantalla lee (getSelectedItem().toString()) al guardar.
      */
     public static void crearSpinnerDataGenericos(Spinner _spinner, int _tipo, Context _ctx, CallBackInterface _callBack) {
-        final ArrayList<String> _textos = new ArrayList<>();
-        ArrayList<?> _catalogo = null;
+        ArrayList<ItemsSpinnerGenericoModel> _items = new ArrayList<>();
+        ArrayList<ItemsSpinnerGenericoModel> _catalogo = null;
         if (_tipo == 1) {
-            _textos.add("Elige un oficio");
-            try {
-                // App depende de las pantallas, que dependen de estas utilerias; por eso el catalogo
-                // se pide por nombre de metodo, como lo hace ErrorManager.
-                Object _app = _ctx.getApplicationContext();
-                _catalogo = (ArrayList<?>) _app.getClass().getMethod("get_listadoOficios").invoke(_app);
-            } catch (Exception e) {
-                Log.i(TAG, "Sin catalogo de oficios: " + e);
-            }
+            _items.add(new ItemsSpinnerGenericoModel(-2, _ctx.getString(R.string.elige_oficio)));
+            _catalogo = ((App) _ctx.getApplicationContext()).get_listadoOficios();
         } else if (_tipo == 2) {
-            _textos.add("¿Dónde aprendiste?");
+            _items.add(new ItemsSpinnerGenericoModel(-2, _ctx.getString(R.string.elige_donde_aprendio)));
             _catalogo = CatalogosModel.obtenerCatalogoDondeAprendio();
         }
         if (_catalogo != null) {
-            for (Object _item : _catalogo) {
-                _textos.add(((ItemsSpinnerGenericoModel) _item).get_textoDescriptivo());
+            for (ItemsSpinnerGenericoModel _item : _catalogo) {
+                _items.add(new ItemsSpinnerGenericoModel(_item.get_id(), _item.get_textoDescriptivo()));
             }
         }
-        _spinner.setAdapter(new BaseAdapter() {
-            @Override
-            public int getCount() {
-                return _textos.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return position;
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                return vistaTexto(android.R.layout.simple_spinner_item, position, convertView, parent);
-            }
-
-            @Override
-            public View getDropDownView(int position, View convertView, ViewGroup parent) {
-                return vistaTexto(android.R.layout.simple_spinner_dropdown_item, position, convertView, parent);
-            }
-
-            private View vistaTexto(int _layout, int _posicion, View _vista, ViewGroup _padre) {
-                TextView _texto = (TextView) (_vista != null ? _vista
-                        : LayoutInflater.from(_padre.getContext()).inflate(_layout, _padre, false));
-                _texto.setText(_textos.get(_posicion));
-                return _texto;
-            }
-        });
+        _spinner.setAdapter(new AdapterSpinnerGenericoCanalCompra(_ctx, _items));
     }
 
     //**********************************************************************************************
