@@ -1,5 +1,7 @@
 package app.telrenia.wats.watsapp.inicio;
 
+import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -208,9 +210,6 @@ public class InicioTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Espera (llamadas de red en hilos reales) a que la actividad abra la pantalla dada. */
     private static Intent esperarPantalla(Activity a, Class<?> pantalla) {
@@ -225,19 +224,4 @@ public class InicioTest {
         return abierta[0];
     }
 
-    private static void esperar(BooleanSupplier condicion) {
-        long limite = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < limite) {
-            idle();
-            if (condicion.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        fail("tiempo agotado");
-    }
 }

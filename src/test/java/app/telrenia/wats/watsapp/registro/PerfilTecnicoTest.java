@@ -1,5 +1,7 @@
 package app.telrenia.wats.watsapp.registro;
 
+import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,19 +96,4 @@ public class PerfilTecnicoTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static void esperar(BooleanSupplier condicion) {
-        long limite = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < limite) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condicion.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        fail("tiempo agotado");
-    }
 }

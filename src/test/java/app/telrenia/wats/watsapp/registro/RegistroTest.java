@@ -1,5 +1,7 @@
 package app.telrenia.wats.watsapp.registro;
 
+import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -500,9 +502,6 @@ public class RegistroTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void pausa(long ms) throws InterruptedException {
         long fin = System.currentTimeMillis() + ms;
@@ -533,19 +532,4 @@ public class RegistroTest {
         esperar(condicion);
     }
 
-    private static void esperar(BooleanSupplier condicion) {
-        long limite = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < limite) {
-            idle();
-            if (condicion.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        fail("tiempo agotado");
-    }
 }

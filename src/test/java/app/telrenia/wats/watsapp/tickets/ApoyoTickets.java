@@ -1,5 +1,7 @@
 package app.telrenia.wats.watsapp.tickets;
 
+import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,25 +83,7 @@ final class ApoyoTickets {
         return abierta[0];
     }
 
-    static void esperar(BooleanSupplier condicion) {
-        long limite = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < limite) {
-            idle();
-            if (condicion.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        fail("tiempo agotado");
-    }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static SharedPreferences preferencias() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -1,5 +1,7 @@
 package app.telrenia.wats.watsapp.whactividad;
 
+import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -266,23 +268,5 @@ public class DetalleTicketWHTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    static void esperar(BooleanSupplier condicion) {
-        long limite = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < limite) {
-            idle();
-            if (condicion.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        fail("tiempo agotado");
-    }
 }

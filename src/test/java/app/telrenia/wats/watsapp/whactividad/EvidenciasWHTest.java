@@ -2,9 +2,9 @@ package app.telrenia.wats.watsapp.whactividad;
 
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abierto;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
-import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.esperar;
+import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.filas;
-import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.idle;
+import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.ultimo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
