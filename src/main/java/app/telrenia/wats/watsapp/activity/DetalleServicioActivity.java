@@ -922,9 +922,6 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                             if(jsonObjectClient!=null && jsonObjectClient.length()>0){
                                 /*Fragmentos de los que se compone el nombre del cliente*/
                                 String _nombreFromApi = jsonObjectClient.getString("vc_nombre") + " " + jsonObjectClient.getString("vc_apellido");
-                                // _nombreFromApi already ends with the surname, so item 0 of the
-                                // client list holds name plus surname and item 1 repeats the
-                                // surname.
                                 String _apellidoFromApi = jsonObjectClient.getString("vc_apellido");
                                 String _emailFromApi = jsonObjectClient.getString("vc_email");
                                 String _telefonoFromApi = jsonObjectClient.getString("vc_telefono_celular");
@@ -984,13 +981,13 @@ public class DetalleServicioActivity extends AppCompatActivity implements
 
                                 _tvCliente.setText(_nombreFromApi);
                                 _tvZona.setText(_colonia + " , " + _municipio);
-                                // The child list is positional: 0 full name, 1 surname, 2 email, 3
+                                // The child list is positional: 0 name, 1 surname, 2 email, 3
                                 // mobile, 4 home phone, 5 street, 6 interior number, 7 exterior
                                 // number, 8 cross streets, 9 references, 10 colonia, 11 municipio,
                                 // 12 delegación, 14 state id, 15 latitude, 16 longitude, 17 email
                                 // again, 18 entries in all. Inserting or reordering an entry
                                 // shifts every later index for the adapter.
-                                _listItems.add(_nombreFromApi);
+                                _listItems.add(jsonObjectClient.getString("vc_nombre"));
                                 _listItems.add(_apellidoFromApi);
                                 _listItems.add(_emailFromApi);
                                 _listItems.add(_telefonoFromApi);

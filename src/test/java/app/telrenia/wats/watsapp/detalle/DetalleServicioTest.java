@@ -61,6 +61,7 @@ public class DetalleServicioTest {
         // Client accordion: the mobile number is the one labelled and called as mobile (G8).
         ExpandableListView cliente = a.findViewById(R.id.acordeon_informacion_cliente);
         View datos = cliente.getExpandableListAdapter().getChildView(0, 0, true, null, new FrameLayout(a));
+        assertEquals("Laura Méndez Ríos", Detalle.texto2(datos, R.id.tv_nombre_cliente));
         assertEquals("5533334444 Celular: 5511112222", Detalle.texto2(datos, R.id.tv_telefono_cliente));
         datos.findViewById(R.id.btn_telefono).performClick();
         Intent llamada = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
