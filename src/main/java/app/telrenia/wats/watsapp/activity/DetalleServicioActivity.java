@@ -726,9 +726,6 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                     _intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(_ctx, R.anim.fade_in,R.anim.fade_out);
                     view.getContext().startActivity(_intent,options.toBundle());
-                    // After the launch, the model is replaced by an empty one, so the ids and
-                    // folio set in onCreate and by the detail reply are no longer in it.
-                    _detalleServicio = new DetalleServicioModel();
                 }
 
 

@@ -86,6 +86,13 @@ public class CotizacionesTest {
         assertEquals(81, linea.getInt("id_servicio"));
         assertEquals(450.0, linea.getDouble("f_costo_unitario"), 0.001);
         assertEquals("T-202", cotizacionDe(202).getString("vc_folio"));
+
+        // Back on the detail, "Cotizar" again opens the ticket's quote with the saved line.
+        c.onBackPressed();
+        Detalle.click(a, R.id.btn_cotizar);
+        CotizacionActivity otra = Robolectric.buildActivity(CotizacionActivity.class, Detalle.siguiente(a)).setup().get();
+        LinearLayout filas = otra.findViewById(R.id.llcontenedor_cotizacion);
+        Detalle.esperar(() -> filas.getChildCount() == 1);
     }
 
     @Test

@@ -189,6 +189,11 @@ public class DetalleTicketWHTest {
         assertEquals(600, nueva.getIntExtra("id_ticket", 0));
         CotizacionActivity cotizacion = Robolectric.buildActivity(CotizacionActivity.class, nueva).setup().get();
         assertTrue(!cotizacion.isFinishing());
+
+        // De vuelta en el detalle, "Cotizar" otra vez abre la pantalla del mismo ticket.
+        cotizacion.onBackPressed();
+        sinCotizaciones.findViewById(R.id.btn_cotizar).performClick();
+        assertEquals(600, shadowOf(sinCotizaciones).getNextStartedActivity().getIntExtra("id_ticket", 0));
     }
 
     @Test

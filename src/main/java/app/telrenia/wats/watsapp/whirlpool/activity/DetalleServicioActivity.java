@@ -1133,9 +1133,7 @@ public class DetalleServicioActivity extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 // With existing quotations the list popup opens. Otherwise a new quotation screen
-                // starts. After that launch _detalleServicio is replaced by an empty model, so
-                // until the detail is set again the next tap sees zero quotations and its ids are
-                // back at their defaults.
+                // starts.
                 if (_detalleServicio.get_tamanioCotizaciones() > 0) {
                     PopupListadoCotizaciones popupCotizaciones = PopupListadoCotizaciones.newInstance(_detalleServicio);
                     popupCotizaciones.show(_managerDialog, "Listado Cotizaciones.");
@@ -1152,7 +1150,6 @@ public class DetalleServicioActivity extends AppCompatActivity
                     //este metodo es pantalla-pantalla
                     android.app.ActivityOptions options = android.app.ActivityOptions.makeCustomAnimation(_ctx, R.anim.fade_in, R.anim.fade_out);
                     v.getContext().startActivity(intent, options.toBundle());
-                    _detalleServicio = new DetalleServicioModel();
                 }
             }
         });
