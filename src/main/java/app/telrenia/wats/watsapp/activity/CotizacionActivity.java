@@ -714,7 +714,7 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
      * Walks every row in _llContenedorCotizacion and appends one CotizacionModel per row to
      * _cotizacionModel. Each row must still carry the base tags set when it was built
      * ("et_extras", "et_cantidad" and so on), because the lookups below use those exact strings
-     * before renaming them.
+     * before renaming them; the base tags are put back once the row is read.
      */
     private ArrayList<CotizacionModel> obtenerCotizacionDinamico(){
 
@@ -824,6 +824,19 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
 
             TextView field9 = view.findViewWithTag(t_DFGanacTecn);
             float _DFGanacTecn = Float.parseFloat(field9.getText().toString().trim());
+
+            // Se regresan las etiquetas base para la siguiente lectura
+            v_VC_Concepto.setTag(_tagET_PrefVC_Concepto);
+            v_FCantidad.setTag(_tagET_PrefFCantidad);
+            v_FCostoUnitario.setTag(_tagET_PrefFCostoUnitario);
+            v_DCotizacionDetalle.setTag(_tagET_PrefDCotizacionDetalle);
+            v_DServicio.setTag(_tagET_PrefDServicio);
+            v_DArticulo.setTag(_tagET_PrefDArticulo);
+            v_DVcConcepto.setTag(_tagET_PrefDVcConcepto);
+            v_DFCantidad.setTag(_tagET_PrefDFCantidad);
+            v_DFCosUnitario.setTag(_tagET_PrefDFCosUnitario);
+            v_DFCosTotal.setTag(_tagET_PrefDFCosTotal);
+            v_DFGanacTecn.setTag(_tagET_PrefDFGanacTecn);
 
             _fCantidad_ = _DFCantidad;
             _fCostoUnitario_ = _DFCosUnitario;
@@ -1062,6 +1075,7 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
                     // Both builders append to the same _cotizacionModel list and return it. The
                     // main-form entry therefore comes first and the rows follow in container
                     // order, and swapping the two calls changes that order.
+                    _cotizacionModel.clear();
                     _cotizacionModel = obtenerCotizacionDefault();
                     _cotizacionModel = obtenerCotizacionDinamico();
 

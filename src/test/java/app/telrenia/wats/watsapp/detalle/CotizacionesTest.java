@@ -116,6 +116,13 @@ public class CotizacionesTest {
         assertEquals("Manguera de llenado", detalle.getJSONObject(0).getString("vc_concepto"));
         assertEquals(7005, detalle.getJSONObject(0).getInt("id_articulo"));
         assertEquals("Compresor 1/4 HP", detalle.getJSONObject(1).getString("vc_concepto"));
+
+        // A second save, with the quantity changed, sends the same two lines and no earlier ones.
+        ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText("3");
+        Detalle.click(c, R.id.btnguardarcotizacion);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Detalle.esperar(() -> cotizacionDe(203).optJSONArray("detalle").optJSONObject(0).optDouble("f_cantidad") == 3);
+        assertEquals(2, cotizacionDe(203).getJSONArray("detalle").length());
     }
 
     @Test
