@@ -2129,7 +2129,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                 if(_encuestasModel.size()>0){
                     // The popup title and description come from the last survey in the array,
                     // while the adapter holds all of them.
-                    PopupResearchData _popListaPreguntas = PopupResearchData.newInstance(vcNombre,vcDescripcion,_preguntasRespuestasAdapterResearch,"",_encuestasModel,"","Detalle de Servicio");
+                    PopupResearchData _popListaPreguntas = PopupResearchData.newInstance(vcNombre,vcDescripcion,_preguntasRespuestasAdapterResearch,_idTicket,_encuestasModel,"","Detalle de Servicio");
                     _popListaPreguntas.show(_managerDialog, "Encuesta.");
                     _popListaPreguntas.setCancelable(false);
                 }

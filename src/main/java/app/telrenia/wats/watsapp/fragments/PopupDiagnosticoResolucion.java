@@ -964,7 +964,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                 if(_encuestasModel.size() > 0){
                     // Name and description come from the last survey parsed, since the loop
                     // variables keep its values.
-                    PopupResearchData resarchData = PopupResearchData.newInstance(vc_nombre, vc_descripcion, _preguntasRespuestasAdapterResearch, "", _encuestasModel, "", "Detalle de Servicio");
+                    PopupResearchData resarchData = PopupResearchData.newInstance(vc_nombre, vc_descripcion, _preguntasRespuestasAdapterResearch, String.valueOf(_idTicket), _encuestasModel, "", "Detalle de Servicio");
                     resarchData.show(_managerDialog, "Encuesta.");
                     resarchData.setCancelable(false);
                 }

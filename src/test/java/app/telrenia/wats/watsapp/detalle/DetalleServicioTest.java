@@ -113,6 +113,7 @@ public class DetalleServicioTest {
         encuesta.getView().findViewById(R.id.btnguardarlista).performClick();
         Detalle.esperar(() -> ServidorStandIn.estado("encuestas_respuestas").length() == 1);
         assertEquals(601, ServidorStandIn.estado("encuestas_respuestas").getJSONObject(0).getInt("id_checklist"));
+        assertEquals("200", ServidorStandIn.estado("encuestas_respuestas").getJSONObject(0).getString("id_tabla"));
 
         Detalle.click(a, R.id.btnterminarservicio);
         Detalle.esperar(() -> "Servicio terminado".equals(Detalle.texto(a, R.id.tvstatusservicioactivo)));

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoPiezasPendientes;
 import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoPiezasUtilizadas;
 import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoResolucion;
 import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoRevision;
+import app.telrenia.wats.watsapp.fragments.PopupResearchData;
 
 /** The diagnosis wizard of a repair ticket, from the detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,13 @@ public class DiagnosticoTest {
         Detalle.esperar(() -> diagnostico().optInt("i_resolucion") == 1);
         assertEquals("5/10", Detalle.estatus(201));
         assertEquals(2, diagnostico().getInt("i_status"));
+
+        // The survey the service start brings is stored with its ticket.
+        PopupResearchData encuesta = Detalle.esperarDialogo(a, PopupResearchData.class);
+        ((RadioButton) Detalle.vistaConTag(encuesta.getView().findViewById(R.id.lvlistadoresearch), "radio60111")).setChecked(true);
+        encuesta.getView().findViewById(R.id.btnguardarlista).performClick();
+        Detalle.esperar(() -> ServidorStandIn.estado("encuestas_respuestas").length() == 1);
+        assertEquals("201", ServidorStandIn.estado("encuestas_respuestas").getJSONObject(0).getString("id_tabla"));
     }
 
     @Test

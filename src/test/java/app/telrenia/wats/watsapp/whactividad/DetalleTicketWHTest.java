@@ -18,6 +18,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -104,9 +106,18 @@ public class DetalleTicketWHTest {
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("Encuesta."));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btncliente_ausente).getVisibility());
         assertEquals(5, ticket(600).getInt("id_status_ticket"));
-        // La lista de verificación y la encuesta se contestan en sus popups; aquí solo se cierran.
+        // La lista de verificación se contesta en su popup y aquí solo se cierra; la encuesta se guarda con su ticket.
         cerrar(a, "Llegada a domicilio");
-        cerrar(a, "Encuesta.");
+        View encuesta = ((Fragment) a.getSupportFragmentManager().findFragmentByTag("Encuesta.")).getView();
+        ListView preguntas = encuesta.findViewById(R.id.lvlistadoresearch);
+        View si = null;
+        for (int i = 0; si == null && i < preguntas.getAdapter().getCount(); i++) {
+            si = preguntas.getAdapter().getView(i, null, preguntas).findViewWithTag("radio6211");
+        }
+        ((RadioButton) si).setChecked(true);
+        encuesta.findViewById(R.id.btnguardarlista).performClick();
+        esperar(() -> ultimo("encuestas_respuestas").optInt("id_checklist") == 62);
+        assertEquals("600", ultimo("encuestas_respuestas").getString("id_tabla"));
 
         // El cambio de estatus en la oficina llega por el evento 3_<ticket>_<tecnico> y suma al contador.
         String antes = texto(a, R.id.tvnotificacion);

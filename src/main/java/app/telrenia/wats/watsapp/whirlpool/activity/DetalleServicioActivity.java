@@ -3851,7 +3851,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                     PopupResearchData dialogFragment
                             = PopupResearchData.newInstance(vcNombre,
                             vcDescripcion,_preguntasRespuestasAdapterResearch,
-                            "",
+                            String.valueOf(_idTicket),
                             _encuestasModel,
                             "",
                             "Detalle de Servicio");

@@ -1221,7 +1221,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                 }
                 _preguntasRespuestasAdapterResearch=new ResearchDataAdapter(_ctx,_encuestasModel);
                 if(_encuestasModel.size()>0){
-                    PopupResearchData _popupEnDomicilio= PopupResearchData.newInstance(_vcNombreChecklist,_vcDescripcionChecklist,_preguntasRespuestasAdapterResearch,"",_encuestasModel,"","Detalle de Servicio");
+                    PopupResearchData _popupEnDomicilio= PopupResearchData.newInstance(_vcNombreChecklist,_vcDescripcionChecklist,_preguntasRespuestasAdapterResearch,String.valueOf(_idTicket),_encuestasModel,"","Detalle de Servicio");
                     _popupEnDomicilio.show(_managerDialog,"Encuesta.");
                     _popupEnDomicilio.setCancelable(false);
                 }
