@@ -176,6 +176,10 @@ public class DetalleTicketWHTest {
         hijo.findViewById(R.id.btn_agregar_nota).performClick();
         esperar(() -> ultimo("logs_ticket").optString("vc_descripcion_log_ticket").equals("Se revisó la bomba"));
         assertEquals(600, ultimo("logs_ticket").getInt("id_ticket"));
+        // La nota guardada se muestra en la lista y el campo queda vacío.
+        RecyclerView lista = hijo.findViewById(R.id.rv_listado_notas_tecnico);
+        esperar(() -> lista.getAdapter().getItemCount() == 2);
+        assertEquals("", ((EditText) hijo.findViewById(R.id.et_nota)).getText().toString());
     }
 
     @Test

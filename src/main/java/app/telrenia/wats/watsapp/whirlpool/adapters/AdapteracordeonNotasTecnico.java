@@ -17,9 +17,12 @@ import app.telrenia.wats.watsapp.adapters.AgregarNotaAdapter;
 import app.telrenia.wats.watsapp.interfaces.CallBackInterface;
 import app.telrenia.wats.watsapp.models.AgregarNotaModel;
 import app.telrenia.wats.watsapp.utils.GPSCoordenadas;
+import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -42,6 +45,8 @@ public class AdapteracordeonNotasTecnico extends BaseExpandableListAdapter imple
     AgregarNotaAdapter _agregarNotaAdapter;
     private int _idTecnico = 0;
     private int _idTicket = 0;
+    private EditText _etNotaEnviada;
+    private String _textoNotaEnviada = "";
     private static final int IDENTIFICADOR_REGISTRAR_LOG = 0;
 
     public AdapteracordeonNotasTecnico(Context context, List<String> listHeader,
@@ -145,6 +150,8 @@ public class AdapteracordeonNotasTecnico extends BaseExpandableListAdapter imple
                     if (gpsCoordenadas.estaActivaUbicacion()) {
                         String lat = gpsCoordenadas.obtenerLatitud();
                         String longitud = gpsCoordenadas.obtenerLongitud();
+                        _etNotaEnviada = _etNota;
+                        _textoNotaEnviada = textoNota;
                         registrarLogTicketTecnico(_idTecnico, _idTicket,textoNota,lat, longitud);
                     } else {
                         gpsCoordenadas.mostrarAlertaLocation();
@@ -189,8 +196,11 @@ public class AdapteracordeonNotasTecnico extends BaseExpandableListAdapter imple
     public void okCallBack(JSONObject jsonObject, int identificador, String responseBodyStr) {
         switch (identificador){
             case IDENTIFICADOR_REGISTRAR_LOG:
-                // Re-sets the same list and redraws; the rows shown are whatever
-                // _listaNotasTecnico holds at this point.
+                // The saved note joins the list shown, dated today, and its field is emptied.
+                _listaNotasTecnico.add(new AgregarNotaModel(jsonObject.optJSONObject("data").optString("id_log_ticket"), _textoNotaEnviada,
+                        new SimpleDateFormat("dd/MM/yyyy").format(new Date()), String.valueOf(_idTecnico), String.valueOf(_idTicket),
+                        new PreferenciasUsuario(_activity).obtenerReferencia("user_name")));
+                _etNotaEnviada.setText("");
                 setListItems(_listaNotasTecnico);
                 _agregarNotaAdapter.notifyDataSetChanged();
                 break;
