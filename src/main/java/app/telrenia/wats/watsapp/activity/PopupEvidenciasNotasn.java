@@ -156,6 +156,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     public static final int IDENTIFICADOR_REGISTRAR_EVIDENCIA_TECNICO = 11;
     public static final int IDENTIFICADOR_SUBIR_IMAGEN_S3_CONDICION = 12;
     public static final int IDENTIFICADOR_REFRESH_CONDICIONES = 6;
+    public static final int IDENTIFICADOR_REINTENTAR_EVIDENCIA = 10;
 
     FragmentManager _managerDialog;
     /**
@@ -812,6 +813,19 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     }
 
     /**
+     * Retry of a failed evidence, from the retry button of EvidenciasTicketAdapter. The reply
+     * fetches notes and evidences again, so the tile shows the status the server now holds.
+     */
+    public void reintentarEvidenciaElemento(int _idCondicion, int _posicion, int _idTicketEvidencia){
+        if(_formBuilder==null)  _formBuilder= new FormBody.Builder();
+        _formBuilder.add("ws_serv", "reintentarEnviarEvidenciaTicket");
+        _formBuilder.add("id_ticket_evidencia",String.valueOf(_idTicketEvidencia));
+        _formBuilder.add("id_negocio_condicion",String.valueOf(_idCondicion));
+        _formBuilder.add("b_background","1");
+        new UtilsMaster.WSCall(_formBuilder.build(), this._ctx, this, IDENTIFICADOR_REINTENTAR_EVIDENCIA).execute("https://service.example/WS/03/appTecnicos/?");
+    }
+
+    /**
      * The reply refreshes the condition rows under IDENTIFICADOR_REFRESH_CONDICIONES.
      */
     private void obtenerDetalleTicketTecnicoCondiciones(int _idTecnico, int _idTicket)
@@ -1098,6 +1112,9 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
             // again, so the new note appears from server data.
             case IDENTIFICADOR_REGISTRAR_LOG:
                 this._etNota.setText("");
+                obtenerEvidenciasLogsTicketTecnico(_idTecnico,_idTicket,"Detalle de Servicio");
+                break;
+            case IDENTIFICADOR_REINTENTAR_EVIDENCIA:
                 obtenerEvidenciasLogsTicketTecnico(_idTecnico,_idTicket,"Detalle de Servicio");
                 break;
             // Identificador 2 has no named constant. It rebuilds only the notes list, with the
@@ -1512,6 +1529,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
             case IDENTIFICADOR_REGISTRAR_LOG:
             case 2:
             case IDENTIFICADOR_OBTENER_EVIDENCIAS_LOGS:
+            case IDENTIFICADOR_REINTENTAR_EVIDENCIA:
                 new UtilsMaster().enviarMensajeUsuario(this._ctx, _response,_activity);
                 break;
             case IDENTIFICADOR_SUBIR_IMAGEN_S3:

@@ -212,11 +212,15 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                 //LISTENER PARA REINTENTAR AL REINTENTARELEMENTO
                 holder._btnReintentar.setOnClickListener(new View.OnClickListener() {
                     // The retry uses the position and evidence id captured when this row was
-                    // bound. The context must be PopupEvidenciasNotasn or the cast throws.
+                    // bound. It goes to the evidence screen (general or Whirlpool) hosting the list.
                     @Override
                     public void onClick(View view) {
 
-                        ((PopupEvidenciasNotasn) _ctx).reintentarEvidenciaElemento(0, position, idTicketEvidenciaFinal);
+                        if (_ctx instanceof PopupEvidenciasNotasn) {
+                            ((PopupEvidenciasNotasn) _ctx).reintentarEvidenciaElemento(0, position, idTicketEvidenciaFinal);
+                        } else {
+                            ((app.telrenia.wats.watsapp.activity.PopupEvidenciasNotasn) _ctx).reintentarEvidenciaElemento(0, position, idTicketEvidenciaFinal);
+                        }
                     }
                 });
             } else {

@@ -26,6 +26,7 @@ import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.activity.PopupEvidenciasNotasn;
+import app.telrenia.wats.watsapp.adapters.EvidenciasTicketAdapter;
 import app.telrenia.wats.watsapp.fragments.PopupAgregarEvidencia;
 import app.telrenia.wats.watsapp.fragments.PopupAgregarEvidenciaValor_d;
 
@@ -109,6 +110,29 @@ public class EvidenciasTest {
         valor.getView().findViewById(R.id.btnguardar).performClick();
         Detalle.esperar(() -> condicion(2) != null);
         assertEquals("127", condicion(2).getString("valor"));
+    }
+
+    @Test
+    public void reintentarUnaEvidenciaFallida() throws Exception {
+        PopupEvidenciasNotasn e = abrirEvidencias(202);
+        RecyclerView evidencias = e.findViewById(R.id.rvevidenciaspopup);
+        // The stand-in has no failed evidence of a general ticket (its evidenciaFallida gives a Whirlpool
+        // type, which this screen does not list): the seeded photo's tile is marked failed, as status 2 would.
+        EvidenciasTicketAdapter adaptador = (EvidenciasTicketAdapter) evidencias.getAdapter();
+        adaptador._listaEvidenciasTicket.get(0).set_iStatusEvidencia(2);
+        adaptador.notifyDataSetChanged();
+        assertEquals(View.VISIBLE, reintentar(evidencias).getVisibility());
+
+        // The retry goes to this screen, and the evidences it fetches again show the server's status.
+        reintentar(evidencias).performClick();
+        Detalle.esperar(() -> reintentar(evidencias).getVisibility() == View.GONE);
+    }
+
+    /** The retry button of the first tile. */
+    private static View reintentar(RecyclerView evidencias) {
+        evidencias.measure(0, 0);
+        evidencias.layout(0, 0, 1080, 2000);
+        return evidencias.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_reintentar);
     }
 
     private static void galeria(Activity e) throws Exception {
