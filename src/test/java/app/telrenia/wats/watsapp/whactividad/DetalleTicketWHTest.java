@@ -77,6 +77,9 @@ public class DetalleTicketWHTest {
 
         assertEquals("WH-80000", texto(a, R.id.tvfolio));
         assertEquals("Laura Gómez", texto(a, R.id.tvcliente).trim());
+        ExpandableListView cliente = a.findViewById(R.id.acordeon_informacion_cliente);
+        View datos = cliente.getExpandableListAdapter().getChildView(0, 0, true, null, cliente);
+        assertEquals("Laura Gómez", ((TextView) datos.findViewById(R.id.tv_nombre_cliente)).getText().toString());
         assertTrue(texto(a, R.id.tvzona).contains("Del Valle"));
         assertEquals("7MWTW1500", texto(a, R.id.tvmodelo));
         assertEquals("SN7MW000", texto(a, R.id.tvnumeroserie));

@@ -1622,7 +1622,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                 // The list carries no labels, so each value is identified only by
                                 // its position. Keep this order in step with
                                 // AdapteracordeonInformacionCliente.
-                                _listItems.add(_cliente_nombre);
+                                _listItems.add(_cliente.getString("vc_nombre"));
                                 _listItems.add(_cliente_apellido);
                                 _listItems.add(_email);
                                 _listItems.add(_telefonoCasa);
