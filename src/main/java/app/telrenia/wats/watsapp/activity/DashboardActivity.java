@@ -137,7 +137,7 @@ public class DashboardActivity extends AppCompatActivity implements CallBackInte
             public void onClick(View v) {
                 Intent _intent = new Intent(v.getContext(), InboxNotificacionesActivity.class);
                 _intent.putExtra("pantallaAnterior", "Dashboard");
-                v.getContext().startActivity(_intent, ActivityOptions.makeSceneTransitionAnimation((Activity) v.getContext()).toBundle());
+                v.getContext().startActivity(_intent, ActivityOptions.makeSceneTransitionAnimation(DashboardActivity.this).toBundle());
             }
         };
         _pivIcono.setOnClickListener(_abrirInbox);

@@ -47,6 +47,8 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
      * later, after the request has finished.
      */
     private int _posicion = 0, _cantidadMensajesNoLeidos, _cantidadMensajesNoLeidosAhora;
+    /** The tapped message; the identifier-1 reply lowers the count only while it is unread (i_status below 2). */
+    private InboxNotificacionesModel _mensaje;
     //ctx
     private Context _contexto;
     private Activity _activity;
@@ -143,6 +145,7 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
                 // after the request completes.
                 _idTipoIbox = holder._tvTipoNotificacion.getText().toString();
                 _idTicket = holder._tvDestinoNotificacion.getText().toString();
+                _mensaje = _listaInboxNotificaciones.get(position);
 
                 if (_idTipoIbox != null && _idTicket != null) {
 
@@ -234,9 +237,10 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
                         //verificar si hay mensajes sin leer compartidos para eliminar el uno de conteo
                         _cantidadMensajesNoLeidos = new DatabaseFunctionsJelpSaas(_contexto).obtenerCantidadDeMensajesNoLeidos();
                         //en caso de que exista al menos un mensaje sin leer en la barra, hay que restarse 1
-                        if(_cantidadMensajesNoLeidos > 0){
-                            // The stored unread count is lowered by one, so 3 becomes 2. A count
-                            // of 0 is left alone and never goes negative.
+                        if(_cantidadMensajesNoLeidos > 0 && _mensaje.get_distintivoNotificacion() < 2){
+                            // The stored unread count is lowered by one, so 3 becomes 2, and the
+                            // message is marked read. A count of 0 is left alone and never goes negative.
+                            _mensaje.set_distintivoNotificacion(3);
                             _cantidadMensajesNoLeidosAhora = _cantidadMensajesNoLeidos -1;
                             new DatabaseFunctionsJelpSaas(_contexto).actualizarCantidadDeMensajesNoLeidos(_cantidadMensajesNoLeidosAhora);
                         }
@@ -278,6 +282,8 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
 
                                     // The detail screen opens only for a ticket found active in
                                     // the local database. Any other ticket gets an error message.
+                                    // The detail reads the ticket from the preferences.
+                                    new PreferenciasUsuario(_activity).guardarReferenciaTicket(_idTicket);
                                     Intent intent = new Intent();
                                     intent.setClass(_contexto, DetalleServicioActivity.class);
                                     intent.putExtra("id_ticket", _idTicket);

@@ -220,8 +220,9 @@ public class InboxNotificacionesAdapterTecnico extends RecyclerView.Adapter<Inbo
                     holder._rlOpcion.setBackground(_ctx.getResources().getDrawable(R.color.colorBlanco));
 
                     // The badge is refreshed only when the tapped row was still unread, that is
-                    // not sent or sent.
+                    // not sent or sent; the row is then marked read so a second tap leaves it.
                     if (_iEstatusMensaje == MENSAJE_NO_ENVIADO || _iEstatusMensaje == MENSAJE_ENVIADO){
+                        _listaInboxNotificacionesTecnico.get(position).set_iStatus(MENSAJE_LEIDO);
                         //eliminar mensajes con status de eliminado
                         new DatabaseFunctionsJelpSaas(_ctx).eliminarMensajeLeidoEliminado();
                         //actualizar badge del Inbox

@@ -313,6 +313,8 @@ public class TicketsActivosFragment extends Fragment implements CallBackInterfac
                                 _idTecnicoTicket,
                                 _origenTicket,
                                 _prioridad));
+                        new DatabaseFunctionsJelpSaas(_ctx).insertarServiciosActivos(_idTicket, _tipoPrimario, _ticketFiltrarBusqueda, _dateParsed, "$ IVA incluido",
+                                _colonia + " " + _municipio + " CP " + _codigoPostal, _idStatus, _nombreStatus, _nombreSubstatus, _flagHoy, _nombreCompleto, _direccionCompleta, _idNegocio);
 
                         // A new adapter is built and attached on every iteration. The last one
                         // holds all parsed tickets.

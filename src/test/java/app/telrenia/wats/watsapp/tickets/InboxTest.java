@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.DashboardActivity;
+import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.activity.HeaderTicketsActivosPendientes;
 import app.telrenia.wats.watsapp.activity.InboxNotificacionesActivity;
 import app.telrenia.wats.watsapp.activity.InboxNotificacionesActivityTecnico;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
@@ -50,9 +52,14 @@ public class InboxTest {
     }
 
     @Test
-    public void mensajesDelDashboardSeMarcanLeidosYSeEliminanDeslizando() {
+    public void mensajesDelDashboardSeMarcanLeidosAbrenSuTicketYSeEliminanDeslizando() {
         DashboardActivity dashboard = entrarAlDashboard();
-        dashboard.findViewById(R.id.cv_mensajes).performClick();
+        // "Mis trabajos" guarda los tickets activos, que el mensaje de un ticket necesita.
+        dashboard.findViewById(R.id.cvtrabajos).performClick();
+        abrir(dashboard, HeaderTicketsActivosPendientes.class);
+        esperar(() -> new DatabaseFunctionsJelpSaas(dashboard).checarSiExisteTicketActivo("101"));
+        // El icono de la barra (con el tema de la barra) abre la bandeja.
+        dashboard.findViewById(R.id.pivicono).performClick();
         InboxNotificacionesActivity inbox = abrir(dashboard, InboxNotificacionesActivity.class);
         RecyclerView lista = inbox.findViewById(R.id.rvinboxnotificaciones);
         esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 3);
@@ -63,6 +70,19 @@ public class InboxTest {
         esperarEstado("inbox", "id_tecnico_inbox", 202, "i_status", 3);
         esperar(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("No disponible por el momento", mensaje(ShadowDialog.getLatestDialog()));
+        assertEquals(1, new DatabaseFunctionsJelpSaas(inbox).obtenerCantidadDeMensajesNoLeidos());
+        // Uno ya leido (tipo 2) no baja la cuenta.
+        Dialog anterior = ShadowDialog.getLatestDialog();
+        fila(lista, "Pago depositado").findViewById(R.id.llopcion).performClick();
+        esperar(() -> ShadowDialog.getLatestDialog() != anterior);
+        assertEquals(1, new DatabaseFunctionsJelpSaas(inbox).obtenerCantidadDeMensajesNoLeidos());
+
+        // Un ticket (tipo 1) abre su detalle, con el ticket en las preferencias que el detalle lee.
+        fila(lista, "Nuevo ticket asignado").findViewById(R.id.llopcion).performClick();
+        Intent detalle = esperarPantalla(inbox, DetalleServicioActivity.class);
+        assertEquals("101", detalle.getStringExtra("id_ticket"));
+        assertEquals("101", preferencias().getString("id_ticket", ""));
+        assertEquals(0, new DatabaseFunctionsJelpSaas(inbox).obtenerCantidadDeMensajesNoLeidos());
 
         // Deslizar descubre el bote de basura; tocarlo lo elimina en el servidor y en la lista.
         View renglon = fila(lista, "Nuevo ticket asignado");
@@ -88,15 +108,17 @@ public class InboxTest {
         TextView contador = inbox.findViewById(R.id.tvnotificacion);
         assertEquals("2", contador.getText().toString());
 
-        // Leer uno de los dos sin leer deja uno (el contador guardado baja una sola vez).
+        // Leer uno de los dos sin leer deja uno (el contador guardado baja una sola vez, aun tocandolo otra vez).
+        fila(lista, "Ticket reprogramado").findViewById(R.id.llopcion).performClick();
+        assertEquals("1", contador.getText().toString());
         fila(lista, "Ticket reprogramado").findViewById(R.id.llopcion).performClick();
         assertEquals("1", contador.getText().toString());
         assertEquals(1, new DatabaseFunctionsJelpSaas(inbox).obtenerCantidadDeMensajesNoLeidos());
         esperarEstado("notificaciones_tecnico_mensajes", "id_notificacion_tecnico_mensajes", 101, "i_status", 3);
         Intent detalle = shadowOf(inbox).getNextStartedActivity();
         assertNotNull(detalle);
-        assertEquals(app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class.getName(), detalle.getComponent().getClassName());
-        assertEquals("5001", detalle.getStringExtra("id_ticket"));
+        assertEquals(DetalleServicioActivity.class.getName(), detalle.getComponent().getClassName());
+        assertEquals("101", detalle.getStringExtra("id_ticket"));
 
         View renglon = fila(lista, "Bienvenido");
         deslizarDerecha(renglon.findViewById(R.id.sldeslizarparaeliminar));
