@@ -155,7 +155,7 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
     private String _IFE="";
     private String _fechaNacimiento="";
     private long _fecha=0;
-    private int _sexo=0;
+    private int _sexo=SEXO_MASCULINO;
     private String _CURP="";
     private String _numeroCelular="";
 
@@ -199,7 +199,7 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
         _imvFotoPerfil.setTag("imagen_perfil");
 
         // These calls run before the radio listeners are attached, so they do not update _sexo. It
-        // keeps 0 until a button changes or the server detail sets it.
+        // starts at SEXO_MASCULINO, the ticked one, until a button changes or the server detail sets it.
         _rbMasculino.setChecked(true);
         _rbFemenino.setChecked(false);
 

@@ -177,7 +177,8 @@ public class RegistroTest {
         escribir(datos, R.id.ettelefonofijo_tecnico, "3336451200");
         escribir(datos, R.id.etdtnacimiento, "15/03/1990");
         escribir(datos, R.id.etifetecnico, "PRSTJN90031514H100");
-        ((android.widget.RadioButton) datos.findViewById(R.id.rbfemenino)).setChecked(true);
+        // "Masculino" viene marcado y se deja asi.
+        assertTrue(((android.widget.RadioButton) datos.findViewById(R.id.rbmasculino)).isChecked());
 
         // Foto: el diálogo ofrece la galería y la galería regresa la imagen elegida.
         datos.findViewById(R.id.imvfotoperfil).performClick();
@@ -195,12 +196,12 @@ public class RegistroTest {
         assertTrue(tecnico.getString("vc_foto").endsWith(".jpg"));
         assertEquals("3336451200", tecnico.getString("vc_telefono_fijo"));
         assertEquals("PRSTJN90031514H100", tecnico.getString("i_IFE"));
-        assertEquals(2, tecnico.getInt("i_sexo"));
+        assertEquals(1, tecnico.getInt("i_sexo"));
 
         RegistroTecnicoDatosBasicosActivity otraVez = Robolectric.buildActivity(RegistroTecnicoDatosBasicosActivity.class, intent).setup().get();
         esperar(() -> "15/03/1990".equals(texto(otraVez, R.id.etdtnacimiento)));
         assertEquals("3336451200", texto(otraVez, R.id.ettelefonofijo_tecnico));
-        assertTrue(((android.widget.RadioButton) otraVez.findViewById(R.id.rbfemenino)).isChecked());
+        assertTrue(((android.widget.RadioButton) otraVez.findViewById(R.id.rbmasculino)).isChecked());
     }
 
     @Test
