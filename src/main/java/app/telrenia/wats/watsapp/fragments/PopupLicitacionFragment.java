@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -211,8 +210,7 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
             _tvZonaServicio.setVisibility(View.GONE);
         }
 
-        // The price field is cleared and never filled, even though _precioTotal is read.
-        _tvPrecioTotalServicio.setText("");
+        _tvPrecioTotalServicio.setText("Precio total: $"+_precioTotal);
         _tvDescripcionServicio.setText(_descripcion);
         _tvcomentarios.setText(_comentarios);
 
@@ -242,7 +240,7 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
                     if(!permisoContactos || !permisoTelefonos || !permisoCalendario){
                         // When permissions are requested, the confirmation is not shown here. It
                         // is expected from onRequestPermissionsResult.
-                        ActivityCompat.requestPermissions(getActivity(),PERMISSIONS,0);
+                        requestPermissions(PERMISSIONS,0);
                     } else {
                         sendPopup(getString(R.string.pregunta_confirmacion_licitacion),1);
                     }

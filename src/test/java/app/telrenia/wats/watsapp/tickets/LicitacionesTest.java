@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.CalendarContract;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -60,6 +62,7 @@ public class LicitacionesTest {
         View vista = instalacion.getView();
         assertEquals("Instalación", texto(vista, R.id.tvtituloservicio));
         assertEquals("Folio: F-7001/EXT-7001", texto(vista, R.id.tvfolio));
+        assertEquals("Precio total: $450.00", texto(vista, R.id.tvpreciototalservicio));
 
         // "Acepto" se habilita con las tres casillas.
         View acepto = vista.findViewById(R.id.btnacepto);
@@ -68,7 +71,14 @@ public class LicitacionesTest {
         assertFalse(acepto.isEnabled());
         ((CheckBox) vista.findViewById(R.id.cbgarantia)).setChecked(true);
         assertTrue(acepto.isEnabled());
+        // Sin los permisos, "Acepto" los pide; al otorgarlos sigue la confirmacion.
+        shadowOf(dashboard.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_CALENDAR);
         acepto.performClick();
+        ShadowActivity.PermissionsRequest pedidos = shadowOf(dashboard).getLastRequestedPermission();
+        shadowOf(dashboard.getApplication()).grantPermissions(pedidos.requestedPermissions);
+        int[] otorgados = new int[pedidos.requestedPermissions.length]; // 0, PERMISSION_GRANTED
+        dashboard.onRequestPermissionsResult(pedidos.requestCode, pedidos.requestedPermissions, otorgados);
         confirmar();
         esperarEstado("licitaciones", "id_ticket", 7001, "i_estatus", 2);
         esperar(() -> servicioAsignado(dashboard, "Felicidades") != null);
@@ -79,7 +89,7 @@ public class LicitacionesTest {
         for (Intent i = shadowOf(dashboard).getNextStartedActivity(); i != null; i = shadowOf(dashboard).getNextStartedActivity()) {
             if (Intent.ACTION_INSERT.equals(i.getAction())) {
                 calendario = i;
-            } else if (app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class.getName().equals(i.getComponent().getClassName())) {
+            } else if (i.getComponent() != null && app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class.getName().equals(i.getComponent().getClassName())) {
                 detalle = i;
             }
         }
