@@ -213,11 +213,12 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
         _srlActualizarTickets.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Only the backing list is emptied here. The spinner is turned off in okCallBack
-                // once a ticket listing response arrives.
+                // The backing list is emptied and the listing asked again. The spinner is turned
+                // off in okCallBack once the ticket listing response arrives.
                 if (_ticketCompraModel.size() > 0) {
                     _ticketCompraModel.clear();
                 }
+                obtenerTicketsCompraTecnico(0, _compraTicketModel = new CompraTicketModel(_idTecnico, _idCTecnico, 1));
             }
         });
 

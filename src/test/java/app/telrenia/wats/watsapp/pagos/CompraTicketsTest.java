@@ -14,12 +14,16 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -65,6 +70,13 @@ public class CompraTicketsTest {
         RecyclerView tickets = listado.findViewById(R.id.rvlistadocompratickets);
         assertEquals(2, tickets.getAdapter().getItemCount());
         assertEquals("Listado de tickets", texto(listado, R.id.tvtitulotickets));
+
+        // Tirar de la lista hacia abajo la vuelve a pedir y el indicador se detiene.
+        SwipeRefreshLayout actualizar = listado.findViewById(R.id.srlactualizartickets);
+        tirarHaciaAbajo(actualizar);
+        assertTrue(actualizar.isRefreshing());
+        esperar(() -> !actualizar.isRefreshing());
+        assertEquals(2, tickets.getAdapter().getItemCount());
 
         fila(tickets, 0).findViewById(R.id.pimvverpantallacompleta).performClick();
         idle();
@@ -178,6 +190,23 @@ public class CompraTicketsTest {
         assertEquals("Agrega una imagen", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(2, ServidorStandIn.estado("compra_tickets").length());
         assertTrue(!registro.isFinishing());
+    }
+
+    /**
+     * Un dedo tira de la vista hacia abajo, como para actualizarla. Robolectric no dibuja, asi que el fin de la
+     * animacion del indicador (que avisa al OnRefreshListener) se da como lo da la vista al dibujarse.
+     */
+    private static void tirarHaciaAbajo(SwipeRefreshLayout vista) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float x = vista.getWidth() / 2f;
+        vista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            vista.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
+        }
+        vista.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 610, 0));
+        Field fin = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
+        fin.setAccessible(true);
+        ((Animation.AnimationListener) fin.get(vista)).onAnimationEnd(vista.getChildAt(0).getAnimation());
     }
 
     /** Como se llega: evidencias y notas de un ticket (abiertas como las abre el detalle), boton de tickets de compra. */
