@@ -447,6 +447,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
                 @Override
                 public void run() {
                     _tvUsuarioEscribe.setText(_usuarioTyping); // Poner el nombre en el titulo
+                    removerEscritura();
 
                 }
             });
@@ -502,7 +503,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
         // The loop walks backwards so that removing item i does not shift the indices still to be
         // visited.
         for (int i = _chatModelo.size() - 1; i >= 0; i--) {
-            if (_chatModelo.get(i).get_msgType() == "MSG_TYPE_TYPING") {
+            if ("MSG_TYPE_TYPING".equals(_chatModelo.get(i).get_msgType())) {
                 _tvUsuarioEscribiendo.setVisibility(View.GONE);
                 _chatModelo.remove(i);
                 _chatAdapter.notifyItemRemoved(i);

@@ -100,6 +100,12 @@ public class ChatUsuariosTest {
         esperar(() -> conversacion.getAdapter().getItemCount() == 4);
         assertEquals("Gracias, lo espero", texto(fila(conversacion, 3), R.id.text_message_body));
 
+        // "Esta escribiendo" agrega un renglon que se quita cuando deja de escribir.
+        cliente.emit("estaEscribiendo", new JSONObject());
+        esperar(() -> conversacion.getAdapter().getItemCount() == 5);
+        cliente.emit("parodeEscribir", new JSONObject());
+        esperar(() -> conversacion.getAdapter().getItemCount() == 4);
+
         ((EditText) chat.findViewById(R.id.etmensajeescribir)).setText("   ");
         chat.findViewById(R.id.btnenviarmensaje).performClick();
         dejarCorrer();
