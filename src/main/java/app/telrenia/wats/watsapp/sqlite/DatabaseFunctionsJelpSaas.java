@@ -363,7 +363,7 @@ public final class DatabaseFunctionsJelpSaas
 
     public ArrayList<ServicioActivoModel> obtenerServiciosActivos(){
         ArrayList<ServicioActivoModel> _servicios;
-        Cursor _cursor = this.queryDB().query("tickets_activos", new String[] { "id_ticket", "titulo_servicio", "folio", "fecha_servicio", "precio_servicio", "ubicacion_servicio", "identificador_status","status_servicio", "substatus_servicio", "ticket_hoy", "cliente", "cliente_direccion", "id_negocio" },    null, null, null, null, null);
+        Cursor _cursor = this.queryDB().query("tickets_activos", new String[] { "id_ticket", "titulo_servicio", "fecha_servicio", "precio_servicio", "ubicacion_servicio", "identificador_status","status_servicio", "substatus_servicio", "folio", "ticket_hoy", "cliente", "cliente_direccion", "id_negocio" },    null, null, null, null, null);
         _servicios = new ArrayList<>();
         if(_cursor.getCount() > 0) {
             try {

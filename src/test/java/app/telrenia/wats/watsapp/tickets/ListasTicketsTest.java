@@ -23,6 +23,8 @@ import app.telrenia.wats.watsapp.activity.DashboardActivity;
 import app.telrenia.wats.watsapp.activity.HeaderTicketsActivosPendientes;
 import app.telrenia.wats.watsapp.fragments.TicketsActivosFragment;
 import app.telrenia.wats.watsapp.fragments.TicketsPendientesFragment;
+import app.telrenia.wats.watsapp.models.ServicioActivoModel;
+import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,6 +64,12 @@ public class ListasTicketsTest {
         assertTrue(folios(activos).containsAll(List.of("Folio: F-101/C-101", "Folio: WH-55102", "Folio: F-103/C-103")));
         assertFalse(folios(activos).contains("Folio: WH-55104"));
         assertFalse(folios(activos).contains("Folio: F-106/C-106"));
+
+        // Los activos quedan en la tabla local que otras pantallas leen, cada valor en su campo.
+        ServicioActivoModel guardado = new DatabaseFunctionsJelpSaas(trabajos).obtenerServiciosActivos().stream()
+                .filter(s -> s.get_idTicket().equals("101")).findFirst().get();
+        assertTrue(guardado.get_folio(), guardado.get_folio().startsWith("Folio: F-101"));
+        assertTrue(guardado.get_identificadorStatus(), guardado.get_identificadorStatus().matches("\\d+"));
 
         // Buscar por el modelo del articulo deja solo ese ticket.
         SearchView buscar = ((View) activos.getParent()).findViewById(R.id.svactivos);
