@@ -8,8 +8,9 @@
  *
  * Tables read/written: tickets (rows of every part; keys a row lacks get defaults), tecnicos,
  * notificaciones_tecnico_mensajes, inbox, licitaciones (i_estatus 1 offered, 2 accepted, 3 declined).
- * Ticket states: "pending" = id_status_ticket 12 (pendiente por refacciones) or 14 (análisis de
- * solución); "active" = any other state except 4 (terminado) and 5 (cancelado).
+ * Ticket states (the app's ConstantesStatusSubstatusWH): "pending" = id_status_ticket 12 (pendiente por
+ * refacciones) or 14 (análisis de solución); "active" = any other state except 6 (servicio terminado),
+ * 7 (cancelado) and 8 (rechazado).
  *
  * Socket: the app listens to events named like the rooms the login answer names (tecnico_<id> of the
  * technician and of each of its hijos, inicio.js _salasTecnico); a notification for technician X is
@@ -22,7 +23,7 @@ const ahora = () => Math.floor(Date.now() / 1000);
 const txt = (v) => (v === undefined || v === null ? '' : String(v));
 const mismo = (a, b) => String(a) === String(b);
 const ESTADOS_PENDIENTES = [12, 14];
-const ESTADOS_CERRADOS = [4, 5];
+const ESTADOS_CERRADOS = [6, 7, 8];
 
 function tecnico(estado, id) {
   return (estado.tecnicos || []).find((t) => mismo(t.id_tecnico, id));
@@ -163,7 +164,10 @@ function aceptarLicitacionTecnico(campos, ctx) {
     id_status_ticket: 1, id_substatus_ticket: 2,
     dt_servicio: anio ? Math.floor(Date.UTC(anio, mes - 1, dia, 15) / 1000) : ahora(),
     vc_folio: txt(l.vc_folio), vc_folio_externo: txt(l.vc_folio_externo), vc_titulo: txt(servicio.vc_titulo || l.servicio),
-    cliente: Object.assign({ vc_nombre: '', vc_apellido: '', vc_estado: '', i_codigo_postal: '' }, fila.cliente, {
+    // Every client key the general detail reads (DetalleServicioActivity); the bid names only colonia and municipio.
+    cliente: Object.assign({ vc_nombre: '', vc_apellido: '', vc_email: '', vc_telefono_celular: '', vc_telefono_casa: '',
+      vc_calle: '', vc_num_int: '', vc_num_ext: '', vc_entre_calles: '', vc_referencias: '', vc_delegacion: '',
+      id_estado: '', vc_estado: '', i_codigo_postal: '', f_lat: '0', f_long: '0' }, fila.cliente, {
       vc_colonia: txt((l.cliente || {}).vc_colonia), vc_municipio: txt((l.cliente || {}).vc_municipio) }),
     articulo: fila.articulo || { vc_modelo: '', vc_numero_serie: '' },
   });
