@@ -7,8 +7,9 @@
  * "hijo" of another), centros_servicio, permisos_tecnico, oficios_tecnico (by id_c_tecnico_detalle),
  * oficios, calificaciones, notificaciones_tecnico_mensajes, inbox, avisos_tecnico, licitaciones
  * (i_estatus 1 = offered to id_tecnico and not answered), encuestas / encuestas_respuestas
- * ({id_tecnico, id_checklist} marks a survey answered), cotizaciones_tecnico, tickets (if a part adds
- * them) and the catalogs. Written here: sesiones (login/logout events), logs_tracking.
+ * ({id_tecnico, id_checklist} marks a survey answered), solicitudes_cotizacion (a client's request sent to
+ * id_c_tecnico) / cotizaciones_tecnico (the technician's answers), tickets (if a part adds them) and the
+ * catalogs. Written here: sesiones (login/logout events), logs_tracking.
  *
  * Socket rooms: a technician listens to the room "tecnico_<id>" of itself and of each of its hijos;
  * _salasTecnico(estado, idTecnico) gives that list to the modules that emit notifications.
@@ -35,6 +36,25 @@ function encuestasPendientes(estado, idTecnico) {
     .filter((r) => String(r.id_tecnico) === String(idTecnico)).map((r) => String(r.id_checklist));
   const pendientes = (estado.encuestas || []).filter((e) => !respondidas.includes(String(e.id_checklist)));
   return pendientes.length ? pendientes : null;
+}
+
+// Client quote requests sent to the technician (by id_c_tecnico) that it has not answered yet (its answers are in
+// cotizaciones_tecnico), in the keys LoginActivity.obtenerCotizaciones reads.
+function cotizacionesPendientes(estado, idCTecnico) {
+  const respondidas = (estado.cotizaciones_tecnico || []).filter((c) => String(c.id_c_tecnico) === String(idCTecnico))
+    .map((c) => String(c.id_p_cliente_cotizacion));
+  return (estado.solicitudes_cotizacion || [])
+    .filter((s) => String(s.id_c_tecnico) === String(idCTecnico) && !respondidas.includes(String(s.id_p_cliente_cotizacion)))
+    .map((s) => {
+      const c = s.cotizacion || {};
+      const cotizacion = { fallas: c.fallas || [], caracteristicas: c.caracteristicas || [], requerimientos: c.requerimientos || [],
+        evidencias: c.evidencias || [] };
+      for (const campo of ['i_tipo_cotizacion', 'dt_fecha_termino', 'i_urgencia', 'vc_nombre', 'vc_colonia', 'i_codigo_postal',
+        'vc_ciudad', 'vc_estado', 'vc_calle', 'vc_num_int', 'vc_num_ext', 'vc_grupo_servicio', 'vc_servicio', 'vc_especificacion',
+        'vc_modelo', 'txt_descripcion_servicio']) cotizacion[campo] = txt(c[campo]);
+      return { id_p_cliente_tecnico_cotizacion: txt(s.id_p_cliente_tecnico_cotizacion),
+        id_p_cliente_cotizacion: txt(s.id_p_cliente_cotizacion), i_codigo_postal: txt(s.i_codigo_postal), cotizacion };
+    });
 }
 
 function catalogos(estado) {
@@ -102,7 +122,7 @@ function loginTecnico(campos, ctx) {
       vc_url_imagen: a.vc_imagen ? ctx.urlArchivo(a.vc_imagen) : '',
     })),
     encuestas: encuestasPendientes(estado, id),
-    cotizaciones: delTecnico('cotizaciones_tecnico').map((c) => sinCampos(c, 'id_tecnico')),
+    cotizaciones: cotizacionesPendientes(estado, tecnico.id_c_tecnico),
   });
 }
 
