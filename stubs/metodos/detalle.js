@@ -548,8 +548,10 @@ module.exports = {
     const cp = num(c.direccion && c.direccion.i_codigo_postal);
     if (cp < 1000 || cp > 99999) return ctx.error('Código postal inválido', '3');
     const lista = tabla(ctx.estado, 'canales_compra');
-    const id = siguienteId(lista, 'id_canal_compra', 400);
-    lista.push(Object.assign({ id_canal_compra: id }, c));
+    const id = siguienteId(lista, 'id_c_canal_compra', 400);
+    // Stored with the ids the channel list (pagos.js obtenerCanalesCompra) answers: the channel's and its address's.
+    const idDireccion = siguienteId(lista.map((x) => x.direccion || {}), 'id_c_canal_compra_direccion', 0);
+    lista.push(Object.assign({ id_c_canal_compra: id }, c, { direccion: Object.assign({ id_c_canal_compra_direccion: idDireccion }, c.direccion) }));
     return ctx.ok(id);
   },
 };
