@@ -69,7 +69,7 @@ public class DetalleServicioTest {
 
         datos.findViewById(R.id.pivmapa).performClick();
         Intent mapa = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("google.navigation:q=19.3656,-99.1802", mapa.getDataString());
+        assertEquals("google.navigation:q=19.5098,-99.2339", mapa.getDataString());
 
         // Notes accordion: the ticket's notes.
         ExpandableListView notas = a.findViewById(R.id.acordeon_notas_tecnico);

@@ -26,6 +26,7 @@ import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.ListadoCompraTicketActivity;
 import app.telrenia.wats.watsapp.activity.PopupEvidenciasNotasn;
 import app.telrenia.wats.watsapp.activity.RegistrarCompraTicketActivity;
+import app.telrenia.wats.watsapp.adapters.AdapterSpinnerGenericoCanalCompra;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -178,6 +179,28 @@ public class CompraTicketsTest {
         assertEquals("Agrega una imagen", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(2, ServidorStandIn.estado("compra_tickets").length());
         assertTrue(!registro.isFinishing());
+    }
+
+    @Test
+    public void unCanalDeCompraNuevoApareceEnLaLista() {
+        preferencias().edit().putString("id_compra_ticket", "0").putString("i_status", "-1").putString("id_ticket", "0").commit();
+        RegistrarCompraTicketActivity registro = Robolectric.buildActivity(RegistrarCompraTicketActivity.class).setup().get();
+        Spinner canales = registro.findViewById(R.id.spcanalcompra);
+        esperar(() -> canales.getAdapter() != null && canales.getAdapter().getCount() == 4);
+        // La ultima opcion, "agregar canal", abre la ventana del canal nuevo.
+        canales.setSelection(3);
+        idle();
+        Dialog ventana = ShadowDialog.getLatestDialog();
+        ((EditText) ventana.findViewById(R.id.etnombrecanalcompra)).setText("Ferretería Satélite");
+        ((EditText) ventana.findViewById(R.id.etcallecanalcompra)).setText("Circuito Médicos");
+        ((EditText) ventana.findViewById(R.id.etexteriorcanalcompra)).setText("20");
+        ((EditText) ventana.findViewById(R.id.etmunicipiocanalcompra)).setText("Naucalpan de Juárez");
+        ((EditText) ventana.findViewById(R.id.etcpcanalcompra)).setText("53100");
+        idle();
+        ventana.findViewById(R.id.btnguardarcanalcompra).performClick();
+
+        esperar(() -> canales.getAdapter().getCount() == 5);
+        assertEquals("Ferretería Satélite", ((AdapterSpinnerGenericoCanalCompra) canales.getAdapter())._listaItemsSpinnerGenericoModel.get(3).get_textoDescriptivo());
     }
 
     /** Como se llega: evidencias y notas de un ticket (abiertas como las abre el detalle), boton de tickets de compra. */

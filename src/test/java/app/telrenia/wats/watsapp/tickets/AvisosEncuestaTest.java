@@ -7,9 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -26,8 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Lo que el Dashboard muestra con los datos del login: el carrusel de avisos y la encuesta. */
+/** Lo que el Dashboard muestra con los datos del login: el carrusel de avisos, la encuesta y las cotizaciones pendientes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp")
 public class AvisosEncuestaTest {
@@ -101,5 +106,24 @@ public class AvisosEncuestaTest {
         idle();
         assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("Encuesta."));
         assertEquals(0, ServidorStandIn.estado("encuestas_respuestas").length());
+    }
+
+    @Test
+    public void laSolicitudDeCotizacionPendienteDeUnClienteSeMuestraHastaQueSeContesta() throws Exception {
+        DashboardActivity dashboard = entrarAlDashboard();
+        DialogFragment solicitud = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("Tienes una nueva cotización.");
+        View vista = solicitud.getView();
+        assertEquals("Patricia Gil", ((TextView) vista.findViewById(R.id.tvnombre)).getText().toString());
+
+        ((EditText) vista.findViewById(R.id.etdudas)).setText("No trabajo tablaroca");
+        vista.findViewById(R.id.btnrechazar).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        esperar(() -> ServidorStandIn.estado("cotizaciones_tecnico").length() == 1);
+        assertEquals(71, ServidorStandIn.estado("cotizaciones_tecnico").getJSONObject(0).getInt("id_p_cliente_cotizacion"));
+
+        // Contestada, el siguiente login ya no la trae.
+        DashboardActivity otra = entrarAlDashboard();
+        assertNull(otra.getSupportFragmentManager().findFragmentByTag("Tienes una nueva cotización."));
     }
 }

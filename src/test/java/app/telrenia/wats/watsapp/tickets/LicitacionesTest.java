@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,11 +30,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
+import java.time.Duration;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
@@ -88,6 +91,12 @@ public class LicitacionesTest {
         assertEquals("Instalación", calendario.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals("Norte", calendario.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
         assertEquals(15, fila("tickets", "id_ticket", 7001).getInt("id_tecnico"));
+        // El detalle del ticket asignado abre con los datos de su cliente.
+        View general = Robolectric.buildActivity(app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class, detalle).setup().get()
+                .getWindow().getDecorView();
+        // Pide el detalle 500 ms despues de crearse.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        esperar(() -> "Lindavista , Gustavo A. Madero".equals(texto(general, R.id.tvzona)));
 
         reparacion.getView().findViewById(R.id.btncancelar).performClick();
         confirmar();

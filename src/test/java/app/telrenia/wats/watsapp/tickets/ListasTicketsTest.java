@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,9 +30,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,8 +67,15 @@ public class ListasTicketsTest {
         assertFalse(folios(activos).contains("Folio: WH-55104"));
         assertFalse(folios(activos).contains("Folio: F-106/C-106"));
 
-        // Buscar por el modelo del articulo deja solo ese ticket.
+        // Los tickets en proceso (estatus 5) siguen en la lista con el nombre de su estatus, su titulo y su modelo.
         SearchView buscar = ((View) activos.getParent()).findViewById(R.id.svactivos);
+        buscar.setQuery("REF-3100", false);
+        esperar(() -> folios(activos).size() == 2);
+        assertTrue(folios(activos).containsAll(List.of("Folio: T-201/EXT-201", "Folio: T-203/EXT-203")));
+        View enDomicilio = activos.getAdapter().getView(folios(activos).indexOf("Folio: T-201/EXT-201"), null, activos);
+        assertTrue(textos(enDomicilio).containsAll(List.of("En Proceso", "En domicilio", "Reparación de refrigerador", "REF-3100")));
+
+        // Buscar por el modelo del articulo deja solo ese ticket.
         buscar.setQuery("WRF-555", false);
         esperar(() -> folios(activos).size() == 1);
         assertEquals(List.of("Folio: WH-55102"), folios(activos));
@@ -93,6 +104,20 @@ public class ListasTicketsTest {
         detalle = shadowOf(trabajos).getNextStartedActivity();
         assertEquals(app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class.getName(), detalle.getComponent().getClassName());
         assertEquals("105", detalle.getStringExtra("id_ticket"));
+        // El detalle abre con los datos de su cliente.
+        Activity general = Robolectric.buildActivity(app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class, detalle).setup().get();
+        // Pide el detalle 500 ms despues de crearse.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        esperar(() -> "Carmen Ruiz".equals(((TextView) general.findViewById(R.id.tvcliente)).getText().toString()));
+
+        // El detalle de un ticket terminado (fuera de la lista) lo nombra "Servicio terminado", sin subestatus.
+        preferencias().edit().putString("id_ticket", "106").commit();
+        Activity terminado = Robolectric.buildActivity(app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class,
+                new Intent(detalle).putExtra("id_ticket", "106")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        esperar(() -> "Jorge Ibarra".equals(((TextView) terminado.findViewById(R.id.tvcliente)).getText().toString()));
+        assertEquals("Servicio terminado", ((TextView) terminado.findViewById(R.id.tvstatusservicioactivo)).getText().toString());
+        assertEquals("", ((TextView) terminado.findViewById(R.id.tvsubstatusservicioactivo)).getText().toString());
     }
 
     private static ListView lista(HeaderTicketsActivosPendientes pantalla, Class<? extends Fragment> clase) {
