@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -95,6 +96,8 @@ public class DetalleServicioTest {
         Detalle.click(a, R.id.btnestoyaqui);
         PopupEnDomicilioTicketTecnico checklist = Detalle.esperarDialogo(a, PopupEnDomicilioTicketTecnico.class);
         assertEquals("5/5", Detalle.estatus(200));
+        // Drawn in its full-screen window, the question's answers ("No" too) show on screen.
+        assertTrue(checklist.getView().findViewWithTag("radio50112").getGlobalVisibleRect(new Rect()));
         ListView preguntas = checklist.getView().findViewById(R.id.rvlistadodepreguntasyrespuestas);
         ((RadioButton) Detalle.vistaConTag(preguntas, "radio50111")).setChecked(true);
         checklist.getView().findViewById(R.id.btnguardarlista).performClick();
@@ -107,6 +110,7 @@ public class DetalleServicioTest {
         Detalle.click(a, R.id.btnrealizandoservicio);
         PopupResearchData encuesta = Detalle.esperarDialogo(a, PopupResearchData.class);
         assertEquals("5/10", Detalle.estatus(200));
+        assertTrue(encuesta.getView().findViewWithTag("radio60112").getGlobalVisibleRect(new Rect()));
         ListView lista = encuesta.getView().findViewById(R.id.lvlistadoresearch);
         ((RadioButton) Detalle.vistaConTag(lista, "radio60111")).setChecked(true);
         encuesta.getView().findViewById(R.id.btnguardarlista).performClick();
