@@ -108,6 +108,7 @@ public class DiagnosticoTest {
 
         // Resolution "normal": the service goes on.
         Detalle.tocar(resolucion.getView().findViewById(R.id.btnopcioncuatro));
+        assertEquals("Deseas continuar con la opción reparación?", ((android.widget.TextView) Detalle.vistaEnDialogo(R.id.tv_mensaje)).getText().toString());
         Detalle.vistaEnDialogo(R.id.btnaceptar).performClick();
         Detalle.esperar(() -> diagnostico().optInt("i_resolucion") == 1);
         assertEquals("5/10", Detalle.estatus(201));

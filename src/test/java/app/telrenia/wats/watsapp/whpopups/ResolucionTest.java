@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -94,6 +95,8 @@ public class ResolucionTest {
     public void requerimientosInsuficientes() {
         FragmentActivity host = anfitrion();
         tocar(abrir(host), R.id.btnopcioncinco);
+        assertEquals("Deseas continuar con la opción requerimientos insuficientes?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_mensaje)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnaceptar).performClick();
         idle();
         esperarPopup(host, "Requerimientos insuficientes", PopupRequerimientosInsuficientes.class);
