@@ -6,14 +6,17 @@
  * (seeds in stubs/datos/whactividad.json: tickets 600–699 with id_negocio 6) and the request's fields.
  *
  * Tables read: tickets (rows of any part; a row may carry cliente, servicios, articulos, tickets_wh,
- * condiciones (templates), cotizaciones), diagnosticos, checklists_wh / encuestas_wh (momento
+ * condiciones (templates)), diagnosticos, tickets_internos_wh / pedidos_piezas_wh / claims_wh (whpopups.js),
+ * cotizaciones (detalle.js), checklists_wh / encuestas_wh (momento
  * "domicilio" or "realizando"; answered ones in checklists_respuestas {id_ticket, id_checklist}),
  * lugares_compra_wh, garantias_negocio_wh, marcas_negocio, modelos_articulo.
  * Written: tickets (status), evidencias_ticket, logs_ticket, eventos_ticket, articulos_modificados,
  * valores_condicion.
  *
  * Methods whose names the general ticket detail's module (detalle.js) also defines answer here only for
- * Whirlpool tickets (id_negocio 6) and hand every other request to that module's own method.
+ * Whirlpool tickets (id_negocio 6) and hand every other request to that module's own method; the ticket is
+ * the request's id_ticket (or a JSON field's), else that of the evidence or diagnosis it names (soloWH,
+ * which whpopups.js uses too).
  *
  * Socket: every event is emitted to all connected sockets (the app listens by event name only):
  *   "2_<ticket>_<tecnico>"  evidence processed (topic 2, no popup): a background evidence registration
@@ -81,8 +84,11 @@ function pendientes(ctx, t, ticket, momento) {
 function detalle(ctx, ticket) {
   const { estado } = ctx;
   const diag = tabla(estado, 'diagnosticos').find((d) => String(d.id_ticket) === String(ticket.id_ticket));
-  const wh = Object.assign({ posiciones: [], motivos_reasignacion: [], tickets_internos: [], pedidos: [], claims: [] },
-    ticket.tickets_wh || {});
+  // Internal tickets, parts orders, claims and quotes are the rows of the tables their screens read and write.
+  const deTicket = (t) => tabla(estado, t).filter((f) => String(f.id_ticket) === String(ticket.id_ticket));
+  const listas = { tickets_internos: deTicket('tickets_internos_wh').map((t) => require('./whpopups.js')._ticketInternoRespuesta(ctx, t)),
+    pedidos: deTicket('pedidos_piezas_wh'), claims: deTicket('claims_wh') };
+  const wh = Object.assign({ posiciones: [], motivos_reasignacion: [] }, ticket.tickets_wh || {}, listas);
   return {
     ticket: {
       id_ticket: txt(ticket.id_ticket), txt_comentarios: txt(ticket.txt_comentarios),
@@ -96,13 +102,15 @@ function detalle(ctx, ticket) {
     },
     cliente: ticket.cliente || {},
     servicios: ticket.servicios || [],
-    checklists: [],
-    cotizaciones: (ticket.cotizaciones || []),
+    // The checklists of the step the ticket is in (at the client's home 5/5, doing the service 5/10) until answered.
+    checklists: num(ticket.id_status_ticket) === 5
+      ? pendientes(ctx, 'checklists_wh', ticket, { 5: 'domicilio', 10: 'realizando' }[num(ticket.id_substatus_ticket)]) : [],
+    cotizaciones: deTicket('cotizaciones'),
     diagnostico: diag || {},
     lugares_compra: tabla(estado, 'lugares_compra_wh'),
     garantias_negocio: tabla(estado, 'garantias_negocio_wh'),
     ...(ticket.sin_tickets_wh ? {} : { tickets_wh: wh }),
-    tickets_internos: [], spare_parts: [], claims_wh: [],
+    tickets_internos: listas.tickets_internos, spare_parts: listas.pedidos, claims_wh: listas.claims,
     articulos: (ticket.articulos || []).map((a) => Object.assign({}, a, articuloModificado(ctx, ticket, a))),
     marcas_negocio: tabla(estado, 'marcas_negocio'),
     condiciones: condiciones(ctx, ticket),
@@ -156,14 +164,20 @@ function delGeneral(nombre) {
   }
 }
 
+// The ticket a request is about: its id_ticket or that of a JSON field, else the ticket of the evidence or of
+// the diagnosis it names.
+function ticketDeCampos(campos, ctx) {
+  const conTicket = Object.values(campos).map((v) => { try { return JSON.parse(v); } catch (e) { return null; } })
+    .find((o) => o && o.id_ticket !== undefined);
+  const ev = tabla(ctx.estado, 'evidencias_ticket').find((e) => String(e.id_ticket_evidencia) === txt(campos.id_ticket_evidencia));
+  const diag = tabla(ctx.estado, 'diagnosticos').find((d) => String(d.id_diagnostico) === txt(campos.id_diagnostico));
+  return buscarTicket(ctx.estado, [campos.id_ticket, conTicket && conTicket.id_ticket, ev && ev.id_ticket, diag && diag.id_ticket]
+    .find((id) => id !== undefined));
+}
+
 function esWH(campos, ctx) {
-  if (campos.id_ticket_evidencia !== undefined && campos.id_ticket === undefined) {
-    const ev = tabla(ctx.estado, 'evidencias_ticket').find((e) => String(e.id_ticket_evidencia) === txt(campos.id_ticket_evidencia));
-    return !!ev;
-  }
-  if (campos.id_ticket === undefined) return txt(campos.id_negocio) === '6';
-  const ticket = buscarTicket(ctx.estado, campos.id_ticket);
-  return !!ticket && num(ticket.id_negocio) === 6;
+  const ticket = ticketDeCampos(campos, ctx);
+  return ticket ? num(ticket.id_negocio) === 6 : txt(campos.id_negocio) === '6';
 }
 
 function soloWH(metodos) {
@@ -182,6 +196,9 @@ const siguienteId = (filas, campo, desde) => filas.reduce((m, f) => Math.max(m, 
 const respOk = (ctx, extra) => ctx.ok(Object.assign({ resp: 'true' }, extra || {}));
 
 module.exports = soloWH({
+  // whpopups.js routes its methods that detalle.js also defines the same way.
+  _soloWH: soloWH,
+
   obtenerDetalleTicketTecnico(campos, ctx) {
     const ticket = ticketDelTecnico(campos, ctx);
     if (!ticket) return ctx.error('El ticket no existe o no está asignado al técnico', '2');

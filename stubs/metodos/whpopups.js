@@ -9,7 +9,7 @@
  * wh_modos_falla (the coding cascade, each row names its parent id), articulos_wh (models, parts and
  * extras; i_tipo 2 part / 3 extra), servicios_wh, problemas_wh / causas_wh / soluciones_wh,
  * disponibilidad_wh (visit windows: {dt_inicio, dt_fin, id_tecnico, vc_tecnico}).
- * Written: codificaciones_wh, claims_wh, diagnosticos (shared with whactividad), diagnostico_evidencias,
+ * Written: codificaciones_wh, claims_wh, diagnosticos (shared with whactividad and detalle),
  * checklists_respuestas (shared), incidencias, asignaciones_wh, notas_reasignacion, pedidos_piezas_wh,
  * tickets_internos_wh, logs_ticket (shared), tickets (status).
  *
@@ -150,12 +150,19 @@ function guardarPedido(campos, ctx, existente) {
 }
 
 module.exports = {
+  _ticketInternoRespuesta: ticketInternoRespuesta,
+
   // Coding cascade (PopupCodificacion). Every list carries its parent id.
   obtenerLineaProductoServicioWH(campos, ctx) {
     return ctx.ok(hijos(ctx.estado, 'wh_lineas_servicio', 'id_linea_producto', campos.id_linea_producto));
   },
+  // Without a line service (0), by the filtros {id_linea_producto, id_wh_servicio} of a coding position's service.
   obtenerServicioTipoServicioWH(campos, ctx) {
-    return ctx.ok(hijos(ctx.estado, 'wh_tipos_servicio', 'id_linea_producto_servicio_wh', campos.id_linea_producto_servicio_wh));
+    const f = json(campos.filtros, {});
+    const linea = num(campos.id_linea_producto_servicio_wh) ? campos.id_linea_producto_servicio_wh
+      : (tabla(ctx.estado, 'wh_lineas_servicio').find((l) => num(l.id_wh_servicio) === num(f.id_wh_servicio)
+        && num(l.id_linea_producto) === num(f.id_linea_producto)) || {}).id_linea_producto_wh_servicio;
+    return ctx.ok(hijos(ctx.estado, 'wh_tipos_servicio', 'id_linea_producto_servicio_wh', linea));
   },
   obtenerTipoServicioComponenteWH(campos, ctx) {
     return ctx.ok(hijos(ctx.estado, 'wh_componentes', 'id_wh_servicio_tipo_servicio', campos.id_wh_servicio_tipo_servicio));
@@ -258,23 +265,6 @@ module.exports = {
     d.txt_revision = txt(campos.txt_revision);
     d.txt_solucion = txt(campos.txt_solucion);
     return respOk(ctx, 'Ok');
-  },
-  obtenerDiagnosticoTicketEvidencias(campos, ctx) {
-    return ctx.ok(hijos(ctx.estado, 'diagnostico_evidencias', 'id_diagnostico', campos.id_diagnostico));
-  },
-  registrarDiagnosticoEvidencias(campos, ctx) {
-    const d = diagnosticoDe(ctx, campos.id_diagnostico);
-    if (!d) return ctx.error('El diagnóstico no existe', '2');
-    const filas = tabla(ctx.estado, 'diagnostico_evidencias');
-    const subido = (c) => (ctx.archivos.find((a) => a.campo === c) || {}).url || '';
-    const s3 = txt(campos.vc_archivo_s3);
-    const url = s3 ? require('./archivos.js')._urlLlave(s3, ctx) : subido('uploaded_file');
-    const video = /\.mp4$/i.test(s3) || /\.mp4$/i.test(url);
-    const fila = { id_diagnostico_evidencia_danio: siguienteId(filas, 'id_diagnostico_evidencia_danio', 0), id_diagnostico: num(d.id_diagnostico),
-      id_evidencia_tipo: 11, i_tipo_archivo: video ? 2 : 1, vc_evidencia: txt(campos.vc_evidencia), vc_url_archivo: url,
-      vc_url_archivo_s3: url, vc_url_archivo_thumb: txt(campos.vc_archivo_thumb) ? require('./archivos.js')._urlLlave(campos.vc_archivo_thumb, ctx) : subido('uploaded_thumbnail') };
-    filas.push(fila);
-    return ctx.ok({ id_diagnostico_evidencia_danio: fila.id_diagnostico_evidencia_danio });
   },
   registrarResolucionDiagnostico(campos, ctx) {
     let d = diagnosticoDe(ctx, campos.id_diagnostico);
@@ -431,17 +421,6 @@ module.exports = {
 };
 
 // Methods whose names the general ticket detail's module (detalle.js) also defines answer here only for
-// Whirlpool tickets (id_negocio 6); every other request goes to that module's own method.
-const general = require('./detalle.js');
-const idTicketDe = (campos) => {
-  if (campos.id_ticket !== undefined) return campos.id_ticket;
-  const conTicket = Object.values(campos).map((v) => json(v, null)).find((o) => o && o.id_ticket !== undefined);
-  return conTicket ? conTicket.id_ticket : undefined;
-};
-for (const [nombre, propio] of Object.entries(module.exports)) {
-  if (typeof general[nombre] !== 'function') continue;
-  module.exports[nombre] = (campos, ctx) => {
-    const ticket = buscarTicket(ctx.estado, idTicketDe(campos));
-    return ticket && num(ticket.id_negocio) === 6 ? propio(campos, ctx) : general[nombre](campos, ctx);
-  };
-}
+// Whirlpool tickets (id_negocio 6), found as whactividad.js finds them; every other request goes to that
+// module's own method. The diagnosis' damage evidences are that module's alone (in the diagnosis' row).
+require('./whactividad.js')._soloWH(module.exports);

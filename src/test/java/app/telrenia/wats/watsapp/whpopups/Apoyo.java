@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -34,6 +35,7 @@ import app.telrenia.wats.watsapp.activity.LoginActivity;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.utils.App;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
+import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.models.ClienteArticuloModel;
 import app.telrenia.wats.watsapp.whirlpool.models.ProductoWHModel;
 
@@ -172,6 +174,40 @@ final class Apoyo {
     /** Espera a que el spinner tenga al menos n filas (las llena una respuesta del servidor). */
     static void esperarFilas(Spinner sp, int n) {
         esperar(() -> sp.getAdapter() != null && sp.getAdapter().getCount() >= n);
+    }
+
+    /** La pantalla de detalle de un ticket whirlpool como la abre su fila en las listas (id_negocio 6). */
+    static DetalleServicioActivity abrirDetalle(int idTicket) {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("id_ticket", String.valueOf(idTicket))
+                .putString("id_negocio", "6").commit();
+        Intent i = new Intent(app, DetalleServicioActivity.class).putExtra("id_ticket", String.valueOf(idTicket))
+                .putExtra("from_licitacion", "0").putExtra("id_negocio", 6);
+        DetalleServicioActivity a = Robolectric.buildActivity(DetalleServicioActivity.class, i).setup().get();
+        // La pantalla pide el ticket un momento despues de crearse.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        esperar(() -> !((TextView) a.findViewById(R.id.tvfolio)).getText().toString().isEmpty());
+        return a;
+    }
+
+    /** Toca la tarjeta (id) de la primera fila de la lista de la pantalla, ya acomodada como en el dispositivo. */
+    static void tocarFila(android.app.Activity a, int lista, int tarjeta) {
+        RecyclerView rv = a.findViewById(lista);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(tarjeta).performClick();
+        idle();
+    }
+
+    /** Una foto JPEG de prueba en los archivos de la app (como la que regresa la galeria). */
+    static java.io.File foto() throws java.io.IOException {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        b.eraseColor(android.graphics.Color.BLUE);
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "danio_" + System.nanoTime() + ".jpg");
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        return f;
     }
 
     /** La fila de una tabla del stand-in cuyo campo vale el valor dado (o null). */

@@ -69,8 +69,8 @@ public class ClaimsTest {
         esperarFilas(servicios, 3);
         elegir(servicios, 1);
         clic(p, R.id.btnguardar);
-        esperar(() -> cuantas("claims_wh") == 2);
-        JSONObject claim = ServidorStandIn.estado("claims_wh").getJSONObject(1);
+        esperar(() -> cuantas("claims_wh") == 3);
+        JSONObject claim = ServidorStandIn.estado("claims_wh").getJSONObject(2);
         assertEquals(801, claim.getInt("id_ticket"));
         assertEquals("SER_100", claim.getJSONArray("items").getJSONObject(0).getString("id_servicio_wh"));
         esperarDetalle(host);

@@ -2,8 +2,14 @@ package app.telrenia.wats.watsapp.whpopups;
 
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -12,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
@@ -21,9 +28,10 @@ import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoCodigosFalla;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoEvidenciasDanios;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoPiezasUtilizadas;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoResolucion;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoRevision;
 
-/** Cadena de diagnostico: codigos de falla, revision y paso a evidencias de danios; piezas utilizadas. */
+/** Cadena de diagnostico: codigos de falla, revision y paso a evidencias de danios; evidencias de danios a la resolucion; piezas utilizadas. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DiagnosticoTest {
@@ -66,6 +74,32 @@ public class DiagnosticoTest {
         clic(r, R.id.btnsiguiente);
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoEvidenciasDanios);
         assertEquals("Banda desgastada", fila("diagnosticos", "id_ticket", 800).getString("txt_revision"));
+    }
+
+    @Test
+    public void evidenciaDeDaniosYSiguienteAbreLaResolucion() throws Exception {
+        FragmentActivity host = anfitrion();
+        // Como la revision del diagnostico guardado 81 del ticket 604: la lista pide solo con tecnico y diagnostico
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_idTicket(604);
+        d.set_idArticulo(3100);
+        d.set_idLineaProducto(1);
+        d.set_idDiagnostico(81);
+        d.set_folio("F-6004");
+        ServicioDataModel s = servicio(604);
+        s.set_idDiagnostico(81);
+        PopupDiagnosticoEvidenciasDanios p = mostrar(host, PopupDiagnosticoEvidenciasDanios.newInstance(s, d), "Registra evidencias servicio");
+        p.sendDataToActivity("btnAdd");
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btngaleria).performClick();
+        idle();
+        Intent galeria = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto())));
+        RecyclerView evidencias = (RecyclerView) vista(p, R.id.rvcontenedorevidencias);
+        // La foto guardada y el mosaico para agregar
+        esperar(() -> evidencias.getAdapter() != null && evidencias.getAdapter().getItemCount() == 2);
+        clic(p, R.id.btnsiguiente);
+        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoResolucion);
     }
 
     @Test

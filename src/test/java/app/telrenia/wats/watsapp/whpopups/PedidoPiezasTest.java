@@ -73,8 +73,8 @@ public class PedidoPiezasTest {
         escribir(p, R.id.et_cantidad_spare_parts, "2");
         clic(p, R.id.btnagregar);
         clic(p, R.id.btnsiguiente);
-        esperar(() -> cuantas("pedidos_piezas_wh") == 2);
-        JSONObject nuevo = ServidorStandIn.estado("pedidos_piezas_wh").getJSONObject(1);
+        esperar(() -> cuantas("pedidos_piezas_wh") == 3);
+        JSONObject nuevo = ServidorStandIn.estado("pedidos_piezas_wh").getJSONObject(2);
         assertEquals(800, nuevo.getInt("id_ticket"));
         assertEquals("Banda para la lavadora", nuevo.getString("txt_descripcion"));
         assertEquals("W10006384", nuevo.getJSONArray("piezas").getJSONObject(0).getString("id_articulo_wh"));

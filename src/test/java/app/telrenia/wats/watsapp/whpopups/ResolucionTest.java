@@ -3,9 +3,11 @@ package app.telrenia.wats.watsapp.whpopups;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +29,7 @@ import app.telrenia.wats.watsapp.whirlpool.fragments.PopupRequerimientosInsufici
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupSpareParts;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupTicketInterno;
 
-/** Resolucion del diagnostico: cada opcion lleva a donde la manda el codigo. */
+/** Resolucion del diagnostico, sin diagnostico guardado o con uno: cada opcion lleva a donde la manda el codigo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ResolucionTest {
@@ -88,6 +90,31 @@ public class ResolucionTest {
         esperar(() -> fila("tickets", "id_ticket", 800).optInt("id_substatus_ticket") == 10);
         assertEquals(1, fila("diagnosticos", "id_ticket", 800).getInt("i_resolucion"));
         esperarPantalla(host, DetalleServicioActivity.class);
+    }
+
+    @Test
+    public void conDiagnosticoGuardadoLaNotaSeGuardaYLasOpcionesSiguen() throws Exception {
+        // Como la evidencia de danios del diagnostico 81 (ticket 604): la peticion lleva el diagnostico, no el ticket
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_idTicket(604);
+        d.set_idArticulo(3100);
+        d.set_idLineaProducto(1);
+        d.set_idDiagnostico(81);
+        d.set_folio("F-6004");
+        FragmentActivity host = anfitrion();
+        tocar(mostrar(host, PopupDiagnosticoResolucion.newInstance(servicio(604), d), "Resolucion"), R.id.btnopciontres);
+        esperarPopup(host, "Pedir piezas", PopupSpareParts.class);
+        assertEquals(3, fila("diagnosticos", "id_diagnostico", 81).getInt("i_resolucion"));
+
+        FragmentActivity otro = anfitrion();
+        tocar(mostrar(otro, PopupDiagnosticoResolucion.newInstance(servicio(604), d), "Resolucion"), R.id.btnopciondos);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnaceptar).performClick();
+        idle();
+        Dialog nota = ShadowDialog.getLatestDialog();
+        ((EditText) nota.findViewById(R.id.et_justificacion)).setText("El cliente no autoriza la reparación");
+        nota.findViewById(R.id.btnguardar).performClick();
+        esperar(() -> fila("tickets", "id_ticket", 604).optInt("id_substatus_ticket") == 10);
+        assertEquals("El cliente no autoriza la reparación", fila("diagnosticos", "id_diagnostico", 81).getString("txt_nota"));
     }
 
     @Test

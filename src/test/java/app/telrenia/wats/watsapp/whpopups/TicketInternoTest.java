@@ -79,8 +79,8 @@ public class TicketInternoTest {
         escribir(p, R.id.et_descripcion_ticket_interno, "Se requiere apoyo para el diagnóstico");
         agregarNota(p, "El cliente pide revisión urgente");
         clic(p, R.id.btnsiguiente);
-        esperar(() -> cuantas("tickets_internos_wh") == 2);
-        JSONObject t = ServidorStandIn.estado("tickets_internos_wh").getJSONObject(1);
+        esperar(() -> cuantas("tickets_internos_wh") == 3);
+        JSONObject t = ServidorStandIn.estado("tickets_internos_wh").getJSONObject(2);
         assertEquals(800, t.getInt("id_ticket"));
         assertEquals("CC-191", t.getString("id_categoria_causa_wh"));
         assertEquals(191, t.getInt("id_wh_categoria_causa"));

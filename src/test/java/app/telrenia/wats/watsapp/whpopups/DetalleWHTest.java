@@ -1,0 +1,100 @@
+package app.telrenia.wats.watsapp.whpopups;
+
+import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.fragments.PopupListadoCotizaciones;
+import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupClaims;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupCodificacion;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupEnDomicilioTicketTecnico;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupSpareParts;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupTicketInterno;
+
+/** Pantalla de detalle whirlpool: sus listas salen de las tablas que guardan sus popups, y cada fila abre lo suyo. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class DetalleWHTest {
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void sesion() {
+        ServidorStandIn.reiniciar();
+        iniciarSesion();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends DialogFragment> T esperarPopup(FragmentActivity a, String tag, Class<T> clase) {
+        esperar(() -> clase.isInstance(a.getSupportFragmentManager().findFragmentByTag(tag)));
+        T popup = (T) a.getSupportFragmentManager().findFragmentByTag(tag);
+        dibujar(popup);
+        return popup;
+    }
+
+    private static void cerrar(DialogFragment popup) {
+        popup.dismissAllowingStateLoss();
+        idle();
+    }
+
+    @Test
+    public void filasDeTicketsInternosPedidosYClaimsAbrenSuRegistro() {
+        DetalleServicioActivity a = abrirDetalle(600);
+        tocarFila(a, R.id.rv_ticket_interno, R.id.cv_ticket_interno_detalle);
+        PopupTicketInterno interno = esperarPopup(a, "Modificar ticket interno", PopupTicketInterno.class);
+        esperar(() -> "No hay bomba de desagüe en el inventario".equals(texto(interno, R.id.et_descripcion_ticket_interno)));
+        cerrar(interno);
+
+        tocarFila(a, R.id.rv_pedidos, R.id.cv_pedido_pieza);
+        PopupSpareParts pedido = esperarPopup(a, "Modificar ticket interno", PopupSpareParts.class);
+        esperar(() -> "ID externo: EXT-77".equals(texto(pedido, R.id.tv_id_externo_wh)));
+        cerrar(pedido);
+
+        tocarFila(a, R.id.rv_claims, R.id.cv_claim);
+        PopupClaims claim = esperarPopup(a, "Registrar claim", PopupClaims.class);
+        // El claim 31 está en aprobación (2): cargado, ya no se guarda ni se le quita la aprobación.
+        esperar(() -> vista(claim, R.id.btnguardar).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void listaDeVerificacionPendienteYCotizacionesDelTicket() {
+        // 601 está en el domicilio sin contestar su lista de llegada.
+        DetalleServicioActivity a = abrirDetalle(601);
+        esperarPopup(a, "Llegada a domicilio", PopupEnDomicilioTicketTecnico.class);
+
+        // 604 tiene una cotización en la tabla que lee su listado.
+        DetalleServicioActivity b = abrirDetalle(604);
+        b.findViewById(R.id.btn_cotizar).performClick();
+        PopupListadoCotizaciones listado = esperarPopup(b, "Listado Cotizaciones.", PopupListadoCotizaciones.class);
+        RecyclerView rv = (RecyclerView) vista(listado, R.id.rvlistado_cotizaciones);
+        esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void posicionDeLaFilaDeCodificacionCargaSusTiposDeServicio() {
+        DetalleServicioActivity a = abrirDetalle(600);
+        tocarFila(a, R.id.rv_codificacion, R.id.cv_codificacion);
+        PopupCodificacion p = esperarPopup(a, "Codificación piezas/servicios", PopupCodificacion.class);
+        // La posición es del servicio 21 (línea 1): Reparación y Garantía, tras "Selecciona".
+        esperarFilas((Spinner) vista(p, R.id.sp_tipo_servicio), 3);
+    }
+}
