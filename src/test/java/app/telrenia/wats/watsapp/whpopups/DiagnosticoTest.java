@@ -3,6 +3,8 @@ package app.telrenia.wats.watsapp.whpopups;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.LinearLayout;
+
 import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
@@ -59,6 +61,21 @@ public class DiagnosticoTest {
         assertEquals("No centrifuga", diag.getString("vc_problema"));
         assertEquals("F21", diag.getJSONArray("diagnostico_codigo_falla").getJSONObject(0).getString("vc_codigo"));
 
+        // "Atras" en la revision: el codigo guardado se dibuja una vez; un intento sin red y otro
+        // con red lo mandan una vez.
+        PopupDiagnosticoRevision primera = (PopupDiagnosticoRevision) host.getSupportFragmentManager().findFragmentByTag("Registra revision servicio");
+        dibujar(primera);
+        clic(primera, R.id.btnatras);
+        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("PopupDiagnosticoCodigosFalla") != null);
+        PopupDiagnosticoCodigosFalla otra = (PopupDiagnosticoCodigosFalla) host.getSupportFragmentManager().findFragmentByTag("PopupDiagnosticoCodigosFalla");
+        LinearLayout filas = (LinearLayout) vista(otra, R.id.llcontenedorfallas);
+        esperar(() -> filas.getChildCount() > 0);
+        assertEquals(1, filas.getChildCount());
+        sinRed(() -> clic(otra, R.id.btnsiguiente));
+        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra revision servicio") instanceof PopupDiagnosticoRevision
+                && host.getSupportFragmentManager().findFragmentByTag("Registra revision servicio") != primera);
+        assertEquals(1, fila("diagnosticos", "id_ticket", 800).getJSONArray("diagnostico_codigo_falla").length());
+
         PopupDiagnosticoRevision r = (PopupDiagnosticoRevision) host.getSupportFragmentManager().findFragmentByTag("Registra revision servicio");
         dibujar(r);
         escribir(r, R.id.etproblemarevisado, "Banda desgastada");
@@ -75,10 +92,15 @@ public class DiagnosticoTest {
         ServicioDataModel s = servicio(800);
         s.set_idArticulo(3200);
         PopupDiagnosticoPiezasUtilizadas p = mostrar(host, PopupDiagnosticoPiezasUtilizadas.newInstance(s, null), "Piezas utilizadas");
+        escribir(p, R.id.etpieza, "W10130694");
+        escribir(p, R.id.etcantidadpieza, "2");
+        clic(p, R.id.btnagregar);
         escribir(p, R.id.etpieza, "W10006384");
         escribir(p, R.id.etcantidadpieza, "1");
-        clic(p, R.id.btnsiguiente);
+        // Un intento sin red y otro con red mandan cada pieza una vez.
+        sinRed(() -> clic(p, R.id.btnsiguiente));
         esperar(() -> fila("tickets", "id_ticket", 800).optJSONArray("piezas_usadas") != null);
+        assertEquals(2, fila("tickets", "id_ticket", 800).getJSONArray("piezas_usadas").length());
         assertEquals("W10006384", fila("tickets", "id_ticket", 800).getJSONArray("piezas_usadas").getJSONObject(0).getString("vc_num_parte"));
         esperarPantalla(host, DetalleServicioActivity.class);
     }

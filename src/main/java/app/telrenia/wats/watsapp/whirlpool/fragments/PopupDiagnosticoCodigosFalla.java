@@ -621,25 +621,17 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
     }
 
     /**
-     * Walks the rows in on-screen order and appends one model per row to _codigosFallaModel. Each
-     * row's three base tags get the row index appended first, so row 2's "codigo_falla" becomes
-     * "codigo_falla2" and the lookups below find that row's own views. The list is not cleared
-     * here, so the result holds whatever the list already had plus these rows.
+     * Walks the rows in on-screen order and appends one model per row to _codigosFallaModel. The
+     * tag lookups run inside each row, so they find that row's own views, on every press. The list
+     * is not cleared here; each press starts it empty before the top entry is added.
      */
     private List<RegistrarCodigosFallaDiagnosticoModel> obtenerCodigosyFallasDinamicos() {
         int c = _llContenedorFallasDinamicas.getChildCount();
         for (int i = 0; i < c; i++) {
             View dynamicView = (View) _llContenedorFallasDinamicas.getChildAt(i);
-            String tagE = dynamicView.findViewWithTag("codigo_falla").getTag().toString();
-            String tagV = dynamicView.findViewWithTag("descripcion_falla").getTag().toString();
-            String tagF = dynamicView.findViewWithTag("id").getTag().toString();
-            dynamicView.findViewWithTag("codigo_falla").setTag(tagE + i);
-            dynamicView.findViewWithTag("descripcion_falla").setTag(tagV + i);
-            dynamicView.findViewWithTag("id").setTag(tagF + i);
-
-            EditText etCodigoFalla = dynamicView.findViewWithTag("codigo_falla" + i);
-            EditText etDescripcionFalla = dynamicView.findViewWithTag("descripcion_falla" + i);
-            TextView tvId = dynamicView.findViewWithTag("id" + i);
+            EditText etCodigoFalla = dynamicView.findViewWithTag("codigo_falla");
+            EditText etDescripcionFalla = dynamicView.findViewWithTag("descripcion_falla");
+            TextView tvId = dynamicView.findViewWithTag("id");
 
             String _vcCodigo = etCodigoFalla.getText().toString().trim();
             String _vcDetalle = etDescripcionFalla.getText().toString().trim();
@@ -764,6 +756,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                 } else {
                     // Order matters. Both calls append to the same _codigosFallaModel field, so
                     // the top entry comes first and the listed rows follow it.
+                    _codigosFallaModel = new ArrayList<>();
                     _codigosFallaModel = obtenerCodigosyFallasDefault();
                     _codigosFallaModel = obtenerCodigosyFallasDinamicos();
 
@@ -972,6 +965,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
 
                         // Same order as the save button: the top entry first, then the listed
                         // rows, all in the one shared list.
+                        _codigosFallaModel = new ArrayList<>();
                         _codigosFallaModel = obtenerCodigosyFallasDefault();
                         _codigosFallaModel = obtenerCodigosyFallasDinamicos();
                         String _vcProblema = _etProblema.getText().toString();
@@ -996,8 +990,8 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                 try {
                     _object = _data.getJSONObject("data");
 
-                    // Each model that is not null gets the fetched list and draws its rows from
-                    // it.
+                    // Each model that is not null gets the fetched list; the rows are drawn once,
+                    // from the diagnosis.
                     if (_object.length() > 0) {
                         try {
                             List<RegistrarCodigosFallaDiagnosticoModel> _datos = new ArrayList<>();
@@ -1021,7 +1015,6 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                                 if (_serviciosData != null) {
                                     _serviciosData.set_piezasCodigo(null);
                                     _serviciosData.set_piezasCodigo(_datos);
-                                    obtenerListadoCodigosFallas(LISTADO_SERVICIO_FLUJO);
                                 }
 
                                 if (_diagnostico != null) {

@@ -335,8 +335,8 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
     }
 
     /**
-     * Rows are read by their position in _llContenedorPiezas. Each row must still carry the plain
-     * tags "pieza" and "cantidad_pieza" that _listenerAddPiezas set on it.
+     * Rows are read by their position in _llContenedorPiezas, each through the plain tags "pieza"
+     * and "cantidad_pieza" that _listenerAddPiezas set on it.
      */
     private List<RegistrarPiezasUsadasModel> obtenerPiezasUsadasDinamicos(){
         int totalPiezas = _llContenedorPiezas.getChildCount();
@@ -344,25 +344,11 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
                     // Se va agregando los nuevos fields a la lista
         for (int i = 0; i < totalPiezas; i++) {
             View viewItem = _llContenedorPiezas.getChildAt(i);
-                            // Asignar tag propio a los edittext correspondientes
-            String idTagNombrePieza = viewItem.findViewWithTag("pieza").getTag().toString();
-            String idTagCantidadPieza = viewItem.findViewWithTag("cantidad_pieza").getTag().toString();
-
-            // The row index is appended so each row's fields can be told apart. For example, the
-            // row at index 2 is retagged "pieza2" and "cantidad_pieza2" and then looked up under
-            // those tags. Because the index comes from the current position, rows removed earlier
-            // leave no gaps.
-            String nuevoTagNombrePieza = idTagNombrePieza+i;
-            String nuevoTagCantidadPieza = idTagCantidadPieza+i;
-
-            viewItem.findViewWithTag("pieza").setTag(nuevoTagNombrePieza);
-            viewItem.findViewWithTag("cantidad_pieza").setTag(nuevoTagCantidadPieza);
-
                             // Obtener valores de los edittext
-            String _nombrePieza = ((EditText)viewItem.findViewWithTag("pieza"+i)).getText().toString().trim();
+            String _nombrePieza = ((EditText)viewItem.findViewWithTag("pieza")).getText().toString().trim();
             // The quantity text must parse as a base-10 int, or Integer.parseInt throws
             // NumberFormatException. An empty quantity field also throws.
-            String _cantidadPieza = ((EditText)viewItem.findViewWithTag("cantidad_pieza"+i)).getText().toString().trim();
+            String _cantidadPieza = ((EditText)viewItem.findViewWithTag("cantidad_pieza")).getText().toString().trim();
 
                             // Agregar al list
             _piezasUsadasModel.add(new RegistrarPiezasUsadasModel(0, _nombrePieza, Integer.parseInt(_cantidadPieza)));
@@ -490,11 +476,13 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
 
     /**
      * Builds the list in a fixed order: first the part still typed in the main fields, then each
-     * added row from top to bottom. Both methods append to the same _piezasUsadasModel.
+     * added row from top to bottom. Both methods append to the same _piezasUsadasModel, which
+     * each press starts empty.
      */
     private View.OnClickListener _listenerGuardarPiezasUsadas = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            _piezasUsadasModel = new ArrayList<>();
 
             // Obtener piezas agregadas dinamicamente
             int totalPiezas = _llContenedorPiezas.getChildCount();
