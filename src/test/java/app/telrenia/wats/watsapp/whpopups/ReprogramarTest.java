@@ -4,6 +4,8 @@ import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -48,6 +51,7 @@ public class ReprogramarTest {
         s.set_idWHTicket(9802);
         s.set_idTicketWH("TWH802");
         s.set_idTecnicoActual(15);
+        s.set_dtFechaVisita(1890820800); // 01/12/2029
         ArrayList<ItemsSpinnerGenericoModel> motivos = new ArrayList<>();
         motivos.add(new ItemsSpinnerGenericoModel(0, "Selecciona una opción", 0, 0, 0));
         motivos.add(new ItemsSpinnerGenericoModel(3, "El cliente pidió otra fecha", 1, 2, 30));
@@ -55,23 +59,34 @@ public class ReprogramarTest {
         return s;
     }
 
-    private static PopupReprogramarTicketTecnicoD pedir(FragmentActivity host, ServicioDataModel s, String inicio, String fin) {
+    /** Elige el inicio en su calendario (el fin lo pone el popup diez dias despues) y pide la visita. */
+    private static PopupReprogramarTicketTecnicoD pedir(FragmentActivity host, ServicioDataModel s, int anio, int mes, int dia) {
         PopupReprogramarTicketTecnicoD p = mostrar(host, PopupReprogramarTicketTecnicoD.newInstance(s), "Reprogramar ticket");
         elegir((Spinner) vista(p, R.id.sp_motivo_reprogramar), 1);
-        escribir(p, R.id.et_fecha_inicio, inicio);
-        escribir(p, R.id.et_fecha_fin, fin);
+        fecha(p, R.id.et_fecha_inicio, anio, mes, dia);
         clic(p, R.id.btn_reprogramar_ticket);
         return p;
+    }
+
+    /** Toca el campo de fecha y elige el dia en el calendario que abre. */
+    private static void fecha(PopupReprogramarTicketTecnicoD p, int campo, int anio, int mes, int dia) {
+        clic(p, campo);
+        DatePickerDialog calendario = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        calendario.updateDate(anio, mes - 1, dia);
+        calendario.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     @Test
     public void visitaAsignadaAceptada() throws Exception {
         FragmentActivity host = anfitrion();
         ServicioDataModel s = servicio802();
-        pedir(host, s, "2/1/2030", "3/1/2030");
+        // Un inicio a fin de diciembre termina en enero del ano siguiente.
+        PopupReprogramarTicketTecnicoD p = pedir(host, s, 2029, 12, 26);
+        assertEquals("05/01/2030", texto(p, R.id.et_fecha_fin));
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Visita asignada") instanceof PopupVisitaAsignada);
         PopupVisitaAsignada visita = (PopupVisitaAsignada) host.getSupportFragmentManager().findFragmentByTag("Visita asignada");
-        assertEquals("Juan Pérez Soto", texto(visita, R.id.tv_nombre_tecnico));
+        assertEquals("Pedro López", texto(visita, R.id.tv_nombre_tecnico));
 
         clic(visita, R.id.btn_positivo);
         esperar(() -> {
@@ -91,11 +106,15 @@ public class ReprogramarTest {
     @Test
     public void sinDisponibilidadFechaDeseable() throws Exception {
         FragmentActivity host = anfitrion();
-        PopupReprogramarTicketTecnicoD p = pedir(host, servicio802(), "1/6/2031", "2/6/2031");
+        PopupReprogramarTicketTecnicoD p = pedir(host, servicio802(), 2031, 6, 20);
         esperar(() -> cuantas("asignaciones_wh") == 1);
         dejarCorrer();
         clic(p, R.id.btn_no_hay_disponibilidad);
-        escribir(p, R.id.et_fecha_deseable, "5/6/2031");
+        // La fecha deseable se compara entera con el inicio: antes no, en el ano siguiente si.
+        fecha(p, R.id.et_fecha_deseable, 2031, 5, 28);
+        assertEquals("", texto(p, R.id.et_fecha_deseable));
+        fecha(p, R.id.et_fecha_deseable, 2032, 3, 5);
+        assertEquals("05/03/2032", texto(p, R.id.et_fecha_deseable));
         escribir(p, R.id.et_comentarios_reprogramar, "Solo puede el viernes");
         clic(p, R.id.btnguardar);
         esperar(() -> cuantas("notas_reasignacion") == 1);

@@ -1632,8 +1632,9 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
 
                         // _mesAplicar may be unpadded, such as "5" from String.valueOf. It may
                         // also be the already-padded picked month. regresarMesFormateado makes
-                        // both two digits, such as "05".
-                        _etFechaFin.setText(_fechaFinAux + "/" + regresarMesFormateado(_mesAplicar) + "/" + year2);
+                        // both two digits, such as "05". A December start rolled over to "01" ends
+                        // in the next year.
+                        _etFechaFin.setText(_fechaFinAux + "/" + regresarMesFormateado(_mesAplicar) + "/" + (_dia_mes2 == 12 && _mesAplicar.equals("01") ? year2 + 1 : year2));
                     }
 
                     if (_comparaFechaInicio == FECHA_ANTES) {
@@ -1817,10 +1818,9 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
                         _finalMonth = String.valueOf(_month_of_year);
                     }
 
-                    // A date is rejected only when both its day and its month are at or below the
-                    // start date's. The year is not compared. With a start of 10/05, picking 10/05
-                    // or 08/04 is rejected and 08/06 is accepted.
-                    if (Integer.parseInt(_finalDay) <= _fechaInicioDia && (Integer.parseInt(_finalMonth) <= _fechaInicioMes)) {
+                    // A date is rejected unless it is after the start date, compared as whole
+                    // dates.
+                    if (compararFechas(_finalDay + "/" + _finalMonth + "/" + year2, _etFechaInicio.getText().toString()) != FECHA_DESPUES) {
 
                         UtilsMaster _util = new UtilsMaster();
                         _util.enviarMensajeUsuario(ctx, ctx.getResources().getString(R.string.fecha_no_puede_ser_menor), getActivity());
