@@ -58,8 +58,8 @@ public class VerificarProductoWHTest {
         assertEquals("7MWTW1500", texto(v, R.id.etmodelo_ajuste));
         assertEquals("SN7MW001", texto(v, R.id.etnumeroserie_ajuste));
 
-        // Busqueda de modelo: la lista ofrece el otro modelo de la linea y se elige.
-        ((EditText) v.findViewById(R.id.etmodelo_ajuste)).setText("MWTW");
+        // Primera busqueda de modelo, con una sola coincidencia: la lista la ofrece y se elige.
+        ((EditText) v.findViewById(R.id.etmodelo_ajuste)).setText("8MW");
         v.findViewById(R.id.imvbuscar_modelo).performClick();
         esperar(() -> v.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
         Fragment lista = v.getSupportFragmentManager().findFragmentByTag("Listado opciones.");

@@ -4,7 +4,6 @@ import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -95,12 +94,13 @@ public class CodificacionTest {
         PopupCodificacion p = abrir(host);
         llenarCascada(p);
 
-        // Fila de pieza: agregar, buscar, elegir del listado y quitarla
+        // Fila de pieza: agregar, buscar (la primera busqueda, con una sola coincidencia, abre el
+        // listado), elegir del listado y quitarla
         clic(p, R.id.btn_agregar_pieza);
         LinearLayout piezas = (LinearLayout) vista(p, R.id.llcontenedor_piezas);
         assertEquals(1, piezas.getChildCount());
         View filaPieza = piezas.getChildAt(0);
-        ((EditText) filaPieza.findViewById(R.id.et_pieza_spare_parts_dynamic)).setText("7MW");
+        ((EditText) filaPieza.findViewById(R.id.et_pieza_spare_parts_dynamic)).setText("7MWTW");
         filaPieza.findViewById(R.id.imvbuscar_pieza_dynamic).performClick();
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
         PopupListadoModelo listado = (PopupListadoModelo) host.getSupportFragmentManager().findFragmentByTag("Listado opciones.");
@@ -109,7 +109,7 @@ public class CodificacionTest {
         rv.layout(0, 0, 1080, 2000);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
         idle();
-        assertTrue(((TextView) filaPieza.findViewById(R.id.tv_id_articulo_dynamic)).getText().length() > 0);
+        assertEquals("3100", ((TextView) filaPieza.findViewById(R.id.tv_id_articulo_dynamic)).getText().toString());
         filaPieza.findViewById(R.id.btneliminaritem).performClick();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();

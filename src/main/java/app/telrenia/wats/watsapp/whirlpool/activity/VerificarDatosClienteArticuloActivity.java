@@ -714,14 +714,6 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
                     _spTipoPago.setSelection(0, false);
                 }
 
-                // A stored model marks the next model search as the initial one, which changes how
-                // okCallBack treats the first result.
-                if(!UtilsMaster.isEmptyString(_vcModelo)){
-                    set_busquedaInicial(true);
-                } else {
-                    set_busquedaInicial(false);
-                }
-
                 // A stored image URL counts as existing evidence: the tag is suffixed so saving
                 // needs no new photo. The progress bar is hidden only on a successful load and
                 // keeps showing after an error.

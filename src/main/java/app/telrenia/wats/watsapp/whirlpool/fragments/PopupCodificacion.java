@@ -809,7 +809,6 @@ public class PopupCodificacion extends DialogFragment
 		_bSeccionCodificacionDirecta = UtilsMaster.validarSeccionUsuario(getActivity(), 3, 28, 392);
 
 
-		_busquedaInicial = true;
 		if (_lineaProducto.size() > 0) {
 			set_lineaProducto(_lineaProducto);
 			_adapterLineaProducto = new AdapterSpinnerGenerico(get_ctx(), _lineaProducto, this, 0);
@@ -3546,10 +3545,6 @@ public class PopupCodificacion extends DialogFragment
                             _modelModelosArticulo.clear();
                         }
 
-                        // Example with _busquedaInicial true and 3 rows: row 0 sets _idArticulo
-                        // and _idArticuloWH and clears the flag, rows 1 and 2 go to the list, and
-                        // the dialog opens with 2 models. With a single row nothing is listed and
-                        // no dialog opens.
                         for (int i = 0; i<sizeData; i++){
                             JSONObject objContent = jsArr.getJSONObject(i);
 
