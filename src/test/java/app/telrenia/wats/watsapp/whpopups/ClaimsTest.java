@@ -68,10 +68,12 @@ public class ClaimsTest {
         Spinner servicios = (Spinner) vista(p, R.id.sp_servicio_agregar);
         esperarFilas(servicios, 3);
         elegir(servicios, 1);
+        escribir(p, R.id.et_descripcion_claim, "Fuga en la manguera de desagüe");
         clic(p, R.id.btnguardar);
         esperar(() -> cuantas("claims_wh") == 2);
         JSONObject claim = ServidorStandIn.estado("claims_wh").getJSONObject(1);
         assertEquals(801, claim.getInt("id_ticket"));
+        assertEquals("Fuga en la manguera de desagüe", claim.getString("vc_descripcion"));
         assertEquals("SER_100", claim.getJSONArray("items").getJSONObject(0).getString("id_servicio_wh"));
         esperarDetalle(host);
     }

@@ -116,7 +116,6 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
     private PosicionesModel _objAutoExtrasClaim;//Seria el modelo para las opciones desplegadas en el autocomplete
     private ClaimsModel _objClaims;//Seria el modelo principal para registrar el claim completo
     private ClaimsModel _objClaim;//Claim recibido al abrir el popup
-    private String _txtDescripcionClaim = "";
     private TextView _tvServicioDynamic_d, _tvDescripcionDynamic_d, _tvIdWHServicioDynamic_d, _tvITipoDynamic_d, _tvIdServicioDynamic_d, _tvIdLineaProductoDynamic_d, _tvIdLineaProductoWHDynamic_d, _tvIdWHClaimDetalleSerDynamic;
     private ImageView _btnEliminarDynamic_d;
     private String _idTicketWH = "";
@@ -549,7 +548,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                             _objClaims.set_idClaimGuidWH("");
                             _objClaims.set_idWHPosicion(_idWHPosicion);
                             _objClaims.set_idStatusWH("1");
-                            _objClaims.set_vcDescripcion(_txtDescripcionClaim);
+                            _objClaims.set_vcDescripcion(_etDescripcionClaim.getText().toString().trim());
                             _objClaims.set_iTipo(_opcionTipoClaim);
                             _objClaims.set_idCentroServicio(_idCentroServicio);
                             _objClaims.set_idTallerWH(get_idTallerWH_d());
