@@ -132,7 +132,6 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
     String _nombreImagen = "", _nombreImagenCondicionValor = "";
     boolean _imagenCondicionValorFlagCambio = false;
     String _reenviarValor = "", _urlReenviar = "", _urlThumb = "";
-    String _nombreImagenCondicion = "";
     private String _vcTipoArchivo = "";
     boolean _banderaImagenCondicion = false;
     Bitmap _bitMap = null;
@@ -1119,7 +1118,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
         // Set in the gallery branch when the condition already had an image name. Only then is an
         // "archivo" part added.
         if(_banderaImagenCondicion) {
-            _multipartevidencia.addFormDataPart("archivo", _nombreImagenCondicion);
+            _multipartevidencia.addFormDataPart("archivo", _nombreImagenCondicionValor);
         }
 
         // Resetting the field means archivo_thumb is always sent empty from this method. It also

@@ -1,0 +1,86 @@
+package app.telrenia.wats.watsapp.whactividad;
+
+import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.evidencia;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.ultimo;
+import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.abrirEvidencias;
+import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.models.CondicionesEvidenciasModel;
+import app.telrenia.wats.watsapp.whirlpool.activity.PopupEvidenciasNotasn;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupAgregarEvidenciaValor_d;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Evidencia con valor de una condicion del ticket Whirlpool: cambiar su foto la registra con el nombre de su archivo. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class EvidenciaValorWHTest {
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
+    }
+
+    @Before
+    public void preparar() {
+        new DetalleTicketWHTest().preparar();
+    }
+
+    @Test
+    public void cambiarLaFotoDeUnaCondicionConValorMandaElNombreDeSuArchivo() throws Exception {
+        int id = ServidorStandIn.backoffice("evidenciaFallida", new JSONObject().put("id_ticket", 601)
+                .put("id_negocio_condicion", 2)).getInt("id_ticket_evidencia");
+        PopupEvidenciasNotasn p = abrirEvidencias(601);
+
+        // Como el mosaico de una condicion con valor que ya tiene su foto (EvidenciasCondicionesAdapter_d).
+        CondicionesEvidenciasModel c = new CondicionesEvidenciasModel();
+        c.set_idTicket(601);
+        c.set_idNegocioCondicion(2);
+        c.set_idEvidenciaTipo(2);
+        c.set_iTipoValor(1);
+        c.set_idTicketNegocioCondicionValor(6012);
+        c.set_posicion(1);
+        c.set_condicion("Placa del equipo");
+        c.set_idTicketEvidencia(id);
+        c.set_urlEvidencia(evidencia(id).getString("url"));
+        c.set_nombreImagenCondicion(evidencia(id).getString("archivo"));
+        c.set_valorEvidencia("");
+        c.set_reenviarValor("");
+        c.set_urlReenviar("");
+        PopupAgregarEvidenciaValor_d valor = PopupAgregarEvidenciaValor_d.newInstance(c);
+        valor.show(p.getSupportFragmentManager(), "Agregar evidencias valor");
+        idle();
+
+        ((EditText) valor.getView().findViewById(R.id.etinputvalorcondicion)).setText("127");
+        valor.getView().findViewById(R.id.pivadd).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btngaleria).performClick();
+        idle();
+        Intent galeria = shadowOf(p).getNextStartedActivityForResult().intent;
+        shadowOf(p).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("placa_nueva.jpg"))));
+        idle();
+        valor.getView().findViewById(R.id.btnguardar).performClick();
+        esperar(() -> "127".equals(ultimo("evidencias_ticket").optString("valor")));
+        JSONObject nueva = ultimo("evidencias_ticket");
+        assertEquals(2, nueva.getInt("id_negocio_condicion"));
+        assertEquals("fallida.jpg", nueva.getString("archivo"));
+    }
+}
