@@ -129,6 +129,8 @@ public class MainActivity extends AppCompatActivity{
                 return false;
             }
         });
+        // The content is filled here, so it is shown at once (the whirlpool detail shows it after loading).
+        findViewById(R.id.rlcontenedor).setVisibility(View.VISIBLE);
     }
 
     //endregion

@@ -363,6 +363,7 @@ public class RegistroTest {
     @Test
     public void detalleDeDemostracionMuestraSusDosAcordeones() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.findViewById(R.id.rlcontenedor).isShown());
         ExpandableListView cliente = main.findViewById(R.id.acordeon_informacion_cliente);
         ExpandableListView servicio = main.findViewById(R.id.acordeon_informacion_servicio);
         assertEquals(main.getString(R.string.informacion_cliente), cliente.getExpandableListAdapter().getGroup(0));
