@@ -83,6 +83,14 @@ public class DetalleServicioTest {
     }
 
     @Test
+    public void sinManualNiExplosionadoNoSeOfrecen() {
+        // Ticket 203's article has neither link: the detail offers neither button.
+        DetalleServicioActivity a = Detalle.abrir(203);
+        assertEquals(View.GONE, a.findViewById(R.id.btnexplosionado).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.btnmanual).getVisibility());
+    }
+
+    @Test
     public void pasosDeEstatusVoyLlegoConChecklistRealizoConEncuestaYTermino() throws Exception {
         DetalleServicioActivity a = Detalle.abrir(200);
 
