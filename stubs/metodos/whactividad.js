@@ -233,7 +233,7 @@ module.exports = soloWH({
 
   obtenerDiagnosticoTicket(campos, ctx) {
     const d = tabla(ctx.estado, 'diagnosticos').find((x) => String(x.id_diagnostico) === txt(campos.id_diagnostico)
-      && String(x.id_ticket) === txt(campos.id_ticket));
+      && (campos.id_ticket === undefined || String(x.id_ticket) === txt(campos.id_ticket)));
     if (!d) return ctx.error('No hay diagnóstico para este ticket', '2');
     return ctx.ok(Object.assign({ diagnostico_codigo_falla: [], diagnostico_piezas: [], diagnostico_evidencias_falla: [] }, d));
   },
