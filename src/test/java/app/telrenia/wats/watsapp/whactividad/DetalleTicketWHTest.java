@@ -80,7 +80,7 @@ public class DetalleTicketWHTest {
         ExpandableListView cliente = a.findViewById(R.id.acordeon_informacion_cliente);
         View datos = cliente.getExpandableListAdapter().getChildView(0, 0, true, null, cliente);
         assertEquals("Laura Gómez", ((TextView) datos.findViewById(R.id.tv_nombre_cliente)).getText().toString());
-        assertTrue(texto(a, R.id.tvzona).contains("Del Valle"));
+        assertTrue(texto(a, R.id.tvzona).contains("Echegaray"));
         assertEquals("7MWTW1500", texto(a, R.id.tvmodelo));
         assertEquals("SN7MW000", texto(a, R.id.tvnumeroserie));
         assertEquals(1, filas(a, R.id.rv_ticket_interno));
