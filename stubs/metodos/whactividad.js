@@ -209,7 +209,8 @@ module.exports = soloWH({
     const ticket = ticketDelTecnico(campos, ctx);
     if (!ticket) return ctx.error('El ticket no existe', '2');
     if (num(ticket.id_status_ticket) > 4) return ctx.error('El ticket ya está en proceso', '3');
-    cambiarEstatus(ctx, ticket, 4, 2, 'voy_para_alla');
+    // Assigned (4), on the way (substatus 69, the app's VOY_PARA_ALLA).
+    cambiarEstatus(ctx, ticket, 4, 69, 'voy_para_alla');
     return respOk(ctx);
   },
 

@@ -101,7 +101,7 @@ public class DetalleTicketWHTest {
 
         a.findViewById(R.id.btn_voy_para_alla).performClick();
         esperar(() -> a.findViewById(R.id.btn_voy_para_alla).getVisibility() == View.GONE);
-        assertEquals(2, ticket(600).getInt("id_substatus_ticket"));
+        assertEquals(69, ticket(600).getInt("id_substatus_ticket"));
 
         a.findViewById(R.id.btnestoyaqui).performClick();
         esperar(() -> "En Proceso".equals(texto(a, R.id.tvstatusservicioactivo)));
