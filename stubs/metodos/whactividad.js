@@ -7,8 +7,8 @@
  *
  * Tables read: tickets (rows of any part; a row may carry cliente, servicios, articulos, tickets_wh,
  * condiciones (templates)), diagnosticos, tickets_internos_wh / pedidos_piezas_wh / claims_wh (whpopups.js),
- * cotizaciones (detalle.js), checklists_wh / encuestas_wh (momento
- * "domicilio" or "realizando"; answered ones in checklists_respuestas {id_ticket, id_checklist}),
+ * cotizaciones (detalle.js), checklists_wh / encuestas_wh (momento "domicilio", "realizando" or, once finished,
+ * "terminar"; answered ones in checklists_respuestas {id_ticket, id_checklist}),
  * lugares_compra_wh, garantias_negocio_wh, marcas_negocio, modelos_articulo.
  * Written: tickets (status), evidencias_ticket, logs_ticket, eventos_ticket, articulos_modificados,
  * valores_condicion.
@@ -102,9 +102,11 @@ function detalle(ctx, ticket) {
     },
     cliente: ticket.cliente || {},
     servicios: ticket.servicios || [],
-    // The checklists of the step the ticket is in (at the client's home 5/5, doing the service 5/10) until answered.
-    checklists: num(ticket.id_status_ticket) === 5
-      ? pendientes(ctx, 'checklists_wh', ticket, { 5: 'domicilio', 10: 'realizando' }[num(ticket.id_substatus_ticket)]) : [],
+    // The checklists of the step the ticket is in (at the client's home 5/5, doing the service 5/10, finished 6:
+    // those terminarTicketTecnico hands out) until answered.
+    checklists: num(ticket.id_status_ticket) === 5 || num(ticket.id_status_ticket) === 6
+      ? pendientes(ctx, 'checklists_wh', ticket, num(ticket.id_status_ticket) === 6 ? 'terminar'
+        : { 5: 'domicilio', 10: 'realizando' }[num(ticket.id_substatus_ticket)]) : [],
     cotizaciones: deTicket('cotizaciones'),
     diagnostico: diag || {},
     lugares_compra: tabla(estado, 'lugares_compra_wh'),

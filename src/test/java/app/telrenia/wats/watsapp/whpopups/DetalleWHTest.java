@@ -3,6 +3,7 @@ package app.telrenia.wats.watsapp.whpopups;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import androidx.fragment.app.DialogFragment;
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import app.telrenia.wats.watsapp.fragments.PopupListadoCotizaciones;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupClaims;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupCodificacion;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoPiezasUtilizadas;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupEnDomicilioTicketTecnico;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupSpareParts;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupTicketInterno;
@@ -96,5 +99,18 @@ public class DetalleWHTest {
         PopupCodificacion p = esperarPopup(a, "Codificación piezas/servicios", PopupCodificacion.class);
         // La posición es del servicio 21 (línea 1): Reparación y Garantía, tras "Selecciona".
         esperarFilas((Spinner) vista(p, R.id.sp_tipo_servicio), 3);
+    }
+
+    @Test
+    public void servicioTerminadoConSuListaDeCierreAbrePiezasUtilizadas() throws Exception {
+        // La oficina da por terminado el servicio (tipo 3) de 600: el detalle lo nombra "Servicio terminado",
+        // sin subestatus, y trae su lista de cierre sin contestar.
+        ServidorStandIn.backoffice("estatusTicketWH", new JSONObject().put("id_ticket", 600).put("id_status_ticket", 6)
+                .put("id_substatus_ticket", 12));
+        DetalleServicioActivity a = abrirDetalle(600);
+        PopupEnDomicilioTicketTecnico cierre = esperarPopup(a, "Llegada a domicilio", PopupEnDomicilioTicketTecnico.class);
+        ((RadioButton) cierre.getView().findViewWithTag("radio6311")).setChecked(true);
+        clic(cierre, R.id.btnguardarlista);
+        esperarPopup(a, "Piezas utilizadas", PopupDiagnosticoPiezasUtilizadas.class);
     }
 }
