@@ -80,8 +80,9 @@ public final class ServidorStandIn {
         }
     }
 
-    /** Reloads the seed data (stubs/datos/*.json). */
+    /** Reloads the seed data (stubs/datos/*.json); the app's calls are counted from here on (Espera.redQuieta). */
     public static void reiniciar() {
+        Espera.contarLlamadas();
         pedir("POST", "/backoffice/reiniciar", "{}");
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.telrenia.wats.watsapp.Espera;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
@@ -151,12 +152,12 @@ final class Detalle {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Polls (running the main looper and its delayed tasks) until the condition holds, or fails after 15 s. */
+    /** Polls (running the main looper and its delayed tasks) until the condition holds with the app's answers run, or fails after 15 s. */
     static void esperar(BooleanSupplier condicion) {
         long fin = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < fin) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            if (condicion.getAsBoolean()) {
+            if (Espera.redQuieta() && condicion.getAsBoolean()) {
                 return;
             }
             SystemClock.sleep(20);

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.telrenia.wats.watsapp.Espera;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -64,13 +65,13 @@ final class Apoyo {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Espera (las llamadas de red van en hilos reales) a que se cumpla la condicion. */
+    /** Espera (las llamadas de red van en hilos reales) a que se cumpla la condicion con las respuestas ya atendidas. */
     static void esperar(BooleanSupplier condicion) {
         long limite = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < limite) {
             // el reloj de Robolectric avanza con el real: los mensajes con retardo (p. ej. los lotes de Picasso) tambien corren
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (condicion.getAsBoolean()) {
+            if (Espera.redQuieta() && condicion.getAsBoolean()) {
                 return;
             }
             try {

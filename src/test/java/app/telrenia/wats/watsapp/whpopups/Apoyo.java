@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import app.telrenia.wats.watsapp.Espera;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.LoginActivity;
@@ -116,12 +117,12 @@ final class Apoyo {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Espera (las llamadas de red van en hilos reales) a que se cumpla la condicion. */
+    /** Espera (las llamadas de red van en hilos reales) a que se cumpla la condicion con las respuestas ya atendidas. */
     static void esperar(BooleanSupplier condicion) {
         long limite = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < limite) {
             idle();
-            if (condicion.getAsBoolean()) {
+            if (Espera.redQuieta() && condicion.getAsBoolean()) {
                 return;
             }
             dormir(50);
