@@ -72,6 +72,15 @@ public class ChatUsuariosTest {
         cliente.connect();
         esperar(cliente::connected);
         cliente.emit("entrarChat", new JSONObject().put("nombre", "Laura Méndez").put("sala", SALA));
+        // El cliente ya esta en la sala cuando ve entrar a otro; si no, la app podria entrar antes y el no verlo
+        Socket otro = IO.socket(System.getProperty("watsapp.servidor"), opciones);
+        JSONObject entrada = new JSONObject().put("nombre", "Otro cliente").put("sala", SALA);
+        otro.connect();
+        esperar(() -> {
+            otro.emit("entrarChat", entrada);
+            return recibidos.stream().anyMatch(r -> r.startsWith("entrarChat|") && r.contains("Otro cliente"));
+        });
+        otro.disconnect();
     }
 
     @After
