@@ -26,7 +26,8 @@ public final class Espera {
 
     /**
      * Counts the app's background calls from now on; they still run one after another, as on the device. Robolectric
-     * undoes this after each test, so every test's setup calls it (through ServidorStandIn.reiniciar).
+     * undoes this after each test, so every test's setup calls it (through ServidorStandIn.reiniciar). Calls that an
+     * earlier test left running answer here, before this test's own steps.
      */
     public static void contarLlamadas() {
         ShadowPausedAsyncTask.overrideExecutor(tarea -> {
@@ -39,6 +40,7 @@ public final class Espera {
                 }
             });
         });
+        esperar(() -> true);
     }
 
     /** No call in flight and no answer waiting on the main looper. */
