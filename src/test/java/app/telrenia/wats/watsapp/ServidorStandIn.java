@@ -1,5 +1,7 @@
 package app.telrenia.wats.watsapp;
 
+import app.telrenia.wats.watsapp.utils.App;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,10 +82,14 @@ public final class ServidorStandIn {
         }
     }
 
-    /** Reloads the seed data (stubs/datos/*.json); the app's calls are counted from here on (Espera.redQuieta). */
+    /**
+     * Reloads the seed data (stubs/datos/*.json); the app's calls are counted from here on (Espera.redQuieta), and its
+     * notification socket (App opens it on start) is connected: the stand-in's notices don't wait for late sockets.
+     */
     public static void reiniciar() {
         Espera.contarLlamadas();
         pedir("POST", "/backoffice/reiniciar", "{}");
+        Espera.esperar(() -> App.getSocket().connected());
     }
 
     /** A table of the server's state as it is now. */
