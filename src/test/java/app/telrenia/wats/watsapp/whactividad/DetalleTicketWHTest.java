@@ -269,7 +269,7 @@ public class DetalleTicketWHTest {
         return t.length() == 0 ? new JSONObject() : t.optJSONObject(t.length() - 1);
     }
 
-    static DetalleServicioActivity abrir(int idTicket) {
+    public static DetalleServicioActivity abrir(int idTicket) {
         Application app = RuntimeEnvironment.getApplication();
         // Como la fila de la lista (ServicioActivoAdapterLV) con id_negocio 6 e i_origen 5.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("id_ticket", String.valueOf(idTicket))

@@ -148,7 +148,7 @@ public class EvidenciasWHTest {
         return p;
     }
 
-    static File foto(String nombre) throws Exception {
+    public static File foto(String nombre) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), nombre);
         Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xFF1E5A96);

@@ -1,7 +1,8 @@
 package app.telrenia.wats.watsapp.whpopups;
 
+import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +13,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,16 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
-import app.telrenia.wats.watsapp.Espera;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.LoginActivity;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.utils.App;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
-import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.models.ClienteArticuloModel;
 import app.telrenia.wats.watsapp.whirlpool.models.ProductoWHModel;
 
@@ -119,23 +116,6 @@ final class Apoyo {
         return s;
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Espera (las llamadas de red van en hilos reales) a que se cumpla la condicion con las respuestas ya atendidas. */
-    static void esperar(BooleanSupplier condicion) {
-        long limite = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < limite) {
-            idle();
-            if (Espera.redQuieta() && condicion.getAsBoolean()) {
-                return;
-            }
-            dormir(50);
-        }
-        fail("tiempo agotado");
-    }
-
     static void dejarCorrer() {
         for (int i = 0; i < 20; i++) {
             idle();
@@ -181,20 +161,6 @@ final class Apoyo {
         esperar(() -> sp.getAdapter() != null && sp.getAdapter().getCount() >= n);
     }
 
-    /** La pantalla de detalle de un ticket whirlpool como la abre su fila en las listas (id_negocio 6). */
-    static DetalleServicioActivity abrirDetalle(int idTicket) {
-        Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("id_ticket", String.valueOf(idTicket))
-                .putString("id_negocio", "6").commit();
-        Intent i = new Intent(app, DetalleServicioActivity.class).putExtra("id_ticket", String.valueOf(idTicket))
-                .putExtra("from_licitacion", "0").putExtra("id_negocio", 6);
-        DetalleServicioActivity a = Robolectric.buildActivity(DetalleServicioActivity.class, i).setup().get();
-        // La pantalla pide el ticket un momento despues de crearse.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        esperar(() -> !((TextView) a.findViewById(R.id.tvfolio)).getText().toString().isEmpty());
-        return a;
-    }
-
     /** Toca la tarjeta (id) de la primera fila de la lista de la pantalla, ya acomodada como en el dispositivo. */
     static void tocarFila(android.app.Activity a, int lista, int tarjeta) {
         RecyclerView rv = a.findViewById(lista);
@@ -202,17 +168,6 @@ final class Apoyo {
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(tarjeta).performClick();
         idle();
-    }
-
-    /** Una foto JPEG de prueba en los archivos de la app (como la que regresa la galeria). */
-    static java.io.File foto() throws java.io.IOException {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        b.eraseColor(android.graphics.Color.BLUE);
-        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "danio_" + System.nanoTime() + ".jpg");
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        return f;
     }
 
     /** La fila de una tabla del stand-in cuyo campo vale el valor dado (o null). */

@@ -1,5 +1,8 @@
 package app.telrenia.wats.watsapp.whpopups;
 
+import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 
 import android.view.View;
@@ -61,7 +64,7 @@ public class DetalleWHTest {
 
     @Test
     public void filasDeTicketsInternosPedidosYClaimsAbrenSuRegistro() {
-        DetalleServicioActivity a = abrirDetalle(600);
+        DetalleServicioActivity a = abrir(600);
         tocarFila(a, R.id.rv_ticket_interno, R.id.cv_ticket_interno_detalle);
         PopupTicketInterno interno = esperarPopup(a, "Modificar ticket interno", PopupTicketInterno.class);
         esperar(() -> "No hay bomba de desagüe en el inventario".equals(texto(interno, R.id.et_descripcion_ticket_interno)));
@@ -81,11 +84,11 @@ public class DetalleWHTest {
     @Test
     public void listaDeVerificacionPendienteYCotizacionesDelTicket() {
         // 601 está en el domicilio sin contestar su lista de llegada.
-        DetalleServicioActivity a = abrirDetalle(601);
+        DetalleServicioActivity a = abrir(601);
         esperarPopup(a, "Llegada a domicilio", PopupEnDomicilioTicketTecnico.class);
 
         // 604 tiene una cotización en la tabla que lee su listado.
-        DetalleServicioActivity b = abrirDetalle(604);
+        DetalleServicioActivity b = abrir(604);
         b.findViewById(R.id.btn_cotizar).performClick();
         PopupListadoCotizaciones listado = esperarPopup(b, "Listado Cotizaciones.", PopupListadoCotizaciones.class);
         RecyclerView rv = (RecyclerView) vista(listado, R.id.rvlistado_cotizaciones);
@@ -94,7 +97,7 @@ public class DetalleWHTest {
 
     @Test
     public void posicionDeLaFilaDeCodificacionCargaSusTiposDeServicio() {
-        DetalleServicioActivity a = abrirDetalle(600);
+        DetalleServicioActivity a = abrir(600);
         tocarFila(a, R.id.rv_codificacion, R.id.cv_codificacion);
         PopupCodificacion p = esperarPopup(a, "Codificación piezas/servicios", PopupCodificacion.class);
         // La posición es del servicio 21 (línea 1): Reparación y Garantía, tras "Selecciona".
@@ -107,7 +110,7 @@ public class DetalleWHTest {
         // sin subestatus, y trae su lista de cierre sin contestar.
         ServidorStandIn.backoffice("estatusTicketWH", new JSONObject().put("id_ticket", 600).put("id_status_ticket", 6)
                 .put("id_substatus_ticket", 12));
-        DetalleServicioActivity a = abrirDetalle(600);
+        DetalleServicioActivity a = abrir(600);
         PopupEnDomicilioTicketTecnico cierre = esperarPopup(a, "Llegada a domicilio", PopupEnDomicilioTicketTecnico.class);
         ((RadioButton) cierre.getView().findViewWithTag("radio6311")).setChecked(true);
         clic(cierre, R.id.btnguardarlista);

@@ -1,5 +1,8 @@
 package app.telrenia.wats.watsapp.whpopups;
 
+import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
+import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,7 +114,7 @@ public class DiagnosticoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btngaleria).performClick();
         idle();
         Intent galeria = shadowOf(host).getNextStartedActivityForResult().intent;
-        shadowOf(host).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto())));
+        shadowOf(host).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("danio_" + System.nanoTime() + ".jpg"))));
         RecyclerView evidencias = (RecyclerView) vista(p, R.id.rvcontenedorevidencias);
         // La foto guardada y el mosaico para agregar
         esperar(() -> evidencias.getAdapter() != null && evidencias.getAdapter().getItemCount() == 2);
