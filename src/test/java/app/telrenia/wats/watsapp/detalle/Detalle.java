@@ -99,17 +99,6 @@ final class Detalle {
         return null;
     }
 
-    /** A JPEG in the app's files, as the gallery would hand it over. */
-    static java.io.File foto() throws java.io.IOException {
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
-        b.eraseColor(android.graphics.Color.BLUE);
-        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "galeria_" + System.nanoTime() + ".jpg");
-        try (java.io.FileOutputStream o = new java.io.FileOutputStream(f)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        return f;
-    }
-
     /** The button with that text in the latest dialog (e.g. the evidence source chooser). */
     static android.view.View botonDeDialogo(String texto) {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -1,5 +1,6 @@
 package app.telrenia.wats.watsapp.detalle;
 
+import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +94,7 @@ public class DiagnosticoTest {
         Detalle.botonDeDialogo("Galeria").performClick();
         Detalle.idle();
         Intent pedido = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Detalle.foto())));
+        shadowOf(a).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("galeria_" + System.nanoTime() + ".jpg"))));
         Detalle.esperar(() -> diagnostico().optJSONArray("diagnostico_evidencias_falla").length() == 1);
         Detalle.esperar(() -> rv.getAdapter().getItemCount() == 2);
         danios.getView().findViewById(R.id.btnsiguiente).performClick();

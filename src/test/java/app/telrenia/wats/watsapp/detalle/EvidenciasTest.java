@@ -1,5 +1,6 @@
 package app.telrenia.wats.watsapp.detalle;
 
+import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -138,7 +139,7 @@ public class EvidenciasTest {
     private static void galeria(Activity e) throws Exception {
         Intent pedido = shadowOf(e).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pedido.getAction());
-        shadowOf(e).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Detalle.foto())));
+        shadowOf(e).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("galeria_" + System.nanoTime() + ".jpg"))));
         Detalle.idle();
     }
 

@@ -1,5 +1,6 @@
 package app.telrenia.wats.watsapp.detalle;
 
+import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -150,7 +151,7 @@ public class IncidenciasTest {
         Detalle.idle();
         Intent galeria = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, galeria.getAction());
-        shadowOf(a).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Detalle.foto())));
+        shadowOf(a).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("galeria_" + System.nanoTime() + ".jpg"))));
         Detalle.idle();
     }
 
