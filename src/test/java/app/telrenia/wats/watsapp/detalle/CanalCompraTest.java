@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ public class CanalCompraTest {
         public void avisarGuardadoCanalCompra(Boolean _respuesta, String _nombreCanalCompra) {
             guardado = _nombreCanalCompra;
         }
+    }
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
     }
 
     @Before

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,11 @@ public class CotizacionClienteTest {
             p.show(getSupportFragmentManager(), "Tienes una nueva cotización.");
             p.setCancelable(false);
         }
+    }
+
+    @BeforeClass
+    public static void servidor() {
+        ServidorStandIn.iniciar();
     }
 
     @Before

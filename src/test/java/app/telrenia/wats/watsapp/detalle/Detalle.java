@@ -44,7 +44,6 @@ final class Detalle {
 
     /** Fresh stand-in state, the logged-in technician's preferences, permissions and a GPS fix. */
     static void preparar() {
-        ServidorStandIn.iniciar();
         ServidorStandIn.reiniciar();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
