@@ -89,8 +89,10 @@ public class ClaimsTest {
         existente.set_txtidEstadoAprobacionWH("Aprobado");
         PopupClaims p = mostrar(host, PopupClaims.newInstance(801, 8001, "Reparación de lavadora", existente, new ArrayList<>(), null), "Registrar claim");
         esperar(() -> vista(p, R.id.btnquitaraprobacion).getVisibility() == View.VISIBLE);
+        assertEquals("Claim de la reparación", texto(p, R.id.et_descripcion_claim));
         clic(p, R.id.btnguardar);
         esperar(() -> fila("logs_ticket", "txt_log", "Claim modificado") != null);
+        assertEquals("Claim de la reparación", fila("claims_wh", "id_wh_claim", 8001).getString("vc_descripcion"));
         esperarDetalle(host);
 
         FragmentActivity host2 = anfitrion();

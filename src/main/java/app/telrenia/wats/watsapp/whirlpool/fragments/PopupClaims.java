@@ -1181,7 +1181,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             _iTipoClaim = _iTipo;
 
             if(!UtilsMaster.isEmptyString(e.getString("vc_descripcion"))){
-                String _vcDescripcion = e.getString("vc_descripcion");
+                _etDescripcionClaim.setText(e.getString("vc_descripcion"));
             }
             for (int j = 0; j < _tipoClaim.size(); j++) {
                 if(_iTipoClaim == _tipoClaim.get(j).get_id()){
@@ -1749,7 +1749,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                                     _iTipoClaim = _iTipoClaimItem;
 
                                     if(!UtilsMaster.isEmptyString(e.getString("vc_descripcion"))){
-                                        String _vcDescripcion = e.getString("vc_descripcion");
+                                        _etDescripcionClaim.setText(e.getString("vc_descripcion"));
                                     }
                                     for (int j = 0; j < _tipoClaim.size(); j++) {
                                         if(_iTipoClaim == _tipoClaim.get(j).get_id()){
