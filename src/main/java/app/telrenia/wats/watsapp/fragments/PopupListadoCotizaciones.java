@@ -231,8 +231,11 @@ public class PopupListadoCotizaciones extends DialogFragment implements CallBack
                                 _idStatus = Integer.parseInt(_jsonObjectDetalle.getString("id_status"));
 
                                 // Each detail entry appends one row with its cost and status; the
-                                // row has idTicketCotizacion 0.
-                                _listCotizacion.add(new CotizacionModel(_idTicketCotizacionDetalle, 0, _vcConcepto, _fCostoTotal, _idTicket, _idStatus));
+                                // row has idTicketCotizacion 0 and the ticket's folio, which
+                                // CotizacionActivity needs to load the ticket's quote.
+                                CotizacionModel _fila = new CotizacionModel(_idTicketCotizacionDetalle, 0, _vcConcepto, _fCostoTotal, _idTicket, _idStatus);
+                                _fila.set_vcFolio(_detalleServicio.get_vcFolio());
+                                _listCotizacion.add(_fila);
                             }
                         }
                     }

@@ -109,6 +109,13 @@ public class CotizacionesTest {
         RecyclerView rv = lista.getView().findViewById(R.id.rvlistado_cotizaciones);
         Detalle.esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
 
+        // "Ir a la cotización" on the row opens the ticket's quote with its line.
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnircotizacion).performClick();
+        CotizacionActivity ir = Robolectric.buildActivity(CotizacionActivity.class, Detalle.siguiente(a)).setup().get();
+        Detalle.esperar(() -> ((LinearLayout) ir.findViewById(R.id.llcontenedor_cotizacion)).getChildCount() == 1);
+
         lista.getView().findViewById(R.id.fabcrearcotizacion).performClick();
         Intent intent = Detalle.siguiente(a);
         CotizacionActivity c = Robolectric.buildActivity(CotizacionActivity.class, intent).setup().get();
