@@ -1080,8 +1080,9 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
                     _cotizacionModel = obtenerCotizacionDinamico();
 
                     CotizacionModel _cotizacionObjeto = new CotizacionModel();
-                    // This is 0 when obtenerCotizacionesTicket returned nothing, and otherwise the
-                    // id it returned. Every save sends status 0.
+                    // This is 0 when obtenerCotizacionesTicket returned nothing and nothing was
+                    // saved yet, and otherwise the id it or the last save returned. Every save
+                    // sends status 0.
                     _cotizacionObjeto.set_idTicketCotizacion(_cotizacionObject.get_idTicketCotizacion());
                     _cotizacionObjeto.set_iStatus(0);
                     _cotizacionObjeto.set_cotizacionDetalle(_cotizacionModel);
@@ -1386,9 +1387,16 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
                 }
 
                 break;
-            // Nothing is done with a successful save reply.
+            // The saved quote's id goes back in the next save, so a further Guardar updates
+            // this quote instead of storing another one.
             case IDENTIFICADOR_REGISTRAR_COTIZACION:
 
+                try {
+                    _cotizacionObject.set_idTicketCotizacion(Integer.parseInt(_data.getJSONObject("data").getString("id_ticket_cotizacion")));
+                    UtilsMaster.enviarMensajeUsuario(_ctx, getResources().getString(R.string.cotizacion_guardada), _activity);
+                } catch (JSONException e) {
+                    Log.i("ERROR_REGISTRAR", e.getMessage());
+                }
                 break;
             case IDENTIFICADOR_OBTENER_COTIZACION:
 

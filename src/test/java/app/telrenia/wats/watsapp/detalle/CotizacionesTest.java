@@ -67,9 +67,10 @@ public class CotizacionesTest {
         Detalle.idle();
     }
 
+    /** The ticket's latest quote in the stand-in. */
     private static JSONObject cotizacionDe(int idTicket) {
         JSONArray lista = ServidorStandIn.estado("cotizaciones");
-        for (int i = 0; i < lista.length(); i++) {
+        for (int i = lista.length() - 1; i >= 0; i--) {
             if (lista.optJSONObject(i).optInt("id_ticket") == idTicket) {
                 return lista.optJSONObject(i);
             }
@@ -87,11 +88,19 @@ public class CotizacionesTest {
 
         capturarYGuardar(c, 3, "lavadora", "1", "450");
         Detalle.esperar(() -> cotizacionDe(202) != null);
+        assertEquals(c.getString(R.string.cotizacion_guardada), Detalle.mensajeDialogo());
         JSONObject linea = cotizacionDe(202).getJSONArray("detalle").getJSONObject(0);
         assertEquals("Instalación de lavadora", linea.getString("vc_concepto"));
         assertEquals(81, linea.getInt("id_servicio"));
         assertEquals(450.0, linea.getDouble("f_costo_unitario"), 0.001);
         assertEquals("T-202", cotizacionDe(202).getString("vc_folio"));
+        int guardada = cotizacionDe(202).getInt("id_ticket_cotizacion");
+
+        // Guardar again updates that quote instead of storing another one.
+        Detalle.click(c, R.id.btnguardarcotizacion);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Detalle.esperar(() -> true);
+        assertEquals(guardada, cotizacionDe(202).getInt("id_ticket_cotizacion"));
 
         // Back on the detail, "Cotizar" again opens the ticket's quote with the saved line.
         c.onBackPressed();
