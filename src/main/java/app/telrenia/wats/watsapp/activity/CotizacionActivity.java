@@ -190,7 +190,7 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
 
     private ArrayList<ItemsSpinnerGenericoModel> _categoriasCotizacion = new ArrayList<>();
 
-    ListaServiciosArticulosModel _listaObjeto;
+    ListaServiciosArticulosModel _listaObjeto = new ListaServiciosArticulosModel();
 
     /**
      * Views of the row being built. They are reassigned for every row, so afterwards they point at
@@ -528,9 +528,9 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
                 // carry their stored id instead.
                 _tvIdCotizacionDetalle.setText("0");
 
-                // _listaObjeto is set only by obtenerObjetoCotizacion, so a row can be added only
-                // after an item has been picked from the popup. Whichever of its ids is 0 decides
-                // whether the row is a service or an article.
+                // _listaObjeto is the item last picked from the popup (obtenerObjetoCotizacion),
+                // or one with no ids before any pick, which adds a typed concept with ids and gain
+                // 0. Whichever of its ids is 0 decides whether the row is a service or an article.
                 if (get_listaObjeto().get_idArticulo() == 0){
                     _tvIdArticulo.setText("0");
                     _tvIdServicio.setText(String.valueOf(get_listaObjeto().get_idServicio()));

@@ -86,6 +86,12 @@ public class CotizacionesTest {
         assertEquals(CotizacionActivity.class.getName(), intent.getComponent().getClassName());
         CotizacionActivity c = Robolectric.buildActivity(CotizacionActivity.class, intent).setup().get();
 
+        // A concept typed without a pick from the list is added as a line of its own.
+        ((EditText) c.findViewById(R.id.etconcepto_cotizacion)).setText("Retiro del equipo viejo");
+        ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText("1");
+        ((EditText) c.findViewById(R.id.etprecio_cotizacion)).setText("120");
+        Detalle.click(c, R.id.btnagregar);
+
         capturarYGuardar(c, 3, "lavadora", "1", "450");
         Detalle.esperar(() -> cotizacionDe(202) != null);
         assertEquals(c.getString(R.string.cotizacion_guardada), Detalle.mensajeDialogo());
@@ -95,6 +101,7 @@ public class CotizacionesTest {
         assertEquals(450.0, linea.getDouble("f_costo_unitario"), 0.001);
         assertEquals("T-202", cotizacionDe(202).getString("vc_folio"));
         int guardada = cotizacionDe(202).getInt("id_ticket_cotizacion");
+        assertEquals("Retiro del equipo viejo", cotizacionDe(202).getJSONArray("detalle").getJSONObject(1).getString("vc_concepto"));
 
         // Guardar again updates that quote instead of storing another one.
         Detalle.click(c, R.id.btnguardarcotizacion);
@@ -102,12 +109,12 @@ public class CotizacionesTest {
         Detalle.esperar(() -> true);
         assertEquals(guardada, cotizacionDe(202).getInt("id_ticket_cotizacion"));
 
-        // Back on the detail, "Cotizar" again opens the ticket's quote with the saved line.
+        // Back on the detail, "Cotizar" again opens the ticket's quote with the saved lines.
         c.onBackPressed();
         Detalle.click(a, R.id.btn_cotizar);
         CotizacionActivity otra = Robolectric.buildActivity(CotizacionActivity.class, Detalle.siguiente(a)).setup().get();
         LinearLayout filas = otra.findViewById(R.id.llcontenedor_cotizacion);
-        Detalle.esperar(() -> filas.getChildCount() == 1);
+        Detalle.esperar(() -> filas.getChildCount() == 2);
     }
 
     @Test
