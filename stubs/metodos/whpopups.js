@@ -348,9 +348,11 @@ module.exports = {
     const filas = tabla(ctx.estado, 'asignaciones_wh');
     const dia = (epoch) => Math.floor(num(epoch) / 86400);
     const hueco = tabla(ctx.estado, 'disponibilidad_wh').find((v) => dia(v.dt_inicio) >= dia(inicio) && dia(v.dt_inicio) <= dia(fin) && !v.ocupado);
+    // The ticket's position: its own id, else the first of the positions its Whirlpool data lists.
+    const posicion = ((ticket.tickets_wh || {}).posiciones || [])[0] || {};
     const fila = { id_wh_ticket_asignacion: siguienteId(filas, 'id_wh_ticket_asignacion', 8300), id_ticket: num(ticket.id_ticket),
       id_motivo: num(a.id_motivo), b_asignacion: 0, vc_tecnico: '', id_tecnico: '', id_tecnico_wh: '', dt_fecha_asignacion: '',
-      id_wh_ticket_posicion: txt(ticket.id_wh_ticket_posicion || 0) };
+      id_wh_ticket_posicion: txt(ticket.id_wh_ticket_posicion || posicion.id_wh_ticket_posicion || 0) };
     if (hueco) {
       hueco.ocupado = true;
       Object.assign(fila, { b_asignacion: 1, vc_tecnico: txt(hueco.vc_tecnico),

@@ -47,11 +47,11 @@ public class ReprogramarTest {
         iniciarSesion();
     }
 
-    /** Los datos del ticket 802 como los deja la pantalla de detalle (motivos de reprogramacion incluidos). */
-    private static ServicioDataModel servicio802() {
-        ServicioDataModel s = servicio(802);
-        s.set_idWHTicket(9802);
-        s.set_idTicketWH("TWH802");
+    /** Los datos del ticket 600 como los deja la pantalla de detalle (motivos de reprogramacion incluidos). */
+    private static ServicioDataModel servicio600() {
+        ServicioDataModel s = servicio(600);
+        s.set_idWHTicket(40);
+        s.set_idTicketWH("80000");
         s.set_idTecnicoActual(15);
         s.set_dtFechaVisita(1890820800); // 01/12/2029
         ArrayList<ItemsSpinnerGenericoModel> motivos = new ArrayList<>();
@@ -82,7 +82,7 @@ public class ReprogramarTest {
     @Test
     public void visitaAsignadaAceptada() throws Exception {
         FragmentActivity host = anfitrion();
-        ServicioDataModel s = servicio802();
+        ServicioDataModel s = servicio600();
         // Un inicio a fin de diciembre termina en enero del ano siguiente.
         PopupReprogramarTicketTecnicoD p = pedir(host, s, 2029, 12, 26);
         assertEquals("05/01/2030", texto(p, R.id.et_fecha_fin));
@@ -102,13 +102,15 @@ public class ReprogramarTest {
         esperar(() -> cuantas("notas_reasignacion") == 1);
         JSONObject nota = ServidorStandIn.estado("notas_reasignacion").getJSONObject(0);
         assertEquals(0, nota.getInt("i_origen_nota"));
+        // La posicion de la visita es la de los datos whirlpool del ticket.
+        assertEquals(70, nota.getInt("id_wh_ticket_posicion"));
         assertEquals(30, nota.getInt("id_substatus_ticket_motivo"));
     }
 
     @Test
     public void sinDisponibilidadFechaDeseable() throws Exception {
         FragmentActivity host = anfitrion();
-        PopupReprogramarTicketTecnicoD p = pedir(host, servicio802(), 2031, 6, 20);
+        PopupReprogramarTicketTecnicoD p = pedir(host, servicio600(), 2031, 6, 20);
         esperar(() -> cuantas("asignaciones_wh") == 1);
         dejarCorrer();
         clic(p, R.id.btn_no_hay_disponibilidad);
