@@ -142,7 +142,7 @@ function guardarPedido(campos, ctx, existente) {
   const filas = tabla(ctx.estado, 'pedidos_piezas_wh');
   const fila = existente || { id_wh_pedido_pieza: siguienteId(filas, 'id_wh_pedido_pieza', 8200), dt_registro: ahora() };
   Object.assign(fila, p, { id_wh_pedido_pieza: fila.id_wh_pedido_pieza, id_pedido_piezas_wh: 'PP' + fila.id_wh_pedido_pieza,
-    id_pedido_piezas_guid_wh: 'guid-pp-' + fila.id_wh_pedido_pieza, id_externo_wh: 'EXT' + fila.id_wh_pedido_pieza,
+    id_pedido_piezas_guid_wh: 'guid-pp-' + fila.id_wh_pedido_pieza, id_externo_wh: 'EXT' + fila.id_wh_pedido_pieza, dt_registro: fila.dt_registro,
     id_estado_determinacion_precio_wh: '1', id_estado_transferencia_wh: '1', id_estado_aprobacion_wh: '1', id_estado_cancelacion_wh: '1',
     f_total: (p.piezas || []).reduce((s, it) => s + (parseFloat(it.f_cantidad) || 0) * (parseFloat(it.f_total) || 0), 0) });
   if (!existente) filas.push(fila);

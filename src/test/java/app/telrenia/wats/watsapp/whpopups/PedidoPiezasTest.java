@@ -2,6 +2,7 @@ package app.telrenia.wats.watsapp.whpopups;
 
 import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
@@ -81,6 +86,12 @@ public class PedidoPiezasTest {
         assertEquals("Banda para la lavadora", nuevo.getString("txt_descripcion"));
         assertEquals("W10006384", nuevo.getJSONArray("piezas").getJSONObject(0).getString("id_articulo_wh"));
         esperarPantalla(host, DetalleServicioActivity.class);
+        // El detalle lista el pedido nuevo con la fecha de hoy.
+        RecyclerView pedidos = abrir(800).findViewById(R.id.rv_pedidos);
+        pedidos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        pedidos.layout(0, 0, 1080, pedidos.getMeasuredHeight());
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()),
+                ((TextView) pedidos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dt_registro)).getText().toString());
     }
 
     @Test
