@@ -4,10 +4,13 @@ import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
+import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -102,6 +105,10 @@ public class DetalleWHTest {
         PopupCodificacion p = esperarPopup(a, "Codificación piezas/servicios", PopupCodificacion.class);
         // La posición es del servicio 21 (línea 1): Reparación y Garantía, tras "Selecciona".
         esperarFilas((Spinner) vista(p, R.id.sp_tipo_servicio), 3);
+        // Su pieza (posición 71) llega a su fila con número de parte y cantidad, como se guarda.
+        View pieza = ((LinearLayout) vista(p, R.id.llcontenedor_piezas)).getChildAt(0);
+        assertEquals("W10130913", ((TextView) pieza.findViewById(R.id.et_pieza_spare_parts_dynamic)).getText().toString());
+        assertEquals("1", ((TextView) pieza.findViewById(R.id.et_cantidad_dynamic)).getText().toString());
     }
 
     @Test
