@@ -10,8 +10,8 @@
  * cotizaciones (detalle.js), checklists_wh / encuestas_wh (momento "domicilio", "realizando" or, once finished,
  * "terminar"; answered ones in checklists_respuestas {id_ticket, id_checklist}),
  * lugares_compra_wh, garantias_negocio_wh, marcas_negocio, modelos_articulo.
- * Written: tickets (status), evidencias_ticket, logs_ticket, eventos_ticket, articulos_modificados,
- * valores_condicion.
+ * Written: tickets (status; a verified product's model and serial in its tickets_wh), evidencias_ticket, logs_ticket,
+ * eventos_ticket, articulos_modificados, valores_condicion.
  *
  * Methods whose names the general ticket detail's module (detalle.js) also defines answer here only for
  * Whirlpool tickets (id_negocio 6) and hand every other request to that module's own method; the ticket is
@@ -336,6 +336,8 @@ module.exports = soloWH({
     try { articulo = JSON.parse(txt(campos.articulo)); } catch (e) { return ctx.error('Artículo inválido', '3'); }
     if (!txt(articulo.vc_modelo) || !txt(articulo.vc_numero_serie)) return ctx.error('Faltan el modelo o el número de serie', '4');
     tabla(ctx.estado, 'articulos_modificados').push({ id_ticket: ticket.id_ticket, id_tecnico: num(campos.id_tecnico), articulo, dt_registro: ahora() });
+    // The detail's header reads the model and serial of the ticket's Whirlpool data.
+    if (ticket.tickets_wh) Object.assign(ticket.tickets_wh, { vc_modelo: txt(articulo.vc_modelo), vc_numero_serie: txt(articulo.vc_numero_serie) });
     if (num(ticket.id_status_ticket) === 5 && num(ticket.id_substatus_ticket) === 5) cambiarEstatus(ctx, ticket, 5, 17, 'producto_verificado');
     return respOk(ctx);
   },

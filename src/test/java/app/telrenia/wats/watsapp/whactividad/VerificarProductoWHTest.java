@@ -85,6 +85,10 @@ public class VerificarProductoWHTest {
         assertTrue(articulo.getInt("id_evidencia_placa") > 0);
         assertEquals("SN8MW555", ultimo("valores_condicion").getString("vc_valor"));
         esperar(() -> siguiente(v, DetalleServicioActivity.class));
+        // El encabezado del detalle muestra el producto verificado.
+        DetalleServicioActivity detalle = abrir(601);
+        assertEquals("8MWTW1800", texto(detalle, R.id.tvmodelo));
+        assertEquals("SN8MW555", texto(detalle, R.id.tvnumeroserie));
     }
 
     @Test
