@@ -95,6 +95,10 @@ public class ListasTicketsTest {
         assertEquals("102", detalle.getStringExtra("id_ticket"));
         assertEquals(6, detalle.getIntExtra("id_negocio", 0));
         assertEquals("102", preferencias().getString("id_ticket", ""));
+        // Que abre con los datos de su cliente.
+        Activity wh = Robolectric.buildActivity(app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity.class, detalle).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        esperar(() -> "Luis Méndez".equals(((TextView) wh.findViewById(R.id.tvcliente)).getText().toString()));
 
         // Pendientes, en la segunda pestaña; un ticket general abre el detalle general.
         ((ViewPager) trabajos.findViewById(R.id.vptickets)).setCurrentItem(1);
