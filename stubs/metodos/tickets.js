@@ -164,11 +164,10 @@ function aceptarLicitacionTecnico(campos, ctx) {
     id_status_ticket: 1, id_substatus_ticket: 2,
     dt_servicio: anio ? Math.floor(Date.UTC(anio, mes - 1, dia, 15) / 1000) : ahora(),
     vc_folio: txt(l.vc_folio), vc_folio_externo: txt(l.vc_folio_externo), vc_titulo: txt(servicio.vc_titulo || l.servicio),
-    // Every client key the general detail reads (DetalleServicioActivity); the bid names only colonia and municipio.
+    // Every client key the general detail reads (DetalleServicioActivity), with the client's data the bid's row holds.
     cliente: Object.assign({ vc_nombre: '', vc_apellido: '', vc_email: '', vc_telefono_celular: '', vc_telefono_casa: '',
       vc_calle: '', vc_num_int: '', vc_num_ext: '', vc_entre_calles: '', vc_referencias: '', vc_delegacion: '',
-      id_estado: '', vc_estado: '', i_codigo_postal: '', f_lat: '0', f_long: '0' }, fila.cliente, {
-      vc_colonia: txt((l.cliente || {}).vc_colonia), vc_municipio: txt((l.cliente || {}).vc_municipio) }),
+      id_estado: '', vc_estado: '', i_codigo_postal: '', f_lat: '0', f_long: '0' }, fila.cliente, l.cliente),
     articulo: fila.articulo || { vc_modelo: '', vc_numero_serie: '' },
   });
   if (!existente) tickets.push(fila);

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -107,6 +108,9 @@ public class LicitacionesTest {
         // Pide el detalle 500 ms despues de crearse.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         esperar(() -> "Lindavista , Gustavo A. Madero".equals(texto(general, R.id.tvzona)));
+        ExpandableListView cliente = general.findViewById(R.id.acordeon_informacion_cliente);
+        View datos = cliente.getExpandableListAdapter().getChildView(0, 0, true, null, cliente);
+        assertEquals("Mario Herrera", texto(datos, R.id.tv_nombre_cliente));
 
         reparacion.getView().findViewById(R.id.btncancelar).performClick();
         confirmar();
