@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,8 +68,11 @@ public class PerfilTecnicoTest {
         }
         assertEquals(String.format(java.util.Locale.US, "%.1f", suma / calificaciones.length()), texto(perfil, R.id.tvratingnumero));
         assertEquals("Juan Pérez Soto", texto(perfil, R.id.tvnombretecnico));
-        // Trades 3 and 4 are stored; the app's icon table only has one for trade 4.
-        assertEquals(1, ((RecyclerView) perfil.findViewById(R.id.rvoficios)).getAdapter().getItemCount());
+        // Trades 8 and 13 are stored: each shows its own icon from the app's table.
+        RecyclerView oficios = perfil.findViewById(R.id.rvoficios);
+        assertEquals(2, oficios.getAdapter().getItemCount());
+        assertEquals(R.mipmap.ic_electrodomesticos, icono(oficios, 0));
+        assertEquals(R.mipmap.ic_aire, icono(oficios, 1));
     }
 
     private static void iniciarSesion(String celular, String password) {
@@ -90,6 +94,13 @@ public class PerfilTecnicoTest {
             }
         }
         return r;
+    }
+
+    private static int icono(RecyclerView rv, int posicion) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 400);
+        ImageView imagen = rv.findViewHolderForAdapterPosition(posicion).itemView.findViewById(R.id.imvoficio);
+        return shadowOf(imagen.getDrawable()).getCreatedFromResId();
     }
 
     private static String texto(Activity a, int id) {
