@@ -352,13 +352,15 @@ module.exports = soloWH({
   },
 
   _backoffice: {
-    // An evidence the office's processing rejected (id_status 2), to be retried from the app.
+    // An evidence the office's processing rejected (id_status 2), to be retried from the app. Without a condition it
+    // is a general evidence, of the type its evidence screen lists: 9 on a Whirlpool ticket, -1 (as the general
+    // screen uploads it) on any other.
     evidenciaFallida(body, ctx) {
       const ticket = buscarTicket(ctx.estado, body.id_ticket);
       if (!ticket) return { ok: false, mensaje: 'El ticket no existe' };
       const evs = tabla(ctx.estado, 'evidencias_ticket');
       const ev = { id_ticket_evidencia: siguienteId(evs, 'id_ticket_evidencia', 6900), id_ticket: ticket.id_ticket, id_tecnico: ticket.id_tecnico,
-        id_evidencia_tipo: num(body.id_negocio_condicion) ? num(body.id_negocio_condicion) : 9,
+        id_evidencia_tipo: num(body.id_negocio_condicion) ? num(body.id_negocio_condicion) : (num(ticket.id_negocio) === 6 ? 9 : -1),
         id_negocio_condicion: num(body.id_negocio_condicion), archivo: 'fallida.jpg', url: ctx.urlArchivo(`${ticket.id_ticket}/fallida.jpg`),
         vc_tipo_archivo: '.jpg', vc_archivo_thumb: '', valor: '', id_status: 2, dt_registro: ahora() };
       evs.push(ev);

@@ -28,7 +28,6 @@ import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.activity.PopupEvidenciasNotasn;
-import app.telrenia.wats.watsapp.adapters.EvidenciasTicketAdapter;
 import app.telrenia.wats.watsapp.fragments.PopupAgregarEvidencia;
 import app.telrenia.wats.watsapp.fragments.PopupAgregarEvidenciaValor_d;
 
@@ -121,13 +120,10 @@ public class EvidenciasTest {
 
     @Test
     public void reintentarUnaEvidenciaFallida() throws Exception {
+        ServidorStandIn.backoffice("evidenciaFallida", new JSONObject().put("id_ticket", 202));
         PopupEvidenciasNotasn e = abrirEvidencias(202);
         RecyclerView evidencias = e.findViewById(R.id.rvevidenciaspopup);
-        // The stand-in has no failed evidence of a general ticket (its evidenciaFallida gives a Whirlpool
-        // type, which this screen does not list): the seeded photo's tile is marked failed, as status 2 would.
-        EvidenciasTicketAdapter adaptador = (EvidenciasTicketAdapter) evidencias.getAdapter();
-        adaptador._listaEvidenciasTicket.get(0).set_iStatusEvidencia(2);
-        adaptador.notifyDataSetChanged();
+        assertEquals(3, evidencias.getAdapter().getItemCount()); // the seeded photo, the failed one and the "add" tile
         assertEquals(View.VISIBLE, reintentar(evidencias).getVisibility());
 
         // The retry goes to this screen, and the evidences it fetches again show the server's status.
@@ -135,11 +131,11 @@ public class EvidenciasTest {
         Detalle.esperar(() -> reintentar(evidencias).getVisibility() == View.GONE);
     }
 
-    /** The retry button of the first tile. */
+    /** The retry button of the failed evidence's tile, after the seeded photo's. */
     private static View reintentar(RecyclerView evidencias) {
         evidencias.measure(0, 0);
         evidencias.layout(0, 0, 1080, 2000);
-        return evidencias.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_reintentar);
+        return evidencias.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_reintentar);
     }
 
     private static void galeria(Activity e) throws Exception {
