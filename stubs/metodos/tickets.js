@@ -48,13 +48,16 @@ function idsConsulta(campos) {
   return [campos.id_tecnico].concat(Array.isArray(hijos) ? hijos : []).map(String);
 }
 
-// A ticket row as the lists read it; rows seeded by other parts may lack keys.
+// A ticket row as the lists read it; rows seeded by other parts may lack keys. Substatus 0 is the general detail's
+// "before the arrival" (stubs/metodos/detalle.js: 1/0 assigned, 2/0 on the way); the list, which names a substatus
+// by its id alone, names that step as the catalogue does: "Voy para allá" (4) under status 2, else "Asignado" (2).
 function filaLista(t) {
   const c = t.cliente || {};
   const a = t.articulo || {};
   const fila = {
     id_ticket: t.id_ticket, id_tecnico: Number(t.id_tecnico) || 0, id_negocio: txt(t.id_negocio || 1),
-    id_status_ticket: txt(t.id_status_ticket || 1), id_substatus_ticket: txt(t.id_substatus_ticket || 2),
+    id_status_ticket: txt(t.id_status_ticket || 1),
+    id_substatus_ticket: txt(Number(t.id_substatus_ticket) || (Number(t.id_status_ticket) === 2 ? 4 : 2)),
     dt_servicio: txt(t.dt_servicio || ahora()), vc_folio: txt(t.vc_folio || `F-${t.id_ticket}`),
     vc_folio_externo: txt(t.vc_folio_externo), i_prioridad: Number(t.i_prioridad) || 0,
     i_origen: txt(t.i_origen || 0), vc_titulo: txt(t.vc_titulo || 'Servicio'),

@@ -126,6 +126,19 @@ public class ListasTicketsTest {
         esperar(() -> "Jorge Ibarra".equals(((TextView) terminado.findViewById(R.id.tvcliente)).getText().toString()));
         assertEquals("Servicio terminado", ((TextView) terminado.findViewById(R.id.tvstatusservicioactivo)).getText().toString());
         assertEquals("", ((TextView) terminado.findViewById(R.id.tvsubstatusservicioactivo)).getText().toString());
+
+        // Un ticket general en camino ("Voy para allá" desde su detalle) se lee asi en la lista.
+        preferencias().edit().putString("id_ticket", "200").commit();
+        Activity enCamino = Robolectric.buildActivity(app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class,
+                new Intent(detalle).putExtra("id_ticket", "200")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        esperar(() -> "Laura Méndez Ríos".equals(((TextView) enCamino.findViewById(R.id.tvcliente)).getText().toString()));
+        enCamino.findViewById(R.id.btn_voy_para_alla).performClick();
+        esperarEstado("tickets", "id_ticket", 200, "id_status_ticket", 2);
+        dashboard.findViewById(R.id.cvtrabajos).performClick();
+        ListView otraVez = lista(abrir(dashboard, HeaderTicketsActivosPendientes.class), TicketsActivosFragment.class);
+        esperar(() -> folios(otraVez).contains("Folio: T-200/EXT-200"));
+        assertTrue(textos(otraVez.getAdapter().getView(folios(otraVez).indexOf("Folio: T-200/EXT-200"), null, otraVez)).contains("Voy para allá"));
     }
 
     private static ListView lista(HeaderTicketsActivosPendientes pantalla, Class<? extends Fragment> clase) {
