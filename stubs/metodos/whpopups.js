@@ -15,7 +15,8 @@
  *
  * Socket: condificarBackgroundTicketWH queues the coding (data.background 1) and, a moment later, codes
  * the ticket and emits "1_<ticket>_<tecnico>" (topic 1, ephemeral: the app leaves the room and deletes
- * its local copy of the coding; i_interaccion 2 shows the low-priority notice).
+ * its local copy of the coding; i_interaccion 2 shows the low-priority notice); then it finishes the
+ * ticket (6/0) with the "3_<ticket>_<tecnico>" status notice, as the office does (whactividad.js).
  */
 'use strict';
 
@@ -194,10 +195,19 @@ module.exports = {
       fila.id_status = 3;
       ticket.vc_codificacion_wh = cod.vc_codigo_codificacion_wh;
       ticket.id_substatus_wh = cod.id_substatus_wh;
+      // The position the coding names (a new one when it names none) is coded (i_status 3): the finished detail
+      // offers its claim.
+      const posiciones = (ticket.tickets_wh || {}).posiciones || [];
+      const posicion = posiciones.find((p) => num(cod.id_wh_ticket_posicion) && num(p.id_wh_ticket_posicion) === num(cod.id_wh_ticket_posicion))
+        || posiciones[posiciones.push({ id_wh_ticket_posicion: siguienteId(posiciones, 'id_wh_ticket_posicion', 0) }) - 1];
+      Object.assign(posicion, cod, { id_wh_ticket_posicion: posicion.id_wh_ticket_posicion, i_status: 3 });
       const sala = `1_${ticket.id_ticket}_${idTecnico}`;
       ctx.io.emit(sala, { i_prioridad: '2', id_notificacion_topico: '1', i_interaccion: '2', id_ticket: txt(ticket.id_ticket),
         i_tipo_mensaje: '1', i_status_efimero: '2', vc_sala: sala, vc_titulo: 'Codificación',
         vc_mensaje: `Se codificó el ticket ${txt(ticket.vc_folio || ticket.id_ticket)} (${cod.vc_codigo_codificacion_wh})` });
+      // Coding is the closing step: the ticket is finished (6, no substatus) and the status notice goes out.
+      require('./whactividad.js')._backoffice.estatusTicketWH({ id_ticket: ticket.id_ticket, id_status_ticket: 6,
+        id_substatus_ticket: 0, vc_mensaje: 'Servicio terminado' }, ctx);
     }, 400);
     return ctx.ok({ background: 1, id_codificacion: fila.id_codificacion });
   },

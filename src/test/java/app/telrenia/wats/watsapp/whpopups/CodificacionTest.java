@@ -35,7 +35,10 @@ import app.telrenia.wats.watsapp.fragments.PopupListadoModelo;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
 import app.telrenia.wats.watsapp.utils.App;
+import app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest;
+import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupCodificacion;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupEnDomicilioTicketTecnico;
 import app.telrenia.wats.watsapp.whirlpool.models.ServiciosModel;
 
 /** Codificar un ticket: cascada, filas de piezas, guardado en segundo plano con respuesta por socket; retomar una codificacion guardada. */
@@ -147,5 +150,33 @@ public class CodificacionTest {
         assertEquals("No centrifuga", ((EditText) vista(otra, R.id.et_problema)).getText().toString());
         assertEquals(1, ((LinearLayout) vista(otra, R.id.llcontenedor_items_posiciones)).getChildCount());
         App.getSocket().connect();
+    }
+
+    @Test
+    public void terminarDesdeElDetalleCodificaYTerminaElServicio() throws Exception {
+        // 603 realiza el servicio (5/10) con sus evidencias: "Terminar" abre la codificación
+        DetalleServicioActivity a = DetalleTicketWHTest.abrir(603);
+        // El aviso de estatus del ticket llega a su sala, a la que la llegada al domicilio suscribe
+        ((App) a.getApplication()).suscribirNotificacion("3_603_15", null);
+        TextView contador = a.findViewById(R.id.tvnotificacion);
+        int avisos = Integer.parseInt(contador.getText().toString());
+        a.findViewById(R.id.btnterminarservicio).performClick();
+        esperar(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PopupCodificacion));
+        PopupCodificacion p = (PopupCodificacion) a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PopupCodificacion).findFirst().get();
+        dibujar(p);
+        llenarCascada(p);
+        clic(p, R.id.btnguardar);
+        // Codificado en segundo plano, el servicio queda terminado (6, sin subestatus) y llegan los dos avisos
+        esperar(() -> fila("tickets", "id_ticket", 603).optInt("id_status_ticket") == 6);
+        assertEquals(0, fila("tickets", "id_ticket", 603).getInt("id_substatus_ticket"));
+        esperar(() -> String.valueOf(avisos + 2).equals(contador.getText().toString()));
+
+        // Abierto de nuevo, el detalle lo nombra terminado, sigue su cadena de cierre por la lista de cierre
+        DetalleServicioActivity b = DetalleTicketWHTest.abrir(603);
+        assertEquals("Servicio terminado", ((TextView) b.findViewById(R.id.tvstatusservicioactivo)).getText().toString());
+        esperar(() -> b.getSupportFragmentManager().findFragmentByTag("Llegada a domicilio") instanceof PopupEnDomicilioTicketTecnico);
+        // y ofrece el claim de su posición codificada
+        assertEquals(View.VISIBLE, b.findViewById(R.id.btn_claims).getVisibility());
     }
 }
