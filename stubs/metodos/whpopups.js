@@ -333,7 +333,8 @@ module.exports = {
     const r = json(campos.data_resolucion, {});
     if (!txt(r.vc_problema).trim() || !txt(r.vc_causa).trim() || !txt(r.txt_solucion).trim()) return ctx.error('Faltan problema, causa o solución', '3');
     ticket.resolucion = r;
-    cambiarEstatus(ticket, 6, 0);
+    // Finished with its resolution (15, named in the catalogue): the detail asks for it only while the substatus is empty.
+    cambiarEstatus(ticket, 6, 15);
     logTicket(ctx, ticket.id_ticket, campos.id_tecnico, 'Servicio terminado');
     const pend = (t) => tabla(ctx.estado, t).filter((c) => c.momento === 'terminar');
     return ctx.ok({ resp: 'true', checklists: pend('checklists_wh'), encuestas: pend('encuestas_wh').length ? pend('encuestas_wh') : null });

@@ -4,6 +4,7 @@ import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.RadioButton;
@@ -30,6 +31,7 @@ import app.telrenia.wats.watsapp.whirlpool.fragments.PopupClaims;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupCodificacion;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoPiezasUtilizadas;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupEnDomicilioTicketTecnico;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupProblemaCausaSolucion;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupSpareParts;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupTicketInterno;
 
@@ -105,15 +107,28 @@ public class DetalleWHTest {
     }
 
     @Test
-    public void servicioTerminadoConSuListaDeCierreAbrePiezasUtilizadas() throws Exception {
-        // La oficina da por terminado el servicio (tipo 3) de 600: el detalle lo nombra "Servicio terminado",
-        // sin subestatus, y trae su lista de cierre sin contestar.
-        ServidorStandIn.backoffice("estatusTicketWH", new JSONObject().put("id_ticket", 600).put("id_status_ticket", 6)
+    public void servicioTerminadoSigueSuCadenaDeCierreHastaProblemaCausaSolucion() throws Exception {
+        // La oficina da por terminado el servicio (tipo 3, diagnóstico concluido) de 603: el detalle lo nombra
+        // "Servicio terminado", sin subestatus, y trae su lista de cierre sin contestar.
+        ServidorStandIn.backoffice("estatusTicketWH", new JSONObject().put("id_ticket", 603).put("id_status_ticket", 6)
                 .put("id_substatus_ticket", 12));
-        DetalleServicioActivity a = abrir(600);
+        DetalleServicioActivity a = abrir(603);
         PopupEnDomicilioTicketTecnico cierre = esperarPopup(a, "Llegada a domicilio", PopupEnDomicilioTicketTecnico.class);
         ((RadioButton) cierre.getView().findViewWithTag("radio6311")).setChecked(true);
         clic(cierre, R.id.btnguardarlista);
-        esperarPopup(a, "Piezas utilizadas", PopupDiagnosticoPiezasUtilizadas.class);
+        PopupDiagnosticoPiezasUtilizadas piezas = esperarPopup(a, "Piezas utilizadas", PopupDiagnosticoPiezasUtilizadas.class);
+        clic(piezas, R.id.btnsiguiente);
+        esperarPantalla(a, DetalleServicioActivity.class);
+
+        // Con la lista contestada, el detalle pide problema, causa y solución; guardados, ya no los pide
+        DetalleServicioActivity b = abrir(603);
+        PopupProblemaCausaSolucion resolucion = esperarPopup(b, "Terminar servicio", PopupProblemaCausaSolucion.class);
+        escribir(resolucion, R.id.et_problema, "No centrifuga");
+        escribir(resolucion, R.id.et_causa, "Motor quemado");
+        escribir(resolucion, R.id.et_solucion, "Cambio de motor");
+        clic(resolucion, R.id.btnguardar);
+        esperarPantalla(b, DetalleServicioActivity.class);
+        DetalleServicioActivity c = abrir(603);
+        assertNull(c.getSupportFragmentManager().findFragmentByTag("Terminar servicio"));
     }
 }

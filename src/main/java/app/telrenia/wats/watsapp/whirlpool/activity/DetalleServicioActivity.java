@@ -1786,9 +1786,6 @@ public class DetalleServicioActivity extends AppCompatActivity
                             _antesEvidencia = true;
                             _despuesEvidencia = true;
 
-                            // checklists is a required key; if it is absent, case 0 ends here.
-                            revisaChecklistData(_data.getJSONArray("checklists"));
-
                             JSONArray _cotizaciones = _data.getJSONArray("cotizaciones");
                             if(_cotizaciones != null && _cotizaciones.length() > 0)
                             {
@@ -1912,6 +1909,10 @@ public class DetalleServicioActivity extends AppCompatActivity
                                     }
                                 }
                             }
+
+                            // checklists is a required key; if it is absent, case 0 ends here. Read after the
+                            // diagnosis, whose status decides the problem/cause/solution popup.
+                            revisaChecklistData(_data.getJSONArray("checklists"));
 
                             JSONArray _lugaresCompra = _data.getJSONArray("lugares_compra");
                             if(_lugaresCompra != null && _lugaresCompra.length() > 0)
