@@ -102,7 +102,10 @@ public class AvisosEncuestaTest {
     public void saltarLaEncuestaLaCierraSinRegistrarNada() {
         DashboardActivity dashboard = entrarAlDashboard();
         DialogFragment encuesta = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("Encuesta.");
-        encuesta.getView().findViewById(R.id.pivcerrar).performClick();
+        View cerrar = encuesta.getView().findViewById(R.id.pivcerrar);
+        // El boton de cierre lleva su palabra, no solo un cuadro de color.
+        assertEquals("Cerrar", cerrar.getContentDescription());
+        cerrar.performClick();
         idle();
         assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("Encuesta."));
         assertEquals(0, ServidorStandIn.estado("encuestas_respuestas").length());

@@ -112,6 +112,7 @@ public class DomicilioTest {
     public void reportarIncidencia() throws Exception {
         Detalle host = Robolectric.buildActivity(Detalle.class).setup().get();
         PopupEnDomicilioTicketTecnico p = abrir(host);
+        assertEquals("Reportar incidencia", vista(p, R.id.pivasistencia).getContentDescription());
         clic(p, R.id.pivasistencia);
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Cancelar Ticket") != null);
         PopupMotivoCancelarTicket motivo = (PopupMotivoCancelarTicket) host.getSupportFragmentManager().findFragmentByTag("Cancelar Ticket");
