@@ -17,10 +17,12 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -109,6 +112,18 @@ public class CompraTicketsTest {
         assertEquals(1, nuevo.getInt("i_status"));
         assertEquals(19.4326, nuevo.getDouble("f_lat"), 0.001);
         esperar(() -> tickets.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void elFormularioMuestraElPrecioEnteroYEtiquetaCanalYFecha() {
+        preferencias().edit().putString("id_compra_ticket", "0").putString("i_status", "-1").putString("id_ticket", "0").commit();
+        RegistrarCompraTicketActivity registro = Robolectric.buildActivity(RegistrarCompraTicketActivity.class).setup().get();
+        EditText precio = registro.findViewById(R.id.etunitariocompraarticuloadd);
+        assertTrue(precio.getPaint().measureText("Precio unitario") <= precio.getWidth() - precio.getCompoundPaddingLeft() - precio.getCompoundPaddingRight());
+        assertEquals("Canal de compra", etiqueta(registro.findViewById(R.id.spcanalcompra)));
+        assertEquals("Fecha de compra", etiqueta(registro.findViewById(R.id.tvfechacompraticket)));
     }
 
     @Test
@@ -230,6 +245,12 @@ public class CompraTicketsTest {
 
         esperar(() -> canales.getAdapter().getCount() == 5);
         assertEquals("Ferretería Satélite", ((AdapterSpinnerGenericoCanalCompra) canales.getAdapter())._listaItemsSpinnerGenericoModel.get(3).get_textoDescriptivo());
+    }
+
+    /** El texto que va justo antes de la vista en su contenedor. */
+    private static String etiqueta(View vista) {
+        ViewGroup padre = (ViewGroup) vista.getParent();
+        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
     }
 
     /** Como se llega: evidencias y notas de un ticket (abiertas como las abre el detalle), boton de tickets de compra. */
