@@ -65,6 +65,7 @@ public class ClaimsTest {
         nuevo.set_idTicket(801);
         PopupClaims p = mostrar(host, PopupClaims.newInstance(801, 0, "Reparación de lavadora", nuevo, new ArrayList<>(), s), "Registrar claim");
         assertEquals(false, vista(p, R.id.sp_tipo_claim).isEnabled()); // el tipo lo fija el taller o el cargo del servicio
+        assertEquals(View.GONE, vista(p, R.id.btnquitaraprobacion).getVisibility()); // un claim nuevo no tiene aprobacion que quitar
 
         Spinner servicios = (Spinner) vista(p, R.id.sp_servicio_agregar);
         esperarFilas(servicios, 3);
