@@ -117,13 +117,15 @@ public class CompraTicketsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void elFormularioMuestraElPrecioEnteroYEtiquetaCanalYFecha() {
+    public void elFormularioMuestraElPrecioEnteroYEtiquetasDeSusCampos() {
         preferencias().edit().putString("id_compra_ticket", "0").putString("i_status", "-1").putString("id_ticket", "0").commit();
         RegistrarCompraTicketActivity registro = Robolectric.buildActivity(RegistrarCompraTicketActivity.class).setup().get();
         EditText precio = registro.findViewById(R.id.etunitariocompraarticuloadd);
         assertTrue(precio.getPaint().measureText("Precio unitario") <= precio.getWidth() - precio.getCompoundPaddingLeft() - precio.getCompoundPaddingRight());
         assertEquals("Canal de compra", etiqueta(registro.findViewById(R.id.spcanalcompra)));
         assertEquals("Fecha de compra", etiqueta(registro.findViewById(R.id.tvfechacompraticket)));
+        assertEquals("Folio", etiqueta(registro.findViewById(R.id.etfoliocompraticket)));
+        assertEquals("Marca", etiqueta((View) registro.findViewById(R.id.spmarcacompraarticuloadd).getParent()));
     }
 
     @Test
@@ -180,6 +182,10 @@ public class CompraTicketsTest {
         assertEquals(1, ((Spinner) edicion.findViewById(R.id.spcanalcompra)).getSelectedItemPosition());
         View banda = articulos.getChildAt(0);
         assertEquals("Banda", ((EditText) banda.findViewById(R.id.etnombrecompraarticulo)).getText().toString());
+        assertEquals("Artículo", etiqueta(banda.findViewById(R.id.etnombrecompraarticulo)));
+        assertEquals("Cantidad", etiqueta(banda.findViewById(R.id.etcantidadcompraarticulo)));
+        assertEquals("Precio unitario", etiqueta(banda.findViewById(R.id.etunitariocompraarticulo)));
+        assertEquals("Marca", etiqueta((View) banda.findViewById(R.id.spmarcacompraarticulo).getParent()));
 
         folio.setText("A-101");
         ((EditText) banda.findViewById(R.id.etcantidadcompraarticulo)).setText("3");
