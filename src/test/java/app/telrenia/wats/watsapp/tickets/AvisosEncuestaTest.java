@@ -83,6 +83,11 @@ public class AvisosEncuestaTest {
         View preguntas = vista.findViewById(R.id.lvlistadoresearch);
         preguntas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         preguntas.layout(0, 0, 1080, 4000);
+        // Titulo y preguntas en el color del texto, dentro de un margen.
+        int oscuro = vista.getContext().getColor(R.color.colorTexto);
+        assertEquals(oscuro, ((TextView) vista.findViewById(R.id.tvnombre)).getCurrentTextColor());
+        assertEquals(oscuro, ((TextView) preguntas.findViewById(R.id.tvPregunta)).getCurrentTextColor());
+        assertTrue(((View) preguntas.getParent()).getPaddingLeft() > 0);
 
         ((RadioButton) vista.findViewWithTag("radio1")).setChecked(true);
         ((CheckBox) vista.findViewWithTag("checkbox4")).setChecked(true);
