@@ -10,7 +10,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -122,6 +124,18 @@ public class AvisosEncuestaTest {
         DialogFragment solicitud = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("Tienes una nueva cotización.");
         View vista = solicitud.getView();
         assertEquals("Patricia Gil", ((TextView) vista.findViewById(R.id.tvnombre)).getText().toString());
+        // La zona: su titulo alineado con las etiquetas, sus datos en el color del texto y sin renglones vacios.
+        int[] zona = new int[2], cliente = new int[2];
+        vista.findViewById(R.id.tvtituloseccion).getLocationInWindow(zona);
+        ((ViewGroup) vista.findViewById(R.id.tvnombre).getParent()).getChildAt(0).getLocationInWindow(cliente);
+        assertEquals(cliente[0], zona[0]);
+        ExpandableListView direccion = vista.findViewById(R.id.elvdireccion);
+        direccion.performItemClick(direccion.getChildAt(0), 0, 0);
+        idle();
+        TextView colonia = vista.findViewById(R.id.tvcolonia);
+        assertEquals("Del Valle", colonia.getText().toString());
+        assertEquals(vista.getContext().getColor(R.color.colorTexto), colonia.getCurrentTextColor());
+        assertEquals(View.GONE, vista.findViewById(R.id.tvcodigopostal).getVisibility());
 
         ((EditText) vista.findViewById(R.id.etdudas)).setText("No trabajo tablaroca");
         vista.findViewById(R.id.btnrechazar).performClick();
