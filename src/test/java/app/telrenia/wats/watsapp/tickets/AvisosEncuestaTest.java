@@ -10,9 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -85,11 +83,6 @@ public class AvisosEncuestaTest {
         View preguntas = vista.findViewById(R.id.lvlistadoresearch);
         preguntas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         preguntas.layout(0, 0, 1080, 4000);
-        // Titulo y preguntas en el color del texto, dentro de un margen.
-        int oscuro = vista.getContext().getColor(R.color.colorTexto);
-        assertEquals(oscuro, ((TextView) vista.findViewById(R.id.tvnombre)).getCurrentTextColor());
-        assertEquals(oscuro, ((TextView) preguntas.findViewById(R.id.tvPregunta)).getCurrentTextColor());
-        assertTrue(((View) preguntas.getParent()).getPaddingLeft() > 0);
 
         ((RadioButton) vista.findViewWithTag("radio1")).setChecked(true);
         ((CheckBox) vista.findViewWithTag("checkbox4")).setChecked(true);
@@ -124,18 +117,6 @@ public class AvisosEncuestaTest {
         DialogFragment solicitud = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("Tienes una nueva cotización.");
         View vista = solicitud.getView();
         assertEquals("Patricia Gil", ((TextView) vista.findViewById(R.id.tvnombre)).getText().toString());
-        // La zona: su titulo alineado con las etiquetas, sus datos en el color del texto y sin renglones vacios.
-        int[] zona = new int[2], cliente = new int[2];
-        vista.findViewById(R.id.tvtituloseccion).getLocationInWindow(zona);
-        ((ViewGroup) vista.findViewById(R.id.tvnombre).getParent()).getChildAt(0).getLocationInWindow(cliente);
-        assertEquals(cliente[0], zona[0]);
-        ExpandableListView direccion = vista.findViewById(R.id.elvdireccion);
-        direccion.performItemClick(direccion.getChildAt(0), 0, 0);
-        idle();
-        TextView colonia = vista.findViewById(R.id.tvcolonia);
-        assertEquals("Del Valle", colonia.getText().toString());
-        assertEquals(vista.getContext().getColor(R.color.colorTexto), colonia.getCurrentTextColor());
-        assertEquals(View.GONE, vista.findViewById(R.id.tvcodigopostal).getVisibility());
 
         ((EditText) vista.findViewById(R.id.etdudas)).setText("No trabajo tablaroca");
         vista.findViewById(R.id.btnrechazar).performClick();

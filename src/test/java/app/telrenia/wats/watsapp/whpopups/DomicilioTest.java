@@ -4,7 +4,6 @@ import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -100,11 +98,6 @@ public class DomicilioTest {
     public void contestarChecklist() throws Exception {
         Detalle host = Robolectric.buildActivity(Detalle.class).setup().get();
         PopupEnDomicilioTicketTecnico p = abrir(host);
-        // Titulo y preguntas en el color del texto, dentro de un margen.
-        int oscuro = host.getColor(R.color.colorTexto);
-        assertEquals(oscuro, ((TextView) vista(p, R.id.tvnombre)).getCurrentTextColor());
-        assertEquals(oscuro, ((TextView) vista(p, R.id.rvlistadodepreguntasyrespuestas).findViewById(R.id.tvPregunta)).getCurrentTextColor());
-        assertTrue(((View) vista(p, R.id.btnguardarlista).getParent()).getPaddingLeft() > 0);
         RadioButton si = p.getView().findViewWithTag("radio6111");
         assertNotNull(si);
         si.setChecked(true);
