@@ -142,7 +142,7 @@ public class CatalogosModel {
         _estadosTxt.add(new ItemsSpinnerGenericoModel(6, "Chihuahua"));
         _estadosTxt.add(new ItemsSpinnerGenericoModel(7, "Coahuila de Zaragoza"));
         _estadosTxt.add(new ItemsSpinnerGenericoModel(8, "Colima"));
-        _estadosTxt.add(new ItemsSpinnerGenericoModel(9, "Estado de México"));
+        _estadosTxt.add(new ItemsSpinnerGenericoModel(9, "Ciudad de México"));
         _estadosTxt.add(new ItemsSpinnerGenericoModel(10, "Durango"));
         _estadosTxt.add(new ItemsSpinnerGenericoModel(11, "Estado de México"));
         _estadosTxt.add(new ItemsSpinnerGenericoModel(12, "Guanajuato"));

@@ -111,6 +111,7 @@ public class LicitacionesTest {
         ExpandableListView cliente = general.findViewById(R.id.acordeon_informacion_cliente);
         View datos = cliente.getExpandableListAdapter().getChildView(0, 0, true, null, cliente);
         assertEquals("Mario Herrera", texto(datos, R.id.tv_nombre_cliente));
+        assertEquals("Ciudad de México", texto(datos, R.id.tv_estado_cliente));
 
         reparacion.getView().findViewById(R.id.btncancelar).performClick();
         confirmar();
