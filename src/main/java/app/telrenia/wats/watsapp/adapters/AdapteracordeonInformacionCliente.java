@@ -247,12 +247,12 @@ public class AdapteracordeonInformacionCliente extends BaseExpandableListAdapter
         }
 
         // Order is street, exterior number, interior number, colony, municipality, state, postal
-        // code, delegation. Empty parts still keep their ", " separator, and a postal code of 0
-        // prints as "0".
-        tvDireccionCliente.setText(_vcCalle+", "+_vcNumExt+", "+_vcNumInt+", "+_vcColonia+", "+_vcMunicipio+", "+_estado+", "+_iCodigoPostal+", "+_vcDelegacion);
+        // code, delegation. Empty parts still keep their ", " separator, and the postal code is
+        // shown with its 5 digits (leading zeros are lost in the int), so 0 prints as "00000".
+        tvDireccionCliente.setText(_vcCalle+", "+_vcNumExt+", "+_vcNumInt+", "+_vcColonia+", "+_vcMunicipio+", "+_estado+", "+String.format(java.util.Locale.US, "%05d", _iCodigoPostal)+", "+_vcDelegacion);
         tvColoniaCliente.setText(_vcColonia);
         tvCiudadCliente.setText(_vcDelegacion);
-        tvCpCliente.setText(String.valueOf(_iCodigoPostal));
+        tvCpCliente.setText(String.format(java.util.Locale.US, "%05d", _iCodigoPostal));
         tvEstadoCliente.setText(String.valueOf(_estado));
         tvReferenciasDireccion.setText(_vcReferencias);
 

@@ -112,6 +112,7 @@ public class LicitacionesTest {
         View datos = cliente.getExpandableListAdapter().getChildView(0, 0, true, null, cliente);
         assertEquals("Mario Herrera", texto(datos, R.id.tv_nombre_cliente));
         assertEquals("Ciudad de México", texto(datos, R.id.tv_estado_cliente));
+        assertEquals("07300", texto(datos, R.id.tv_cp_cliente));
 
         reparacion.getView().findViewById(R.id.btncancelar).performClick();
         confirmar();
