@@ -206,6 +206,8 @@ public class TicketsActivosFragment extends Fragment implements CallBackInterfac
                 // Throws JSONException when "data" is missing or is not an array; the catch below
                 // then leaves the list as it was.
                 JSONArray _jsonArrayDatos = _data.getJSONArray("data");
+                // The local table holds this load only, as after login.
+                new DatabaseFunctionsJelpSaas(_ctx).eliminarTicketsActivos();
                 if (_jsonArrayDatos != null && _jsonArrayDatos.length() > 0) {
                     for (int i = 0; i < _jsonArrayDatos.length(); i++) {
                         JSONObject _dataObject = _jsonArrayDatos.getJSONObject(i);

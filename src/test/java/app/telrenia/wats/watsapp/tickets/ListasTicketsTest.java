@@ -143,6 +143,9 @@ public class ListasTicketsTest {
         ListView otraVez = lista(abrir(dashboard, HeaderTicketsActivosPendientes.class), TicketsActivosFragment.class);
         esperar(() -> folios(otraVez).contains("Folio: T-200/EXT-200"));
         assertTrue(textos(otraVez.getAdapter().getView(folios(otraVez).indexOf("Folio: T-200/EXT-200"), null, otraVez)).contains("Voy para allá"));
+        // La tabla local toma el estatus de esta carga, no el de la primera.
+        assertEquals("2", new DatabaseFunctionsJelpSaas(dashboard).obtenerServiciosActivos().stream()
+                .filter(s -> s.get_idTicket().equals("200")).findFirst().get().get_identificadorStatus());
     }
 
     private static ListView lista(HeaderTicketsActivosPendientes pantalla, Class<? extends Fragment> clase) {
