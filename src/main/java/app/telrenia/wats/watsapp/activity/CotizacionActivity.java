@@ -1451,7 +1451,7 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
                                     _fCantidad = Float.parseFloat(_cotizacionDetalle.getString("f_cantidad"));
                                     _fCostoUnitario = Float.parseFloat(_cotizacionDetalle.getString("f_costo_unitario"));
                                     _fCostorTotal = Float.parseFloat(_cotizacionDetalle.getString("f_costo_total"));
-                                    _fGananciaTecnico = Float.parseFloat(_cotizacionDetalle.getString("f_costo_total"));
+                                    _fGananciaTecnico = Float.parseFloat(_cotizacionDetalle.getString("f_ganancia_tecnico"));
                                     _iTipo = Integer.parseInt(_cotizacionDetalle.getString("i_tipo"));
 
                                     CotizacionModel _objetoCotizacion = new CotizacionModel();
