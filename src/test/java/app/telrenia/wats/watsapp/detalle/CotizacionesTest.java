@@ -146,6 +146,9 @@ public class CotizacionesTest {
         assertEquals(7005, detalle.getJSONObject(0).getInt("id_articulo"));
         assertEquals("Compresor 1/4 HP", detalle.getJSONObject(1).getString("vc_concepto"));
         assertEquals(300.0, detalle.getJSONObject(1).getDouble("f_ganancia_tecnico"), 0.001); // the technician's gain
+        // Both lines keep their category (Pieza): the main form's and the loaded one.
+        assertEquals(CotizacionActivity.TIPO_PIEZA, detalle.getJSONObject(0).getInt("i_tipo"));
+        assertEquals(CotizacionActivity.TIPO_PIEZA, detalle.getJSONObject(1).getInt("i_tipo"));
 
         // A second save, with the quantity changed, sends the same two lines and no earlier ones.
         ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText("3");
