@@ -69,6 +69,7 @@ public class ClaimsTest {
 
         Spinner servicios = (Spinner) vista(p, R.id.sp_servicio_agregar);
         esperarFilas(servicios, 3);
+        clic(p, R.id.btn_agregar_servicio);
         elegir(servicios, 1);
         escribir(p, R.id.et_descripcion_claim, "Fuga en la manguera de desagüe");
         clic(p, R.id.btnguardar);

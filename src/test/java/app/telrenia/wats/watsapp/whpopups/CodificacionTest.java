@@ -37,6 +37,7 @@ import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
 import app.telrenia.wats.watsapp.utils.App;
 import app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupClaims;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupCodificacion;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupEnDomicilioTicketTecnico;
 import app.telrenia.wats.watsapp.whirlpool.models.ServiciosModel;
@@ -178,5 +179,14 @@ public class CodificacionTest {
         esperar(() -> b.getSupportFragmentManager().findFragmentByTag("Llegada a domicilio") instanceof PopupEnDomicilioTicketTecnico);
         // y ofrece el claim de su posición codificada
         assertEquals(View.VISIBLE, b.findViewById(R.id.btn_claims).getVisibility());
+        // Su claim lleva la posición codificada como servicio (no ofrece agregar otro) y se guarda
+        b.findViewById(R.id.btn_claims).performClick();
+        idle();
+        PopupClaims c = (PopupClaims) b.getSupportFragmentManager().findFragmentByTag("Registrar claim");
+        dibujar(c);
+        assertEquals(false, vista(c, R.id.sp_servicio_agregar).isShown());
+        escribir(c, R.id.et_descripcion_claim, "Motor quemado");
+        clic(c, R.id.btnguardar);
+        esperar(() -> fila("claims_wh", "id_ticket", 603) != null);
     }
 }
