@@ -36,9 +36,12 @@ function ticketDe(campos, ctx) {
   return ticket && (!campos.id_tecnico || String(ticket.id_tecnico) === txt(campos.id_tecnico)) ? ticket : null;
 }
 
-function logTicket(ctx, idTicket, idTecnico, texto) {
-  tabla(ctx.estado, 'logs_ticket').push({ id_ticket: num(idTicket), id_tecnico: num(idTecnico), txt_log: texto,
-    dt_registro: ahora() });
+// A row of the shared logs_ticket in the shape the details read as notes (whactividad.js registrarLogTicketTecnico).
+function logTicket(ctx, idTicket, idTecnico, texto, extra) {
+  const logs = tabla(ctx.estado, 'logs_ticket');
+  const t = (ctx.estado.tecnicos || []).find((x) => String(x.id_tecnico) === txt(idTecnico));
+  logs.push(Object.assign({ id_log_ticket: siguienteId(logs, 'id_log_ticket', 6000), id_ticket: num(idTicket), id_tecnico: num(idTecnico),
+    vc_descripcion_log_ticket: texto, dt_registro: ahora(), vc_nombre_usuario: t ? `${t.vc_nombre} ${t.vc_apellido}` : 'Técnico' }, extra));
 }
 
 function cambiarEstatus(ticket, status, substatus) {
@@ -68,7 +71,7 @@ function diagnosticoDe(ctx, id) {
 function claimRespuesta(ctx, c) {
   return Object.assign({}, c, {
     bitacora: hijos(ctx.estado, 'logs_ticket', 'id_wh_claim', c.id_wh_claim).map((l) => ({
-      dt_registro: l.dt_registro, vc_descripcion_log_ticket: l.txt_log, vc_nombre_usuario: txt(l.vc_nombre_usuario || 'Técnico') })),
+      dt_registro: l.dt_registro, vc_descripcion_log_ticket: l.vc_descripcion_log_ticket, vc_nombre_usuario: l.vc_nombre_usuario })),
     extras: (c.items || []).map((it, i) => Object.assign({
       id_wh_claim_detalle: num(it.id_wh_claim_detalle) || num(c.id_wh_claim) * 100 + i + 1,
       vc_nombre_wh: txt(it.vc_nombre_wh || it.vc_nombre), vc_nombre: txt(it.vc_nombre || it.vc_descripcion) }, it)),
@@ -86,8 +89,7 @@ function guardarClaim(campos, ctx, existente) {
     id_claim_guid_wh: 'guid-cl-' + fila.id_wh_claim, id_status_wh: txt(claim.id_status_wh || '1'),
     id_estado_aprobacion_wh: txt(existente ? existente.id_estado_aprobacion_wh : '1'), items });
   if (!existente) claims.push(fila);
-  tabla(ctx.estado, 'logs_ticket').push({ id_ticket: num(claim.id_ticket), id_wh_claim: fila.id_wh_claim,
-    txt_log: existente ? 'Claim modificado' : 'Claim registrado', dt_registro: ahora(), vc_nombre_usuario: 'Técnico' });
+  logTicket(ctx, claim.id_ticket, campos.id_tecnico, existente ? 'Claim modificado' : 'Claim registrado', { id_wh_claim: fila.id_wh_claim });
   return ctx.ok({ id_wh_claim: fila.id_wh_claim });
 }
 

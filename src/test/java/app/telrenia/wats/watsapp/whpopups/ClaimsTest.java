@@ -93,7 +93,7 @@ public class ClaimsTest {
         esperar(() -> vista(p, R.id.btnquitaraprobacion).getVisibility() == View.VISIBLE);
         assertEquals("Claim de la reparación", texto(p, R.id.et_descripcion_claim));
         clic(p, R.id.btnguardar);
-        esperar(() -> fila("logs_ticket", "txt_log", "Claim modificado") != null);
+        esperar(() -> fila("logs_ticket", "vc_descripcion_log_ticket", "Claim modificado") != null);
         assertEquals("Claim de la reparación", fila("claims_wh", "id_wh_claim", 8001).getString("vc_descripcion"));
         esperarDetalle(host);
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -137,5 +138,7 @@ public class DetalleWHTest {
         esperarPantalla(b, DetalleServicioActivity.class);
         DetalleServicioActivity c = abrir(603);
         assertNull(c.getSupportFragmentManager().findFragmentByTag("Terminar servicio"));
+        // Y sus notas cargan, con la del cierre.
+        esperar(() -> ((ExpandableListView) c.findViewById(R.id.acordeon_notas_tecnico)).getExpandableListAdapter() != null);
     }
 }
