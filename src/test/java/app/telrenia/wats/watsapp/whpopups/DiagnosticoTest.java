@@ -2,6 +2,7 @@ package app.telrenia.wats.watsapp.whpopups;
 
 import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
@@ -94,6 +95,28 @@ public class DiagnosticoTest {
         clic(r, R.id.btnsiguiente);
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoEvidenciasDanios);
         assertEquals("Banda desgastada", fila("diagnosticos", "id_ticket", 800).getString("txt_revision"));
+    }
+
+    @Test
+    public void diagnosticoDesdeElDetalleLlegaALasEvidenciasConLaMarca() throws Exception {
+        DetalleServicioActivity a = abrir(800);
+        // El boton del detalle (oculto en 5/0): el modelo del articulo lo arma el detalle con lo del servidor
+        a.findViewById(R.id.btniniciardiagnostico).performClick();
+        idle();
+        PopupDiagnosticoCodigosFalla p = (PopupDiagnosticoCodigosFalla) a.getSupportFragmentManager().findFragmentByTag("Registra problema");
+        dibujar(p);
+        escribir(p, R.id.etproblema, "No centrifuga");
+        escribir(p, R.id.etcodigofalla, "F21");
+        escribir(p, R.id.etdescripcionfalla, "Desagüe lento");
+        clic(p, R.id.btnsiguiente);
+        esperar(() -> a.getSupportFragmentManager().findFragmentByTag("Registra revision servicio") != null);
+        PopupDiagnosticoRevision r = (PopupDiagnosticoRevision) a.getSupportFragmentManager().findFragmentByTag("Registra revision servicio");
+        dibujar(r);
+        escribir(r, R.id.etproblemarevisado, "Banda desgastada");
+        escribir(r, R.id.etposiblesolucion, "Cambio de banda");
+        clic(r, R.id.btnsiguiente);
+        esperar(() -> a.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoEvidenciasDanios);
+        assertEquals("Marca: Whirlpool", texto((PopupDiagnosticoEvidenciasDanios) a.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio"), R.id.tv_marca));
     }
 
     @Test
