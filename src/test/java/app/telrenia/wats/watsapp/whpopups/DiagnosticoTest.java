@@ -6,12 +6,15 @@ import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -117,6 +120,9 @@ public class DiagnosticoTest {
         clic(r, R.id.btnsiguiente);
         esperar(() -> a.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoEvidenciasDanios);
         assertEquals("Marca: Whirlpool", texto((PopupDiagnosticoEvidenciasDanios) a.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio"), R.id.tv_marca));
+        // Los pasos anteriores se cerraron; el detalle tiene el servicio del ticket (lo pide Verificar producto)
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("Registra problema"));
+        assertNotNull(((ExpandableListView) a.findViewById(R.id.acordeon_informacion_servicio)).getExpandableListAdapter());
     }
 
     @Test

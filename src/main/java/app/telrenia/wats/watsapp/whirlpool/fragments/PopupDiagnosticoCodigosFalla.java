@@ -930,6 +930,8 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                         _serviciosData.set_piezasCodigo(_codigosFallaModel);
 
 
+                        // Closed as the next steps close themselves; the revision's Atras opens a new one.
+                        getDialog().dismiss();
                         PopupDiagnosticoRevision _dialogRevision = PopupDiagnosticoRevision.newInstance(_serviciosData, _diagnostico);
                         _dialogRevision.show(_managerDialog, "Registra revision servicio");
 
