@@ -57,16 +57,14 @@ public class DiagnosticoTest {
     }
 
     @Test
-    public void codigosDeFallaYRevision() throws Exception {
-        FragmentActivity host = anfitrion();
-        // Como el boton Iniciar diagnostico de la pantalla de detalle, sin diagnostico previo
-        DiagnosticoModel d = new DiagnosticoModel();
-        d.set_idTicket(800);
-        d.set_idArticulo(3200);
-        d.set_idLineaProducto(1);
-        d.set_idDiagnostico(0);
-        d.set_folio("F-800");
-        PopupDiagnosticoCodigosFalla p = mostrar(host, PopupDiagnosticoCodigosFalla.newInstance(servicio(800), d), "Codigos de falla");
+    public void codigosDeFallaYRevisionDesdeElDetalle() throws Exception {
+        DetalleServicioActivity host = abrir(800);
+        // El boton del detalle (oculto en 5/0), sin diagnostico previo: el modelo del articulo lo arma el detalle
+        // con lo del servidor
+        host.findViewById(R.id.btniniciardiagnostico).performClick();
+        idle();
+        PopupDiagnosticoCodigosFalla p = (PopupDiagnosticoCodigosFalla) host.getSupportFragmentManager().findFragmentByTag("Registra problema");
+        dibujar(p);
         escribir(p, R.id.etproblema, "No centrifuga");
         escribir(p, R.id.etcodigofalla, "F21");
         escribir(p, R.id.etdescripcionfalla, "Desagüe lento");
@@ -98,31 +96,11 @@ public class DiagnosticoTest {
         clic(r, R.id.btnsiguiente);
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoEvidenciasDanios);
         assertEquals("Banda desgastada", fila("diagnosticos", "id_ticket", 800).getString("txt_revision"));
-    }
-
-    @Test
-    public void diagnosticoDesdeElDetalleLlegaALasEvidenciasConLaMarca() throws Exception {
-        DetalleServicioActivity a = abrir(800);
-        // El boton del detalle (oculto en 5/0): el modelo del articulo lo arma el detalle con lo del servidor
-        a.findViewById(R.id.btniniciardiagnostico).performClick();
-        idle();
-        PopupDiagnosticoCodigosFalla p = (PopupDiagnosticoCodigosFalla) a.getSupportFragmentManager().findFragmentByTag("Registra problema");
-        dibujar(p);
-        escribir(p, R.id.etproblema, "No centrifuga");
-        escribir(p, R.id.etcodigofalla, "F21");
-        escribir(p, R.id.etdescripcionfalla, "Desagüe lento");
-        clic(p, R.id.btnsiguiente);
-        esperar(() -> a.getSupportFragmentManager().findFragmentByTag("Registra revision servicio") != null);
-        PopupDiagnosticoRevision r = (PopupDiagnosticoRevision) a.getSupportFragmentManager().findFragmentByTag("Registra revision servicio");
-        dibujar(r);
-        escribir(r, R.id.etproblemarevisado, "Banda desgastada");
-        escribir(r, R.id.etposiblesolucion, "Cambio de banda");
-        clic(r, R.id.btnsiguiente);
-        esperar(() -> a.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoEvidenciasDanios);
-        assertEquals("Marca: Whirlpool", texto((PopupDiagnosticoEvidenciasDanios) a.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio"), R.id.tv_marca));
+        assertEquals("Banda desgastada", fila("diagnosticos", "id_ticket", 800).getString("txt_revision"));
+        assertEquals("Marca: Whirlpool", texto((PopupDiagnosticoEvidenciasDanios) host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio"), R.id.tv_marca));
         // Los pasos anteriores se cerraron; el detalle tiene el servicio del ticket (lo pide Verificar producto)
-        assertNull(a.getSupportFragmentManager().findFragmentByTag("Registra problema"));
-        assertNotNull(((ExpandableListView) a.findViewById(R.id.acordeon_informacion_servicio)).getExpandableListAdapter());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("Registra problema"));
+        assertNotNull(((ExpandableListView) host.findViewById(R.id.acordeon_informacion_servicio)).getExpandableListAdapter());
     }
 
     @Test
