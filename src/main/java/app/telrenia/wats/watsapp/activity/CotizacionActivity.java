@@ -704,13 +704,17 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
             // 12.5 = 37.5.
             _cotizacionModel_.set_fCostoTotal(_fCostoUnitario * Integer.parseInt(_etCantidadCotizacion.getText().toString()));
             _cotizacionModel_.set_fGananciaTecnico(0);
-            // The spinner position goes back to its TIPO, the reverse of obtenerCotizacionDetalle.
-            int _posicion = _spCategoriaCotizacion.getSelectedItemPosition();
-            _cotizacionModel_.set_iTipo(_posicion == 0 ? TIPO_KIT : _posicion == 1 ? TIPO_PIEZA : _posicion == 2 ? TIPO_ARTICULO : TIPO_SERVICIO);
+            _cotizacionModel_.set_iTipo(tipoCategoria(_spCategoriaCotizacion));
             _cotizacionModel.add(_cotizacionModel_);
         }
 
         return _cotizacionModel;
+    }
+
+    /** A category spinner's position as its TIPO, the reverse of the mapping obtenerCotizacionDetalle uses. */
+    private static int tipoCategoria(Spinner _spinner) {
+        int _posicion = _spinner.getSelectedItemPosition();
+        return _posicion == 0 ? TIPO_KIT : _posicion == 1 ? TIPO_PIEZA : _posicion == 2 ? TIPO_ARTICULO : TIPO_SERVICIO;
     }
 
     /**
@@ -863,8 +867,7 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
             _cotizacionModelDynamic.set_fCostoUnitario(_fCostoUnitario_);
             _cotizacionModelDynamic.set_fCostoTotal(_fCostoTotal_);
             _cotizacionModelDynamic.set_fGananciaTecnico(_fGanciaTecnico_);
-            int _posicion = ((Spinner) view.findViewWithTag("sp_categoria")).getSelectedItemPosition();
-            _cotizacionModelDynamic.set_iTipo(_posicion == 0 ? TIPO_KIT : _posicion == 1 ? TIPO_PIEZA : _posicion == 2 ? TIPO_ARTICULO : TIPO_SERVICIO);
+            _cotizacionModelDynamic.set_iTipo(tipoCategoria((Spinner) view.findViewWithTag("sp_categoria")));
             _cotizacionModel.add(_cotizacionModelDynamic);
 
         }
