@@ -194,6 +194,7 @@ public class CompraTicketsTest {
 
         JSONObject ticket = ServidorStandIn.estado("compra_tickets").getJSONObject(0);
         assertEquals("A-101", ticket.getString("vc_folio"));
+        assertEquals("Banda de lavadora", ticket.getString("vc_comentarios"));
         assertEquals(11, ticket.getInt("id_c_canal_compra"));
         assertEquals("compras/1/ticket_1.jpg", ticket.getString("vc_archivo"));
         JSONObject articulo = ticket.getJSONArray("articulos").getJSONObject(0);
