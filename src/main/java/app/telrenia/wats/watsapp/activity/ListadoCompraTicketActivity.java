@@ -656,7 +656,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
                             String url = object.getString("vc_url_archivo");
                             int status = Integer.parseInt(object.getString("i_status"));
 
-                            _ticketCompraModel.add(new TicketCompraDataModel(idCompraTicket, _idTecnico, _idCTecnico, idTecnicoDetalle, idNegocio, url, status));
+                            _ticketCompraModel.add(new TicketCompraDataModel(idCompraTicket, _idTecnico, _idCTecnico, idTecnicoDetalle, idNegocio, url, status, object.getString("vc_folio")));
 
                         }
 

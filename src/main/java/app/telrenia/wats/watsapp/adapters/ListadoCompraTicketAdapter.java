@@ -80,6 +80,7 @@ public class ListadoCompraTicketAdapter extends RecyclerView.Adapter<ListadoComp
 		
 		System.out.println("URL foto: " + data.get_vcUrl());
 		final String _url = data.get_vcUrl();
+		compraticketHolder._tvFolioTicket.setText(data.get_vcFolio());
 		
 		PicassoCustom
 				.with(_contexto)

@@ -16,9 +16,9 @@ public class TicketCompraDataModel {
     @SerializedName("id_c_tecnico")
     private int _idCTecnico;
     private int _idTecnicoDetalle,_idNegocio;
-    private String _vcUrl;
+    private String _vcUrl, _vcFolio;
     /**
-     * Has a getter but no setter. Only the seven-argument constructor or Gson assigns it;
+     * Has a getter but no setter. Only the eight-argument constructor or Gson assigns it;
      * otherwise it reads 0.
      */
     private int _iStatus;
@@ -37,7 +37,7 @@ public class TicketCompraDataModel {
      * Sets _idCompraTicket, which is a separate field from _idCompraTicketTecnico; the latter
      * stays 0 here. The other constructors in turn leave _idCompraTicket at 0.
      */
-    public TicketCompraDataModel(int _idCompraTicket, int _idTecnico, int _idCTecnico, int _idTecnicoDetalle, int _idNegocio, String _vcUrl, int _iStatus) {
+    public TicketCompraDataModel(int _idCompraTicket, int _idTecnico, int _idCTecnico, int _idTecnicoDetalle, int _idNegocio, String _vcUrl, int _iStatus, String _vcFolio) {
         this._idCompraTicket = _idCompraTicket;
         this._idTecnico = _idTecnico;
         this._idCTecnico = _idCTecnico;
@@ -45,6 +45,7 @@ public class TicketCompraDataModel {
         this._idNegocio = _idNegocio;
         this._vcUrl = _vcUrl;
         this._iStatus = _iStatus;
+        this._vcFolio = _vcFolio;
     }
 
     public int get_idCompraTicket() {
@@ -97,5 +98,9 @@ public class TicketCompraDataModel {
 
     public int get_iStatus() {
         return _iStatus;
+    }
+
+    public String get_vcFolio() {
+        return _vcFolio;
     }
 }

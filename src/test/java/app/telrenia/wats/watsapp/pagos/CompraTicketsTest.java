@@ -82,6 +82,8 @@ public class CompraTicketsTest {
         esperar(() -> !actualizar.isRefreshing());
         assertEquals(2, tickets.getAdapter().getItemCount());
 
+        // Cada tarjeta lleva el folio de su ticket.
+        assertEquals("A-100", texto(fila(tickets, 0), R.id.tvfolioticket));
         fila(tickets, 0).findViewById(R.id.pimvverpantallacompleta).performClick();
         idle();
         DialogFragment zoom = (DialogFragment) listado.getFragmentManager().findFragmentByTag("Zoom imagen");
