@@ -23,6 +23,7 @@ import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.DashboardActivity;
 import app.telrenia.wats.watsapp.activity.HeaderTicketsActivosPendientes;
+import app.telrenia.wats.watsapp.activity.ListadoCompraTicketActivity;
 import app.telrenia.wats.watsapp.fragments.TicketsActivosFragment;
 import app.telrenia.wats.watsapp.fragments.TicketsPendientesFragment;
 import app.telrenia.wats.watsapp.models.ServicioActivoModel;
@@ -69,10 +70,12 @@ public class ListasTicketsTest {
         assertFalse(folios(activos).contains("Folio: WH-55104"));
         assertFalse(folios(activos).contains("Folio: F-106/C-106"));
 
-        // Los activos quedan en la tabla local que otras pantallas leen, cada valor en su campo.
+        // Los activos quedan en la tabla local que otras pantallas leen, cada valor en su campo; el panel de
+        // proyectos activos de los tickets de compra los muestra con su folio (el externo en negocio 6).
+        ListView panel = Robolectric.buildActivity(ListadoCompraTicketActivity.class).setup().get().findViewById(R.id.rvlistado);
+        assertTrue(folios(panel).toString(), folios(panel).containsAll(List.of("Folio: F-101/C-101", "Folio: WH-55102")));
         ServicioActivoModel guardado = new DatabaseFunctionsJelpSaas(trabajos).obtenerServiciosActivos().stream()
                 .filter(s -> s.get_idTicket().equals("101")).findFirst().get();
-        assertTrue(guardado.get_folio(), guardado.get_folio().startsWith("Folio: F-101"));
         assertTrue(guardado.get_identificadorStatus(), guardado.get_identificadorStatus().matches("\\d+"));
 
         // Los tickets en proceso (estatus 5) siguen en la lista con el nombre de su estatus, su titulo y su modelo.
