@@ -72,9 +72,13 @@ function claimRespuesta(ctx, c) {
   return Object.assign({}, c, {
     bitacora: hijos(ctx.estado, 'logs_ticket', 'id_wh_claim', c.id_wh_claim).map((l) => ({
       dt_registro: l.dt_registro, vc_descripcion_log_ticket: l.vc_descripcion_log_ticket, vc_nombre_usuario: l.vc_nombre_usuario })),
-    extras: (c.items || []).map((it, i) => Object.assign({
-      id_wh_claim_detalle: num(it.id_wh_claim_detalle) || num(c.id_wh_claim) * 100 + i + 1,
-      vc_nombre_wh: txt(it.vc_nombre_wh || it.vc_nombre), vc_nombre: txt(it.vc_nombre || it.vc_descripcion) }, it)),
+    extras: (c.items || []).map((it, i) => {
+      // A part's model and name are its article's (the app saves only the article's ids).
+      const a = tabla(ctx.estado, 'articulos_wh').find((x) => num(x.id_articulo) === num(it.id_articulo)) || {};
+      return Object.assign({
+        id_wh_claim_detalle: num(it.id_wh_claim_detalle) || num(c.id_wh_claim) * 100 + i + 1, vc_modelo: txt(a.vc_modelo),
+        vc_nombre_wh: txt(it.vc_nombre_wh || it.vc_nombre), vc_nombre: txt(it.vc_nombre || it.vc_descripcion || a.vc_nombre) }, it);
+    }),
   });
 }
 
