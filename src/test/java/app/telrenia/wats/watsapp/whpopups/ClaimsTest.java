@@ -1,6 +1,7 @@
 package app.telrenia.wats.watsapp.whpopups;
 
 import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,9 +9,12 @@ import static org.junit.Assert.assertNotNull;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -56,7 +60,7 @@ public class ClaimsTest {
         FragmentActivity host = anfitrion();
         ServicioDataModel s = servicio(801);
         ClienteArticuloModel articulo = new ClienteArticuloModel();
-        articulo.set_iServicioCargo(1);
+        articulo.set_iServicioCargo(2); // ZCLM
         s.set_modelClienteArticulo(articulo);
         // Como el boton Claims de la pantalla de detalle
         ClaimsModel nuevo = new ClaimsModel();
@@ -71,14 +75,38 @@ public class ClaimsTest {
         esperarFilas(servicios, 3);
         clic(p, R.id.btn_agregar_servicio);
         elegir(servicios, 1);
+        // Una pieza, desde su busqueda
+        clic(p, R.id.btnagregar);
+        View pieza = ((LinearLayout) vista(p, R.id.llcontenedor_claims)).getChildAt(0);
+        ((EditText) pieza.findViewById(R.id.et_servicio_dynamic)).setText("W1000");
+        pieza.findViewById(R.id.imv_buscar).performClick();
+        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
+        RecyclerView rv = host.getSupportFragmentManager().findFragmentByTag("Listado opciones.").getView().findViewById(R.id.rvlistado);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
+        idle();
         escribir(p, R.id.et_descripcion_claim, "Fuga en la manguera de desagüe");
         clic(p, R.id.btnguardar);
         esperar(() -> cuantas("claims_wh") == 3);
         JSONObject claim = ServidorStandIn.estado("claims_wh").getJSONObject(2);
         assertEquals(801, claim.getInt("id_ticket"));
         assertEquals("Fuga en la manguera de desagüe", claim.getString("vc_descripcion"));
-        assertEquals("SER_100", claim.getJSONArray("items").getJSONObject(0).getString("id_servicio_wh"));
+        assertEquals(2, claim.getJSONArray("items").getJSONObject(0).getInt("i_tipo")); // la pieza
+        assertEquals("SER_100", claim.getJSONArray("items").getJSONObject(1).getString("id_servicio_wh"));
         esperarDetalle(host);
+
+        // Reabierto y guardado, el claim ZCLM conserva su pieza y su servicio
+        ClaimsModel guardado = new ClaimsModel();
+        guardado.set_idWHClaim(claim.getInt("id_wh_claim"));
+        guardado.set_idTicket(801);
+        FragmentActivity host2 = anfitrion();
+        PopupClaims q = mostrar(host2, PopupClaims.newInstance(801, claim.getInt("id_wh_claim"), "Reparación de lavadora", guardado, new ArrayList<>(), null), "Registrar claim");
+        esperar(() -> "Fuga en la manguera de desagüe".equals(texto(q, R.id.et_descripcion_claim)));
+        assertEquals(1, ((LinearLayout) vista(q, R.id.llcontenedor_claims)).getChildCount());
+        clic(q, R.id.btnguardar);
+        esperarDetalle(host2);
+        assertEquals(1, fila("claims_wh", "id_wh_claim", claim.getInt("id_wh_claim")).getJSONArray("items").getJSONObject(1).getInt("i_tipo"));
     }
 
     @Test

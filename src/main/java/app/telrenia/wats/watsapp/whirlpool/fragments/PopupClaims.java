@@ -1108,6 +1108,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             _tvIdArticuloDynamic.setText(String.valueOf(_objeto.get_idArticulo()));
             _tvIdArticuloWHDynamic.setText(String.valueOf(_objeto.get_idArticuloWH()));
             _tvITipoDynamic.setText(String.valueOf(_objeto.get_iTipo()));
+            _tvITipoDDynamic.setText(String.valueOf(_objeto.get_iTipo()));
             _tvIdServicioWHDynamic.setText(String.valueOf(_objeto.get_idServicioWH()));
             _tvIdWHServicioDynamic.setText(String.valueOf(_objeto.get_idWHServicio()));
             _tvIdWHClaimDetalleDynamic.setText(String.valueOf(_objeto.get_idWHClaimDetalle()));
@@ -1326,7 +1327,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                         _tvIdServicioDynamic_d.setText(String.valueOf(0));
                         _tvIdLineaProductoDynamic_d.setText(String.valueOf(0));
                         _tvIdLineaProductoWHDynamic_d.setText(String.valueOf(0));
-                        _tvITipoDynamic_d.setText(String.valueOf(_iTipo));
+                        _tvITipoDynamic_d.setText(String.valueOf(_iTipo_d));
                         _tvIdWHClaimDetalleSerDynamic.setText(String.valueOf(_idWHClaimDetalle));
 
                         //Tags
