@@ -155,6 +155,16 @@ public class DetalleTicketWHTest {
     }
 
     @Test
+    public void terminarSinCondicionesAbreLaCodificacion() throws Exception {
+        // 800, sin condiciones, realiza el servicio tras su diagnóstico (5/10): "Terminar" abre la codificación
+        ServidorStandIn.backoffice("estatusTicketWH", new JSONObject().put("id_ticket", 800).put("id_status_ticket", 5)
+                .put("id_substatus_ticket", 10));
+        DetalleServicioActivity a = abrir(800);
+        a.findViewById(R.id.btnterminarservicio).performClick();
+        esperar(() -> abierto(a, PopupCodificacion.class));
+    }
+
+    @Test
     public void resumenDelDiagnosticoManualYExplosionado() {
         DetalleServicioActivity a = abrir(604);
         a.findViewById(R.id.btnverresumen).performClick();

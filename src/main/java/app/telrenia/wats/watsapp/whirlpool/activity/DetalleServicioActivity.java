@@ -3724,15 +3724,14 @@ public class DetalleServicioActivity extends AppCompatActivity
                 //NO HAY CONDICIONES EN EL TICKET POR LO TANTO NO
                 //SE PIDEN EVIDENCIAS
                 CondicionesModel model= new CondicionesModel(0,0,0,0,"","",null,false,0);
-                // This placeholder with all-zero ids stands for "no evidence required". It also
-                // keeps the list, and so _totalEvidencias, from being 0.
+                // This placeholder with all-zero ids stands for "no evidence required"; it isn't
+                // counted below.
                 _modelCondiciones.add(model);
 
             }
             // The count follows the list, not the input. Three conditions with one of id 1 and a
-            // charge preference set give 2. An empty or null input gives 1, because of the
-            // placeholder.
-            _totalEvidencias = _modelCondiciones.size();
+            // charge preference set give 2. An empty or null input gives 0.
+            _totalEvidencias = _arrayCondiciones != null && _arrayCondiciones.length() > 0 ? _modelCondiciones.size() : 0;
 
             Log.i("TOTAL_EVIDENCIAS:",_totalEvidencias+"");
 
