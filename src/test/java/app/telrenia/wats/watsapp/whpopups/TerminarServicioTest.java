@@ -4,6 +4,7 @@ import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
@@ -44,6 +45,7 @@ public class TerminarServicioTest {
         new PreferenciasUsuario(host).guardarReferencia("id_negocio", 6);
         // Como la pantalla de detalle: servicio de reparacion terminado con el diagnostico concluido
         ServicioDataModel s = servicio(800);
+        s.set_nombreServicio("Reparación de lavadora");
         s.set_vcProblema("No centrifuga");
         s.set_txtRevision("Banda rota");
         s.set_txtSolucion("Cambio de banda");
@@ -64,5 +66,8 @@ public class TerminarServicioTest {
         assertEquals("Banda rota", r.getString("vc_causa"));
         assertEquals("Cambio de banda", r.getString("txt_solucion"));
         assertEquals("Se cambió la banda", r.getString("txt_notas_tecnico"));
+        // Su lista de cierre pendiente se abre con el nombre del servicio
+        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Llegada a domicilio") != null);
+        assertEquals("Reparación de lavadora", texto((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("Llegada a domicilio"), R.id.tvnombre));
     }
 }
