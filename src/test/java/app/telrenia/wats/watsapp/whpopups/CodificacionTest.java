@@ -150,6 +150,8 @@ public class CodificacionTest {
         esperar(() -> ((Spinner) vista(otra, R.id.sp_modo_falla)).getSelectedItemPosition() > 0);
         assertEquals("No centrifuga", ((EditText) vista(otra, R.id.et_problema)).getText().toString());
         assertEquals(1, ((LinearLayout) vista(otra, R.id.llcontenedor_items_posiciones)).getChildCount());
+        // Con su servicio ya en la fila, no ofrece agregar otro (un segundo haria que Guardar lo rechace)
+        assertEquals(false, vista(otra, R.id.sp_servicio_agregar).isShown());
         App.getSocket().connect();
     }
 
