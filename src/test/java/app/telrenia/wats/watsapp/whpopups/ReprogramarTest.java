@@ -113,7 +113,10 @@ public class ReprogramarTest {
         PopupReprogramarTicketTecnicoD p = pedir(host, servicio600(), 2031, 6, 20);
         esperar(() -> cuantas("asignaciones_wh") == 1);
         dejarCorrer();
+        // Guardar (la nota de fecha deseable) aparece solo desde "No hay disponibilidad"
+        assertEquals(false, vista(p, R.id.btnguardar).isShown());
         clic(p, R.id.btn_no_hay_disponibilidad);
+        assertEquals(true, vista(p, R.id.btnguardar).isShown());
         // La fecha deseable se compara entera con el inicio: antes no, en el ano siguiente si.
         fecha(p, R.id.et_fecha_deseable, 2031, 5, 28);
         assertEquals("", texto(p, R.id.et_fecha_deseable));
