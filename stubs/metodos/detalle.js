@@ -469,7 +469,8 @@ module.exports = {
     return ctx.ok({ id_ticket_cotizacion: fila.id_ticket_cotizacion });
   },
 
-  // Extra costs (PopupCostosExtra, PopupCostosExtraCategoria): each line joins the ticket's open quote.
+  // Extra costs (PopupCostosExtra, PopupCostosExtraCategoria): each line joins the ticket's open quote as a service
+  // (the quote screen's i_tipo 4: a concept with what it includes and a service id, no article).
   registrarCotizacionTicketTecnico(campos, ctx) {
     const ticket = ticketDelTecnico(campos, ctx);
     if (!ticket) return ctx.error('El ticket no existe', '2');
@@ -489,7 +490,7 @@ module.exports = {
       fila.detalle.push({ id_ticket_cotizacion_detalle: ++sig, id_servicio: num(l.id_servicio), id_articulo: 0, id_status: 0,
         vc_concepto: txt(l.vc_concepto), vc_descripcion_concepto: txt(l.vc_descripcion_concepto), vc_incluye: txt(l.vc_incluye),
         f_cantidad: cantidad, f_costo_unitario: unitario, f_costo_total: cantidad * unitario, f_ganancia_tecnico: 0,
-        i_tipo: 5, b_mano_obra: num(l.b_mano_obra) });
+        i_tipo: 4, b_mano_obra: num(l.b_mano_obra) });
     }
     return ctx.ok({ id_ticket_cotizacion: txt(fila.id_ticket_cotizacion), id_ticket_substatus: txt(ticket.id_substatus_ticket || 0) });
   },

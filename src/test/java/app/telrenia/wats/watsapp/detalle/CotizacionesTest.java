@@ -176,5 +176,20 @@ public class CotizacionesTest {
         assertEquals("Extensión de manguera", linea.getString("vc_concepto"));
         assertEquals(150.0, linea.getDouble("f_costo_total"), 0.001);
         Detalle.esperar(() -> popup.getDialog() == null || !popup.getDialog().isShowing());
+
+        // "Cotizar" opens the extra cost as a Servicio line, and Guardar keeps it one.
+        Detalle.click(a, R.id.btn_cotizar);
+        CotizacionActivity c = Robolectric.buildActivity(CotizacionActivity.class, Detalle.siguiente(a)).setup().get();
+        LinearLayout filas = c.findViewById(R.id.llcontenedor_cotizacion);
+        Detalle.esperar(() -> filas.getChildCount() == 1);
+        assertEquals(3, ((Spinner) filas.getChildAt(0).findViewById(R.id.spcategoria_cotizacion_dynamic)).getSelectedItemPosition());
+        ((EditText) c.findViewById(R.id.etconcepto_cotizacion)).setText("Retiro del equipo viejo");
+        ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText("1");
+        ((EditText) c.findViewById(R.id.etprecio_cotizacion)).setText("120");
+        Detalle.click(c, R.id.btnguardarcotizacion);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Detalle.esperar(() -> cotizacionDe(202).optJSONArray("detalle").length() == 2);
+        assertEquals("Extensión de manguera", cotizacionDe(202).getJSONArray("detalle").getJSONObject(1).getString("vc_concepto"));
+        assertEquals(CotizacionActivity.TIPO_SERVICIO, cotizacionDe(202).getJSONArray("detalle").getJSONObject(1).getInt("i_tipo"));
     }
 }
