@@ -58,13 +58,14 @@ public class VerificarProductoWHTest {
         assertEquals("7MWTW1500", texto(v, R.id.etmodelo_ajuste));
         assertEquals("SN7MW001", texto(v, R.id.etnumeroserie_ajuste));
 
-        // Primera busqueda de modelo, con una sola coincidencia: la lista la ofrece y se elige.
-        ((EditText) v.findViewById(R.id.etmodelo_ajuste)).setText("8MW");
+        // Primera busqueda de modelo: la lista ofrece los dos de "18 kg" (el general y el Whirlpool) y se elige.
+        ((EditText) v.findViewById(R.id.etmodelo_ajuste)).setText("18 kg");
         v.findViewById(R.id.imvbuscar_modelo).performClick();
         esperar(() -> v.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
         Fragment lista = v.getSupportFragmentManager().findFragmentByTag("Listado opciones.");
         RecyclerView modelos = lista.getView().findViewById(R.id.rvlistado);
-        modelos.getChildAt(0).findViewById(R.id.rlopcionseleccionada).performClick();
+        assertEquals(2, modelos.getAdapter().getItemCount());
+        modelos.getChildAt(1).findViewById(R.id.rlopcionseleccionada).performClick();
         idle();
         assertEquals("8MWTW1800", texto(v, R.id.etmodelo_ajuste));
         ((EditText) v.findViewById(R.id.etnumeroserie_ajuste)).setText("SN8MW555");

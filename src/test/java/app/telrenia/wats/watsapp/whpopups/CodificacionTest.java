@@ -100,22 +100,23 @@ public class CodificacionTest {
         PopupCodificacion p = abrir(host);
         llenarCascada(p);
 
-        // Fila de pieza: agregar, buscar (la primera busqueda, con una sola coincidencia, abre el
-        // listado), elegir del listado y quitarla
+        // Fila de pieza: agregar, buscar (la primera busqueda abre el listado, con los dos modelos
+        // de "18 kg"), elegir del listado y quitarla
         clic(p, R.id.btn_agregar_pieza);
         LinearLayout piezas = (LinearLayout) vista(p, R.id.llcontenedor_piezas);
         assertEquals(1, piezas.getChildCount());
         View filaPieza = piezas.getChildAt(0);
-        ((EditText) filaPieza.findViewById(R.id.et_pieza_spare_parts_dynamic)).setText("7MWTW");
+        ((EditText) filaPieza.findViewById(R.id.et_pieza_spare_parts_dynamic)).setText("18 kg");
         filaPieza.findViewById(R.id.imvbuscar_pieza_dynamic).performClick();
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
         PopupListadoModelo listado = (PopupListadoModelo) host.getSupportFragmentManager().findFragmentByTag("Listado opciones.");
         RecyclerView rv = listado.getView().findViewById(R.id.rvlistado);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 2000);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
         idle();
-        assertEquals("3100", ((TextView) filaPieza.findViewById(R.id.tv_id_articulo_dynamic)).getText().toString());
+        assertEquals("3101", ((TextView) filaPieza.findViewById(R.id.tv_id_articulo_dynamic)).getText().toString());
         filaPieza.findViewById(R.id.btneliminaritem).performClick();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
