@@ -197,11 +197,13 @@ module.exports = {
       fila.id_status = 3;
       ticket.vc_codificacion_wh = cod.vc_codigo_codificacion_wh;
       ticket.id_substatus_wh = cod.id_substatus_wh;
-      // The position the coding names (a new one when it names none) is coded (i_status 3): the finished detail
-      // offers its claim.
+      // The position the coding names (a new one, with its service's name, when it names none) is coded (i_status 3):
+      // the finished detail offers its claim.
       const posiciones = (ticket.tickets_wh || {}).posiciones || [];
+      const servicio = tabla(ctx.estado, 'servicios_wh').find((s) => num(s.id_wh_servicio) === num(cod.id_wh_servicio)) || {};
       const posicion = posiciones.find((p) => num(cod.id_wh_ticket_posicion) && num(p.id_wh_ticket_posicion) === num(cod.id_wh_ticket_posicion))
-        || posiciones[posiciones.push({ id_wh_ticket_posicion: siguienteId(posiciones, 'id_wh_ticket_posicion', 0) }) - 1];
+        || posiciones[posiciones.push({ id_wh_ticket_posicion: siguienteId(posiciones, 'id_wh_ticket_posicion', 0),
+          vc_nombre_wh: txt(servicio.vc_nombre_wh) }) - 1];
       Object.assign(posicion, cod, { id_wh_ticket_posicion: posicion.id_wh_ticket_posicion, i_status: 3 });
       const sala = `1_${ticket.id_ticket}_${idTecnico}`;
       ctx.io.emit(sala, { i_prioridad: '2', id_notificacion_topico: '1', i_interaccion: '2', id_ticket: txt(ticket.id_ticket),

@@ -186,6 +186,8 @@ public class CodificacionTest {
         PopupClaims c = (PopupClaims) b.getSupportFragmentManager().findFragmentByTag("Registrar claim");
         dibujar(c);
         assertEquals(false, vista(c, R.id.sp_servicio_agregar).isShown());
+        assertEquals("Reparación lavadora", ((TextView) ((LinearLayout) vista(c, R.id.llcontenedor_servicios)).getChildAt(0)
+                .findViewById(R.id.tv_descripcion_dynamic)).getText().toString());
         escribir(c, R.id.et_descripcion_claim, "Motor quemado");
         clic(c, R.id.btnguardar);
         esperar(() -> fila("claims_wh", "id_ticket", 603) != null);
