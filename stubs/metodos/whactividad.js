@@ -382,7 +382,7 @@ module.exports = soloWH({
       if (!ticket) return { ok: false, mensaje: 'El ticket no existe' };
       cambiarEstatus(ctx, ticket, num(body.id_status_ticket), num(body.id_substatus_ticket), 'oficina');
       ctx.io.emit(`3_${ticket.id_ticket}_${ticket.id_tecnico}`, {
-        i_prioridad: '2', id_notificacion_topico: '1', i_interaccion: '2', id_ticket: txt(ticket.id_ticket), i_tipo_mensaje: '3',
+        i_prioridad: '2', id_notificacion_topico: '1', i_interaccion: '2', id_ticket: txt(ticket.id_ticket), i_tipo_mensaje: '2',
         vc_sala: `3_${ticket.id_ticket}_${ticket.id_tecnico}`, id_negocio: txt(ticket.id_negocio),
         vc_titulo: `Ticket ${txt(ticket.vc_folio_externo)}`, vc_mensaje: txt(body.vc_mensaje) || 'El estatus del ticket cambió', data: {},
       });

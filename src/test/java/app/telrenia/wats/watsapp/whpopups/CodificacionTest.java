@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.fragments.PopupListadoModelo;
+import app.telrenia.wats.watsapp.fragments.PopupNotificacionesPrioridadBaja;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
 import app.telrenia.wats.watsapp.utils.App;
@@ -173,6 +175,11 @@ public class CodificacionTest {
         esperar(() -> fila("tickets", "id_ticket", 603).optInt("id_status_ticket") == 6);
         assertEquals(0, fila("tickets", "id_ticket", 603).getInt("id_substatus_ticket"));
         esperar(() -> String.valueOf(avisos + 2).equals(contador.getText().toString()));
+        // "Servicio terminado" llega como aviso, no como error
+        DialogFragment aviso = (DialogFragment) ((App) a.getApplication()).get_managerDialog().getFragments().stream()
+                .filter(f -> f instanceof PopupNotificacionesPrioridadBaja && "Servicio terminado".equals(texto((DialogFragment) f, R.id.tv_vc_mensaje)))
+                .findFirst().get();
+        assertEquals(View.GONE, vista(aviso, R.id.tv_tipo_mensaje).getVisibility());
 
         // Abierto de nuevo, el detalle lo nombra terminado, sigue su cadena de cierre por la lista de cierre
         DetalleServicioActivity b = DetalleTicketWHTest.abrir(603);
