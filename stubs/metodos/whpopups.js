@@ -340,7 +340,9 @@ module.exports = {
     // Finished with its resolution (15, named in the catalogue): the detail asks for it only while the substatus is empty.
     cambiarEstatus(ticket, 6, 15);
     logTicket(ctx, ticket.id_ticket, campos.id_tecnico, 'Servicio terminado');
-    const pend = (t) => tabla(ctx.estado, t).filter((c) => c.momento === 'terminar');
+    // The closing checklists and surveys this ticket has not answered yet.
+    const hechas = hijos(ctx.estado, 'checklists_respuestas', 'id_ticket', ticket.id_ticket).map((r) => String(r.id_checklist));
+    const pend = (t) => tabla(ctx.estado, t).filter((c) => c.momento === 'terminar' && !hechas.includes(String(c.id_checklist)));
     return ctx.ok({ resp: 'true', checklists: pend('checklists_wh'), encuestas: pend('encuestas_wh').length ? pend('encuestas_wh') : null });
   },
   rechazarTicketTecnico(campos, ctx) {

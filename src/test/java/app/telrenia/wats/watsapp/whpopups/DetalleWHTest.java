@@ -136,6 +136,7 @@ public class DetalleWHTest {
         escribir(resolucion, R.id.et_solucion, "Cambio de motor");
         clic(resolucion, R.id.btnguardar);
         esperarPantalla(b, DetalleServicioActivity.class);
+        assertNull(b.getSupportFragmentManager().findFragmentByTag("Llegada a domicilio")); // la lista contestada no vuelve
         DetalleServicioActivity c = abrir(603);
         assertNull(c.getSupportFragmentManager().findFragmentByTag("Terminar servicio"));
         // Y sus notas cargan, con la del cierre.
