@@ -201,11 +201,13 @@ module.exports = {
       fila.id_status = 3;
       ticket.vc_codificacion_wh = cod.vc_codigo_codificacion_wh;
       ticket.id_substatus_wh = cod.id_substatus_wh;
-      // The position the coding names (a new one when it names none) is coded (i_status 3): the finished detail
-      // offers its claim.
+      // The position the coding names (a new one, with its service's name, when it names none) is coded (i_status 3):
+      // the finished detail offers its claim.
       const posiciones = (ticket.tickets_wh || {}).posiciones || [];
+      const servicio = tabla(ctx.estado, 'servicios_wh').find((s) => num(s.id_wh_servicio) === num(cod.id_wh_servicio)) || {};
       const posicion = posiciones.find((p) => num(cod.id_wh_ticket_posicion) && num(p.id_wh_ticket_posicion) === num(cod.id_wh_ticket_posicion))
-        || posiciones[posiciones.push({ id_wh_ticket_posicion: siguienteId(posiciones, 'id_wh_ticket_posicion', 0) }) - 1];
+        || posiciones[posiciones.push({ id_wh_ticket_posicion: siguienteId(posiciones, 'id_wh_ticket_posicion', 0),
+          vc_nombre_wh: txt(servicio.vc_nombre_wh) }) - 1];
       Object.assign(posicion, cod, { id_wh_ticket_posicion: posicion.id_wh_ticket_posicion, i_status: 3 });
       const sala = `1_${ticket.id_ticket}_${idTecnico}`;
       ctx.io.emit(sala, { i_prioridad: '2', id_notificacion_topico: '1', i_interaccion: '2', id_ticket: txt(ticket.id_ticket),
@@ -342,7 +344,9 @@ module.exports = {
     // Finished with its resolution (15, named in the catalogue): the detail asks for it only while the substatus is empty.
     cambiarEstatus(ticket, 6, 15);
     logTicket(ctx, ticket.id_ticket, campos.id_tecnico, 'Servicio terminado');
-    const pend = (t) => tabla(ctx.estado, t).filter((c) => c.momento === 'terminar');
+    // The closing checklists and surveys this ticket has not answered yet.
+    const hechas = hijos(ctx.estado, 'checklists_respuestas', 'id_ticket', ticket.id_ticket).map((r) => String(r.id_checklist));
+    const pend = (t) => tabla(ctx.estado, t).filter((c) => c.momento === 'terminar' && !hechas.includes(String(c.id_checklist)));
     return ctx.ok({ resp: 'true', checklists: pend('checklists_wh'), encuestas: pend('encuestas_wh').length ? pend('encuestas_wh') : null });
   },
   rechazarTicketTecnico(campos, ctx) {

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.fragments.PopupListadoModelo;
+import app.telrenia.wats.watsapp.fragments.PopupNotificacionesPrioridadBaja;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
 import app.telrenia.wats.watsapp.utils.App;
@@ -100,22 +102,23 @@ public class CodificacionTest {
         PopupCodificacion p = abrir(host);
         llenarCascada(p);
 
-        // Fila de pieza: agregar, buscar (la primera busqueda, con una sola coincidencia, abre el
-        // listado), elegir del listado y quitarla
+        // Fila de pieza: agregar, buscar (la primera busqueda abre el listado, con los dos modelos
+        // de "18 kg"), elegir del listado y quitarla
         clic(p, R.id.btn_agregar_pieza);
         LinearLayout piezas = (LinearLayout) vista(p, R.id.llcontenedor_piezas);
         assertEquals(1, piezas.getChildCount());
         View filaPieza = piezas.getChildAt(0);
-        ((EditText) filaPieza.findViewById(R.id.et_pieza_spare_parts_dynamic)).setText("7MWTW");
+        ((EditText) filaPieza.findViewById(R.id.et_pieza_spare_parts_dynamic)).setText("18 kg");
         filaPieza.findViewById(R.id.imvbuscar_pieza_dynamic).performClick();
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
         PopupListadoModelo listado = (PopupListadoModelo) host.getSupportFragmentManager().findFragmentByTag("Listado opciones.");
         RecyclerView rv = listado.getView().findViewById(R.id.rvlistado);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 2000);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
         idle();
-        assertEquals("3100", ((TextView) filaPieza.findViewById(R.id.tv_id_articulo_dynamic)).getText().toString());
+        assertEquals("3101", ((TextView) filaPieza.findViewById(R.id.tv_id_articulo_dynamic)).getText().toString());
         filaPieza.findViewById(R.id.btneliminaritem).performClick();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -174,6 +177,11 @@ public class CodificacionTest {
         esperar(() -> fila("tickets", "id_ticket", 603).optInt("id_status_ticket") == 6);
         assertEquals(0, fila("tickets", "id_ticket", 603).getInt("id_substatus_ticket"));
         esperar(() -> String.valueOf(avisos + 2).equals(contador.getText().toString()));
+        // "Servicio terminado" llega como aviso, no como error
+        DialogFragment aviso = (DialogFragment) ((App) a.getApplication()).get_managerDialog().getFragments().stream()
+                .filter(f -> f instanceof PopupNotificacionesPrioridadBaja && "Servicio terminado".equals(texto((DialogFragment) f, R.id.tv_vc_mensaje)))
+                .findFirst().get();
+        assertEquals(View.GONE, vista(aviso, R.id.tv_tipo_mensaje).getVisibility());
 
         // Abierto de nuevo, el detalle lo nombra terminado, sigue su cadena de cierre por la lista de cierre
         DetalleServicioActivity b = DetalleTicketWHTest.abrir(603);
@@ -187,6 +195,8 @@ public class CodificacionTest {
         PopupClaims c = (PopupClaims) b.getSupportFragmentManager().findFragmentByTag("Registrar claim");
         dibujar(c);
         assertEquals(false, vista(c, R.id.sp_servicio_agregar).isShown());
+        assertEquals("Reparación lavadora", ((TextView) ((LinearLayout) vista(c, R.id.llcontenedor_servicios)).getChildAt(0)
+                .findViewById(R.id.tv_descripcion_dynamic)).getText().toString());
         escribir(c, R.id.et_descripcion_claim, "Motor quemado");
         clic(c, R.id.btnguardar);
         esperar(() -> fila("claims_wh", "id_ticket", 603) != null);
