@@ -528,9 +528,9 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
                 // carry their stored id instead.
                 _tvIdCotizacionDetalle.setText("0");
 
-                // _listaObjeto is the item last picked from the popup (obtenerObjetoCotizacion),
-                // or one with no ids before any pick, which adds a typed concept with ids and gain
-                // 0. Whichever of its ids is 0 decides whether the row is a service or an article.
+                // _listaObjeto is the item picked from the popup for this concept
+                // (obtenerObjetoCotizacion), or one with no ids, which adds a typed concept with ids
+                // and gain 0. Whichever of its ids is 0 decides whether the row is a service or an article.
                 if (get_listaObjeto().get_idArticulo() == 0){
                     _tvIdArticulo.setText("0");
                     _tvIdServicio.setText(String.valueOf(get_listaObjeto().get_idServicio()));
@@ -575,6 +575,10 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
 
                 UtilsMaster.limpiarCamposEditText(_arrayEditTextValidar);
                 _spCategoriaCotizacion.setSelection(0);
+                // The pick belongs to the row it filled; the next concept starts with no ids.
+                set_listaObjeto(new ListaServiciosArticulosModel());
+                _tvIdArticulo_p.setText("");
+                _tvIdServicio_p.setText("");
 
                 UtilsMaster.sendScroll(_svContenedor, 130);
 

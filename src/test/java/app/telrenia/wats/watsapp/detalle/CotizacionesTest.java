@@ -156,6 +156,27 @@ public class CotizacionesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Detalle.esperar(() -> cotizacionDe(203).optJSONArray("detalle").optJSONObject(0).optDouble("f_cantidad") == 3);
         assertEquals(2, cotizacionDe(203).getJSONArray("detalle").length());
+
+        // The pick goes with its row: concepts typed after it, added or saved, carry none of its ids or gain.
+        Detalle.click(c, R.id.btnagregar);
+        escribir(c, "Base niveladora reforzada", "1", "80");
+        Detalle.click(c, R.id.btnagregar);
+        escribir(c, "Nivelación del equipo", "1", "150");
+        Detalle.click(c, R.id.btnguardarcotizacion);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Detalle.esperar(() -> cotizacionDe(203).optJSONArray("detalle").length() == 4);
+        detalle = cotizacionDe(203).getJSONArray("detalle");
+        assertEquals("Nivelación del equipo", detalle.getJSONObject(0).getString("vc_concepto"));
+        assertEquals(0, detalle.getJSONObject(0).getInt("id_articulo"));
+        assertEquals("Base niveladora reforzada", detalle.getJSONObject(3).getString("vc_concepto"));
+        assertEquals(0, detalle.getJSONObject(3).getInt("id_articulo"));
+        assertEquals(0.0, detalle.getJSONObject(3).getDouble("f_ganancia_tecnico"), 0.001);
+    }
+
+    private static void escribir(CotizacionActivity c, String concepto, String cantidad, String precio) {
+        ((EditText) c.findViewById(R.id.etconcepto_cotizacion)).setText(concepto);
+        ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText(cantidad);
+        ((EditText) c.findViewById(R.id.etprecio_cotizacion)).setText(precio);
     }
 
     @Test
