@@ -321,7 +321,7 @@ public class PopupCotizaciones extends DialogFragment implements CallBackInterfa
 
             _cpMaestro = _cotizacionObj.get_cpMaestro();
             if (!UtilsMaster.isEmptyString(String.valueOf(_cpMaestro))) {
-                _tvCodigoPostalMaestro.setText(String.valueOf(_cpMaestro));
+                _tvCodigoPostalMaestro.setText(String.format(java.util.Locale.US, "%05d", _cpMaestro));
             } else {
                 _tvCodigoPostalMaestro.setText("-");
             }

@@ -117,6 +117,7 @@ public class AvisosEncuestaTest {
         DialogFragment solicitud = (DialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag("Tienes una nueva cotización.");
         View vista = solicitud.getView();
         assertEquals("Patricia Gil", ((TextView) vista.findViewById(R.id.tvnombre)).getText().toString());
+        assertEquals("03100", ((TextView) vista.findViewById(R.id.tvcodigopostal_maestro)).getText().toString());
 
         ((EditText) vista.findViewById(R.id.etdudas)).setText("No trabajo tablaroca");
         vista.findViewById(R.id.btnrechazar).performClick();
