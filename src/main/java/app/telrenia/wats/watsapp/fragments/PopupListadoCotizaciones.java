@@ -131,6 +131,7 @@ public class PopupListadoCotizaciones extends DialogFragment implements CallBack
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         new UtilsMaster().setupRecycler(_rvListadoCotizaciones, 1, _ctx);
+        _tvFolio.setText("Folio: " + _detalleServicio.get_vcFolio());
 
         // The request is sent only when both ids are positive. Otherwise the failure is only
         // logged and the list never gets an adapter.

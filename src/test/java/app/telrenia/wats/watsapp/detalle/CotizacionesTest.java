@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -124,6 +125,9 @@ public class CotizacionesTest {
         PopupListadoCotizaciones lista = Detalle.esperarDialogo(a, PopupListadoCotizaciones.class);
         RecyclerView rv = lista.getView().findViewById(R.id.rvlistado_cotizaciones);
         Detalle.esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        // The header shows the ticket's folio, and no blank lines for values the popup doesn't hold.
+        assertEquals("Folio: T-203", Detalle.texto2(lista.getView(), R.id.tvfolio));
+        assertEquals(View.GONE, lista.getView().findViewById(R.id.tvnombreservicio).getVisibility());
 
         // "Ir a la cotización" on the row opens the ticket's quote with its line.
         rv.measure(0, 0);
