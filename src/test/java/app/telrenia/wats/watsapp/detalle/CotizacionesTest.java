@@ -2,6 +2,7 @@ package app.telrenia.wats.watsapp.detalle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
@@ -128,6 +131,12 @@ public class CotizacionesTest {
         // The header shows the ticket's folio, and no blank lines for values the popup doesn't hold.
         assertEquals("Folio: T-203", Detalle.texto2(lista.getView(), R.id.tvfolio));
         assertEquals(View.GONE, lista.getView().findViewById(R.id.tvnombreservicio).getVisibility());
+        // The popup is drawn at least 320dp wide (it was about 60dp, breaking "Ir a la cotización" over five lines); a row's status has its label.
+        assertTrue(lista.getView().getWidth() >= 320 * lista.getResources().getDisplayMetrics().density);
+        View fila = rv.findViewHolderForAdapterPosition(0).itemView;
+        ArrayList<View> estatus = new ArrayList<>();
+        fila.findViewsWithText(estatus, "Estatus", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, estatus.size());
 
         // "Ir a la cotización" on the row opens the ticket's quote with its line.
         rv.measure(0, 0);
