@@ -2,11 +2,13 @@ package app.telrenia.wats.watsapp.detalle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
@@ -124,6 +128,15 @@ public class CotizacionesTest {
         PopupListadoCotizaciones lista = Detalle.esperarDialogo(a, PopupListadoCotizaciones.class);
         RecyclerView rv = lista.getView().findViewById(R.id.rvlistado_cotizaciones);
         Detalle.esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        // The header shows the ticket's folio, and no blank lines for values the popup doesn't hold.
+        assertEquals("Folio: T-203", Detalle.texto2(lista.getView(), R.id.tvfolio));
+        assertEquals(View.GONE, lista.getView().findViewById(R.id.tvnombreservicio).getVisibility());
+        // The popup is drawn at least 320dp wide (it was about 60dp, breaking "Ir a la cotización" over five lines); a row's status has its label.
+        assertTrue(lista.getView().getWidth() >= 320 * lista.getResources().getDisplayMetrics().density);
+        View fila = rv.findViewHolderForAdapterPosition(0).itemView;
+        ArrayList<View> estatus = new ArrayList<>();
+        fila.findViewsWithText(estatus, "Estatus", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, estatus.size());
 
         // "Ir a la cotización" on the row opens the ticket's quote with its line.
         rv.measure(0, 0);
@@ -156,6 +169,27 @@ public class CotizacionesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Detalle.esperar(() -> cotizacionDe(203).optJSONArray("detalle").optJSONObject(0).optDouble("f_cantidad") == 3);
         assertEquals(2, cotizacionDe(203).getJSONArray("detalle").length());
+
+        // The pick goes with its row: concepts typed after it, added or saved, carry none of its ids or gain.
+        Detalle.click(c, R.id.btnagregar);
+        escribir(c, "Base niveladora reforzada", "1", "80");
+        Detalle.click(c, R.id.btnagregar);
+        escribir(c, "Nivelación del equipo", "1", "150");
+        Detalle.click(c, R.id.btnguardarcotizacion);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Detalle.esperar(() -> cotizacionDe(203).optJSONArray("detalle").length() == 4);
+        detalle = cotizacionDe(203).getJSONArray("detalle");
+        assertEquals("Nivelación del equipo", detalle.getJSONObject(0).getString("vc_concepto"));
+        assertEquals(0, detalle.getJSONObject(0).getInt("id_articulo"));
+        assertEquals("Base niveladora reforzada", detalle.getJSONObject(3).getString("vc_concepto"));
+        assertEquals(0, detalle.getJSONObject(3).getInt("id_articulo"));
+        assertEquals(0.0, detalle.getJSONObject(3).getDouble("f_ganancia_tecnico"), 0.001);
+    }
+
+    private static void escribir(CotizacionActivity c, String concepto, String cantidad, String precio) {
+        ((EditText) c.findViewById(R.id.etconcepto_cotizacion)).setText(concepto);
+        ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText(cantidad);
+        ((EditText) c.findViewById(R.id.etprecio_cotizacion)).setText(precio);
     }
 
     @Test
