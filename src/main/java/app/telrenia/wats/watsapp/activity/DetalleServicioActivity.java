@@ -1842,13 +1842,13 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                     jsonObjectData = _data.getJSONObject("data");
                     String respuesta = jsonObjectData.getString("resp");
                     if(respuesta.equals("true")) {
-                        popupServicioAsignado = PopupServicioAsignado.newInstance("Voy para allÃ¡", "", "", this);
-                        popupServicioAsignado.show(_managerDialog, "Voy para allÃ¡");
+                        popupServicioAsignado = PopupServicioAsignado.newInstance("Voy para allá", "", "", this);
+                        popupServicioAsignado.show(_managerDialog, "Voy para allá");
                         popupServicioAsignado.setCancelable(true);
 
                         _btnVoyParaAlla.setVisibility(View.GONE);
                         _tvStatusServicioActivo.setText("Asignado");
-                        _tvSubstatusServicioActivo.setText("Voy para allÃ¡");
+                        _tvSubstatusServicioActivo.setText("Voy para allá");
                     }
 
                 } catch (JSONException e) {

@@ -106,6 +106,7 @@ public class DetalleServicioTest {
         Detalle.esperar(() -> Detalle.dialogo(a, PopupServicioAsignado.class) != null);
         assertEquals("2/0", Detalle.estatus(200));
         assertEquals(View.GONE, a.findViewById(R.id.btn_voy_para_alla).getVisibility());
+        assertEquals("Voy para allá", Detalle.texto(a, R.id.tvsubstatusservicioactivo));
 
         // Arrival: the ticket's checklist opens and its answer is saved.
         Detalle.click(a, R.id.btnestoyaqui);
