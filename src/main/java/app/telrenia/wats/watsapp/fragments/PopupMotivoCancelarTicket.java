@@ -149,7 +149,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
                     if (!validarDatos()) {
                         // Shown when the description is empty or the first spinner row is still
                         // selected.
-                        new UtilsMaster().enviarMensajeUsuario(_ctx, "Selecciona una opciÃ³n y escribe el motivo", getActivity());
+                        new UtilsMaster().enviarMensajeUsuario(_ctx, "Selecciona una opción y escribe el motivo", getActivity());
                     } else {
                         //Ejecutamos metodo
                         incidenciaTicketTecnico(_idTecnico, _idTicket, String.valueOf(_posicion), _motivo, _latitud, _longitud);
@@ -192,7 +192,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
         //validamos la descripcion
         if(_motivo.isEmpty()){
             _valido = false;
-            _etDescribeMotivo.setError("Escribe el motivo de la cancelaciÃ³n");
+            _etDescribeMotivo.setError("Escribe el motivo de la cancelación");
         }else{
             _valido = true;
             _etDescribeMotivo.setError(null);

@@ -66,6 +66,7 @@ public class IncidenciasTest {
         v.findViewById(R.id.btnenviarmotivo).performClick();
         Detalle.idle();
         assertEquals("1/0", Detalle.estatus(200));
+        assertEquals("Escribe el motivo de la cancelación", ((EditText) v.findViewById(R.id.etdescribemotivo)).getError().toString());
 
         ((Spinner) v.findViewById(R.id.spmotivos)).setSelection(2);
         ((EditText) v.findViewById(R.id.etdescribemotivo)).setText("No llegó la pieza");
