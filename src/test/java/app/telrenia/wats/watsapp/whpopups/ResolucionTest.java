@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.models.DiagnosticoModel;
+import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoResolucion;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupRequerimientosInsuficientes;
@@ -55,7 +56,9 @@ public class ResolucionTest {
         d.set_idArticulo(3200);
         d.set_idLineaProducto(1);
         d.set_folio("F-800");
-        return mostrar(host, PopupDiagnosticoResolucion.newInstance(servicio(800), d), "Resolucion");
+        ServicioDataModel s = servicio(800);
+        s.set_vcAsunto("No centrifuga"); // la pantalla de detalle le pone el asunto del ticket
+        return mostrar(host, PopupDiagnosticoResolucion.newInstance(s, d), "Resolucion");
     }
 
     private static void tocar(PopupDiagnosticoResolucion p, int id) {
@@ -80,7 +83,8 @@ public class ResolucionTest {
 
         FragmentActivity otro = anfitrion();
         tocar(abrir(otro), R.id.btnopcioncuatro);
-        esperarPopup(otro, "Registrar ticket interno", PopupTicketInterno.class);
+        PopupTicketInterno interno = (PopupTicketInterno) esperarPopup(otro, "Registrar ticket interno", PopupTicketInterno.class);
+        assertEquals("TICKET WH-8000", texto(interno, R.id.tvtitulo));
         assertEquals(800, fila("diagnosticos", "i_resolucion", 4).getInt("id_ticket"));
     }
 

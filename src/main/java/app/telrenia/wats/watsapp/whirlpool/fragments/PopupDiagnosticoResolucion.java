@@ -884,7 +884,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         _datos.set_vcModelo(_serviciosData.get_vcModelo());
         _datos.set_vcNumeroSerie(_serviciosData.get_vcNumeroSerie());
         _datos.set_vcAsunto(_serviciosData.get_vcAsunto());
-        _datos.set_folio(_serviciosData.get_vcAsunto());
+        _datos.set_folio(_serviciosData.get_folioExterno());
 
         DataTicketInternoModel _ticketInterno=new DataTicketInternoModel();
         _ticketInterno.set_idWHTicket(_serviciosData.get_idWHTicket());
