@@ -172,6 +172,13 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
             }
         });
 
+        holder._pimvEliminar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                _posicionItem = position;
+                sendPopupEliminarTicket(_evidenciasTicketModel.get_idDiagnosticoEvidenciaDanio());
+            }
+        });
     }
 
     /**
@@ -252,7 +259,6 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
 
                         removerItem(_posicionItem);//REMOVEMOS LA CARD DE LA EVIDENCIA
                         _posicionItem = 0;
-                        _dialog.dismiss();
                     }else{
                         new UtilsMaster().enviarMensajeUsuario(_contexto, _dataResponse, (Activity) _contexto);
                     }

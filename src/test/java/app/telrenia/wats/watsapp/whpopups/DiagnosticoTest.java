@@ -11,6 +11,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -116,17 +118,28 @@ public class DiagnosticoTest {
         ServicioDataModel s = servicio(604);
         s.set_idDiagnostico(81);
         PopupDiagnosticoEvidenciasDanios p = mostrar(host, PopupDiagnosticoEvidenciasDanios.newInstance(s, d), "Registra evidencias servicio");
+        agregarFoto(host, p);
+        RecyclerView evidencias = (RecyclerView) vista(p, R.id.rvcontenedorevidencias);
+        // La foto guardada y el mosaico para agregar
+        esperar(() -> evidencias.getAdapter() != null && evidencias.getAdapter().getItemCount() == 2);
+        // "Eliminar" de su mosaico, confirmado, la quita del diagnostico y de la lista; otra foto sigue
+        evidencias.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pimveliminar).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        esperar(() -> evidencias.getAdapter().getItemCount() == 1);
+        assertEquals(0, fila("diagnosticos", "id_diagnostico", 81).getJSONArray("diagnostico_evidencias_falla").length());
+        agregarFoto(host, p);
+        esperar(() -> evidencias.getAdapter().getItemCount() == 2);
+        clic(p, R.id.btnsiguiente);
+        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoResolucion);
+    }
+
+    private static void agregarFoto(FragmentActivity host, PopupDiagnosticoEvidenciasDanios p) throws Exception {
         p.sendDataToActivity("btnAdd");
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btngaleria).performClick();
         idle();
         Intent galeria = shadowOf(host).getNextStartedActivityForResult().intent;
         shadowOf(host).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("danio_" + System.nanoTime() + ".jpg"))));
-        RecyclerView evidencias = (RecyclerView) vista(p, R.id.rvcontenedorevidencias);
-        // La foto guardada y el mosaico para agregar
-        esperar(() -> evidencias.getAdapter() != null && evidencias.getAdapter().getItemCount() == 2);
-        clic(p, R.id.btnsiguiente);
-        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoResolucion);
     }
 
     @Test
