@@ -15,9 +15,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,10 +124,15 @@ public class DiagnosticoTest {
         RecyclerView evidencias = (RecyclerView) vista(p, R.id.rvcontenedorevidencias);
         // La foto guardada y el mosaico para agregar
         esperar(() -> evidencias.getAdapter() != null && evidencias.getAdapter().getItemCount() == 2);
-        // "Eliminar" de su mosaico, confirmado, la quita del diagnostico y de la lista; otra foto sigue
-        evidencias.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pimveliminar).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // "Eliminar" de su mosaico, confirmado, la quita del diagnostico y de la lista; otra foto sigue.
+        // Tocado otra vez antes de la respuesta, el servidor rechaza la evidencia ya quitada: su aviso se muestra.
+        View eliminar = evidencias.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pimveliminar);
+        for (int i = 0; i < 2; i++) {
+            eliminar.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         esperar(() -> evidencias.getAdapter().getItemCount() == 1);
+        assertEquals("La evidencia no existe", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertEquals(0, fila("diagnosticos", "id_diagnostico", 81).getJSONArray("diagnostico_evidencias_falla").length());
         agregarFoto(host, p);
         esperar(() -> evidencias.getAdapter().getItemCount() == 2);

@@ -450,7 +450,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
             // sendDataToActivity acts only on "btnAdd", the evidence text this placeholder
             // carries. Ids 0 mark it as not a stored record.
             _evidenciasDanios.add(new EvidenciasDaniosModel(0,0,_idTecnico,_idTicket,1,"file:///android_asset/add_evidencia.png","btnAdd",""));
-            _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(_ctx,_evidenciasDanios,this,_managerDialog,_idTecnico);
+            _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(getActivity(),_evidenciasDanios,this,_managerDialog,_idTecnico);
             _rvContenedorEvidencias.setAdapter(_evidenciasDaniosAdapter);
 
         }
@@ -881,12 +881,12 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                             // The add placeholder is always appended last, after the server
                             // records.
                             _evidenciasDanios.add(new EvidenciasDaniosModel(0,0,_idTecnico,_idTicket,1,"file:///android_asset/add_evidencia.png","btnAdd",""));
-                            _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(_ctx, _evidenciasDanios, this, _managerDialog, _idTecnico);
+                            _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(getActivity(), _evidenciasDanios, this, _managerDialog, _idTecnico);
                             _rvContenedorEvidencias.setAdapter(_evidenciasDaniosAdapter);
                         } else {
                             _evidenciasDanios.clear();
                             _evidenciasDanios.add(new EvidenciasDaniosModel(0,0,_idTecnico,_idTicket,1,"file:///android_asset/add_evidencia.png","btnAdd",""));
-                            _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(_ctx, _evidenciasDanios, this, _managerDialog, _idTecnico);
+                            _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(getActivity(), _evidenciasDanios, this, _managerDialog, _idTecnico);
                             _rvContenedorEvidencias.setAdapter(_evidenciasDaniosAdapter);
                         }
                     }
