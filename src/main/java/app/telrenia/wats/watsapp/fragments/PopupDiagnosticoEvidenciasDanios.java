@@ -472,7 +472,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
             }
 
             _evidenciasDanios.add(new EvidenciasDaniosModel(0, 0, _idTecnico, _idTicket, 1, "file:///android_asset/add_evidencia.png", "btnAdd", ""));
-            _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(_ctx, _evidenciasDanios, PopupDiagnosticoEvidenciasDanios.this, _managerDialog, _idTecnico);
+            _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(getActivity(), _evidenciasDanios, PopupDiagnosticoEvidenciasDanios.this, _managerDialog, _idTecnico);
             _rvContenedorEvidencias.setAdapter(_evidenciasDaniosAdapter);
         }
     }
@@ -799,12 +799,12 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                         // evidences, so it stays last. sendDataToActivity reacts to this same
                         // "btnAdd" value.
                         _evidenciasDanios.add(new EvidenciasDaniosModel(0, 0, _idTecnico, _idTicket, 1, "file:///android_asset/add_evidencia.png", "btnAdd", ""));
-                        _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(_ctx, _evidenciasDanios, PopupDiagnosticoEvidenciasDanios.this, _managerDialog, _idTecnico);
+                        _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(getActivity(), _evidenciasDanios, PopupDiagnosticoEvidenciasDanios.this, _managerDialog, _idTecnico);
                         _rvContenedorEvidencias.setAdapter(_evidenciasDaniosAdapter);
                     } else {
                         _evidenciasDanios.clear();
                         _evidenciasDanios.add(new EvidenciasDaniosModel(0, 0, _idTecnico, _idTicket, 1, "file:///android_asset/add_evidencia.png", "btnAdd", ""));
-                        _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(_ctx, _evidenciasDanios, PopupDiagnosticoEvidenciasDanios.this, _managerDialog, _idTecnico);
+                        _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(getActivity(), _evidenciasDanios, PopupDiagnosticoEvidenciasDanios.this, _managerDialog, _idTecnico);
                         _rvContenedorEvidencias.setAdapter(_evidenciasDaniosAdapter);
                     }
                 } catch (JSONException e) {
