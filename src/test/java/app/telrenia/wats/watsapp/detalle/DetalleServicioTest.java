@@ -91,6 +91,24 @@ public class DetalleServicioTest {
     }
 
     @Test
+    public void elClienteDelNegocio23NoMuestraTelefonosNiCorreo() {
+        // A ticket taken from a bid opens with the bid's business; business 23 hides the client's phones and e-mail.
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, DetalleServicioActivity.class)
+                .putExtra("id_ticket", "200").putExtra("from_licitacion", "1").putExtra("id_negocio", "23");
+        DetalleServicioActivity a = org.robolectric.Robolectric.buildActivity(DetalleServicioActivity.class, intent).setup().get();
+        Detalle.esperar(() -> Detalle.texto(a, R.id.tvtituloactivity).contains("T-200"));
+        ExpandableListView cliente = a.findViewById(R.id.acordeon_informacion_cliente);
+        FrameLayout marco = new FrameLayout(a);
+        View datos = cliente.getExpandableListAdapter().getChildView(0, 0, true, null, marco);
+        marco.addView(datos);
+        ((android.view.ViewGroup) a.findViewById(android.R.id.content)).addView(marco);
+        assertTrue(datos.findViewById(R.id.tv_nombre_cliente).isShown());
+        assertEquals("Laura Méndez Ríos", Detalle.texto2(datos, R.id.tv_nombre_cliente));
+        assertTrue(!datos.findViewById(R.id.tv_telefono_cliente).isShown() && !datos.findViewById(R.id.tv_email).isShown());
+    }
+
+    @Test
     public void sinManualNiExplosionadoNoSeOfrecen() {
         // Ticket 203's article has neither link: the detail offers neither button.
         DetalleServicioActivity a = Detalle.abrir(203);
