@@ -571,7 +571,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
 
                     _idEvidenciaTicketCompra = _modelClienteArticulo.get(i).get_idEvidenciaTicketCompra();
 
-                    _idGarantiaNegocioRegistro = _modelClienteArticulo.get(i).get_idGarantiaNegocio();
+                    _idGarantiaNegocioSP = _idGarantiaNegocioRegistro = _modelClienteArticulo.get(i).get_idGarantiaNegocio();
 
                     _vcNombreLugarCompra = _modelClienteArticulo.get(i).get_vcNombreLugarCompra();
 
