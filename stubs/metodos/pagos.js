@@ -254,7 +254,8 @@ function modificarTicketsCompraTecnico(campos, ctx) {
   const archivo = ctx.archivos.find((a) => a.campo === 'file_foto_ticket');
   if (archivo) fila.vc_archivo = guardarArchivo(ctx, archivo, `compras/${fila.id_compra_ticket}`, archivo.original || archivo.nombre);
   Object.assign(fila, {
-    vc_folio: txt(t.vc_folio), vc_comentarios: txt(t.vc_comentarios), id_c_canal_compra: num(t.id_c_canal_compra), dt_actualizacion: ahora(),
+    vc_folio: txt(t.vc_folio), vc_comentarios: txt(t.vc_comentarios), id_c_canal_compra: num(t.id_c_canal_compra), dt_compra: num(t.dt_compra),
+    dt_actualizacion: ahora(),
   });
   const eliminados = (t.articulos_eliminados || []).map((a) => num(a.id_compra_articulos));
   const recibidos = articulosDe(t.articulos, fila.id_compra_ticket);

@@ -1272,7 +1272,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
             case IDENTIFICADOR_OBTENER_TICKET_COMPRA:
                 try {
                     LayoutInflater layoutInflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                    // Each ticket object fills the image, folio, comments, channel and article rows. An
+                    // Each ticket object fills the image, folio, comments, date, channel and article rows. An
                     // empty data array changes nothing.
                     JSONArray objDataCompraTicket = _data.getJSONArray("data");
                     if (objDataCompraTicket != null && objDataCompraTicket.length() > 0) {
@@ -1302,6 +1302,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                             // Edittext
                             _etFolioCompraTicket.setText(folio);
                             _etComentariosCompraTicket.setText(objCompraTicketCompra.getString("vc_comentarios"));
+                            _tvFechaCompraTicket.setText(UtilsMaster.convertirEpochToFecha(objCompraTicketCompra.getInt("dt_compra")));
                             // Spinner asignar valor del canal de compra
                             for (int i2 = 0; i2 < _canalesCompraModel.size(); i2++) {
                                 // The channel is matched by id against the spinner list built from

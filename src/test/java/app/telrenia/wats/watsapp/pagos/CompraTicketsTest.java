@@ -1,5 +1,6 @@
 package app.telrenia.wats.watsapp.pagos;
 
+import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.camaraTomaFoto;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.esperar;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.fila;
@@ -197,6 +198,7 @@ public class CompraTicketsTest {
         JSONObject ticket = ServidorStandIn.estado("compra_tickets").getJSONObject(0);
         assertEquals("A-101", ticket.getString("vc_folio"));
         assertEquals("Banda de lavadora", ticket.getString("vc_comentarios"));
+        assertEquals(UtilsMaster.convertEpochToDate(1767312000), UtilsMaster.convertEpochToDate(ticket.getLong("dt_compra")));
         assertEquals(11, ticket.getInt("id_c_canal_compra"));
         assertEquals("compras/1/ticket_1.jpg", ticket.getString("vc_archivo"));
         JSONObject articulo = ticket.getJSONArray("articulos").getJSONObject(0);
