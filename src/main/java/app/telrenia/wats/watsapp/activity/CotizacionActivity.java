@@ -663,7 +663,7 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
     };
 
     /**
-     * Turns the main form into one detail line with detail id 0 and technician gain 0, appends it
+     * Turns the main form into one detail line with detail id 0 and the picked item's gain, appends it
      * to _cotizacionModel and returns that same list. Nothing is added unless
      * UtilsMaster.obtenerCamposVaciosEditText returns true for the three main fields.
      */
@@ -707,7 +707,7 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
             // The quantity is stored as a float, but the total multiplies by its int parse: 3 ×
             // 12.5 = 37.5.
             _cotizacionModel_.set_fCostoTotal(_fCostoUnitario * Integer.parseInt(_etCantidadCotizacion.getText().toString()));
-            _cotizacionModel_.set_fGananciaTecnico(0);
+            _cotizacionModel_.set_fGananciaTecnico(get_listaObjeto().get_fGananciaTecnico());
             _cotizacionModel_.set_iTipo(tipoCategoria(_spCategoriaCotizacion));
             _cotizacionModel.add(_cotizacionModel_);
         }

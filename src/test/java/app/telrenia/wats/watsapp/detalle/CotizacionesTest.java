@@ -157,6 +157,7 @@ public class CotizacionesTest {
         assertEquals(3001, cotizacionDe(203).getInt("id_ticket_cotizacion"));
         assertEquals("Manguera de llenado", detalle.getJSONObject(0).getString("vc_concepto"));
         assertEquals(7005, detalle.getJSONObject(0).getInt("id_articulo"));
+        assertEquals(60.0, detalle.getJSONObject(0).getDouble("f_ganancia_tecnico"), 0.001); // the pick's gain, saved from the main form
         assertEquals("Compresor 1/4 HP", detalle.getJSONObject(1).getString("vc_concepto"));
         assertEquals(300.0, detalle.getJSONObject(1).getDouble("f_ganancia_tecnico"), 0.001); // the technician's gain
         // Both lines keep their category (Pieza): the main form's and the loaded one.
