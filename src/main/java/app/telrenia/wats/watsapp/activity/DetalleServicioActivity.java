@@ -1151,6 +1151,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                                     }
 
                                     _productoModel.set_txtModelo("Modelo: " + _modelo + ", # de serie: " + _numeroSerie);
+                                    _servicioData.set_modeloServicio("Modelo: " + _modelo + ", # de serie: " + _numeroSerie);
                                     if (!isEmptyString(jsonArrayArticulos.getString("dt_compra"))) {
                                         // dt_compra is parsed as a long epoch value here, unlike
                                         // dt_servicio, which goes through Integer.parseInt.

@@ -75,6 +75,7 @@ public class DiagnosticoTest {
         Detalle.click(a, R.id.btniniciardiagnostico);
 
         PopupDiagnosticoCodigosFalla codigos = Detalle.esperarDialogo(a, PopupDiagnosticoCodigosFalla.class);
+        assertEquals("Modelo: REF-3100, # de serie: SN-201", ((android.widget.TextView) codigos.getView().findViewById(R.id.tvmodeloserie)).getText().toString());
         escribir(codigos, R.id.etproblema, "No enfría");
         escribir(codigos, R.id.etcodigofalla, "E4");
         escribir(codigos, R.id.etdescripcionfalla, "Sensor de temperatura abierto");
