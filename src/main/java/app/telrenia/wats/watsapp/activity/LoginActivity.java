@@ -254,7 +254,7 @@ public class LoginActivity extends AppCompatActivity implements CallBackInterfac
 
                  if(!validarDatos()){
                      UtilsMaster um = new UtilsMaster();
-                     um.enviarMensajeUsuario(_ctx, "Verifica la informaci\u00c3\u00b3n", _activity);
+                     um.enviarMensajeUsuario(_ctx, "Verifica la información", _activity);
                  }else{loginTecnico(_user, _passwordUsuario);}
              }
          });

@@ -115,7 +115,7 @@ public class InicioTest {
 
         assertNotNull(((EditText) login.findViewById(R.id.etpassword)).getError());
         String aviso = mensajeDialogo();
-        assertTrue(aviso, aviso.startsWith("Verifica la informaci"));
+        assertEquals("Verifica la información", aviso);
         // Enviado, el servidor contestaria "La contrasena es incorrecta" en otro dialogo.
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);

@@ -102,6 +102,7 @@ public class DetalleTicketWHTest {
         a.findViewById(R.id.btn_voy_para_alla).performClick();
         esperar(() -> a.findViewById(R.id.btn_voy_para_alla).getVisibility() == View.GONE);
         assertEquals(69, ticket(600).getInt("id_substatus_ticket"));
+        assertEquals("Voy para allá", texto(a, R.id.tvsubstatusservicioactivo));
 
         a.findViewById(R.id.btnestoyaqui).performClick();
         esperar(() -> "En Proceso".equals(texto(a, R.id.tvstatusservicioactivo)));

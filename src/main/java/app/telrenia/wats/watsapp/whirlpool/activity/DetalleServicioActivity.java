@@ -3619,15 +3619,15 @@ public class DetalleServicioActivity extends AppCompatActivity
 
                     if(_data.getString("resp").equals("true"))
                     {
-                        PopupServicioAsignado _popupServicioAsignado = PopupServicioAsignado.newInstance("Voy para all\u00c3\u00a1", "","", this );
-                        _popupServicioAsignado.show(_managerDialog, "Voy para all\u00c3\u00a1");
+                        PopupServicioAsignado _popupServicioAsignado = PopupServicioAsignado.newInstance("Voy para allá", "","", this );
+                        _popupServicioAsignado.show(_managerDialog, "Voy para allá");
                         _popupServicioAsignado.setCancelable(true);
 
                         // Only the on-the-way button is hidden, and the status texts come from
                         // fixed strings, not from the server.
                         _btnVoyParaAlla.setVisibility(View.GONE);
                         _tvStatusServicioActivo.setText("Asignado");
-                        _tvSubstatusServicioActivo.setText("Voy para all\u00c3\u00a1");
+                        _tvSubstatusServicioActivo.setText("Voy para allá");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -4341,7 +4341,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                 }
                 break;
             case 10:
-                new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Voy para allÃ¡: "+_dataResponse,_activity);
+                new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Voy para allá: "+_dataResponse,_activity);
                 break;
         }
     }
