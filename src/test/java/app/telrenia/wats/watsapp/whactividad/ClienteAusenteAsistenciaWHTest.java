@@ -91,6 +91,9 @@ public class ClienteAusenteAsistenciaWHTest {
         assertNotNull(s);
         View v = s.getView();
         esperar(() -> ((RecyclerView) v.findViewById(R.id.rvcontenedorevidencias)).getAdapter() != null);
+        // Sin motivo, el campo lo pide con su propio nombre.
+        v.findViewById(R.id.btnguardar).performClick();
+        assertEquals("Motivo de la asistencia", ((EditText) v.findViewById(R.id.et_comentarios_tecnico)).getHint().toString());
 
         agregarFotoDeGaleria(detalle, (RecyclerView) v.findViewById(R.id.rvcontenedorevidencias), detalle);
         esperar(() -> ((RecyclerView) v.findViewById(R.id.rvcontenedorevidencias)).getAdapter().getItemCount() == 2);

@@ -315,7 +315,7 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
                 if (is_comentarioTecnicoET()){
                     _tvComentarioError.setVisibility(View.INVISIBLE);
                     _etComentariosTecnico.setBackgroundResource(R.drawable.border_rectangulares_sfondo);
-                    _etComentariosTecnico.setHint(getResources().getString(R.string.hintmodelo_ajustar));
+                    _etComentariosTecnico.setHint(getResources().getString(R.string.wh_hint_motivo_asistencia));
                     _etComentariosTecnico.setHintTextColor(getResources().getColor(R.color.colorGrisMoreLight));
                     set_comentarioTecnicoET(false);
                 }
@@ -351,7 +351,7 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
                 if(get_comentarioSolicitarAsistencia().equals("") || UtilsMaster.isEmptyString(get_comentarioSolicitarAsistencia())){
                     _tvComentarioError.setVisibility(View.VISIBLE);
                     _etComentariosTecnico.setBackgroundResource(R.drawable.red_line_error);
-                    _etComentariosTecnico.setHint(getResources().getString(R.string.hintmodelo_ajustar));
+                    _etComentariosTecnico.setHint(getResources().getString(R.string.wh_hint_motivo_asistencia));
                     _etComentariosTecnico.setHintTextColor(getResources().getColor(R.color.colorRojo));
                     set_comentarioTecnicoET(true);
                 }
