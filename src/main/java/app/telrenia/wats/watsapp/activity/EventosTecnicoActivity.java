@@ -261,17 +261,17 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
         } else if(_identificador == 1){
             try {
                 JSONArray _jsonArray = _data.getJSONArray("data");
-                String _vcEvento = "";String _vcDescripcion = "";String _vcReferencias = "";String _vcTemas = "";String _vcHorario = "";
-                String _vcSede = "";String _vcNombreCorto = "";String _urlEventoSesion = ""; int _disponibleAlumnos = 0;
-                String _vcCalle = "";String _vcColonia = "";String _vcDelegacion = "";String _vcMunicipio = "";String _vcCiudad = "";
-
-                String _vcNombreContacto = "";String _vcTelContacto = "";
-                int _dtEvento = 0; int _idCursoMoodle = 0;
-                int _tipoEvento = 0;
-                int _iLimiteInscripcion = 0;int _vcNumInt = 0;int _vcNumExt = 0;int _iCodigoPostal = 0;
                 if (_jsonArray != null && _jsonArray.length() > 0) {
 
                     for (int i = 0; i < _jsonArray.length(); i++) {
+                        String _vcEvento = "";String _vcDescripcion = "";String _vcReferencias = "";String _vcTemas = "";String _vcHorario = "";
+                        String _vcSede = "";String _vcNombreCorto = "";String _urlEventoSesion = ""; int _disponibleAlumnos = 0;
+                        String _vcCalle = "";String _vcColonia = "";String _vcDelegacion = "";String _vcMunicipio = "";String _vcCiudad = "";
+
+                        String _vcNombreContacto = "";String _vcTelContacto = "";
+                        int _dtEvento = 0; int _idCursoMoodle = 0;
+                        int _tipoEvento = 0;
+                        int _iLimiteInscripcion = 0;int _vcNumInt = 0;int _vcNumExt = 0;int _iCodigoPostal = 0;
                         JSONObject dataJSON = _jsonArray.getJSONObject(i);
                         int _idCEvento = Integer.parseInt(dataJSON.getString("id_c_evento"));
                         if (!UtilsMaster.isEmptyString(dataJSON.getString("vc_evento"))) {

@@ -96,6 +96,8 @@ public class EventosTecnicoTest {
         curso.findViewById(R.id.cvevento).performClick();
         DetalleEventoActivity detalle = Robolectric.buildActivity(DetalleEventoActivity.class,
                 esperarPantalla(eventos, DetalleEventoActivity.class)).setup().get();
+        // el curso en linea no tiene calle: no se queda con la del evento anterior
+        assertEquals("", texto(detalle, R.id.tvcalle));
         detalle.findViewById(R.id.btniracurso).performClick();
         VisorWebActivity aula = Robolectric.buildActivity(VisorWebActivity.class,
                 esperarPantalla(detalle, VisorWebActivity.class)).setup().get();
