@@ -200,6 +200,7 @@ const respOk = (ctx, extra) => ctx.ok(Object.assign({ resp: 'true' }, extra || {
 module.exports = soloWH({
   // whpopups.js routes its methods that detalle.js also defines the same way.
   _soloWH: soloWH,
+  _pendientes: pendientes,
 
   obtenerDetalleTicketTecnico(campos, ctx) {
     const ticket = ticketDelTecnico(campos, ctx);

@@ -344,10 +344,10 @@ module.exports = {
     // Finished with its resolution (15, named in the catalogue): the detail asks for it only while the substatus is empty.
     cambiarEstatus(ticket, 6, 15);
     logTicket(ctx, ticket.id_ticket, campos.id_tecnico, 'Servicio terminado');
-    // The closing checklists and surveys this ticket has not answered yet.
-    const hechas = hijos(ctx.estado, 'checklists_respuestas', 'id_ticket', ticket.id_ticket).map((r) => String(r.id_checklist));
-    const pend = (t) => tabla(ctx.estado, t).filter((c) => c.momento === 'terminar' && !hechas.includes(String(c.id_checklist)));
-    return ctx.ok({ resp: 'true', checklists: pend('checklists_wh'), encuestas: pend('encuestas_wh').length ? pend('encuestas_wh') : null });
+    // The closing checklists and surveys this ticket has not answered yet, as the detail's answer lists them.
+    const pend = (t) => require('./whactividad.js')._pendientes(ctx, t, ticket, 'terminar');
+    const encuestas = pend('encuestas_wh');
+    return ctx.ok({ resp: 'true', checklists: pend('checklists_wh'), encuestas: encuestas.length ? encuestas : null });
   },
   rechazarTicketTecnico(campos, ctx) {
     const ticket = ticketDe(campos, ctx);
