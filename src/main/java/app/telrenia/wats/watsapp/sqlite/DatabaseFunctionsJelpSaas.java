@@ -378,8 +378,9 @@ public final class DatabaseFunctionsJelpSaas
                     _servicio.set_statusServicio(_cursor.getString(6));
                     _servicio.set_substatusServicio(_cursor.getString(7));
                     // Stored as "folio/folio externo"; business 6 rows show the external one.
-                    _servicio.set_folio(_cursor.getString(8));
-                    _servicio.set_folioExterno(_cursor.getString(8).substring(_cursor.getString(8).indexOf("/") + 1));
+                    String _folio = _cursor.getString(8);
+                    _servicio.set_folio(_folio);
+                    _servicio.set_folioExterno(_folio.substring(_folio.indexOf("/") + 1));
                     _servicio.set_trabajoEsHoy(_cursor.getInt(9));
                     _servicio.set_cliente("Cliente: "+ _cursor.getString(10));
                     _servicio.set_direccionCliente("Lugar: "+ _cursor.getString(11));
