@@ -378,6 +378,12 @@ module.exports = soloWH({
       return { ok: true };
     },
 
+    // A checklist the office adds to a step ("domicilio", "realizando" or "terminar") of the Whirlpool tickets.
+    checklistWH(body, ctx) {
+      tabla(ctx.estado, 'checklists_wh').push(body);
+      return { ok: true };
+    },
+
     estatusTicketWH(body, ctx) {
       const ticket = buscarTicket(ctx.estado, body.id_ticket);
       if (!ticket) return { ok: false, mensaje: 'El ticket no existe' };

@@ -142,4 +142,31 @@ public class DetalleWHTest {
         // Y sus notas cargan, con la del cierre.
         esperar(() -> ((ExpandableListView) c.findViewById(R.id.acordeon_notas_tecnico)).getExpandableListAdapter() != null);
     }
+
+    @Test
+    public void listaDeCierreQueDevuelveProblemaCausaSolucionRegresaAlDetalle() throws Exception {
+        ServidorStandIn.backoffice("estatusTicketWH", new JSONObject().put("id_ticket", 603).put("id_status_ticket", 6)
+                .put("id_substatus_ticket", 12));
+        DetalleServicioActivity a = abrir(603);
+        PopupEnDomicilioTicketTecnico primera = esperarPopup(a, "Llegada a domicilio", PopupEnDomicilioTicketTecnico.class);
+        ((RadioButton) primera.getView().findViewWithTag("radio6311")).setChecked(true);
+        clic(primera, R.id.btnguardarlista);
+        clic(esperarPopup(a, "Piezas utilizadas", PopupDiagnosticoPiezasUtilizadas.class), R.id.btnsiguiente);
+        DetalleServicioActivity b = abrir(603);
+        PopupProblemaCausaSolucion resolucion = esperarPopup(b, "Terminar servicio", PopupProblemaCausaSolucion.class);
+        // Con el popup abierto, la oficina agrega una lista de cierre: el guardado la devuelve
+        ServidorStandIn.backoffice("checklistWH", new JSONObject("{momento: 'terminar', id_checklist: 64, vc_nombre: 'Retiro',"
+                + " vc_descripcion: 'Antes de irte', preguntas: [{id_checklist_pregunta: 641, vc_pregunta: '¿Se retiró el equipo viejo?',"
+                + " id_vista_checklist_pregunta: 1, respuestas: [{id_checklist_respuesta: 6411, id_checklist_pregunta: 641, vc_respuesta: 'Sí',"
+                + " i_correcta: 1}, {id_checklist_respuesta: 6412, id_checklist_pregunta: 641, vc_respuesta: 'No', i_correcta: 0}]}]}"));
+        escribir(resolucion, R.id.et_problema, "No centrifuga");
+        escribir(resolucion, R.id.et_causa, "Motor quemado");
+        escribir(resolucion, R.id.et_solucion, "Cambio de motor");
+        clic(resolucion, R.id.btnguardar);
+        DialogFragment cierre = esperarPopup(b, "Llegada a domicilio", DialogFragment.class);
+        ((RadioButton) cierre.getView().findViewWithTag("radio6412")).setChecked(true);
+        clic(cierre, R.id.btnguardarlista);
+        // Contestada, el detalle sigue su cadena de cierre: las piezas utilizadas
+        esperarPopup(b, "Piezas utilizadas", PopupDiagnosticoPiezasUtilizadas.class);
+    }
 }

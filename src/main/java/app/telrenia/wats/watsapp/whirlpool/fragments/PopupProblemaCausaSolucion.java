@@ -520,7 +520,7 @@ public class PopupProblemaCausaSolucion extends DialogFragment implements CallBa
                 _preguntasRespuestasAdapter = new PreguntasRespuestasBA(this.get_ctx(), _checkListModel);
                 // Always true here, since every pass of the outer loop adds one checklist.
                 if (_checkListModel.size() > 0) {
-                    app.telrenia.wats.watsapp.fragments.PopupEnDomicilioTicketTecnico popupEnDomicilioTicketTecnico = app.telrenia.wats.watsapp.fragments.PopupEnDomicilioTicketTecnico.newInstance(_serviciosData.get_nombreServicio(), _tituloServicio,
+                    PopupEnDomicilioTicketTecnico popupEnDomicilioTicketTecnico = PopupEnDomicilioTicketTecnico.newInstance(_serviciosData.get_nombreServicio(), _tituloServicio,
                             _preguntasRespuestasAdapter, String.valueOf(_idTicket), _checkListModel, "", _modelCondiciones, _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno());
                     popupEnDomicilioTicketTecnico.show(getFragmentManager(), "Llegada a domicilio");
                     popupEnDomicilioTicketTecnico.setCancelable(false);
