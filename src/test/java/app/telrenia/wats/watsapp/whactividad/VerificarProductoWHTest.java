@@ -59,6 +59,8 @@ public class VerificarProductoWHTest {
         assertEquals("SN7MW001", texto(v, R.id.etnumeroserie_ajuste));
         // La garantía del artículo (1, la primera tras "Selecciona una opción") queda elegida.
         assertEquals(1, ((android.widget.Spinner) v.findViewById(R.id.spgarantia_ajuste)).getSelectedItemPosition());
+        // Sin lista, el spinner de "donde se compro" no se ve; el lugar va en el campo de abajo.
+        assertEquals(View.GONE, v.findViewById(R.id.spdondesecompro_ajuste).getVisibility());
 
         // Primera busqueda de modelo: la lista ofrece los dos de "18 kg" (el general y el Whirlpool) y se elige.
         ((EditText) v.findViewById(R.id.etmodelo_ajuste)).setText("18 kg");
