@@ -128,6 +128,7 @@ public class CompraTicketsTest {
         assertEquals("Canal de compra", etiqueta(registro.findViewById(R.id.spcanalcompra)));
         assertEquals("Fecha de compra", etiqueta(registro.findViewById(R.id.tvfechacompraticket)));
         assertEquals("Folio", etiqueta(registro.findViewById(R.id.etfoliocompraticket)));
+        assertEquals("Comentarios", etiqueta(registro.findViewById(R.id.etcomentarioscompraticket)));
         assertEquals("Marca", etiqueta((View) registro.findViewById(R.id.spmarcacompraarticuloadd).getParent()));
     }
 

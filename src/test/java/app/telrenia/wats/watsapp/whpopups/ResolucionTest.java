@@ -4,11 +4,13 @@ import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -132,6 +134,15 @@ public class ResolucionTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_mensaje)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btnaceptar).performClick();
         idle();
-        esperarPopup(host, "Requerimientos insuficientes", PopupRequerimientosInsuficientes.class);
+        PopupRequerimientosInsuficientes r = (PopupRequerimientosInsuficientes)
+                esperarPopup(host, "Requerimientos insuficientes", PopupRequerimientosInsuficientes.class);
+        dibujar(r);
+        // El titulo va arriba, con Cerrar, no bajo Guardar; el comentario lleva su etiqueta.
+        int[] titulo = new int[2], guardar = new int[2];
+        vista(r, R.id.tvtitulo).getLocationInWindow(titulo);
+        vista(r, R.id.btnguardar).getLocationInWindow(guardar);
+        assertTrue(titulo[1] < guardar[1]);
+        ViewGroup p = (ViewGroup) vista(r, R.id.et_comentarios_tecnico).getParent();
+        assertEquals("Comentarios", ((TextView) p.getChildAt(p.indexOfChild(vista(r, R.id.et_comentarios_tecnico)) - 1)).getText().toString());
     }
 }
