@@ -73,11 +73,12 @@ function claimRespuesta(ctx, c) {
     bitacora: hijos(ctx.estado, 'logs_ticket', 'id_wh_claim', c.id_wh_claim).map((l) => ({
       dt_registro: l.dt_registro, vc_descripcion_log_ticket: l.vc_descripcion_log_ticket, vc_nombre_usuario: l.vc_nombre_usuario })),
     extras: (c.items || []).map((it, i) => {
-      // A part's model and name are its article's (the app saves only the article's ids).
+      // A part's model and name are its article's, a service's name its service's (the app saves only the ids).
       const a = tabla(ctx.estado, 'articulos_wh').find((x) => num(x.id_articulo) === num(it.id_articulo)) || {};
+      const s = (num(it.i_tipo) === 1 && tabla(ctx.estado, 'servicios_wh').find((x) => num(x.id_wh_servicio) === num(it.id_wh_servicio))) || {};
       return Object.assign({
         id_wh_claim_detalle: num(it.id_wh_claim_detalle) || num(c.id_wh_claim) * 100 + i + 1, vc_modelo: txt(a.vc_modelo),
-        vc_nombre_wh: txt(it.vc_nombre_wh || it.vc_nombre), vc_nombre: txt(it.vc_nombre || it.vc_descripcion || a.vc_nombre) }, it);
+        vc_nombre_wh: txt(it.vc_nombre_wh || it.vc_nombre || s.vc_nombre_wh), vc_nombre: txt(it.vc_nombre || it.vc_descripcion || a.vc_nombre) }, it);
     }),
   });
 }

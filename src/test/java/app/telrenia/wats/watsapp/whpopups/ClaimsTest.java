@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +105,8 @@ public class ClaimsTest {
         PopupClaims q = mostrar(host2, PopupClaims.newInstance(801, claim.getInt("id_wh_claim"), "Reparación de lavadora", guardado, new ArrayList<>(), null), "Registrar claim");
         esperar(() -> "Fuga en la manguera de desagüe".equals(texto(q, R.id.et_descripcion_claim)));
         assertEquals(1, ((LinearLayout) vista(q, R.id.llcontenedor_claims)).getChildCount());
+        View ser = ((LinearLayout) vista(q, R.id.llcontenedor_servicios)).getChildAt(0); // el servicio, con su nombre
+        assertEquals("Reparación lavadora", ((TextView) ser.findViewById(R.id.tv_descripcion_dynamic)).getText().toString());
         clic(q, R.id.btnguardar);
         esperarDetalle(host2);
         assertEquals(1, fila("claims_wh", "id_wh_claim", claim.getInt("id_wh_claim")).getJSONArray("items").getJSONObject(1).getInt("i_tipo"));
