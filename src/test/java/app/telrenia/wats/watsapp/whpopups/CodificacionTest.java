@@ -162,8 +162,7 @@ public class CodificacionTest {
     public void terminarDesdeElDetalleCodificaYTerminaElServicio() throws Exception {
         // 603 realiza el servicio (5/10) con sus evidencias: "Terminar" abre la codificación
         DetalleServicioActivity a = DetalleTicketWHTest.abrir(603);
-        // El aviso de estatus del ticket llega a su sala, a la que la llegada al domicilio suscribe
-        ((App) a.getApplication()).suscribirNotificacion("3_603_15", null);
+        // El aviso de estatus del ticket llega a su sala: llegó al domicilio antes de este login, que la suscribe
         TextView contador = a.findViewById(R.id.tvnotificacion);
         int avisos = Integer.parseInt(contador.getText().toString());
         a.findViewById(R.id.btnterminarservicio).performClick();
