@@ -164,6 +164,9 @@ public class ServicioActivoAdapterLV extends BaseAdapter implements Filterable {
                                 _vc_priodad_titulo.setVisibility(View.VISIBLE);
                                 _vc_prioridad.setVisibility(View.VISIBLE);
                             }
+                        } else if(_vc_priodad_titulo != null) {
+                            _vc_priodad_titulo.setVisibility(View.GONE);
+                            _vc_prioridad.setVisibility(View.GONE);
                         }
 
                         // The status text and status id must not be null, since equals is called
@@ -192,6 +195,9 @@ public class ServicioActivoAdapterLV extends BaseAdapter implements Filterable {
                             }else{
                                 _tvEstatusPedidoPiezas.setVisibility(View.GONE);
                             }
+                        } else {
+                            _tvEstatusTicketInterno.setVisibility(View.GONE);
+                            _tvEstatusPedidoPiezas.setVisibility(View.GONE);
                         }
 
                         // _idNegocio is a single field shared by all rows, so it only holds the

@@ -69,6 +69,11 @@ public class ListasTicketsTest {
         assertTrue(folios(activos).containsAll(List.of("Folio: F-101/C-101", "Folio: WH-55102", "Folio: F-103/C-103")));
         assertFalse(folios(activos).contains("Folio: WH-55104"));
         assertFalse(folios(activos).contains("Folio: F-106/C-106"));
+        // Una fila reciclada al desplazarse no conserva la prioridad del ticket que mostraba antes.
+        View reciclada = activos.getAdapter().getView(folios(activos).indexOf("Folio: WH-55102"), null, activos);
+        assertTrue(textos(reciclada).contains("Prioridad:"));
+        activos.getAdapter().getView(folios(activos).indexOf("Folio: F-101/C-101"), reciclada, activos);
+        assertFalse(textos(reciclada).toString(), textos(reciclada).contains("Prioridad:"));
 
         // Los activos quedan en la tabla local que otras pantallas leen, cada valor en su campo; el panel de
         // proyectos activos de los tickets de compra los muestra con su folio (el externo en negocio 6).
@@ -110,6 +115,10 @@ public class ListasTicketsTest {
         esperar(() -> folios(pendientes).contains("Folio: F-105/C-105"));
         assertTrue(folios(pendientes).contains("Folio: WH-55104"));
         assertFalse(folios(pendientes).contains("Folio: F-101/C-101"));
+        // Ni los estatus de ticket interno y pedido del ticket que la fila reciclada mostraba antes.
+        reciclada = pendientes.getAdapter().getView(folios(pendientes).indexOf("Folio: WH-55104"), null, pendientes);
+        pendientes.getAdapter().getView(folios(pendientes).indexOf("Folio: F-105/C-105"), reciclada, pendientes);
+        assertFalse(textos(reciclada).toString(), textos(reciclada).contains("Estatus Ticket Interno: En revisión"));
         ((SearchView) ((View) pendientes.getParent()).findViewById(R.id.svactivos)).setQuery("WLS-100", false);
         esperar(() -> folios(pendientes).size() == 1);
         assertTrue(textos(fila(pendientes, 0)).contains("Estatus Pedido Refacciones: Pieza en tránsito"));
