@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.telrenia.wats.watsapp.R;
@@ -35,6 +37,7 @@ import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.fragments.PopupCamaraFotografia;
 import app.telrenia.wats.watsapp.fragments.PopupMotivoCancelarTicket;
 import app.telrenia.wats.watsapp.fragments.PopupReprogramarTicket;
+import app.telrenia.wats.watsapp.fragments.PopupServicioAsignado;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
 
 /** Leaving the normal flow: cancel with a reason, reschedule, absent client with photos. */
@@ -53,6 +56,7 @@ public class IncidenciasTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cancelarConMotivoRegistraLaIncidenciaYLlamaASoporte() throws Exception {
         // The login stores the motives catalogue with a placeholder first.
         new DatabaseFunctionsJelpSaas(RuntimeEnvironment.getApplication()).insertarMotivos("0", "Selecciona una opción", "1", "1");
@@ -73,6 +77,10 @@ public class IncidenciasTest {
         Detalle.idle();
         v.findViewById(R.id.btnenviarmotivo).performClick();
         Detalle.esperar(() -> "7/13".equals(estatus(200)));
+        // The notice is drawn wide enough for its text, and the text's lines all fit in its view (it showed "La incidencia").
+        TextView aviso = Detalle.esperarDialogo(a, PopupServicioAsignado.class).getView().findViewById(R.id.tvfelicidades);
+        assertEquals("La incidencia se registró correctamente.", aviso.getText().toString());
+        assertTrue(aviso.getLayout().getHeight() <= aviso.getHeight());
         JSONArray incidencias = ServidorStandIn.estado("incidencias");
         assertEquals(2, incidencias.getJSONObject(0).getInt("id_motivo"));
         assertEquals("No llegó la pieza", incidencias.getJSONObject(0).getString("razon"));
