@@ -4,7 +4,9 @@ import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,6 +80,10 @@ public class ClaimsTest {
         // Una pieza, desde su busqueda
         clic(p, R.id.btnagregar);
         View pieza = ((LinearLayout) vista(p, R.id.llcontenedor_claims)).getChildAt(0);
+        // La fila de la pieza queda bajo Agregar (estaba bajo el titulo); los campos fijos, que nada lee, no se muestran
+        LinearLayout forma = (LinearLayout) vista(p, R.id.btnagregar).getParent();
+        assertTrue(forma.indexOfChild(vista(p, R.id.llcontenedor_claims)) > forma.indexOfChild(vista(p, R.id.btnagregar)));
+        assertFalse(vista(p, R.id.et_servicio).isShown() || vista(p, R.id.et_descripcion_servicio).isShown() || vista(p, R.id.et_cantidad_servicio).isShown());
         ((EditText) pieza.findViewById(R.id.et_servicio_dynamic)).setText("W1000");
         pieza.findViewById(R.id.imv_buscar).performClick();
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
