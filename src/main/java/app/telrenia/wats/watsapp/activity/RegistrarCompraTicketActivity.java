@@ -506,6 +506,8 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
         builder.setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                // The row's id leaves with its view, so later rows keep their own ids
+                _compraArticuloIds.remove(_llContenedorCompraArticulos.indexOfChild(_addView));
                 // Si el id del compraArticulo viene con datos mayor que 0
                 if (_idCompraArticulo > 0) {
                     // Objeto de eliminar items que no fueron agregados desde android
@@ -733,7 +735,8 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                         // same request.
                         _compraArticulo = obtenerItemsArticulosContenedor();
                         // Si el tamanio de la coleccion de articulos es mayor que 0 se obtiene de la vista
-                        if (_compraArticulo.size() > 0) {
+                        // An edit with no rows left still goes here: only this update carries the ticket's id
+                        if (_compraArticulo.size() > 0 || _idCompraTicket > 0) {
                             // Agregar tambien el articulo capturado en los campos por default
                             _compraArticulo = obtenerItemsArticulosContenedorDefault();
                             // Modificacion ocupa el id_compra ticket

@@ -205,6 +205,36 @@ public class CompraTicketsTest {
         assertEquals(1, ticket.getJSONArray("articulos").length());
         assertEquals(1, articulo.getInt("id_compra_articulos"));
         assertEquals(3, articulo.getInt("i_cantidad"));
+
+        // Se quita la banda y se agrega una correa: la fila nueva no se queda con el id de la quitada
+        RegistrarCompraTicketActivity otra = editarQuitandoLaPrimeraFila("Correa");
+        otra.findViewById(R.id.btnagregar).performClick();
+        otra.findViewById(R.id.btnguardarcompraticket).performClick();
+        esperar(otra::isFinishing);
+        JSONArray quedan = ServidorStandIn.estado("compra_tickets").getJSONObject(0).getJSONArray("articulos");
+        assertEquals(1, quedan.length());
+        assertEquals("Correa", quedan.getJSONObject(0).getString("vc_nombre"));
+
+        // Sin filas, el articulo escrito se guarda en el mismo ticket
+        RegistrarCompraTicketActivity sinFilas = editarQuitandoLaPrimeraFila("Polea");
+        sinFilas.findViewById(R.id.btnguardarcompraticket).performClick();
+        esperar(sinFilas::isFinishing);
+        assertEquals("Polea", ServidorStandIn.estado("compra_tickets").getJSONObject(0).getJSONArray("articulos").getJSONObject(0).getString("vc_nombre"));
+    }
+
+    /** Abre el ticket 1, quita su primer articulo (confirmado) y escribe otro en los campos de agregar. */
+    private static RegistrarCompraTicketActivity editarQuitandoLaPrimeraFila(String articulo) {
+        RegistrarCompraTicketActivity edicion = Robolectric.buildActivity(RegistrarCompraTicketActivity.class).setup().get();
+        LinearLayout filas = edicion.findViewById(R.id.llcontenedorcompraarticulos);
+        esperar(() -> filas.getChildCount() == 1);
+        filas.getChildAt(0).findViewById(R.id.pimveliminararticulo).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ((EditText) edicion.findViewById(R.id.etnombrecompraarticuloadd)).setText(articulo);
+        ((EditText) edicion.findViewById(R.id.etcantidadcompraarticuloadd)).setText("1");
+        ((EditText) edicion.findViewById(R.id.etunitariocompraarticuloadd)).setText("80");
+        return edicion;
     }
 
     @Test
