@@ -103,6 +103,11 @@ public class EventosTecnicoTest {
                 esperarPantalla(detalle, VisorWebActivity.class)).setup().get();
         String url = shadowOf((WebView) aula.findViewById(R.id.wvnavegador)).getLastLoadedUrl();
         assertTrue(url, url.contains("autologin.php?username=jperez"));
+        // Atras, Adelante y Actualizar del menu del visor quedan a la vista en su barra
+        idle();
+        java.util.ArrayList<View> atras = new java.util.ArrayList<>();
+        aula.getWindow().getDecorView().findViewsWithText(atras, "Atrás", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(!atras.isEmpty() && atras.get(0).isShown());
 
         // Al deslizar la fila del curso queda a la vista el boton para desinscribirse
         curso.findViewById(R.id.imvinscribir).performClick();
