@@ -267,7 +267,9 @@ public class PopupVisorWebD extends DialogFragment {
 
     /* Funcion que permite cancelar una descarga si esta sigue activa */
     private void cancelarDescarga(){
-        ((DownloadManager) _ctx.getSystemService(Context.DOWNLOAD_SERVICE)).remove(_downloadId);
+        // remove() also deletes a finished download's file, so only an unfinished one is cancelled
+        if (obtenerEstatusDescarga() != DownloadManager.STATUS_SUCCESSFUL)
+            ((DownloadManager) _ctx.getSystemService(Context.DOWNLOAD_SERVICE)).remove(_downloadId);
     }
 
     /* Metodo get que permite obtener el estatus del control de video, si se esta utilizando o no */

@@ -59,6 +59,7 @@ public class VisorWebTest {
         descargar.performClick();
         idle();
         assertDescarga(pantalla);
+        cerrarTerminadaConservaElArchivo(pantalla, visor.getView());
     }
 
     @Test
@@ -74,12 +75,26 @@ public class VisorWebTest {
         visor.getView().findViewById(R.id.fabaccion).performClick();
         idle();
         assertDescarga(pantalla);
+        cerrarTerminadaConservaElArchivo(pantalla, visor.getView());
     }
 
     @Test
     public void laPantallaDeResearchMuestraElNombreDelTecnico() {
         ResearchDataActivity research = Robolectric.buildActivity(ResearchDataActivity.class).setup().get();
         assertEquals("Juan Pérez Soto", Apoyo.texto(research, R.id.tvnombretecnico));
+    }
+
+    /** Ya terminada la descarga, Cerrar no la quita del administrador (quitarla borra el archivo bajado). */
+    private void cerrarTerminadaConservaElArchivo(Context ctx, View visor) {
+        ShadowDownloadManager descargas = shadowOf((DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE));
+        for (long id = 0; id < 10; id++) {
+            if (descargas.getRequest(id) != null) {
+                shadowOf(descargas.getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            }
+        }
+        visor.findViewById(R.id.pivcerrar).performClick();
+        idle();
+        assertEquals(1, descargas.getRequestCount());
     }
 
     private void assertDescarga(Context ctx) {
