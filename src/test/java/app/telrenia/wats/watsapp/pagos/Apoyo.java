@@ -125,6 +125,13 @@ final class Apoyo {
         return null;
     }
 
+    /** Ancho con que la barra (tbmain) dibuja el titulo de la pantalla: 0 si otra vista de la barra le quita el lugar. */
+    static int anchoTitulo(Activity a) {
+        java.util.ArrayList<View> titulo = new java.util.ArrayList<>();
+        a.findViewById(app.telrenia.wats.watsapp.R.id.tbmain).findViewsWithText(titulo, a.getTitle(), View.FIND_VIEWS_WITH_TEXT);
+        return titulo.get(0).getWidth();
+    }
+
     static String mensajeDialogo() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);

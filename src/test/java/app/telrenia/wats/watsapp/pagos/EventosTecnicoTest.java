@@ -61,6 +61,7 @@ public class EventosTecnicoTest {
         RecyclerView lista = eventos.findViewById(R.id.rvlistadoeventos);
         esperar(() -> lista.getAdapter() != null);
         assertEquals(2, lista.getAdapter().getItemCount());
+        assertTrue(Apoyo.anchoTitulo(eventos) > 0);
         View expo = fila(lista, 0);
         assertEquals("Expo Refrigeración 2026", texto(expo, R.id.tvtituloevento));
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date(1769904000000L)), texto(expo, R.id.tvfechaevento));
@@ -125,6 +126,7 @@ public class EventosTecnicoTest {
         CapacitacionesEventosActivity capacitaciones = Robolectric.buildActivity(CapacitacionesEventosActivity.class).setup().get();
         RecyclerView certificaciones = capacitaciones.findViewById(R.id.rvcapacitaciones);
         assertEquals(4, certificaciones.getAdapter().getItemCount());
+        assertTrue(Apoyo.anchoTitulo(capacitaciones) > 0);
         assertEquals("CERTIFICACIÓN BOSCH", texto(fila(certificaciones, 0), R.id.tveventocapacitacionevento));
         // una segunda visita no repite las filas
         CapacitacionesEventosActivity otra = Robolectric.buildActivity(CapacitacionesEventosActivity.class).setup().get();
@@ -135,6 +137,7 @@ public class EventosTecnicoTest {
         RecyclerView cursos = promociones.findViewById(R.id.rvcursoscapacitaciones);
         RecyclerView promos = promociones.findViewById(R.id.rvpromociones);
         assertEquals(3, cursos.getAdapter().getItemCount());
+        assertTrue(Apoyo.anchoTitulo(promociones) > 0);
         assertEquals(3, promos.getAdapter().getItemCount());
         assertEquals("CAPACITACIÓN GRATUITA", texto(fila(cursos, 0), R.id.tvtipoevento));
         assertEquals("CONVIERTETE EN UN PINTOR capacitado por", texto(fila(promos, 0), R.id.tvdescripcionpromocion));

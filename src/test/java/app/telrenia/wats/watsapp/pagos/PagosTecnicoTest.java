@@ -71,6 +71,7 @@ public class PagosTecnicoTest {
         RecyclerView pagados = lista(pagos, PagosTecnicoFragment.class);
 
         assertEquals(2, pendientes.getAdapter().getItemCount());
+        assertTrue(Apoyo.anchoTitulo(pagos) > 0);
         View primero = fila(pendientes, 0);
         assertEquals("Servicios de diciembre", texto(primero, R.id.tv_vc_concepto));
         assertEquals("Pendiente por aceptar", texto(primero, R.id.tv_estatus_pago));

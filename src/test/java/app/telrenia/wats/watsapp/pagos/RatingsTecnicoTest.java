@@ -6,6 +6,7 @@ import static app.telrenia.wats.watsapp.pagos.Apoyo.fila;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.opcionMenu;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.texto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.RatingBar;
@@ -55,6 +56,8 @@ public class RatingsTecnicoTest {
         // calificaciones del tecnico 15: 5 y 4 (inicio.json), 4, 5 y 2 (pagos.json)
         assertEquals(5, resenas.getAdapter().getItemCount());
         assertEquals("4.0", texto(ratings, R.id.tv_calificacion_total));
+        // el boton Mensajes de la barra deja lugar al titulo
+        assertTrue(Apoyo.anchoTitulo(ratings) > 0);
         assertEquals(4.0f, ((RatingBar) ratings.findViewById(R.id.rb_rating)).getRating(), 0.01f);
         assertEquals("2", texto(ratings, R.id.tv_calificacion_total_cinco));
         assertEquals("2", texto(ratings, R.id.tv_calificacion_total_cuatro));
