@@ -112,6 +112,8 @@ public class EvidenciasTest {
         // Condition 2 asks only for a value.
         condiciones.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cvevidenciascondiciones).performClick();
         PopupAgregarEvidenciaValor_d valor = Detalle.esperarDialogo(e, PopupAgregarEvidenciaValor_d.class);
+        // Drawn at least 320dp wide (it wrapped to about 60dp: "Guardar" and the field's hint were cut).
+        assertTrue(valor.getView().getWidth() >= 320 * valor.getResources().getDisplayMetrics().density);
         ((EditText) valor.getView().findViewById(R.id.etinputvalorcondicion)).setText("127");
         valor.getView().findViewById(R.id.btnguardar).performClick();
         Detalle.esperar(() -> condicion(2) != null);
