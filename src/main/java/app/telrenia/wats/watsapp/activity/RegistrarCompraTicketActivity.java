@@ -420,43 +420,31 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
     }
 
     /**
-     * Reads every article row in the container and appends one model per row to _compraArticulo,
-     * then returns that same list, not a copy. Each row's article id comes from _compraArticuloIds
+     * Empties _compraArticulo, reads every article row in the container and appends one model per
+     * row to it, then returns that same list, not a copy. Each row's article id comes from _compraArticuloIds
      * at the same index. Row fields are parsed without validation, so an empty or non-numeric
      * quantity or price throws here.
      */
     private List<CompraArticuloModel> obtenerItemsArticulosContenedor() {
         int numerocampos = _llContenedorCompraArticulos.getChildCount();
         int idCompraArticulo = 0;
+        // Each save starts from an empty list: a refused or failed save left its articles in it
+        _compraArticulo.clear();
         // Recorrer el objeto para editar y/o agregar nuevos datos
         for (int i = 0; i < numerocampos; i++) {
 
             // Obtener los valores de la lista de articulos y validarlos
             View vista = _llContenedorCompraArticulos.getChildAt(i);
 
-            String getNombreArticulo = vista.findViewWithTag("nombre_articulo").getTag().toString();
-            String getCantidadNombre = vista.findViewWithTag("cantidad_articulo").getTag().toString();
-            String getPrecioUnitarioNombre = vista.findViewWithTag("precio_articulo").getTag().toString();
-            String getMarcaNombre = vista.findViewWithTag("marca_articulo").getTag().toString();
-
-            // Setear el mismo nombre apartir del indice del ciclo
-            vista.findViewWithTag("nombre_articulo").setTag(getNombreArticulo + i);
-            // The tags get the loop index appended, so the second row's quantity field becomes
-            // "cantidad_articulo1". The lookups below search for the suffixed names, so this
-            // renaming must come first.
-            vista.findViewWithTag("cantidad_articulo").setTag(getCantidadNombre + i);
-            vista.findViewWithTag("precio_articulo").setTag(getPrecioUnitarioNombre + i);
-            vista.findViewWithTag("marca_articulo").setTag(getMarcaNombre + i);
-
             String nombreArticulo = ((EditText) vista.findViewWithTag(
-                    "nombre_articulo" + i)).getText().toString().trim();
+                    "nombre_articulo")).getText().toString().trim();
             int cantidadArticulo = Integer.parseInt(((EditText) vista.findViewWithTag(
-                    "cantidad_articulo" + i)).getText().toString().trim());
+                    "cantidad_articulo")).getText().toString().trim());
             Double precioUnitario = Double.parseDouble(((EditText) vista.findViewWithTag(
-                    "precio_articulo" + i)).getText().toString().trim());
+                    "precio_articulo")).getText().toString().trim());
 
             // Obtener valores de marca spinner
-            int marcaId = ((Spinner) vista.findViewWithTag("marca_articulo" + i)).getSelectedItemPosition();
+            int marcaId = ((Spinner) vista.findViewWithTag("marca_articulo")).getSelectedItemPosition();
             String marcaNombre = _marcasModel.get(marcaId).get_textoDescriptivo();
             Double totalArticuloNuevo = cantidadArticulo * precioUnitario;
 
@@ -894,8 +882,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                 _spMarcaArticulo = (Spinner) _addView.findViewById(R.id.spmarcacompraarticulo);
                 _spMarcaArticulo.setAdapter(_adapterSpinnerGenericoMarcas);
 
-                // These are the base tags obtenerItemsArticulosContenedor looks up before
-                // appending the row index.
+                // These are the tags obtenerItemsArticulosContenedor looks up in each row.
                 _etNombreArticulo.setTag("nombre_articulo");
                 _etCantidadArticulo.setTag("cantidad_articulo");
                 _etPrecioArticulo.setTag("precio_articulo");

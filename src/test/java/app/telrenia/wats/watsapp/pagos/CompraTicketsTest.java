@@ -157,6 +157,16 @@ public class CompraTicketsTest {
         idle();
         assertEquals(1, ((LinearLayout) registro.findViewById(R.id.llcontenedorcompraarticulos)).getChildCount());
 
+        // Sin red el guardado falla y el formulario sigue; el segundo Guardar manda el articulo una vez
+        String servidor = System.getProperty("watsapp.servidor");
+        System.setProperty("watsapp.servidor", "http://127.0.0.1:1");
+        try {
+            registro.findViewById(R.id.btnguardarcompraticket).performClick();
+            esperar(() -> true);
+        } finally {
+            System.setProperty("watsapp.servidor", servidor);
+        }
+        assertTrue(!registro.isFinishing());
         registro.findViewById(R.id.btnguardarcompraticket).performClick();
         esperar(registro::isFinishing);
 
