@@ -13,7 +13,7 @@
  *
  * Socket rooms: a technician listens to the room "tecnico_<id>" of itself and of each of its hijos;
  * _salasTecnico(estado, idTecnico) gives that list to the modules that emit notifications. The login answer
- * adds "3_<ticket>_<id>" of its Whirlpool tickets in process (whactividad.js emits the office's status there).
+ * adds "3_<ticket>_<tecnico>" of its and its hijos' Whirlpool tickets in process (whactividad.js emits the office's status there).
  */
 'use strict';
 
@@ -108,10 +108,12 @@ function loginTecnico(campos, ctx) {
     permisos: delTecnico('permisos_tecnico').map((p) => ({ id_seccion: p.id_seccion })),
     notificaciones_avisos: delTecnico('notificaciones_tecnico_mensajes').filter((n) => Number(n.i_status) !== 4)
       .map((n) => sinCampos(n, 'id_tecnico')),
-    // Also the status rooms of its Whirlpool tickets checked in and not finished (5, en proceso), which the detail
-    // joins at "Estoy aquí" and a new login has to join again.
-    suscripciones_notificaciones: [{ notificaciones: _salasTecnico(estado, id).concat(delTecnico('tickets')
-      .filter((t) => Number(t.id_negocio) === 6 && Number(t.id_status_ticket) === 5).map((t) => `3_${t.id_ticket}_${id}`))
+    // Also the status rooms of its and its hijos' Whirlpool tickets checked in and not finished (5, en proceso), which
+    // the detail joins at "Estoy aquí" under the ticket's technician (the list opens a hijo's ticket as that hijo) and a
+    // new login has to join again.
+    suscripciones_notificaciones: [{ notificaciones: _salasTecnico(estado, id).concat((estado.tickets || [])
+      .filter((t) => _salasTecnico(estado, id).includes(`tecnico_${t.id_tecnico}`))
+      .filter((t) => Number(t.id_negocio) === 6 && Number(t.id_status_ticket) === 5).map((t) => `3_${t.id_ticket}_${t.id_tecnico}`))
       .map((vc_sala) => ({ vc_sala })) }],
     hijos: hijosDe(estado, id).map((h) => ({
       id_tecnico: h.id_tecnico, id_tecnico_wh: txt(h.id_tecnico_wh), id_empleado_wh: txt(h.id_empleado_wh),

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.DashboardActivity;
+import app.telrenia.wats.watsapp.fragments.PopupNotificacionesPrioridadBaja;
 import app.telrenia.wats.watsapp.utils.App;
 
 import org.json.JSONObject;
@@ -74,6 +75,9 @@ public class NotificacionesTest {
 
     @Test
     public void avisoDeBajaPrioridadDeUnTicketWhirlpoolAbreElSegundoDetalle() throws Exception {
+        // Antes de este login, el ticket Whirlpool 102 de su hijo 22 llegó al domicilio (5): el login suscribe su sala
+        ServidorStandIn.backoffice("asignarTicket", new JSONObject().put("id_ticket", 102).put("id_tecnico", 22));
+        ServidorStandIn.backoffice("estatusTicketWH", new JSONObject().put("id_ticket", 102).put("id_status_ticket", 5).put("id_substatus_ticket", 5));
         DashboardActivity dashboard = entrarAlDashboard();
         esperar(() -> App.getSocket().connected());
         ServidorStandIn.backoffice("asignarTicket",
@@ -88,5 +92,10 @@ public class NotificacionesTest {
         assertEquals("104", detalle.getStringExtra("id_ticket"));
         assertEquals(6, detalle.getIntExtra("id_negocio", 0));
         assertEquals(3, detalle.getIntExtra("id_topico", 0));
+
+        ServidorStandIn.backoffice("estatusTicketWH", new JSONObject().put("id_ticket", 102).put("id_status_ticket", 6)
+                .put("id_substatus_ticket", 0).put("vc_mensaje", "Servicio terminado"));
+        esperar(() -> dashboard.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PopupNotificacionesPrioridadBaja
+                && f.getView() != null && "Servicio terminado".equals(((TextView) f.getView().findViewById(R.id.tv_vc_mensaje)).getText().toString())));
     }
 }
