@@ -263,7 +263,7 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
         _pivCerrar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                finish();
             }
         });
 

@@ -113,8 +113,9 @@ public class CotizacionesTest {
         Detalle.esperar(() -> true);
         assertEquals(guardada, cotizacionDe(202).getInt("id_ticket_cotizacion"));
 
-        // Back on the detail, "Cotizar" again opens the ticket's quote with the saved lines.
-        c.onBackPressed();
+        // Cerrar closes the quote screen; back on the detail, "Cotizar" again opens the ticket's quote with the saved lines.
+        Detalle.click(c, R.id.pivcerrar);
+        assertTrue(c.isFinishing());
         Detalle.click(a, R.id.btn_cotizar);
         CotizacionActivity otra = Robolectric.buildActivity(CotizacionActivity.class, Detalle.siguiente(a)).setup().get();
         LinearLayout filas = otra.findViewById(R.id.llcontenedor_cotizacion);
