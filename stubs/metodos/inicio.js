@@ -85,6 +85,7 @@ function loginTecnico(campos, ctx) {
   const delTecnico = (tabla) => (estado[tabla] || []).filter((f) => String(f.id_tecnico) === String(id));
   const urlFoto = tecnico.vc_foto ? ctx.urlArchivo(tecnico.vc_foto) : '';
   const centro = (estado.centros_servicio || []).find((c) => String(c.id_centro_servicio) === String(tecnico.id_centro_servicio));
+  const salas = _salasTecnico(estado, id);
 
   (estado.sesiones = estado.sesiones || []).push({
     id_tecnico: id, evento: 'login', dt_registro: ahora(),
@@ -111,8 +112,8 @@ function loginTecnico(campos, ctx) {
     // Also the status rooms of its and its hijos' Whirlpool tickets checked in and not finished (5, en proceso), which
     // the detail joins at "Estoy aquí" under the ticket's technician (the list opens a hijo's ticket as that hijo) and a
     // new login has to join again.
-    suscripciones_notificaciones: [{ notificaciones: _salasTecnico(estado, id).concat((estado.tickets || [])
-      .filter((t) => _salasTecnico(estado, id).includes(`tecnico_${t.id_tecnico}`))
+    suscripciones_notificaciones: [{ notificaciones: salas.concat((estado.tickets || [])
+      .filter((t) => salas.includes(`tecnico_${t.id_tecnico}`))
       .filter((t) => Number(t.id_negocio) === 6 && Number(t.id_status_ticket) === 5).map((t) => `3_${t.id_ticket}_${t.id_tecnico}`))
       .map((vc_sala) => ({ vc_sala })) }],
     hijos: hijosDe(estado, id).map((h) => ({
