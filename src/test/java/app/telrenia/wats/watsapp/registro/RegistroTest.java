@@ -177,6 +177,8 @@ public class RegistroTest {
         escribir(datos, R.id.ettelefonofijo_tecnico, "3336451200");
         escribir(datos, R.id.etdtnacimiento, "15/03/1990");
         escribir(datos, R.id.etifetecnico, "PRSTJN90031514H100");
+        // A domain with more than one dot (.com.mx) is a valid e-mail.
+        escribir(datos, R.id.etemailtecnico, "juan.perez@correo.com.mx");
         // "Masculino" viene marcado y se deja asi.
         assertTrue(((android.widget.RadioButton) datos.findViewById(R.id.rbmasculino)).isChecked());
 
@@ -196,6 +198,7 @@ public class RegistroTest {
         assertTrue(tecnico.getString("vc_foto").endsWith(".jpg"));
         assertEquals("3336451200", tecnico.getString("vc_telefono_fijo"));
         assertEquals("PRSTJN90031514H100", tecnico.getString("i_IFE"));
+        assertEquals("juan.perez@correo.com.mx", tecnico.getString("vc_email"));
         assertEquals(1, tecnico.getInt("i_sexo"));
 
         RegistroTecnicoDatosBasicosActivity otraVez = Robolectric.buildActivity(RegistroTecnicoDatosBasicosActivity.class, intent).setup().get();
@@ -373,6 +376,7 @@ public class RegistroTest {
         assertTrue(servicio.expandGroup(0));
         assertNotNull(cliente.getExpandableListAdapter().getChildView(0, 0, true, null, cliente));
     }
+
 
     // ------------------------------------------------------------------------------------------ helpers
 
