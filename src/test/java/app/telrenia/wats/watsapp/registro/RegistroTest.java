@@ -101,7 +101,8 @@ public class RegistroTest {
         escribir(registro, R.id.etnombre, "Ana");
         escribir(registro, R.id.etapellido_paterno, "Ruiz");
         escribir(registro, R.id.etapellido_materno, "Gil");
-        escribir(registro, R.id.etcelular, "3311112222");
+        // Typed key by key with the separators people write: the field keeps the digits only.
+        teclear(registro.findViewById(R.id.etcelular), "331-111-2222");
         escribir(registro, R.id.etcontrasena, "clave1");
         escribir(registro, R.id.etcontrasena_confirmar, "clave1");
         ((CheckBox) registro.findViewById(R.id.cbaceptoterminos_condiciones)).setChecked(true);
@@ -174,7 +175,7 @@ public class RegistroTest {
         esperar(() -> "5512345678".equals(texto(datos, R.id.ettelefonotecnico)));
         assertEquals("juan.perez@correo.example", texto(datos, R.id.etemailtecnico));
 
-        escribir(datos, R.id.ettelefonofijo_tecnico, "3336451200");
+        teclear(datos.findViewById(R.id.ettelefonofijo_tecnico), "33-3645-1200");
         escribir(datos, R.id.etdtnacimiento, "15/03/1990");
         escribir(datos, R.id.etifetecnico, "PRSTJN90031514H100");
         // A domain with more than one dot (.com.mx) is a valid e-mail.
@@ -477,6 +478,15 @@ public class RegistroTest {
 
     private static void escribir(Activity a, int id, String valor) {
         ((EditText) a.findViewById(id)).setText(valor);
+    }
+
+    /** Como el teclado: un carácter a la vez por la conexión de entrada del campo. */
+    private static void teclear(EditText campo, String valor) {
+        campo.requestFocus();
+        android.view.inputmethod.InputConnection entrada = campo.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        for (char c : valor.toCharArray()) {
+            entrada.commitText(String.valueOf(c), 1);
+        }
     }
 
     private static void escribir(Dialog d, int id, String valor) {
