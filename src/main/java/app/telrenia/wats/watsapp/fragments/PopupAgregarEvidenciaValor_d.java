@@ -148,7 +148,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
     }
 
     /**
-     * When true, the registration sends _nombreImagenCondicion instead of the selected file.
+     * When true, the registration sends _nombreImagenCondicionValor (the condition's file name) instead of the selected file.
      */
     boolean _banderaImagenCondicion = false;    //flag para indicar el nombre de la imagen seleccionada por el cliente..
     AlertDialog _alertDialog;    //dialogo de opciones para elegir la fuente de la imagen
@@ -761,7 +761,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
         // With the flag set, only the stored image name is sent. "uploaded_file" and
         // "tipo_archivo" are left out.
         if (_banderaImagenCondicion) {
-            builder.addFormDataPart("archivo", _nombreImagenCondicion);
+            builder.addFormDataPart("archivo", _nombreImagenCondicionValor);
         } else {
             builder.addFormDataPart("archivo", _fileName);
             if (!_fileName.equals("") && _archivoCreado != null) {

@@ -118,6 +118,39 @@ public class EvidenciasTest {
         valor.getView().findViewById(R.id.btnguardar).performClick();
         Detalle.esperar(() -> condicion(2) != null);
         assertEquals("127", condicion(2).getString("valor"));
+
+        // A condition with a value whose photo is already there (as its tile hands it): a changed photo is
+        // registered with the condition's file name (it went out empty).
+        String archivo = condicion(1).getString("archivo");
+        app.telrenia.wats.watsapp.models.CondicionesEvidenciasModel c = new app.telrenia.wats.watsapp.models.CondicionesEvidenciasModel();
+        c.set_idTicket(202);
+        c.set_idNegocioCondicion(1);
+        c.set_idEvidenciaTipo(3);
+        c.set_iTipoValor(1);
+        c.set_idTicketNegocioCondicionValor(2021);
+        c.set_idTicketEvidencia(condicion(1).getInt("id_ticket_evidencia"));
+        c.set_urlEvidencia(condicion(1).getString("url"));
+        c.set_nombreImagenCondicion(archivo);
+        c.set_valorEvidencia("");
+        c.set_reenviarValor("");
+        c.set_urlReenviar("");
+        PopupAgregarEvidenciaValor_d cambio = PopupAgregarEvidenciaValor_d.newInstance(c);
+        cambio.show(e.getSupportFragmentManager(), "Agregar evidencias valor");
+        Detalle.idle();
+        ((EditText) cambio.getView().findViewById(R.id.etinputvalorcondicion)).setText("220");
+        cambio.getView().findViewById(R.id.pivadd).performClick();
+        Detalle.idle();
+        Detalle.botonDeDialogo("Galeria").performClick();
+        Detalle.idle();
+        galeria(e);
+        cambio.getView().findViewById(R.id.btnguardar).performClick();
+        Detalle.esperar(() -> "220".equals(ultima().optString("valor")));
+        assertEquals(archivo, ultima().getString("archivo"));
+    }
+
+    private static JSONObject ultima() {
+        JSONArray evs = ServidorStandIn.estado("evidencias_ticket");
+        return evs.optJSONObject(evs.length() - 1);
     }
 
     @Test
