@@ -439,7 +439,9 @@ module.exports = {
   modificarTicketValorCondicion(campos, ctx) {
     const v = json(campos.ticket_condicion, null);
     if (!v || !buscarTicket(ctx.estado, v.id_ticket)) return ctx.error('El ticket no existe', '2');
-    tabla(ctx.estado, 'valores_condicion').push(Object.assign({ dt_registro: ahora() }, v));
+    // Kept under its condition, as the evidence screen reads it (id_ticket_negocio_condicion_valor is ticket * 10 + condition).
+    tabla(ctx.estado, 'valores_condicion').push(Object.assign({ dt_registro: ahora(),
+      id_negocio_condicion: num(v.id_ticket_negocio_condicion_valor) - num(v.id_ticket) * 10 }, v));
     return respOk(ctx);
   },
 };

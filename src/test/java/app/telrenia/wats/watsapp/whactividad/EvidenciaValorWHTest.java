@@ -13,6 +13,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
@@ -82,5 +85,18 @@ public class EvidenciaValorWHTest {
         JSONObject nueva = ultimo("evidencias_ticket");
         assertEquals(2, nueva.getInt("id_negocio_condicion"));
         assertEquals("fallida.jpg", nueva.getString("archivo"));
+
+        // Only the value changes afterwards: the screen opened again shows the new value (the stand-in kept it
+        // under no condition, so the tile went back to 127).
+        c.set_idTicketEvidencia(nueva.getInt("id_ticket_evidencia"));
+        PopupAgregarEvidenciaValor_d soloValor = PopupAgregarEvidenciaValor_d.newInstance(c);
+        soloValor.show(p.getSupportFragmentManager(), "Agregar evidencias valor");
+        idle();
+        ((EditText) soloValor.getView().findViewById(R.id.etinputvalorcondicion)).setText("220");
+        soloValor.getView().findViewById(R.id.btnguardar).performClick();
+        esperar(() -> !soloValor.isAdded());
+        RecyclerView condiciones = abrirEvidencias(601).findViewById(R.id.rvcontenedorevidencias);
+        esperar(() -> condiciones.getChildCount() == 2);
+        assertEquals("220", ((TextView) condiciones.getChildAt(1).findViewById(R.id.tv_vc_valor_condicion)).getText().toString());
     }
 }
