@@ -81,6 +81,8 @@ public class EvidenciasTest {
         evidencias.layout(0, 0, 1080, 2000);
         evidencias.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cvevidenciaticket).performClick();
         Detalle.idle();
+        // The source chooser offers no "Visualizar evidencia", which nothing wires here (it did nothing).
+        assertEquals(View.GONE, Detalle.vistaEnDialogo(R.id.btnvisualizar_evidencia).getVisibility());
         Detalle.botonDeDialogo("Galeria").performClick();
         Detalle.idle();
         galeria(e);

@@ -73,6 +73,7 @@ public class EvidenciasWHTest {
         p.sendDataToActivity("btnAdd");
         idle();
         Dialog fuente = ShadowDialog.getLatestDialog();
+        assertEquals(android.view.View.GONE, fuente.findViewById(R.id.btnvisualizar_evidencia).getVisibility());
         fuente.findViewById(R.id.btngaleria).performClick();
         Intent galeria = shadowOf(p).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, galeria.getAction());
