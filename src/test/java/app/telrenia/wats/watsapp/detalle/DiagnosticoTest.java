@@ -98,6 +98,8 @@ public class DiagnosticoTest {
         rv.layout(0, 0, 1080, 2000);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidencia).performClick();
         Detalle.idle();
+        // No "Visualizar evidencia" in the source chooser: nothing here wires it (a tap did nothing).
+        assertEquals(View.GONE, Detalle.vistaEnDialogo(R.id.btnvisualizar_evidencia).getVisibility());
         Detalle.botonDeDialogo("Galeria").performClick();
         Detalle.idle();
         Intent pedido = shadowOf(a).getNextStartedActivityForResult().intent;
