@@ -88,6 +88,10 @@ public class EvidenciaValorWHTest {
 
         // Only the value changes afterwards: the screen opened again shows the new value (the stand-in kept it
         // under no condition, so the tile went back to 127).
+        // (after the office's notice for the new photo, which carries its own value 127, has reached the tile)
+        RecyclerView tiles = p.findViewById(R.id.rvcontenedorevidencias);
+        esperar(() -> evidencia(nueva.optInt("id_ticket_evidencia")).optInt("id_status") == 3
+                && tiles.getChildAt(1).findViewById(R.id.tv_i_status_evidencia).getVisibility() != android.view.View.VISIBLE);
         c.set_idTicketEvidencia(nueva.getInt("id_ticket_evidencia"));
         PopupAgregarEvidenciaValor_d soloValor = PopupAgregarEvidenciaValor_d.newInstance(c);
         soloValor.show(p.getSupportFragmentManager(), "Agregar evidencias valor");
