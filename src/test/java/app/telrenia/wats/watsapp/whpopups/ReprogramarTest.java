@@ -2,6 +2,7 @@ package app.telrenia.wats.watsapp.whpopups;
 
 import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,6 +29,7 @@ import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.models.ItemsSpinnerGenericoModel;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
+import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupReprogramarTicketTecnicoD;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupVisitaAsignada;
 
@@ -109,8 +111,14 @@ public class ReprogramarTest {
 
     @Test
     public void sinDisponibilidadFechaDeseable() throws Exception {
-        FragmentActivity host = anfitrion();
-        PopupReprogramarTicketTecnicoD p = pedir(host, servicio600(), 2031, 6, 20);
+        // Desde el detalle del ticket 600 (asignado, 4): la nota lleva el estatus del ticket.
+        DetalleServicioActivity detalle = abrir(600);
+        detalle.findViewById(R.id.btn_reprogramar_ticket).performClick();
+        idle();
+        PopupReprogramarTicketTecnicoD p = (PopupReprogramarTicketTecnicoD) detalle.getSupportFragmentManager().findFragmentByTag("Reprogramar ticket");
+        elegir((Spinner) vista(p, R.id.sp_motivo_reprogramar), 1);
+        fecha(p, R.id.et_fecha_inicio, 2031, 6, 20);
+        clic(p, R.id.btn_reprogramar_ticket);
         esperar(() -> cuantas("asignaciones_wh") == 1);
         dejarCorrer();
         // Guardar (la nota de fecha deseable) aparece solo desde "No hay disponibilidad"
@@ -129,5 +137,6 @@ public class ReprogramarTest {
         assertEquals(1, nota.getInt("i_origen_nota"));
         assertEquals("Solo puede el viernes", nota.getString("comments"));
         assertNotNull(nota.opt("dt_fecha_deseable"));
+        assertEquals(4, nota.getInt("id_status_ticket"));
     }
 }

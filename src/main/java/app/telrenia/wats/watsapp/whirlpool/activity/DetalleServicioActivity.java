@@ -1482,6 +1482,8 @@ public class DetalleServicioActivity extends AppCompatActivity
                             _servicioTicket.set_idTipoServicio(_idTipoServicio);
                             _servicioTicket.set_idStatus(Integer.parseInt(_statusTicket));
                             _servicioTicket.set_idSubStatus(Integer.parseInt(_substatusTicket));
+                            _servicioData.set_idStatus(Integer.parseInt(_statusTicket));
+                            _servicioData.set_idSubStatus(Integer.parseInt(_substatusTicket));
                             _servicioData.set_folioExterno(_folioExterno);
 
                             int _idServicio = Integer.parseInt(_ticket.getString("id_servicio"));
