@@ -1837,7 +1837,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                 _tipoObtenerDatos=0;
                 break;
             // Reply to registrarVoyParaAlla. The "on my way" button is hidden only when the reply
-            // is "true".
+            // is "true", and the arrival step is offered, as the load of that state (substatus "0") does.
             case IDENTIFICADOR_VOY_PARA_ALLA:
                 try {
                     jsonObjectData = _data.getJSONObject("data");
@@ -1848,6 +1848,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                         popupServicioAsignado.setCancelable(true);
 
                         _btnVoyParaAlla.setVisibility(View.GONE);
+                        _btnEstoyAqui.setVisibility(View.VISIBLE);
                         _tvStatusServicioActivo.setText("Asignado");
                         _tvSubstatusServicioActivo.setText("Voy para allá");
                     }

@@ -118,12 +118,16 @@ public class DetalleServicioTest {
 
     @Test
     public void pasosDeEstatusVoyLlegoConChecklistRealizoConEncuestaYTermino() throws Exception {
+        // Assigned by the office (1/2): the arrival is offered once the technician is on the way.
+        ServidorStandIn.backoffice("asignarTicket", new org.json.JSONObject().put("id_ticket", 200).put("id_tecnico", 15));
         DetalleServicioActivity a = Detalle.abrir(200);
+        assertEquals(View.GONE, a.findViewById(R.id.btnestoyaqui).getVisibility());
 
         Detalle.click(a, R.id.btn_voy_para_alla);
         Detalle.esperar(() -> Detalle.dialogo(a, PopupServicioAsignado.class) != null);
         assertEquals("2/0", Detalle.estatus(200));
         assertEquals(View.GONE, a.findViewById(R.id.btn_voy_para_alla).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btnestoyaqui).getVisibility());
         assertEquals("Voy para allá", Detalle.texto(a, R.id.tvsubstatusservicioactivo));
 
         // Arrival: the ticket's checklist opens and its answer is saved.
