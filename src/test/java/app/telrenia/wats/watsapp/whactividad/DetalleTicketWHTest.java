@@ -97,10 +97,14 @@ public class DetalleTicketWHTest {
 
     @Test
     public void pasosDeEstatusVoyEstoyAquiYRealizando() throws Exception {
+        // Asignado por la oficina (1/2): la llegada se ofrece en cuanto el técnico va en camino.
+        ServidorStandIn.backoffice("asignarTicket", new JSONObject().put("id_ticket", 600).put("id_tecnico", 15));
         DetalleServicioActivity a = abrir(600);
+        assertEquals(View.GONE, a.findViewById(R.id.btnestoyaqui).getVisibility());
 
         a.findViewById(R.id.btn_voy_para_alla).performClick();
         esperar(() -> a.findViewById(R.id.btn_voy_para_alla).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.btnestoyaqui).getVisibility());
         assertEquals(69, ticket(600).getInt("id_substatus_ticket"));
         assertEquals("Voy para allá", texto(a, R.id.tvsubstatusservicioactivo));
 

@@ -3625,9 +3625,10 @@ public class DetalleServicioActivity extends AppCompatActivity
                         _popupServicioAsignado.show(_managerDialog, "Voy para allá");
                         _popupServicioAsignado.setCancelable(true);
 
-                        // Only the on-the-way button is hidden, and the status texts come from
-                        // fixed strings, not from the server.
+                        // The on-the-way button is hidden and the arrival step is offered, as the
+                        // load of that state (4) does; the status texts come from fixed strings.
                         _btnVoyParaAlla.setVisibility(View.GONE);
+                        _btnEstoyAqui.setVisibility(View.VISIBLE);
                         _tvStatusServicioActivo.setText("Asignado");
                         _tvSubstatusServicioActivo.setText("Voy para allá");
                     }
