@@ -104,10 +104,11 @@ function asignacion(a) {
     id_wh_ticket_asignacion: txt(a.id_wh_ticket_asignacion), id_wh_ticket_posicion: txt(a.id_wh_ticket_posicion) };
 }
 
-function pedidoRespuesta(p) {
+// A part's name is its article's (the app sends the part number typed in the row as vc_nombre).
+function pedidoRespuesta(ctx, p) {
   return Object.assign({}, p, { items: (p.piezas || []).map((it, i) => Object.assign({}, it, {
     id_wh_pedido_pieza: p.id_wh_pedido_pieza, id_wh_pedido_pieza_detalle: num(it.id_wh_pedido_pieza_detalle) || p.id_wh_pedido_pieza * 100 + i + 1,
-    vc_articulo: txt(it.vc_nombre), vc_numero_parte: txt(it.vc_numero_parte || it.vc_modelo || it.id_articulo_wh) })) });
+    vc_articulo: txt((tabla(ctx.estado, 'articulos_wh').find((a) => num(a.id_articulo) === num(it.id_articulo)) || it).vc_nombre), vc_numero_parte: txt(it.vc_numero_parte || it.vc_modelo || it.id_articulo_wh) })) });
 }
 
 function ticketInternoRespuesta(ctx, t) {
@@ -123,7 +124,7 @@ function ticketInternoRespuesta(ctx, t) {
     tecnico: txt(t.tecnico || 'Técnico'), vc_status: status[txt(t.id_status_wh)] || 'Abierto',
     bitacora: (t.notas || []).map((n, i) => ({ id_wh_log_ticket: i + 1, id_log_ticket_wh: 'LG' + (i + 1),
       id_log_ticket_guid_wh: '', id_ticket_wh: txt(t.id_ticket_wh), id_tipo_codigo_wh: txt(n.id_tipo_codigo_wh),
-      dt_registro: num(n.dt_registro) || ahora(), vc_nombre_usuario: 'Técnico', vc_descripcion_log_ticket: txt(n.comments) })),
+      dt_registro: num(n.dt_registro) || ahora(), vc_nombre_usuario: txt(n.created_by || 'Técnico'), vc_descripcion_log_ticket: txt(n.comments) })),
     evidencias: (t.evidencias || []).map((e, i) => Object.assign({ id_ticket_evidencia: i + 1 }, e)),
   });
 }
@@ -407,7 +408,7 @@ module.exports = {
   // Parts orders (PopupSpareParts)
   obtenerPedidosPiezasTicketWH(campos, ctx) {
     return ctx.ok(hijos(ctx.estado, 'pedidos_piezas_wh', 'id_ticket', campos.id_ticket)
-      .filter((p) => !num(campos.id_wh_pedido_pieza) || String(p.id_wh_pedido_pieza) === txt(campos.id_wh_pedido_pieza)).map(pedidoRespuesta));
+      .filter((p) => !num(campos.id_wh_pedido_pieza) || String(p.id_wh_pedido_pieza) === txt(campos.id_wh_pedido_pieza)).map((p) => pedidoRespuesta(ctx, p)));
   },
   registrarPedidoPiezasTicketWH(campos, ctx) {
     return guardarPedido(campos, ctx, null);

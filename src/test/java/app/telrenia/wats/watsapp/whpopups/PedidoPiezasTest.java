@@ -87,11 +87,20 @@ public class PedidoPiezasTest {
         assertEquals("W10006384", nuevo.getJSONArray("piezas").getJSONObject(0).getString("id_articulo_wh"));
         esperarPantalla(host, DetalleServicioActivity.class);
         // El detalle lista el pedido nuevo con la fecha de hoy.
-        RecyclerView pedidos = abrir(800).findViewById(R.id.rv_pedidos);
+        DetalleServicioActivity detalle = abrir(800);
+        RecyclerView pedidos = detalle.findViewById(R.id.rv_pedidos);
         pedidos.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         pedidos.layout(0, 0, 1080, pedidos.getMeasuredHeight());
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date()),
                 ((TextView) pedidos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_dt_registro)).getText().toString());
+        // Reabierto desde su fila, el renglón nombra la pieza por su artículo (no por su número) con la cantidad pedida.
+        pedidos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_pedido_pieza).performClick();
+        idle();
+        PopupSpareParts r = (PopupSpareParts) detalle.getSupportFragmentManager().findFragmentByTag("Modificar ticket interno");
+        esperar(() -> ((LinearLayout) vista(r, R.id.llcontenedor_piezas_repuesto)).getChildCount() == 1);
+        View renglon = ((LinearLayout) vista(r, R.id.llcontenedor_piezas_repuesto)).getChildAt(0);
+        assertEquals("Banda de transmisión", ((TextView) renglon.findViewById(R.id.et_descripcion_dynamic)).getText().toString());
+        assertEquals("2", ((TextView) renglon.findViewById(R.id.et_cantidad_dynamic)).getText().toString());
     }
 
     @Test

@@ -1,10 +1,15 @@
 package app.telrenia.wats.watsapp.whpopups;
 
 import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -88,6 +93,15 @@ public class TicketInternoTest {
         JSONArray notas = t.getJSONArray("notas");
         assertEquals("El cliente pide revisión urgente", notas.getJSONObject(0).getString("comments"));
         esperarPantalla(host, DetalleServicioActivity.class);
+        // Reabierto desde su fila del detalle, la nota lleva el nombre de quien la escribió.
+        DetalleServicioActivity detalle = abrir(800);
+        tocarFila(detalle, R.id.rv_ticket_interno, R.id.cv_ticket_interno_detalle);
+        PopupTicketInterno r = (PopupTicketInterno) detalle.getSupportFragmentManager().findFragmentByTag("Modificar ticket interno");
+        RecyclerView rvNotas = (RecyclerView) vista(r, R.id.rv_notas);
+        esperar(() -> rvNotas.getAdapter() != null && rvNotas.getAdapter().getItemCount() == 1);
+        rvNotas.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rvNotas.layout(0, 0, 1080, rvNotas.getMeasuredHeight());
+        assertEquals("Juan Pérez Soto", ((TextView) rvNotas.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_vc_mensaje_usuario)).getText().toString());
     }
 
     @Test
