@@ -222,6 +222,10 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
                     String _resp = _data.getJSONObject("data").getString("resp");
                     if(_resp.equals("true")){
                         Log.i("Eliminado","eliminado");
+                        // Un mensaje sin leer (i_status menor a 2) que se elimina deja de contar, como al leerlo
+                        if(_listaInboxNotificaciones.get(_posicion).get_distintivoNotificacion() < 2){
+                            new DatabaseFunctionsJelpSaas(_contexto).eliminarMensajeLeidoEliminado();
+                        }
                         removerItem(_posicion);
                     }
                 } catch (JSONException _e) {

@@ -65,16 +65,18 @@ public class InboxTest {
         esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 3);
         assertEquals("2", ((TextView) inbox.findViewById(R.id.tvnotificacion)).getText().toString());
 
-        // Un aviso (tipo 4): queda leido en el servidor; su seccion aun no existe en la app.
-        fila(lista, "Aviso de capacitación").findViewById(R.id.llopcion).performClick();
-        esperarEstado("inbox", "id_tecnico_inbox", 202, "i_status", 3);
+        // Un aviso (tipo 4) sin leer que se elimina deslizando deja de contar.
+        View aviso = fila(lista, "Aviso de capacitación");
+        deslizarDerecha(aviso.findViewById(R.id.sldeslizarparaeliminar));
+        aviso.findViewById(R.id.imveliminar).performClick();
+        esperarEstado("inbox", "id_tecnico_inbox", 202, "i_status", 4);
+        esperar(() -> lista.getAdapter().getItemCount() == 2);
+        assertEquals(1, new DatabaseFunctionsJelpSaas(inbox).obtenerCantidadDeMensajesNoLeidos());
+        // Uno ya leido (tipo 2) no baja la cuenta; su seccion aun no existe en la app.
+        fila(lista, "Pago depositado").findViewById(R.id.llopcion).performClick();
+        esperarEstado("inbox", "id_tecnico_inbox", 203, "i_status", 3);
         esperar(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("No disponible por el momento", mensaje(ShadowDialog.getLatestDialog()));
-        assertEquals(1, new DatabaseFunctionsJelpSaas(inbox).obtenerCantidadDeMensajesNoLeidos());
-        // Uno ya leido (tipo 2) no baja la cuenta.
-        Dialog anterior = ShadowDialog.getLatestDialog();
-        fila(lista, "Pago depositado").findViewById(R.id.llopcion).performClick();
-        esperar(() -> ShadowDialog.getLatestDialog() != anterior);
         assertEquals(1, new DatabaseFunctionsJelpSaas(inbox).obtenerCantidadDeMensajesNoLeidos());
 
         // Un ticket (tipo 1) abre su detalle, con el ticket en las preferencias que el detalle lee.
@@ -91,7 +93,7 @@ public class InboxTest {
         assertTrue(eliminar.isShown());
         eliminar.performClick();
         esperarEstado("inbox", "id_tecnico_inbox", 201, "i_status", 4);
-        esperar(() -> lista.getAdapter().getItemCount() == 2);
+        esperar(() -> lista.getAdapter().getItemCount() == 1);
     }
 
     @Test
