@@ -712,21 +712,13 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
         String id = "0";
         for (int i = 0; i < url; i++) {
             View dynamicContent = _llContenedorPiezas.getChildAt(i);
-            //Fix uniqueness variables.
-            String pieza = dynamicContent.findViewWithTag("pieza").getTag().toString();
-            String cantidad = dynamicContent.findViewWithTag("cantidad_pieza").getTag().toString();
-            String tengo = dynamicContent.findViewWithTag("tengo_pieza").getTag().toString();
-            String idTag = dynamicContent.findViewWithTag("id").getTag().toString();
-            dynamicContent.findViewWithTag("pieza").setTag(pieza + i);
-            dynamicContent.findViewWithTag("cantidad_pieza").setTag(cantidad + i);
-            dynamicContent.findViewWithTag("tengo_pieza").setTag(tengo + i);
-            dynamicContent.findViewWithTag("id").setTag(idTag + i);
-            nombrePieza = ((EditText) dynamicContent.findViewWithTag("pieza" + i)).getText().toString().trim();
+            // Each row's fields are found by their own plain tags.
+            nombrePieza = ((EditText) dynamicContent.findViewWithTag("pieza")).getText().toString().trim();
             // Integer.parseInt throws NumberFormatException if the quantity field holds anything
             // but an integer, for example "2.5".
-            cantidadPieza = Integer.parseInt(((EditText) dynamicContent.findViewWithTag("cantidad_pieza" + i)).getText().toString().trim());
-            tengoPieza = ((CheckBox) dynamicContent.findViewWithTag("tengo_pieza" + i)).isChecked() ? 1 : 0;
-            id = ((TextView) dynamicContent.findViewWithTag("id" + i)).getText().toString().trim();
+            cantidadPieza = Integer.parseInt(((EditText) dynamicContent.findViewWithTag("cantidad_pieza")).getText().toString().trim());
+            tengoPieza = ((CheckBox) dynamicContent.findViewWithTag("tengo_pieza")).isChecked() ? 1 : 0;
+            id = ((TextView) dynamicContent.findViewWithTag("id")).getText().toString().trim();
             _piezasModel = new RegistrarPiezasDiagnosticoModel(
                     Integer.parseInt(id),
                     nombrePieza,

@@ -307,26 +307,16 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
 
     private List<RegistrarPiezasUsadasModel> obtenerPiezasUsadasDinamicos()
     {
-        // The row count is read once, before any tags are changed.
+        // The row count is read once.
         final int _excesoPiezas = _llContenedorPiezas.getChildCount();
-        String _nuevoId = "";
         for(int y = 0; y < _excesoPiezas; y++)
         {
             View temp = _llContenedorPiezas.getChildAt(y);
-            // Each row's fields are re-tagged with their row index and then found by the new tag.
-            // For example, in row 2 "pieza" becomes "pieza2" and "cantidad_pieza" becomes
-            // "cantidad_pieza2".
-            String _idPEtPieza = temp.findViewWithTag("pieza").getTag().toString();
-            String _idPEtCantidadPiezaM = temp.findViewWithTag("cantidad_pieza").getTag().toString();
-            temp.findViewWithTag("pieza").setTag(_idPEtPieza+y);
-            temp.findViewWithTag("cantidad_pieza").setTag(_idPEtCantidadPiezaM+y);
-
-            _nuevoId = _idPEtPieza+y;
-            EditText _textViewPieza = temp.findViewWithTag(_nuevoId);
+            // Each row's fields are found by their own plain tags "pieza" and "cantidad_pieza".
+            EditText _textViewPieza = temp.findViewWithTag("pieza");
             final String _Pieza = _textViewPieza.getText().toString().trim();
 
-            _nuevoId = _idPEtCantidadPiezaM+y;
-            EditText _textViewCantidadPieza = temp.findViewWithTag(_nuevoId);
+            EditText _textViewCantidadPieza = temp.findViewWithTag("cantidad_pieza");
             final String _CantidadPieza = _textViewCantidadPieza.getText().toString().trim();
 
             // Rows are appended in container order, after any entry from the top fields. Each
@@ -435,6 +425,7 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
         @Override
         public void onClick(View view)
         {
+            _piezasUsadasModel = new ArrayList<>();
             // Rows are counted before anything is collected. The top fields count only when both
             // are non-empty.
             int _excesoPiezas = _llContenedorPiezas.getChildCount();
@@ -526,6 +517,9 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
             case IDENTIFICADOR_REGISTRAR_PIEZAS_DIAGNOSTICO:
                 // The raw response text is passed on to enviarMensajeUsuario.
                 new UtilsMaster().enviarMensajeUsuario(_ctx, _dataResponse, getActivity());
+                if (_dialog != null && _dialog.isShowing()) {
+                    _dialog.dismiss();
+                }
                 break;
         }
     }

@@ -2,6 +2,7 @@ package app.telrenia.wats.watsapp.detalle;
 
 import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,12 +112,19 @@ public class DiagnosticoTest {
         // Parts: one part the technician already has.
         PopupDiagnosticoPiezasPendientes piezas = Detalle.esperarDialogo(a, PopupDiagnosticoPiezasPendientes.class);
         piezas.getView().findViewById(R.id.btnafirmativo).performClick();
+        escribir(piezas, R.id.etpieza, "CMP-100");
+        escribir(piezas, R.id.etcantidadpieza, "2");
+        ((CheckBox) piezas.getView().findViewById(R.id.cbtengopieza)).setChecked(true);
+        piezas.getView().findViewById(R.id.btnagregar).performClick();
         escribir(piezas, R.id.etpieza, "SNS-220");
         escribir(piezas, R.id.etcantidadpieza, "1");
         ((CheckBox) piezas.getView().findViewById(R.id.cbtengopieza)).setChecked(true);
-        piezas.getView().findViewById(R.id.btnsiguiente).performClick();
+        // A try without the server and another with it send the added row too (the retry crashed).
+        Detalle.sinRed(() -> piezas.getView().findViewById(R.id.btnsiguiente).performClick());
         PopupDiagnosticoResolucion resolucion = Detalle.esperarDialogo(a, PopupDiagnosticoResolucion.class);
         assertEquals("SNS-220", diagnostico().getJSONArray("diagnostico_piezas").getJSONObject(0).getString("vc_num_parte"));
+        assertEquals("CMP-100", diagnostico().getJSONArray("diagnostico_piezas").getJSONObject(1).getString("vc_num_parte"));
+        assertEquals(2, diagnostico().getJSONArray("diagnostico_piezas").getJSONObject(1).getInt("i_cantidad"));
 
         // Resolution "normal": the service goes on.
         Detalle.tocar(resolucion.getView().findViewById(R.id.btnopcioncuatro));
@@ -152,12 +160,18 @@ public class DiagnosticoTest {
         Detalle.click(a, R.id.btnterminarservicio);
         PopupDiagnosticoPiezasUtilizadas usadas = Detalle.esperarDialogo(a, PopupDiagnosticoPiezasUtilizadas.class);
         assertEquals("6/12", Detalle.estatus(203));
+        escribir(usadas, R.id.etpieza, "BND-010");
+        escribir(usadas, R.id.etcantidadpieza, "2");
+        usadas.getView().findViewById(R.id.btnagregar).performClick();
         escribir(usadas, R.id.etpieza, "VNT-090");
         escribir(usadas, R.id.etcantidadpieza, "1");
-        usadas.getView().findViewById(R.id.btnsiguiente).performClick();
-        Detalle.esperar(() -> ServidorStandIn.estado("piezas_usadas").length() == 1);
+        // A try without the server (its spinner closes) and another with it send each part once.
+        Detalle.sinRed(() -> usadas.getView().findViewById(R.id.btnsiguiente).performClick());
+        Detalle.esperar(() -> ServidorStandIn.estado("piezas_usadas").length() == 2);
+        assertFalse(Detalle.esperaAbierta());
         JSONObject pieza = ServidorStandIn.estado("piezas_usadas").getJSONObject(0);
         assertEquals("VNT-090", pieza.getString("vc_num_parte"));
         assertEquals(1, pieza.getInt("i_cantidad"));
+        assertEquals("BND-010", ServidorStandIn.estado("piezas_usadas").getJSONObject(1).getString("vc_num_parte"));
     }
 }

@@ -6,6 +6,7 @@ import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,5 +168,7 @@ public class DiagnosticoTest {
         assertEquals(2, fila("tickets", "id_ticket", 800).getJSONArray("piezas_usadas").length());
         assertEquals("W10006384", fila("tickets", "id_ticket", 800).getJSONArray("piezas_usadas").getJSONObject(0).getString("vc_num_parte"));
         esperarPantalla(host, DetalleServicioActivity.class);
+        // The failed try's spinner closed with its notice.
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch((d) -> d instanceof android.app.ProgressDialog && d.isShowing()));
     }
 }

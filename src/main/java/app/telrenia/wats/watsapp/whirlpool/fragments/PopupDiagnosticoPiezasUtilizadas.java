@@ -560,6 +560,9 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
         if(_identificador == IDENTIFICADOR_REGISTRAR_PIEZAS_DIAGNOSTICO) {
             UtilsMaster _utilsMaster = new UtilsMaster();
             _utilsMaster.enviarMensajeUsuario(_ctx, "Error", "Registrar piezas: " + _dataResponse, getActivity());
+            if (_dialog != null && _dialog.isShowing()) {
+                _dialog.dismiss();
+            }
         }
     }
 
