@@ -607,20 +607,11 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
         // are never sent, whatever _codigosFallaIdsModel holds.
         for (int c = 0; c < _childs; c++) {
             View _view_child = _llContenedorFallasDinamicas.getChildAt(c);
-            // Each pass appends the row index to the three tags, so "codigo_falla" becomes
-            // "codigo_falla0" on row 0, "codigo_falla1" on row 1, and so on. The lookups below use
-            // the suffixed tag to reach this row's own fields. After this method runs, the plain
-            // tags no longer exist on rows that were already visited.
-            String _viewTagCodigoFalla = _view_child.findViewWithTag("codigo_falla").getTag().toString();
-            String _viewTagDescrFalla = _view_child.findViewWithTag("descripcion_falla").getTag().toString();
-            String _viewTagId = _view_child.findViewWithTag("id").getTag().toString();
-            _view_child.findViewWithTag("codigo_falla").setTag(_viewTagCodigoFalla + c);
-            _view_child.findViewWithTag("descripcion_falla").setTag(_viewTagDescrFalla + c);
-            _view_child.findViewWithTag("id").setTag(_viewTagId + c);
+            // Each row's fields are found by their own plain tags.
             //ahora extraemos los valores...
-            String _codigoFallaDyn = ((EditText) _view_child.findViewWithTag("codigo_falla" + c)).getText().toString().trim();
-            String _descrFallaDyn = ((EditText) _view_child.findViewWithTag("descripcion_falla" + c)).getText().toString().trim();
-            String _idDiagnosticoDyn = ((TextView) _view_child.findViewWithTag("id" + c)).getText().toString().trim();
+            String _codigoFallaDyn = ((EditText) _view_child.findViewWithTag("codigo_falla")).getText().toString().trim();
+            String _descrFallaDyn = ((EditText) _view_child.findViewWithTag("descripcion_falla")).getText().toString().trim();
+            String _idDiagnosticoDyn = ((TextView) _view_child.findViewWithTag("id")).getText().toString().trim();
             // The id comes from the row's hidden TextView. Rows loaded from the server carry their
             // stored id, and rows added by hand carry 0. The text must parse as an int.
             _codigosFallaModel.add(new RegistrarCodigosFallaDiagnosticoModel(Integer.parseInt(_idDiagnosticoDyn), _codigoFallaDyn, _descrFallaDyn));

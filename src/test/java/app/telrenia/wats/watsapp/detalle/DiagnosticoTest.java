@@ -81,10 +81,22 @@ public class DiagnosticoTest {
         escribir(codigos, R.id.etcodigofalla, "E4");
         escribir(codigos, R.id.etdescripcionfalla, "Sensor de temperatura abierto");
         codigos.getView().findViewById(R.id.btnsiguiente).performClick();
-        PopupDiagnosticoRevision revision = Detalle.esperarDialogo(a, PopupDiagnosticoRevision.class);
+        PopupDiagnosticoRevision primera = Detalle.esperarDialogo(a, PopupDiagnosticoRevision.class);
         assertEquals("No enfría", diagnostico().getString("vc_problema"));
         assertEquals("E4", diagnostico().getJSONArray("diagnostico_codigo_falla").getJSONObject(0).getString("vc_codigo"));
         assertEquals("5/7", Detalle.estatus(201));
+
+        // Atrás reopens the codes with the saved one as a row; a try without the server and another
+        // with it send it once (the retry crashed).
+        primera.getView().findViewById(R.id.btnatras).performClick();
+        Detalle.esperar(() -> Detalle.dialogo(a, PopupDiagnosticoCodigosFalla.class) != codigos && Detalle.dialogo(a, PopupDiagnosticoCodigosFalla.class) != null
+                && ((android.widget.LinearLayout) Detalle.dialogo(a, PopupDiagnosticoCodigosFalla.class).getView().findViewById(R.id.llcontenedorfallas)).getChildCount() == 1);
+        PopupDiagnosticoCodigosFalla otra = Detalle.dialogo(a, PopupDiagnosticoCodigosFalla.class);
+        Detalle.sinRed(() -> otra.getView().findViewById(R.id.btnsiguiente).performClick());
+        Detalle.esperar(() -> Detalle.dialogo(a, PopupDiagnosticoRevision.class) != primera && Detalle.dialogo(a, PopupDiagnosticoRevision.class) != null);
+        PopupDiagnosticoRevision revision = Detalle.esperarDialogo(a, PopupDiagnosticoRevision.class);
+        assertEquals(1, diagnostico().getJSONArray("diagnostico_codigo_falla").length());
+        assertEquals("E4", diagnostico().getJSONArray("diagnostico_codigo_falla").getJSONObject(0).getString("vc_codigo"));
 
         escribir(revision, R.id.etproblemarevisado, "Sensor y compresor");
         escribir(revision, R.id.etposiblesolucion, "Cambiar el sensor");

@@ -79,9 +79,11 @@ public class PedidoPiezasTest {
         assertEquals("W10006384", texto(p, R.id.tv_id_articulo_wh));
         escribir(p, R.id.et_cantidad_spare_parts, "2");
         clic(p, R.id.btnagregar);
-        clic(p, R.id.btnsiguiente);
+        // Un intento sin red y otro con red mandan la pieza agregada (el segundo la perdia).
+        sinRed(() -> clic(p, R.id.btnsiguiente));
         esperar(() -> cuantas("pedidos_piezas_wh") == 3);
         JSONObject nuevo = ServidorStandIn.estado("pedidos_piezas_wh").getJSONObject(2);
+        assertEquals(1, nuevo.getJSONArray("piezas").length());
         assertEquals(800, nuevo.getInt("id_ticket"));
         assertEquals("Banda para la lavadora", nuevo.getString("txt_descripcion"));
         assertEquals("W10006384", nuevo.getJSONArray("piezas").getJSONObject(0).getString("id_articulo_wh"));

@@ -1282,32 +1282,13 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
                 // Each child of the container is expected to be one row inflated from
                 // fragment_item_spare_parts.
                 testing = (View) mainLayout.getChildAt(_i);
-                // todo: obtenemos los tags de los items
-                String _txtPieza = testing.findViewWithTag("pieza").getTag().toString();
-                String _txtIdWHPedidoPiezaDetalle = testing.findViewWithTag("id_wh_pedido_pieza_detalle").getTag().toString();
-                String _txtCantidad = testing.findViewWithTag("cantidad").getTag().toString();
-                String _txtIdArticulo = testing.findViewWithTag("id_articulo").getTag().toString();
-                String _txtIdArticuloWH = testing.findViewWithTag("id_articulo_wh").getTag().toString();
-                String _txtIdDivisionWH = testing.findViewWithTag("id_division_wh").getTag().toString();
-                // todo: renombrar los objetos con tag para evitar conflictos
-                testing.findViewWithTag("pieza").setTag(_txtPieza + _i);
-                // The tag of each field in this row gets the row index appended, for example
-                // "pieza" becomes "pieza0" in row 0 and "pieza1" in row 1. The lookups below then
-                // ask for the suffixed tag. The tag strings read here must match the ones set when
-                // a row is built in _listenerAddItems and in the
-                // IDENTIFICADOR_OBTENER_PEDIDOS_PIEZAS branch.
-                testing.findViewWithTag("id_wh_pedido_pieza_detalle").setTag(_txtIdWHPedidoPiezaDetalle + _i);
-                testing.findViewWithTag("cantidad").setTag(_txtCantidad + _i);
-                testing.findViewWithTag("id_articulo").setTag(_txtIdArticulo + _i);
-                testing.findViewWithTag("id_articulo_wh").setTag(_txtIdArticuloWH + _i);
-                testing.findViewWithTag("id_division_wh").setTag(_txtIdDivisionWH + _i);
-
-                // todo: ahora escuchamos los nuevos obetos con tag renombrado
-                EditText _et_Pieza = testing.findViewWithTag("pieza" + _i);
+                // Each row's fields are found by the tags the row was given (set in _listenerAddItems
+                // and in the IDENTIFICADOR_OBTENER_PEDIDOS_PIEZAS branch).
+                EditText _et_Pieza = testing.findViewWithTag("pieza");
                 // The description field of a row is never read. An item carries only part,
                 // quantity and ids.
                 String _pieza = _et_Pieza.getText().toString().trim();
-                TextView _tv_idWHPedidoPiezaDetalle = testing.findViewWithTag("id_wh_pedido_pieza_detalle" + _i);
+                TextView _tv_idWHPedidoPiezaDetalle = testing.findViewWithTag("id_wh_pedido_pieza_detalle");
                 String _cadenaIdWHPedidoPiezaDetalle = _tv_idWHPedidoPiezaDetalle.getText().toString().trim();
                 // The detail id comes from the row's hidden TextView. Rows added by hand carry "0"
                 // and rows loaded from the server carry their stored id, so the server can tell
@@ -1315,17 +1296,17 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
                 // scan.
                 int _idWHPedidoPiezaDetalle = Integer.parseInt(_cadenaIdWHPedidoPiezaDetalle);
 
-                EditText _et_cantidad = testing.findViewWithTag("cantidad" + _i);
+                EditText _et_cantidad = testing.findViewWithTag("cantidad");
                 String _cantidad = _et_cantidad.getText().toString().trim();
 
-                TextView _tv_idArticulo = testing.findViewWithTag("id_articulo" + _i);
+                TextView _tv_idArticulo = testing.findViewWithTag("id_articulo");
                 String _cadenaIdArticulo = _tv_idArticulo.getText().toString().trim();
                 int _idArticulo = Integer.parseInt(_cadenaIdArticulo);
 
-                TextView _tv_idArticuloWH = testing.findViewWithTag("id_articulo_wh" + _i);
+                TextView _tv_idArticuloWH = testing.findViewWithTag("id_articulo_wh");
                 String _idArticuloWH = _tv_idArticuloWH.getText().toString().trim();
 
-                TextView _tv_idDivisionWH = testing.findViewWithTag("id_division_wh" + _i);
+                TextView _tv_idDivisionWH = testing.findViewWithTag("id_division_wh");
                 String _idDivisionWH = _tv_idDivisionWH.getText().toString().trim();
 
 
