@@ -1,10 +1,16 @@
 package app.telrenia.wats.watsapp;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
 import app.telrenia.wats.watsapp.utils.App;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -152,5 +158,25 @@ public final class ServidorStandIn {
             }
         }
         throw new IllegalStateException("stubs/server.js not found above " + System.getProperty("user.dir"));
+    }
+
+    /**
+     * Presses once with the server unreachable: waits for the app's error notice and accepts it; then, with the
+     * server back, presses again.
+     */
+    public static void sinRed(Runnable pulsar) {
+        String servidor = System.getProperty("watsapp.servidor");
+        Dialog antes = ShadowDialog.getLatestDialog();
+        System.setProperty("watsapp.servidor", "http://127.0.0.1:1");
+        try {
+            pulsar.run();
+            Espera.esperar(() -> ShadowDialog.getLatestDialog() != antes && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("watsapp.servidor", servidor);
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Espera.idle();
+        pulsar.run();
     }
 }

@@ -200,22 +200,6 @@ final class Detalle {
         return t.get("id_status_ticket") + "/" + t.get("id_substatus_ticket");
     }
 
-    /** Presses once with the server unreachable (its notice accepted), then again with it. */
-    static void sinRed(Runnable pulsar) {
-        String servidor = System.getProperty("watsapp.servidor");
-        Dialog antes = ShadowDialog.getLatestDialog();
-        System.setProperty("watsapp.servidor", "http://127.0.0.1:1");
-        try {
-            pulsar.run();
-            esperar(() -> ShadowDialog.getLatestDialog() != antes && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
-        } finally {
-            System.setProperty("watsapp.servidor", servidor);
-        }
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        pulsar.run();
-    }
-
     /** Whether a "please wait" spinner is still up. */
     static boolean esperaAbierta() {
         return ShadowDialog.getShownDialogs().stream().anyMatch((d) -> d instanceof android.app.ProgressDialog && d.isShowing());

@@ -92,7 +92,7 @@ public class DiagnosticoTest {
         Detalle.esperar(() -> Detalle.dialogo(a, PopupDiagnosticoCodigosFalla.class) != codigos && Detalle.dialogo(a, PopupDiagnosticoCodigosFalla.class) != null
                 && ((android.widget.LinearLayout) Detalle.dialogo(a, PopupDiagnosticoCodigosFalla.class).getView().findViewById(R.id.llcontenedorfallas)).getChildCount() == 1);
         PopupDiagnosticoCodigosFalla otra = Detalle.dialogo(a, PopupDiagnosticoCodigosFalla.class);
-        Detalle.sinRed(() -> otra.getView().findViewById(R.id.btnsiguiente).performClick());
+        ServidorStandIn.sinRed(() -> otra.getView().findViewById(R.id.btnsiguiente).performClick());
         Detalle.esperar(() -> Detalle.dialogo(a, PopupDiagnosticoRevision.class) != primera && Detalle.dialogo(a, PopupDiagnosticoRevision.class) != null);
         PopupDiagnosticoRevision revision = Detalle.esperarDialogo(a, PopupDiagnosticoRevision.class);
         assertEquals(1, diagnostico().getJSONArray("diagnostico_codigo_falla").length());
@@ -132,7 +132,7 @@ public class DiagnosticoTest {
         escribir(piezas, R.id.etcantidadpieza, "1");
         ((CheckBox) piezas.getView().findViewById(R.id.cbtengopieza)).setChecked(true);
         // A try without the server and another with it send the added row too (the retry crashed).
-        Detalle.sinRed(() -> piezas.getView().findViewById(R.id.btnsiguiente).performClick());
+        ServidorStandIn.sinRed(() -> piezas.getView().findViewById(R.id.btnsiguiente).performClick());
         PopupDiagnosticoResolucion resolucion = Detalle.esperarDialogo(a, PopupDiagnosticoResolucion.class);
         assertEquals("SNS-220", diagnostico().getJSONArray("diagnostico_piezas").getJSONObject(0).getString("vc_num_parte"));
         assertEquals("CMP-100", diagnostico().getJSONArray("diagnostico_piezas").getJSONObject(1).getString("vc_num_parte"));
@@ -178,7 +178,7 @@ public class DiagnosticoTest {
         escribir(usadas, R.id.etpieza, "VNT-090");
         escribir(usadas, R.id.etcantidadpieza, "1");
         // A try without the server (its spinner closes) and another with it send each part once.
-        Detalle.sinRed(() -> usadas.getView().findViewById(R.id.btnsiguiente).performClick());
+        ServidorStandIn.sinRed(() -> usadas.getView().findViewById(R.id.btnsiguiente).performClick());
         Detalle.esperar(() -> ServidorStandIn.estado("piezas_usadas").length() == 2);
         assertFalse(Detalle.esperaAbierta());
         JSONObject pieza = ServidorStandIn.estado("piezas_usadas").getJSONObject(0);

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -20,7 +18,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 
 import app.telrenia.wats.watsapp.R;
@@ -180,26 +176,6 @@ final class Apoyo {
             }
         }
         return null;
-    }
-
-    /**
-     * Pulsa sin red (el servidor no contesta): espera el aviso de error y lo acepta; luego, con la
-     * red de vuelta, pulsa otra vez.
-     */
-    static void sinRed(Runnable pulsar) {
-        String servidor = System.getProperty("watsapp.servidor");
-        Dialog antes = ShadowDialog.getLatestDialog();
-        System.setProperty("watsapp.servidor", "http://127.0.0.1:1");
-        try {
-            pulsar.run();
-            esperar(() -> ShadowDialog.getLatestDialog() != antes && ShadowDialog.getLatestDialog() instanceof AlertDialog
-                    && ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            System.setProperty("watsapp.servidor", servidor);
-        }
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        pulsar.run();
     }
 
     static int cuantas(String tabla) {

@@ -89,7 +89,7 @@ public class DiagnosticoTest {
         LinearLayout filas = (LinearLayout) vista(otra, R.id.llcontenedorfallas);
         esperar(() -> filas.getChildCount() > 0);
         assertEquals(1, filas.getChildCount());
-        sinRed(() -> clic(otra, R.id.btnsiguiente));
+        ServidorStandIn.sinRed(() -> clic(otra, R.id.btnsiguiente));
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra revision servicio") instanceof PopupDiagnosticoRevision
                 && host.getSupportFragmentManager().findFragmentByTag("Registra revision servicio") != primera);
         assertEquals(1, fila("diagnosticos", "id_ticket", 800).getJSONArray("diagnostico_codigo_falla").length());
@@ -163,7 +163,7 @@ public class DiagnosticoTest {
         escribir(p, R.id.etpieza, "W10006384");
         escribir(p, R.id.etcantidadpieza, "1");
         // Un intento sin red y otro con red mandan cada pieza una vez.
-        sinRed(() -> clic(p, R.id.btnsiguiente));
+        ServidorStandIn.sinRed(() -> clic(p, R.id.btnsiguiente));
         esperar(() -> fila("tickets", "id_ticket", 800).optJSONArray("piezas_usadas") != null);
         assertEquals(2, fila("tickets", "id_ticket", 800).getJSONArray("piezas_usadas").length());
         assertEquals("W10006384", fila("tickets", "id_ticket", 800).getJSONArray("piezas_usadas").getJSONObject(0).getString("vc_num_parte"));

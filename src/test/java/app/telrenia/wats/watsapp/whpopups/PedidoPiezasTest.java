@@ -80,7 +80,7 @@ public class PedidoPiezasTest {
         escribir(p, R.id.et_cantidad_spare_parts, "2");
         clic(p, R.id.btnagregar);
         // Un intento sin red y otro con red mandan la pieza agregada (el segundo la perdia).
-        sinRed(() -> clic(p, R.id.btnsiguiente));
+        ServidorStandIn.sinRed(() -> clic(p, R.id.btnsiguiente));
         esperar(() -> cuantas("pedidos_piezas_wh") == 3);
         JSONObject nuevo = ServidorStandIn.estado("pedidos_piezas_wh").getJSONObject(2);
         assertEquals(1, nuevo.getJSONArray("piezas").length());
