@@ -116,8 +116,11 @@ public class ServicioActivoAdapterLV extends BaseAdapter implements Filterable {
                         _tvFechaServicio.setText(_listaServicioActivo.get(position).get_fechaServicio());
 
                         // The status id must be a numeric string, or parseInt throws
-                        // NumberFormatException. Ids 4, 5, 6 and 12 each pick their own rounded
-                        // background. Any other id leaves the recycled row's background as it was.
+                        // NumberFormatException. The chip first takes the plain look of a fresh row;
+                        // ids 4, 5, 6 and 12 then each pick their own rounded background.
+                        _tvStatusServicio.setBackground(null);
+                        _tvStatusServicio.setPadding(0, 0, 0, 0);
+                        _tvStatusServicio.setTextColor(_contexto.getResources().getColor(R.color.colorTexto));
                         if(Integer.parseInt(_listaServicioActivo.get(position).get_identificadorStatus()) == 4){
                             _tvStatusServicio.setBackground(null);
                             _tvStatusServicio.setBackground(_contexto.getResources().getDrawable(R.drawable.bordes_redondos_asignado));
@@ -129,8 +132,7 @@ public class ServicioActivoAdapterLV extends BaseAdapter implements Filterable {
                             _tvStatusServicio.setPadding(30, 30, 30, 30);
 
                         }
-                        // Only ids 6 and 12 set a text colour. For other ids the colour stays
-                        // whatever the recycled view last had.
+                        // Only ids 6 and 12 set a text colour of their own.
                         if(Integer.parseInt(_listaServicioActivo.get(position).get_identificadorStatus()) == 6){
                             _tvStatusServicio.setBackground(null);
                             _tvStatusServicio.setTextColor(_contexto.getResources().getColor(R.color.colorNegroApoyoApp));

@@ -74,6 +74,8 @@ public class ListasTicketsTest {
         assertTrue(textos(reciclada).contains("Prioridad:"));
         activos.getAdapter().getView(folios(activos).indexOf("Folio: F-101/C-101"), reciclada, activos);
         assertFalse(textos(reciclada).toString(), textos(reciclada).contains("Prioridad:"));
+        // Ni el chip amarillo "En Proceso": el estatus de F-101 (sin chip) se ve como en una fila nueva.
+        assertEquals(chip(activos, "Folio: F-101/C-101", null), chip(activos, "Folio: F-101/C-101", reciclada));
 
         // Los activos quedan en la tabla local que otras pantallas leen, cada valor en su campo; el panel de
         // proyectos activos de los tickets de compra los muestra con su folio (el externo en negocio 6).
@@ -119,6 +121,8 @@ public class ListasTicketsTest {
         reciclada = pendientes.getAdapter().getView(folios(pendientes).indexOf("Folio: WH-55104"), null, pendientes);
         pendientes.getAdapter().getView(folios(pendientes).indexOf("Folio: F-105/C-105"), reciclada, pendientes);
         assertFalse(textos(reciclada).toString(), textos(reciclada).contains("Estatus Ticket Interno: En revisión"));
+        // Ni el chip rojo "Pendiente" con letra blanca.
+        assertEquals(chip(pendientes, "Folio: F-105/C-105", null), chip(pendientes, "Folio: F-105/C-105", reciclada));
         ((SearchView) ((View) pendientes.getParent()).findViewById(R.id.svactivos)).setQuery("WLS-100", false);
         esperar(() -> folios(pendientes).size() == 1);
         assertTrue(textos(fila(pendientes, 0)).contains("Estatus Pedido Refacciones: Pieza en tránsito"));
@@ -176,6 +180,12 @@ public class ListasTicketsTest {
             folios.add(((TextView) lista.getAdapter().getView(i, null, lista).findViewById(R.id.tvfolio)).getText().toString());
         }
         return folios;
+    }
+
+    /** Fondo, relleno y color del chip de estatus de la fila del folio, dibujada en la vista dada (null: una nueva). */
+    private static String chip(ListView lista, String folio, View vista) {
+        TextView chip = lista.getAdapter().getView(folios(lista).indexOf(folio), vista, lista).findViewById(R.id.tvstatus);
+        return chip.getBackground() + " " + chip.getPaddingTop() + " " + Integer.toHexString(chip.getCurrentTextColor());
     }
 
     /** La fila visible en la posicion dada, ya medida y colocada. */
