@@ -6,6 +6,7 @@ import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -125,6 +126,12 @@ public class DetalleWHTest {
         ((RadioButton) cierre.getView().findViewWithTag("radio6311")).setChecked(true);
         clic(cierre, R.id.btnguardarlista);
         PopupDiagnosticoPiezasUtilizadas piezas = esperarPopup(a, "Piezas utilizadas", PopupDiagnosticoPiezasUtilizadas.class);
+        dibujar(piezas);
+        // El titulo va arriba, con Cerrar, no bajo Siguiente.
+        int[] titulo = new int[2], siguiente = new int[2];
+        vista(piezas, R.id.tvtitulo).getLocationInWindow(titulo);
+        vista(piezas, R.id.btnsiguiente).getLocationInWindow(siguiente);
+        assertTrue(titulo[1] < siguiente[1]);
         clic(piezas, R.id.btnsiguiente);
         esperarPantalla(a, DetalleServicioActivity.class);
 
