@@ -1,6 +1,7 @@
 package app.telrenia.wats.watsapp.pagos;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,14 @@ final class Apoyo {
         java.util.ArrayList<View> titulo = new java.util.ArrayList<>();
         a.findViewById(app.telrenia.wats.watsapp.R.id.tbmain).findViewsWithText(titulo, a.getTitle(), View.FIND_VIEWS_WITH_TEXT);
         return titulo.get(0).getWidth();
+    }
+
+    /** El boton Mensajes de la barra muestra su palabra (no un cuadro de color) y su globo de avisos queda sobre el, no aparte. */
+    static void mensajesConSuGlobo(Activity a) {
+        View icono = a.findViewById(app.telrenia.wats.watsapp.R.id.pivicono);
+        View globo = a.findViewById(app.telrenia.wats.watsapp.R.id.tvnotificacion);
+        assertTrue(icono instanceof app.telrenia.wats.watsapp.utils.ImagenConPalabra);
+        assertTrue(globo.getLeft() < icono.getRight());
     }
 
     static String mensajeDialogo() {

@@ -75,6 +75,7 @@ public class CompraTicketsTest {
         RecyclerView tickets = listado.findViewById(R.id.rvlistadocompratickets);
         assertEquals(2, tickets.getAdapter().getItemCount());
         assertEquals("Listado de tickets", texto(listado, R.id.tvtitulotickets));
+        Apoyo.mensajesConSuGlobo(listado);
 
         // Tirar de la lista hacia abajo la vuelve a pedir y el indicador se detiene.
         SwipeRefreshLayout actualizar = listado.findViewById(R.id.srlactualizartickets);

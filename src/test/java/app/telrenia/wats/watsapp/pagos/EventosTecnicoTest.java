@@ -127,6 +127,7 @@ public class EventosTecnicoTest {
         RecyclerView certificaciones = capacitaciones.findViewById(R.id.rvcapacitaciones);
         assertEquals(4, certificaciones.getAdapter().getItemCount());
         assertTrue(Apoyo.anchoTitulo(capacitaciones) > 0);
+        Apoyo.mensajesConSuGlobo(capacitaciones);
         assertEquals("CERTIFICACIÓN BOSCH", texto(fila(certificaciones, 0), R.id.tveventocapacitacionevento));
         // una segunda visita no repite las filas
         CapacitacionesEventosActivity otra = Robolectric.buildActivity(CapacitacionesEventosActivity.class).setup().get();
@@ -138,6 +139,7 @@ public class EventosTecnicoTest {
         RecyclerView promos = promociones.findViewById(R.id.rvpromociones);
         assertEquals(3, cursos.getAdapter().getItemCount());
         assertTrue(Apoyo.anchoTitulo(promociones) > 0);
+        Apoyo.mensajesConSuGlobo(promociones);
         assertEquals(3, promos.getAdapter().getItemCount());
         assertEquals("CAPACITACIÓN GRATUITA", texto(fila(cursos, 0), R.id.tvtipoevento));
         assertEquals("CONVIERTETE EN UN PINTOR capacitado por", texto(fila(promos, 0), R.id.tvdescripcionpromocion));
