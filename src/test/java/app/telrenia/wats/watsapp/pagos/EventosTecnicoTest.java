@@ -104,6 +104,8 @@ public class EventosTecnicoTest {
                 esperarPantalla(detalle, VisorWebActivity.class)).setup().get();
         String url = shadowOf((WebView) aula.findViewById(R.id.wvnavegador)).getLastLoadedUrl();
         assertTrue(url, url.contains("autologin.php?username=jperez"));
+        // el visor no deja un cuadro de Cerrar sin funcion: se sale con Atras del menu o la tecla atras
+        assertEquals(View.GONE, aula.findViewById(R.id.pivcerrar).getVisibility());
         // Atras, Adelante y Actualizar del menu del visor quedan a la vista en su barra
         idle();
         java.util.ArrayList<View> atras = new java.util.ArrayList<>();
