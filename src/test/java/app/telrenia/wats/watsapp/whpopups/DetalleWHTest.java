@@ -131,6 +131,9 @@ public class DetalleWHTest {
         // Con la lista contestada, el detalle pide problema, causa y solución; guardados, ya no los pide
         DetalleServicioActivity b = abrir(603);
         PopupProblemaCausaSolucion resolucion = esperarPopup(b, "Terminar servicio", PopupProblemaCausaSolucion.class);
+        // Trae lo que guardan los datos Whirlpool de WH-80003: el problema, y causa y solución vacías
+        assertEquals("No centrifuga", texto(resolucion, R.id.et_problema));
+        assertEquals("", texto(resolucion, R.id.et_causa) + texto(resolucion, R.id.et_solucion));
         escribir(resolucion, R.id.et_problema, "No centrifuga");
         escribir(resolucion, R.id.et_causa, "Motor quemado");
         escribir(resolucion, R.id.et_solucion, "Cambio de motor");

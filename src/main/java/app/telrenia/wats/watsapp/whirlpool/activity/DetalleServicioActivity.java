@@ -1990,6 +1990,42 @@ public class DetalleServicioActivity extends AppCompatActivity
                                     _productoWHModel.set_txtTipoPago(_vcTipoPagoWH);
                                     _vcAsunto = UtilsMaster.isEmptyString(_dataTicketsWH.getString("vc_asunto")) ? "" : _dataTicketsWH.getString("vc_asunto");
 
+                                    String _vcProblema = "";
+
+                                    if(_dataTicketsWH.has("vc_problema"))
+                                    {
+                                        if(!UtilsMaster.isEmptyString(_dataTicketsWH.getString("vc_problema")))
+                                        {
+                                            _vcProblema = _dataTicketsWH.getString("vc_problema");
+                                        }
+                                    }
+
+                                    String _vcCausa = "";
+
+                                    if(_dataTicketsWH.has("vc_causa"))
+                                    {
+                                        if(!UtilsMaster.isEmptyString(_dataTicketsWH.getString("vc_causa")))
+                                        {
+                                            _vcCausa = _dataTicketsWH.getString("vc_causa");
+                                        }
+                                    }
+
+                                    String _vcSolucion = "";
+
+                                    if(_dataTicketsWH.has("vc_solucion"))
+                                    {
+                                        if(!UtilsMaster.isEmptyString(_dataTicketsWH.getString("vc_solucion")))
+                                        {
+                                            _vcSolucion = _dataTicketsWH.getString("vc_solucion");
+                                        }
+                                    }
+
+                                    // Problem, cause and solution come from tickets_wh, before
+                                    // _servicioData takes them below.
+                                    set_vcProblema(_vcProblema);
+                                    set_vcCausa(_vcCausa);
+                                    set_vcSolucion(_vcSolucion);
+
                                     set_idWHTicket(_idWHTicket);
                                     set_idTicketWH(_idTicketWH);
                                     set_idLineaProductoWH(_idLineaProductoWH);
@@ -2046,42 +2082,6 @@ public class DetalleServicioActivity extends AppCompatActivity
                                             }
 
                                             _servicioData.set_txtServicioWH("Servicio: " + _txtServicio2);
-
-                                            String _vcProblema = "";
-
-                                            if(_dataTicketsWH.has("vc_problema"))
-                                            {
-                                                if(!UtilsMaster.isEmptyString(_dataTicketsWH.getString("vc_problema")))
-                                                {
-                                                    _vcProblema = _dataTicketsWH.getString("vc_problema");
-                                                }
-                                            }
-
-                                            String _vcCausa = "";
-
-                                            if(_dataTicketsWH.has("vc_causa"))
-                                            {
-                                                if(!UtilsMaster.isEmptyString(_dataTicketsWH.getString("vc_causa")))
-                                                {
-                                                    _vcCausa = _dataTicketsWH.getString("vc_causa");
-                                                }
-                                            }
-
-                                            String _vcSolucion = "";
-
-                                            if(_dataTicketsWH.has("vc_solucion"))
-                                            {
-                                                if(!UtilsMaster.isEmptyString(_dataTicketsWH.getString("vc_solucion")))
-                                                {
-                                                    _vcSolucion = _dataTicketsWH.getString("vc_solucion");
-                                                }
-                                            }
-
-                                            // Problem, cause and solution come from tickets_wh,
-                                            // and are set only when it has at least one position.
-                                            set_vcProblema(_vcProblema);
-                                            set_vcCausa(_vcCausa);
-                                            set_vcSolucion(_vcSolucion);
 
                                             // Each position reads every key with a fallback: 0 for
                                             // numeric ids, "0" for most text ids, and "" for the
