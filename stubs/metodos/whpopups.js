@@ -94,7 +94,7 @@ function guardarClaim(campos, ctx, existente) {
     id_claim_guid_wh: 'guid-cl-' + fila.id_wh_claim, id_status_wh: txt(claim.id_status_wh || '1'),
     id_estado_aprobacion_wh: txt(existente ? existente.id_estado_aprobacion_wh : '1'), items });
   if (!existente) claims.push(fila);
-  logTicket(ctx, claim.id_ticket, campos.id_tecnico, existente ? 'Claim modificado' : 'Claim registrado', { id_wh_claim: fila.id_wh_claim });
+  logTicket(ctx, claim.id_ticket, (buscarTicket(ctx.estado, claim.id_ticket) || {}).id_tecnico, existente ? 'Claim modificado' : 'Claim registrado', { id_wh_claim: fila.id_wh_claim });
   return ctx.ok({ id_wh_claim: fila.id_wh_claim });
 }
 

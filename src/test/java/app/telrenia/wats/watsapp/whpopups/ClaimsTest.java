@@ -38,7 +38,7 @@ import app.telrenia.wats.watsapp.whirlpool.fragments.PopupClaims;
 import app.telrenia.wats.watsapp.whirlpool.models.ClaimsModel;
 import app.telrenia.wats.watsapp.whirlpool.models.ClienteArticuloModel;
 
-/** Claims: registrar uno, abrir y modificar uno, quitar su aprobacion. */
+/** Claims: registrar uno, los errores de sus filas, abrir y modificar uno, quitar su aprobacion. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ClaimsTest {
@@ -58,14 +58,12 @@ public class ClaimsTest {
         assertEquals("0", esperarPantalla(host, DetalleServicioActivity.class).getStringExtra("from_licitacion"));
     }
 
-    @Test
-    public void registrarClaim() throws Exception {
-        FragmentActivity host = anfitrion();
+    /** Un claim nuevo (ZCLM) del ticket 801 con su servicio, como lo abre el boton Claims de la pantalla de detalle. */
+    private static PopupClaims nuevoClaim(FragmentActivity host) {
         ServicioDataModel s = servicio(801);
         ClienteArticuloModel articulo = new ClienteArticuloModel();
         articulo.set_iServicioCargo(2); // ZCLM
         s.set_modelClienteArticulo(articulo);
-        // Como el boton Claims de la pantalla de detalle
         ClaimsModel nuevo = new ClaimsModel();
         nuevo.set_idWHTicket(9801);
         nuevo.set_idTicketWH("TWH801");
@@ -73,18 +71,18 @@ public class ClaimsTest {
         PopupClaims p = mostrar(host, PopupClaims.newInstance(801, 0, "Reparación de lavadora", nuevo, new ArrayList<>(), s), "Registrar claim");
         assertEquals(false, vista(p, R.id.sp_tipo_claim).isEnabled()); // el tipo lo fija el taller o el cargo del servicio
         assertEquals(View.GONE, vista(p, R.id.btnquitaraprobacion).getVisibility()); // un claim nuevo no tiene aprobacion que quitar
-
         Spinner servicios = (Spinner) vista(p, R.id.sp_servicio_agregar);
         esperarFilas(servicios, 3);
         clic(p, R.id.btn_agregar_servicio);
         elegir(servicios, 1);
-        // Una pieza, desde su busqueda
+        return p;
+    }
+
+    /** Agrega una fila de pieza y la elige desde su busqueda (queda con Cantidad 1). */
+    private static View piezaElegida(FragmentActivity host, PopupClaims p) {
         clic(p, R.id.btnagregar);
-        View pieza = ((LinearLayout) vista(p, R.id.llcontenedor_claims)).getChildAt(0);
-        // La fila de la pieza queda bajo Agregar (estaba bajo el titulo); los campos fijos, que nada lee, no se muestran
-        LinearLayout forma = (LinearLayout) vista(p, R.id.btnagregar).getParent();
-        assertTrue(forma.indexOfChild(vista(p, R.id.llcontenedor_claims)) > forma.indexOfChild(vista(p, R.id.btnagregar)));
-        assertFalse(vista(p, R.id.et_servicio).isShown() || vista(p, R.id.et_descripcion_servicio).isShown() || vista(p, R.id.et_cantidad_servicio).isShown());
+        LinearLayout filas = (LinearLayout) vista(p, R.id.llcontenedor_claims);
+        View pieza = filas.getChildAt(filas.getChildCount() - 1);
         ((EditText) pieza.findViewById(R.id.et_servicio_dynamic)).setText("W1000");
         pieza.findViewById(R.id.imv_buscar).performClick();
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
@@ -93,6 +91,19 @@ public class ClaimsTest {
         rv.layout(0, 0, 1080, 2000);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
         idle();
+        return pieza;
+    }
+
+    @Test
+    public void registrarClaim() throws Exception {
+        FragmentActivity host = anfitrion();
+        PopupClaims p = nuevoClaim(host);
+        // Una pieza, desde su busqueda
+        piezaElegida(host, p);
+        // La fila de la pieza queda bajo Agregar (estaba bajo el titulo); los campos fijos, que nada lee, no se muestran
+        LinearLayout forma = (LinearLayout) vista(p, R.id.btnagregar).getParent();
+        assertTrue(forma.indexOfChild(vista(p, R.id.llcontenedor_claims)) > forma.indexOfChild(vista(p, R.id.btnagregar)));
+        assertFalse(vista(p, R.id.et_servicio).isShown() || vista(p, R.id.et_descripcion_servicio).isShown() || vista(p, R.id.et_cantidad_servicio).isShown());
         escribir(p, R.id.et_descripcion_claim, "Fuga en la manguera de desagüe");
         clic(p, R.id.btnguardar);
         esperar(() -> cuantas("claims_wh") == 3);
@@ -119,6 +130,26 @@ public class ClaimsTest {
     }
 
     @Test
+    public void erroresPorFila() {
+        FragmentActivity host = anfitrion();
+        PopupClaims p = nuevoClaim(host);
+        View elegida = piezaElegida(host, p);
+        clic(p, R.id.btnagregar); // una pieza escrita que nunca se busca
+        View escrita = ((LinearLayout) vista(p, R.id.llcontenedor_claims)).getChildAt(1);
+        ((EditText) escrita.findViewById(R.id.et_servicio_dynamic)).setText("Empaque de puerta");
+        ((EditText) escrita.findViewById(R.id.et_cantidad_dynamic)).setText("1");
+        ((EditText) elegida.findViewById(R.id.et_cantidad_dynamic)).setText("");
+        escribir(p, R.id.et_descripcion_claim, "Fuga por la puerta");
+        clic(p, R.id.btnguardar);
+        // Cada "Campo obligatorio" bajo su fila: la Cantidad vacia de la primera, la pieza sin articulo de la segunda
+        assertEquals(View.VISIBLE, elegida.findViewById(R.id.tv_cantidad_error).getVisibility());
+        assertFalse(escrita.findViewById(R.id.tv_cantidad_error).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, escrita.findViewById(R.id.tv_extra_error).getVisibility());
+        dejarCorrer();
+        assertEquals(2, cuantas("claims_wh")); // no se guarda
+    }
+
+    @Test
     public void modificarYQuitarAprobacion() throws Exception {
         // Como la fila del claim en la lista de la pantalla de detalle (ItemClaimsAdapter)
         FragmentActivity host = anfitrion();
@@ -131,6 +162,7 @@ public class ClaimsTest {
         assertEquals("Claim de la reparación", texto(p, R.id.et_descripcion_claim));
         clic(p, R.id.btnguardar);
         esperar(() -> fila("logs_ticket", "vc_descripcion_log_ticket", "Claim modificado") != null);
+        assertEquals("Juan Pérez Soto", fila("logs_ticket", "vc_descripcion_log_ticket", "Claim modificado").getString("vc_nombre_usuario")); // el tecnico del ticket
         assertEquals("Claim de la reparación", fila("claims_wh", "id_wh_claim", 8001).getString("vc_descripcion"));
         esperarDetalle(host);
 

@@ -736,7 +736,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             _tvITipoDynamic.setText("0");
             _tvIdServicioWHDynamic.setText("0");
             _tvIdWHServicioDynamic.setText("0");
-            _tvITipoDDynamic.setText("0");
+            _tvITipoDDynamic.setText(String.valueOf(TIPO_PIEZAS));
             _tvIdWHClaimDetalleDynamic.setText("0");
         }
 
@@ -911,6 +911,9 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                 _tvIdWHServicioDynamic = (TextView) vi.findViewById(R.id.tv_id_wh_servicio_dynamic);
                 _tvITipoDDynamic = (TextView) vi.findViewById(R.id.tv_i_tipo_d_dynamic);
                 _tvIdWHClaimDetalleDynamic = (TextView) vi.findViewById(R.id.tv_id_wh_claim_detalle_dynamic);
+                _tvExtraError = (TextView) vi.findViewById(R.id.tv_extra_error);
+                _tvDescripcionDError = (TextView) vi.findViewById(R.id.tv_descripcion_error);
+                _tvCantidadError = (TextView) vi.findViewById(R.id.tv_cantidad_error);
 
                 //Referenciando dichos objetos a variables
                 String _cantidadTXT = _etCantidadDynamic.getText().toString().trim();
