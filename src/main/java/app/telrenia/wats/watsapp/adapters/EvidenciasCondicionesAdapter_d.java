@@ -45,7 +45,8 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
     private List<EvidenciasCondicionesModel> _listaEvidenciasCondiciones;
     private Context _ctx;
     /**
-     * Field shared by every bind. Each bind reads whatever the last write left here.
+     * Field shared by every bind. Each bind starts it at the placeholder, so a tile without a file
+     * never shows the photo of the tile bound before it.
      */
     String _urlEvidencia = "";
     String _urlReenviar;
@@ -127,7 +128,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
         final int _idTicket2 = _idTicket;
 
         if (_listaEvidenciasCondiciones.get(position).get_flagImagenes()) {
-
+            _urlEvidencia = "file:///android_asset/add_evidencia.png";
             JSONObject evidenciasObj = _listaEvidenciasCondiciones.get(position).get_evidencias();
             if (evidenciasObj.length() > 0) {
                 try {

@@ -120,6 +120,13 @@ public class EvidenciasTest {
         valor.getView().findViewById(R.id.btnguardar).performClick();
         Detalle.esperar(() -> condicion(2) != null);
         assertEquals("127", condicion(2).getString("valor"));
+        // Reopened, the value-only tile has no photo to view (it was handed the tile above's photo).
+        Detalle.esperar(() -> !valor.isAdded());
+        condiciones.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cvevidenciascondiciones).performClick();
+        PopupAgregarEvidenciaValor_d otra = Detalle.esperarDialogo(e, PopupAgregarEvidenciaValor_d.class);
+        otra.getView().findViewById(R.id.pivadd).performClick();
+        Detalle.idle();
+        assertEquals(View.GONE, Detalle.vistaEnDialogo(R.id.btnvisualizar_evidencia).getVisibility());
 
         // A condition with a value whose photo is already there (as its tile hands it): a changed photo is
         // registered with the condition's file name (it went out empty).
