@@ -119,10 +119,30 @@ public class CodificacionTest {
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
         idle();
         assertEquals("3101", ((TextView) filaPieza.findViewById(R.id.tv_id_articulo_dynamic)).getText().toString());
-        filaPieza.findViewById(R.id.btneliminaritem).performClick();
-        idle();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        // Completa, se agrega otra; otro componente en la primera vacia su condicion: el aviso sale bajo ella
+        Spinner componente = filaPieza.findViewById(R.id.sp_componente_pieza);
+        Spinner condicion = filaPieza.findViewById(R.id.sp_condicion_pieza);
+        Spinner modo = filaPieza.findViewById(R.id.sp_modo_falla_pieza);
+        elegir(componente, 1);
+        esperarFilas(condicion, 2);
+        elegir(condicion, 1);
+        esperarFilas(modo, 2);
+        elegir(modo, 1);
+        clic(p, R.id.btn_agregar_pieza);
+        dibujar(p);
+        View otraFila = piezas.getChildAt(1);
+        Object condiciones = condicion.getAdapter();
+        elegir(componente, 2);
+        esperar(() -> condicion.getAdapter() != condiciones);
+        dibujar(p);
+        assertEquals(View.VISIBLE, filaPieza.findViewById(R.id.tvcondicion_producto_error_d).getVisibility());
+        assertEquals(View.GONE, otraFila.findViewById(R.id.tvcondicion_producto_error_d).getVisibility());
+        for (View fila : new View[]{filaPieza, otraFila}) {
+            fila.findViewById(R.id.btneliminaritem).performClick();
+            idle();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
         assertEquals(0, piezas.getChildCount());
 
         clic(p, R.id.btnguardar);

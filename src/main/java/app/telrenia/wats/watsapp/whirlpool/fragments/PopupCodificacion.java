@@ -266,27 +266,11 @@ public class PopupCodificacion extends DialogFragment
     TextView _tvCategoriaProductoError;
     @BindView(R.id.tvcomponente_producto_error)
     TextView _tvComponenteError;
-    /**
-     * This is the row error label, kept apart from the bound _tvComponenteError. It is null until
-     * assigned.
-     */
-    /*Componente Condicion*/
-    private TextView _tvComponenteError_d;
 
     @BindView(R.id.tvcondicion_producto_error)
     TextView _tvCondicionError;
-    /**
-     * This is the row error label, kept apart from the bound _tvCondicionError. It is null until
-     * assigned.
-     */
-    private TextView _tvCondicionError_d;
     @BindView(R.id.tvmodofalla_producto_error)
     TextView _tvModoFallaError;
-    /**
-     * This is the row error label, kept apart from the bound _tvModoFallaError. It is null until
-     * assigned.
-     */
-    private TextView _tvModoFallaError_d;
     @BindView(R.id.tv_id_wh_pedido_pieza_detalle)
     TextView _tvIdWHPedidoPiezaDetalle;
     /**
@@ -1908,9 +1892,9 @@ public class PopupCodificacion extends DialogFragment
         _tvWHTicketPosicionDynamic = _addView.findViewById(R.id.tv_wh_ticket_posicion_dynamic);
         TextView _tvIdServicio = _addView.findViewById(R.id.tv_id_servicio);
         TextView _tvIdServicioWH = _addView.findViewById(R.id.tv_id_servicio_wh);
-        _tvComponenteError_d = _addView.findViewById(R.id.tvcomponente_producto_error_d);
-        _tvCondicionError_d = _addView.findViewById(R.id.tvcondicion_producto_error_d);
-        _tvModoFallaError_d = _addView.findViewById(R.id.tvmodofalla_producto_error_d);
+        final TextView _tvComponenteError_d = _addView.findViewById(R.id.tvcomponente_producto_error_d);
+        final TextView _tvCondicionError_d = _addView.findViewById(R.id.tvcondicion_producto_error_d);
+        final TextView _tvModoFallaError_d = _addView.findViewById(R.id.tvmodofalla_producto_error_d);
         final Spinner _spComponentePieza = _addView.findViewById(R.id.sp_componente_pieza);
         final Spinner _spCondicionPieza = _addView.findViewById(R.id.sp_condicion_pieza);
         final Spinner _spModoFallaPieza = _addView.findViewById(R.id.sp_modo_falla_pieza);
