@@ -623,7 +623,7 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
 
                         // Reopens the last result list received through obtenerObjetoCotizacion.
                         if (get_listadoServiciosArticulosObtenido().size() > 0){
-                            PopupListadoOpcionesCotizacion listadoPopup = PopupListadoOpcionesCotizacion.newInstance(get_listadoServiciosArticulosObtenido(), CotizacionActivity.this, _etConceptoDynamic);
+                            PopupListadoOpcionesCotizacion listadoPopup = PopupListadoOpcionesCotizacion.newInstance(get_listadoServiciosArticulosObtenido(), CotizacionActivity.this, (EditText) _addView.findViewById(R.id.etconcepto_cotizacion_dynamic));
                             listadoPopup.show(_managerDialog, "Listado opciones.");
                             listadoPopup.setCancelable(true);
                         }

@@ -186,6 +186,22 @@ public class CotizacionesTest {
         assertEquals("Base niveladora reforzada", detalle.getJSONObject(3).getString("vc_concepto"));
         assertEquals(0, detalle.getJSONObject(3).getInt("id_articulo"));
         assertEquals(0.0, detalle.getJSONObject(3).getDouble("f_ganancia_tecnico"), 0.001);
+
+        // A row's list icon reopens the results, and the pick lands in that row, not in the last one added.
+        EditText manguera = filas.getChildAt(1).findViewById(R.id.etconcepto_cotizacion_dynamic);
+        EditText base = filas.getChildAt(2).findViewById(R.id.etconcepto_cotizacion_dynamic);
+        manguera.setText("");
+        long t = android.os.SystemClock.uptimeMillis();
+        manguera.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, manguera.getRight() - 1, 5, 0));
+        manguera.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, manguera.getRight() - 1, 5, 0));
+        PopupListadoOpcionesCotizacion opciones = Detalle.esperarDialogo(c, PopupListadoOpcionesCotizacion.class);
+        RecyclerView rvOpciones = opciones.getView().findViewById(R.id.rvlistado);
+        rvOpciones.measure(0, 0);
+        rvOpciones.layout(0, 0, 1080, 2000);
+        rvOpciones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
+        Detalle.idle();
+        assertEquals("Manguera de llenado", manguera.getText().toString());
+        assertEquals("Base niveladora reforzada", base.getText().toString());
     }
 
     private static void escribir(CotizacionActivity c, String concepto, String cantidad, String precio) {
