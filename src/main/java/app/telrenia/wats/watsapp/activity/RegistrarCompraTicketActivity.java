@@ -898,6 +898,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                 _spMarcaArticulo.setSelection(_marcaArticuloAddPos);
 
                 // Si el precio queda en 0, ponerlo vacio
+                final EditText _etPrecioFila = _etPrecioArticulo;
                 _etPrecioArticulo.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -907,9 +908,9 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // Si al digitar en el campo precio da 0, limpiar el campo y mostrar el error
-                        if (_etPrecioArticulo.getText().toString().equals("0")) {
-                            _etPrecioArticulo.setText("");
-                            _etPrecioArticulo.setError(getString(R.string.precionulo));
+                        if (_etPrecioFila.getText().toString().equals("0")) {
+                            _etPrecioFila.setText("");
+                            _etPrecioFila.setError(getString(R.string.precionulo));
                         }
                     }
 

@@ -156,6 +156,22 @@ public class CompraTicketsTest {
         registro.findViewById(R.id.btnagregar).performClick();
         idle();
         assertEquals(1, ((LinearLayout) registro.findViewById(R.id.llcontenedorcompraarticulos)).getChildCount());
+        // Un precio 0 en una fila se vacia con su aviso, aunque se haya agregado otra despues (que se quita)
+        LinearLayout filas = registro.findViewById(R.id.llcontenedorcompraarticulos);
+        ((EditText) registro.findViewById(R.id.etnombrecompraarticuloadd)).setText("Rondana");
+        ((EditText) registro.findViewById(R.id.etcantidadcompraarticuloadd)).setText("1");
+        ((EditText) registro.findViewById(R.id.etunitariocompraarticuloadd)).setText("3");
+        registro.findViewById(R.id.btnagregar).performClick();
+        EditText precioTornillo = filas.getChildAt(0).findViewById(R.id.etunitariocompraarticulo);
+        precioTornillo.setText("0");
+        assertEquals("", precioTornillo.getText().toString());
+        assertEquals(registro.getString(R.string.precionulo), String.valueOf(precioTornillo.getError()));
+        precioTornillo.setText("2.5");
+        filas.getChildAt(1).findViewById(R.id.pimveliminararticulo).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, filas.getChildCount());
 
         // Sin red el guardado falla y el formulario sigue; el segundo Guardar manda el articulo una vez
         String servidor = System.getProperty("watsapp.servidor");
