@@ -147,6 +147,9 @@ public class ClaimsTest {
         assertEquals(View.VISIBLE, escrita.findViewById(R.id.tv_extra_error).getVisibility());
         dejarCorrer();
         assertEquals(2, cuantas("claims_wh")); // no se guarda
+        // Al escribir la Cantidad de la primera fila se oculta su propio error (se ocultaba el de la ultima)
+        ((EditText) elegida.findViewById(R.id.et_cantidad_dynamic)).setText("2");
+        assertFalse(elegida.findViewById(R.id.tv_cantidad_error).getVisibility() == View.VISIBLE);
     }
 
     @Test

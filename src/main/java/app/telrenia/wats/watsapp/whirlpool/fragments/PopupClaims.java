@@ -784,6 +784,8 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                TextView _tvExtraError = (TextView) addView.findViewById(R.id.tv_extra_error);
+                EditText _etServicioDynamic = (EditText) addView.findViewById(R.id.et_servicio_dynamic);
                 _tvExtraError.setVisibility(View.INVISIBLE);
                 _etServicioDynamic.setBackgroundResource(R.drawable.border_rectangulares_sfondo);
                 _etServicioDynamic.setHint(getResources().getString(R.string.hint_servicio));
@@ -798,6 +800,8 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                TextView _tvDescripcionDError = (TextView) addView.findViewById(R.id.tv_descripcion_error);
+                EditText _etDescripcionDynamic = (EditText) addView.findViewById(R.id.et_descripcion_dynamic);
                 _tvDescripcionDError.setVisibility(View.INVISIBLE);
                 _etDescripcionDynamic.setBackgroundResource(R.drawable.border_rectangulares_sfondo);
                 _etDescripcionDynamic.setHint(getResources().getString(R.string.descripcion));
@@ -812,6 +816,8 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                TextView _tvCantidadError = (TextView) addView.findViewById(R.id.tv_cantidad_error);
+                EditText _etCantidadDynamic = (EditText) addView.findViewById(R.id.et_cantidad_dynamic);
                 _tvCantidadError.setVisibility(View.INVISIBLE);
                 _etCantidadDynamic.setBackgroundResource(R.drawable.border_rectangulares_sfondo);
                 _etCantidadDynamic.setHint(getResources().getString(R.string.numerocantidad));
