@@ -128,6 +128,8 @@ function articuloModificado(ctx, ticket, art) {
   return {
     id_articulo: txt(a.id_articulo || art.id_articulo), vc_modelo: txt(a.vc_modelo), vc_numero_serie: txt(a.vc_numero_serie),
     vc_nombre: txt(a.vc_nombre || art.vc_nombre), dt_compra: txt(a.dt_compra || ''), id_lugar_compra: txt(a.id_lugar_compra || 0),
+    // The app sends the place's id alone; its name is the catalogue's.
+    vc_nombre_lugar_compra: txt((tabla(ctx.estado, 'lugares_compra_wh').find((l) => num(l.id_lugar_compra) === num(a.id_lugar_compra)) || {}).vc_nombre),
     dt_inicio_garantia: txt(a.dt_inicio_garantia || ''), dt_fin_garantia: txt(a.dt_fin_garantia || ''),
     i_meses_garantia: txt(a.i_meses_garantia || 0), i_servicio_cargo: txt(a.i_servicio_cargo || 0),
     id_marca_wh: txt(a.id_marca_wh || art.id_marca_wh), id_evidencia_placa: txt(a.id_evidencia_placa || 0),

@@ -26,6 +26,7 @@ import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.activity.VerificarDatosClienteArticuloActivity;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupListadoLugaresCompra;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -73,6 +74,13 @@ public class VerificarProductoWHTest {
         idle();
         assertEquals("8MWTW1800", texto(v, R.id.etmodelo_ajuste));
         ((EditText) v.findViewById(R.id.etnumeroserie_ajuste)).setText("SN8MW555");
+        // Otro lugar de compra, buscado y elegido de la lista.
+        ((EditText) v.findViewById(R.id.et_donde_secompro)).setText("Norte");
+        v.findViewById(R.id.imvbuscar_lugar_compra).performClick();
+        esperar(() -> v.getSupportFragmentManager().findFragmentByTag("Listado opciones.") instanceof PopupListadoLugaresCompra);
+        ((RecyclerView) v.getSupportFragmentManager().findFragmentByTag("Listado opciones.").getView().findViewById(R.id.rvlistado))
+                .getChildAt(0).findViewById(R.id.rlopcionseleccionada).performClick();
+        idle();
 
         fotoDeGaleria(v, R.id.cvplaca);
         esperar(() -> ultimo("evidencias_ticket").optInt("id_evidencia_tipo") == 2);
@@ -94,6 +102,8 @@ public class VerificarProductoWHTest {
         DetalleServicioActivity detalle = abrir(601);
         assertEquals("8MWTW1800", texto(detalle, R.id.tvmodelo));
         assertEquals("SN8MW555", texto(detalle, R.id.tvnumeroserie));
+        // Al volver a verificar, el lugar de compra es el elegido (el stand-in lo nombra por su id).
+        assertEquals("Tienda Norte", texto(abrirVerificacion(), R.id.et_donde_secompro));
     }
 
     @Test
