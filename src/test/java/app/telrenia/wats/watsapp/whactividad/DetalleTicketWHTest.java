@@ -92,6 +92,8 @@ public class DetalleTicketWHTest {
         assertEquals(View.GONE, a.findViewById(R.id.btnterminarservicio).getVisibility());
         Fragment producto = a.getSupportFragmentManager().findFragmentById(R.id.contenedorProducto);
         assertNotNull(producto);
+        // La tarjeta del producto muestra el servicio Whirlpool del ticket.
+        assertEquals("SER_100 Servicio de revisión", ((TextView) producto.getView().findViewById(R.id.tv_servicio_wh)).getText().toString());
     }
 
 

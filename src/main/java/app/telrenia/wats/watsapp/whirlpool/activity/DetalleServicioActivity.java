@@ -3131,6 +3131,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                     // fragment.
                     _servicioActivoModel = new DatabaseFunctionsJelpSaas(_ctx).obtenerServiciosActivos();
                     _servicioActivoAdapter = new ServicioActivoAdapterLV(this, _servicioActivoModel, this);
+                    _productoWHModel.set_txtServicioWH(_servicioData.get_txtServicioWH());
                     _servicioData.set_productoWHModel(_productoWHModel);
                     _fragmentProductoWH = new FragmentProductoWH(_servicioData, _bandera);
 
