@@ -6,6 +6,7 @@ import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.fragments.PopupListadoCotizaciones;
+import app.telrenia.wats.watsapp.utils.ImagenConPalabra;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupClaims;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupCodificacion;
@@ -85,6 +87,10 @@ public class DetalleWHTest {
         PopupClaims claim = esperarPopup(a, "Registrar claim", PopupClaims.class);
         // El claim 31 está en aprobación (2): cargado, ya no se guarda ni se le quita la aprobación.
         esperar(() -> vista(claim, R.id.btnguardar).getVisibility() == View.GONE);
+        // Cada fila dice que abre su detalle ("Ver detalle"), no un cuadro de color.
+        for (int lista : new int[]{R.id.rv_ticket_interno, R.id.rv_pedidos, R.id.rv_claims}) {
+            assertTrue(((RecyclerView) a.findViewById(lista)).getChildAt(0).findViewById(R.id.imvDetalle) instanceof ImagenConPalabra);
+        }
     }
 
     @Test
