@@ -9,9 +9,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,6 +64,8 @@ public class CotizacionesTest {
         RecyclerView rv = opciones.getView().findViewById(R.id.rvlistado);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 2000);
+        // The row is the button: no bare square beside its text.
+        assertEquals(View.GONE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pimvadddata).getVisibility());
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
         Detalle.idle();
         ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText(cantidad);
@@ -69,6 +73,12 @@ public class CotizacionesTest {
         Detalle.click(c, R.id.btnguardarcotizacion);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Detalle.idle();
+    }
+
+    /** The text just before the view in its container. */
+    private static String etiqueta(View vista) {
+        ViewGroup padre = (ViewGroup) vista.getParent();
+        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
     }
 
     /** The ticket's latest quote in the stand-in. */
@@ -89,6 +99,10 @@ public class CotizacionesTest {
         Intent intent = Detalle.siguiente(a);
         assertEquals(CotizacionActivity.class.getName(), intent.getComponent().getClassName());
         CotizacionActivity c = Robolectric.buildActivity(CotizacionActivity.class, intent).setup().get();
+        // Each field says what it takes once typed in (the hint goes away).
+        assertEquals("Cantidad", etiqueta(c.findViewById(R.id.etcantidad_cotizacion)));
+        assertEquals("Concepto", etiqueta(c.findViewById(R.id.etconcepto_cotizacion)));
+        assertEquals("Precio", etiqueta(c.findViewById(R.id.etprecio_cotizacion)));
 
         // A concept typed without a pick from the list is added as a line of its own.
         ((EditText) c.findViewById(R.id.etconcepto_cotizacion)).setText("Retiro del equipo viejo");
