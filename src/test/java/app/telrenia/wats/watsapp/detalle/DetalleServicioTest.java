@@ -56,6 +56,8 @@ public class DetalleServicioTest {
         assertEquals("Laura Méndez Ríos", Detalle.texto(a, R.id.tvcliente));
         assertEquals("Llamar antes de llegar", Detalle.texto(a, R.id.tvcomentarios));
         assertEquals(View.VISIBLE, a.findViewById(R.id.btnestoyaqui).getVisibility());
+        // Mensajes and its count sit in the toolbar, not as a bare number above the ticket.
+        assertEquals(a.findViewById(R.id.tbmain), a.findViewById(R.id.tvnotificacion).getParent().getParent());
 
         // Service accordion: includes and excludes of the service.
         ExpandableListView servicio = a.findViewById(R.id.acordeon_informacion_servicio);
