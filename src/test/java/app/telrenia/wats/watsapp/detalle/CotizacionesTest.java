@@ -109,6 +109,11 @@ public class CotizacionesTest {
         ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText("1");
         ((EditText) c.findViewById(R.id.etprecio_cotizacion)).setText("120");
         Detalle.click(c, R.id.btnagregar);
+        // The line shows its own fields only, not the charge-row fields the layout also holds.
+        View agregada = ((LinearLayout) c.findViewById(R.id.llcontenedor_cotizacion)).getChildAt(0);
+        for (int id : new int[]{R.id.etextras_cargosextra, R.id.cbstock_cargosextra, R.id.btneliminaritem, R.id.etprecio_cargosextra}) {
+            assertEquals(View.GONE, agregada.findViewById(id).getVisibility());
+        }
 
         capturarYGuardar(c, 3, "lavadora", "1", "450");
         Detalle.esperar(() -> cotizacionDe(202) != null);
