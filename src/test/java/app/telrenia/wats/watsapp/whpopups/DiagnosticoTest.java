@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,11 +18,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,6 +73,9 @@ public class DiagnosticoTest {
         idle();
         PopupDiagnosticoCodigosFalla p = (PopupDiagnosticoCodigosFalla) host.getSupportFragmentManager().findFragmentByTag("Registra problema");
         dibujar(p);
+        // El titulo va arriba, con Cerrar, no bajo Siguiente; los campos llevan su etiqueta.
+        assertTrue(arriba(p, R.id.tvtitulo, R.id.btnsiguiente));
+        assertEquals("Problema", etiqueta(p, R.id.etproblema));
         escribir(p, R.id.etproblema, "No centrifuga");
         escribir(p, R.id.etcodigofalla, "F21");
         escribir(p, R.id.etdescripcionfalla, "Desagüe lento");
@@ -96,6 +102,8 @@ public class DiagnosticoTest {
 
         PopupDiagnosticoRevision r = (PopupDiagnosticoRevision) host.getSupportFragmentManager().findFragmentByTag("Registra revision servicio");
         dibujar(r);
+        assertTrue(arriba(r, R.id.tvtitulo, R.id.btnsiguiente));
+        assertEquals("Posible solución", etiqueta(r, R.id.etposiblesolucion));
         escribir(r, R.id.etproblemarevisado, "Banda desgastada");
         escribir(r, R.id.etposiblesolucion, "Cambio de banda");
         clic(r, R.id.btnsiguiente);
@@ -139,6 +147,19 @@ public class DiagnosticoTest {
         esperar(() -> evidencias.getAdapter().getItemCount() == 2);
         clic(p, R.id.btnsiguiente);
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoResolucion);
+    }
+
+    private static boolean arriba(DialogFragment popup, int una, int otra) {
+        int[] a = new int[2], b = new int[2];
+        vista(popup, una).getLocationInWindow(a);
+        vista(popup, otra).getLocationInWindow(b);
+        return a[1] < b[1];
+    }
+
+    /** El texto que va justo antes del campo en su contenedor. */
+    private static String etiqueta(DialogFragment popup, int id) {
+        ViewGroup padre = (ViewGroup) vista(popup, id).getParent();
+        return ((TextView) padre.getChildAt(padre.indexOfChild(vista(popup, id)) - 1)).getText().toString();
     }
 
     private static void agregarFoto(FragmentActivity host, PopupDiagnosticoEvidenciasDanios p) throws Exception {
