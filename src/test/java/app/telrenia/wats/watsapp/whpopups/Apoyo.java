@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -139,6 +140,12 @@ final class Apoyo {
 
     static String texto(DialogFragment popup, int id) {
         return ((TextView) vista(popup, id)).getText().toString();
+    }
+
+    /** El texto que va justo antes de la vista en su contenedor (su etiqueta). */
+    static String etiqueta(View vista) {
+        ViewGroup padre = (ViewGroup) vista.getParent();
+        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
     }
 
     static void clic(DialogFragment popup, int id) {

@@ -18,7 +18,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -75,7 +74,7 @@ public class DiagnosticoTest {
         dibujar(p);
         // El titulo va arriba, con Cerrar, no bajo Siguiente; los campos llevan su etiqueta.
         assertTrue(arriba(p, R.id.tvtitulo, R.id.btnsiguiente));
-        assertEquals("Problema", etiqueta(p, R.id.etproblema));
+        assertEquals("Problema", etiqueta(vista(p, R.id.etproblema)));
         escribir(p, R.id.etproblema, "No centrifuga");
         escribir(p, R.id.etcodigofalla, "F21");
         escribir(p, R.id.etdescripcionfalla, "Desagüe lento");
@@ -103,7 +102,7 @@ public class DiagnosticoTest {
         PopupDiagnosticoRevision r = (PopupDiagnosticoRevision) host.getSupportFragmentManager().findFragmentByTag("Registra revision servicio");
         dibujar(r);
         assertTrue(arriba(r, R.id.tvtitulo, R.id.btnsiguiente));
-        assertEquals("Posible solución", etiqueta(r, R.id.etposiblesolucion));
+        assertEquals("Posible solución", etiqueta(vista(r, R.id.etposiblesolucion)));
         escribir(r, R.id.etproblemarevisado, "Banda desgastada");
         escribir(r, R.id.etposiblesolucion, "Cambio de banda");
         clic(r, R.id.btnsiguiente);
@@ -154,12 +153,6 @@ public class DiagnosticoTest {
         vista(popup, una).getLocationInWindow(a);
         vista(popup, otra).getLocationInWindow(b);
         return a[1] < b[1];
-    }
-
-    /** El texto que va justo antes del campo en su contenedor. */
-    private static String etiqueta(DialogFragment popup, int id) {
-        ViewGroup padre = (ViewGroup) vista(popup, id).getParent();
-        return ((TextView) padre.getChildAt(padre.indexOfChild(vista(popup, id)) - 1)).getText().toString();
     }
 
     private static void agregarFoto(FragmentActivity host, PopupDiagnosticoEvidenciasDanios p) throws Exception {

@@ -79,6 +79,10 @@ public class PedidoPiezasTest {
         assertEquals("W10006384", texto(p, R.id.tv_id_articulo_wh));
         escribir(p, R.id.et_cantidad_spare_parts, "2");
         clic(p, R.id.btnagregar);
+        // Los campos y la pieza agregada dicen que es cada valor (no solo una pista que se va al escribir).
+        assertEquals("Descripción del pedido", etiqueta(vista(p, R.id.et_descripcion_spare_parts)));
+        View agregada = ((LinearLayout) vista(p, R.id.llcontenedor_piezas_repuesto)).getChildAt(0);
+        assertEquals("Cantidad", etiqueta(agregada.findViewById(R.id.et_cantidad_dynamic)));
         // Un intento sin red y otro con red mandan la pieza agregada (el segundo la perdia).
         ServidorStandIn.sinRed(() -> clic(p, R.id.btnsiguiente));
         esperar(() -> cuantas("pedidos_piezas_wh") == 3);
