@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -119,7 +120,11 @@ public class AvisosEncuestaTest {
         assertEquals("Patricia Gil", ((TextView) vista.findViewById(R.id.tvnombre)).getText().toString());
         assertEquals("03100", ((TextView) vista.findViewById(R.id.tvcodigopostal_maestro)).getText().toString());
 
-        ((EditText) vista.findViewById(R.id.etdudas)).setText("No trabajo tablaroca");
+        // Los comentarios y las dudas llevan su etiqueta (la pista se va al escribir).
+        View dudas = vista.findViewById(R.id.etdudas);
+        ViewGroup padre = (ViewGroup) dudas.getParent();
+        assertEquals("Dudas", ((TextView) padre.getChildAt(padre.indexOfChild(dudas) - 1)).getText().toString());
+        ((EditText) dudas).setText("No trabajo tablaroca");
         vista.findViewById(R.id.btnrechazar).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
