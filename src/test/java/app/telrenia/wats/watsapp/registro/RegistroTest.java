@@ -256,6 +256,9 @@ public class RegistroTest {
         RegistroTecnicoOficiosActivity oficios = Robolectric.buildActivity(RegistroTecnicoOficiosActivity.class).setup().get();
         LinearLayout filas = oficios.findViewById(R.id.llcontenedoroficios);
         esperar(() -> filas.getChildCount() == 2);
+        // Los años de experiencia llevan su etiqueta, en el campo y en cada oficio guardado (no un número suelto).
+        assertEquals("Años de experiencia", etiqueta(oficios.findViewById(R.id.etaniosxp)));
+        assertEquals("Años de experiencia", etiqueta(filas.getChildAt(0).findViewById(R.id.etaniosxp)));
 
         ((Spinner) oficios.findViewById(R.id.spoficio)).setSelection(1);
         idle();
@@ -388,6 +391,12 @@ public class RegistroTest {
         escribir(login, R.id.etpassword, password);
         login.findViewById(R.id.btniniciarsesion).performClick();
         esperarPantalla(login, DashboardActivity.class);
+    }
+
+    /** El texto que va justo antes de la vista en su contenedor. */
+    private static String etiqueta(View vista) {
+        ViewGroup padre = (ViewGroup) vista.getParent();
+        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
     }
 
     private static File imagenDePrueba() throws Exception {
