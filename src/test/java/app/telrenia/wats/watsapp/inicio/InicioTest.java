@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -131,6 +132,9 @@ public class InicioTest {
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(CELULAR, texto(login, R.id.etusuario));
+        // El numero guardado y la contraseña llevan su etiqueta (la pista no se ve con el campo lleno).
+        assertEquals("Teléfono celular", etiqueta(login.findViewById(R.id.etusuario)));
+        assertEquals("Contraseña", etiqueta((View) login.findViewById(R.id.etpassword).getParent()));
 
         esperarPantalla(login, DashboardActivity.class);
         assertEquals("María López Ruiz", preferencias().getString("user_name", ""));
@@ -224,4 +228,9 @@ public class InicioTest {
         return abierta[0];
     }
 
+    /** El texto que va justo antes de la vista en su contenedor. */
+    private static String etiqueta(View vista) {
+        ViewGroup padre = (ViewGroup) vista.getParent();
+        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
+    }
 }
