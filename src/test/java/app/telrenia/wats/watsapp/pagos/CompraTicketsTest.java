@@ -130,6 +130,9 @@ public class CompraTicketsTest {
         assertEquals("Folio", etiqueta(registro.findViewById(R.id.etfoliocompraticket)));
         assertEquals("Comentarios", etiqueta(registro.findViewById(R.id.etcomentarioscompraticket)));
         assertEquals("Marca", etiqueta((View) registro.findViewById(R.id.spmarcacompraarticuloadd).getParent()));
+        assertEquals("Artículo", etiqueta(registro.findViewById(R.id.etnombrecompraarticuloadd)));
+        assertEquals("Cantidad", etiqueta(registro.findViewById(R.id.etcantidadcompraarticuloadd)));
+        assertEquals("Precio unitario", etiqueta(precio));
     }
 
     @Test
