@@ -17,7 +17,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +63,10 @@ public class VerificarProductoWHTest {
         assertEquals(1, ((android.widget.Spinner) v.findViewById(R.id.spgarantia_ajuste)).getSelectedItemPosition());
         // Sin lista, el spinner de "donde se compro" no se ve; el lugar va en el campo de abajo.
         assertEquals(View.GONE, v.findViewById(R.id.spdondesecompro_ajuste).getVisibility());
+        // La fecha de fin de garantía, que llena la pantalla bajo la de compra, lleva su etiqueta.
+        View fin = v.findViewById(R.id.et_fecha_compra_fin);
+        ViewGroup fechas = (ViewGroup) fin.getParent();
+        assertEquals("Fin de garantía", ((TextView) fechas.getChildAt(fechas.indexOfChild(fin) - 1)).getText().toString());
 
         // Primera busqueda de modelo: la lista ofrece los dos de "18 kg" (el general y el Whirlpool) y se elige.
         ((EditText) v.findViewById(R.id.etmodelo_ajuste)).setText("18 kg");
