@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,6 +68,9 @@ public class DetalleServicioTest {
         View incluye = s.getChildView(0, 0, true, null, new FrameLayout(a));
         androidx.recyclerview.widget.RecyclerView rv = incluye.findViewById(R.id.rv_listado_incluye);
         assertEquals(2, rv.getAdapter().getItemCount());
+        // Each list says what it holds (the rows' marks are only a green or red square).
+        ViewGroup listas = (ViewGroup) rv.getParent();
+        assertEquals("Incluye", ((TextView) listas.getChildAt(listas.indexOfChild(rv) - 1)).getText().toString());
 
         // Client accordion: the mobile number is the one labelled and called as mobile (G8).
         ExpandableListView cliente = a.findViewById(R.id.acordeon_informacion_cliente);
