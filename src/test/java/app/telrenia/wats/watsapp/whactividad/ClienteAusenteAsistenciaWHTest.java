@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,6 +64,7 @@ public class ClienteAusenteAsistenciaWHTest {
                 shadowOf(detalle).getNextStartedActivity()).setup().get();
         esperar(() -> filas(c, R.id.rvcontenedorevidencias) == 1);
 
+        assertEquals("Comentarios", etiqueta(c.findViewById(R.id.et_comentarios_tecnico)));
         // Sin comentario se marca el campo y no se pregunta nada.
         c.findViewById(R.id.btnguardar).performClick();
         idle();
@@ -94,6 +96,7 @@ public class ClienteAusenteAsistenciaWHTest {
         // Sin motivo, el campo lo pide con su propio nombre.
         v.findViewById(R.id.btnguardar).performClick();
         assertEquals("Motivo de la asistencia", ((EditText) v.findViewById(R.id.et_comentarios_tecnico)).getHint().toString());
+        assertEquals("Motivo de la asistencia", etiqueta(v.findViewById(R.id.et_comentarios_tecnico)));
 
         agregarFotoDeGaleria(detalle, (RecyclerView) v.findViewById(R.id.rvcontenedorevidencias), detalle);
         esperar(() -> ((RecyclerView) v.findViewById(R.id.rvcontenedorevidencias)).getAdapter().getItemCount() == 2);
@@ -145,5 +148,11 @@ public class ClienteAusenteAsistenciaWHTest {
             i = shadowOf(a).peekNextStartedActivity();
         }
         return false;
+    }
+
+    /** El texto que va justo antes de la vista en su contenedor. */
+    private static String etiqueta(View vista) {
+        ViewGroup padre = (ViewGroup) vista.getParent();
+        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
     }
 }
