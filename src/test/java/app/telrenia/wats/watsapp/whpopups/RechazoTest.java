@@ -53,6 +53,7 @@ public class RechazoTest {
 
         elegir((Spinner) vista(popup, R.id.sp_causa_rechazo), 4); // domicilio no encontrado 5/20
         escribir(popup, R.id.et_notas_tecnico, "No existe el número exterior");
+        assertEquals("Notas del técnico", etiqueta(vista(popup, R.id.et_notas_tecnico))); // su etiqueta, no solo la pista
         clic(popup, R.id.btnsiguiente);
         esperar(() -> fila("tickets", "id_ticket", 800).optInt("id_substatus_ticket") == 20);
         JSONObject ticket = fila("tickets", "id_ticket", 800);
