@@ -75,6 +75,8 @@ public class DiagnosticoTest {
         // El titulo va arriba, con Cerrar, no bajo Siguiente; los campos llevan su etiqueta.
         assertTrue(arriba(p, R.id.tvtitulo, R.id.btnsiguiente));
         assertEquals("Problema", etiqueta(vista(p, R.id.etproblema)));
+        // Nada llena la lista de problemas: no queda como un desplegable vacío sobre "Problema".
+        assertFalse(vista(p, R.id.sp_problema).isShown());
         escribir(p, R.id.etproblema, "No centrifuga");
         escribir(p, R.id.etcodigofalla, "F21");
         escribir(p, R.id.etdescripcionfalla, "Desagüe lento");
