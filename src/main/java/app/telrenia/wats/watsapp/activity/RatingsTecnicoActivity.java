@@ -287,12 +287,12 @@ public class RatingsTecnicoActivity extends AppCompatActivity  implements CallBa
 							_rbRating.setRating(_rating_total_decimal);
 						}
 
-						/** Agregamos la cantidad de estrellas a cada pb */
-						_pbCincoEstrellas.setProgress(_calificacion_cinco);
-						_pbCuatroEstrellas.setProgress(_calificacion_cuatro);
-						_pbTresEstrellas.setProgress(_calificacion_tres);
-						_pbDosEstrellas.setProgress(_calificacion_dos);
-						_pbUnaEstrella.setProgress(_calificacion_una);
+						/** Agregamos a cada pb el porcentaje de calificaciones con esas estrellas (max 100) */
+						_pbCincoEstrellas.setProgress(_calificacion_cinco * 100 / maxTamano);
+						_pbCuatroEstrellas.setProgress(_calificacion_cuatro * 100 / maxTamano);
+						_pbTresEstrellas.setProgress(_calificacion_tres * 100 / maxTamano);
+						_pbDosEstrellas.setProgress(_calificacion_dos * 100 / maxTamano);
+						_pbUnaEstrella.setProgress(_calificacion_una * 100 / maxTamano);
 
 						/** Agregamos en cada tvCalificacionTotal
 						 * el total de estrellas de acuerdo a cada valor. */

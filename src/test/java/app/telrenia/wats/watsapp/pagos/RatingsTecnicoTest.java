@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,6 +65,9 @@ public class RatingsTecnicoTest {
         assertEquals("0", texto(ratings, R.id.tv_calificacion_total_tres));
         assertEquals("1", texto(ratings, R.id.tv_calificacion_total_dos));
         assertEquals("0", texto(ratings, R.id.tv_calificacion_total_uno));
+        // cada barra llena la parte de las resenas con esas estrellas: 2 de 5 con cinco
+        ProgressBar cinco = ratings.findViewById(R.id.pb_cinco_estrellas);
+        assertEquals(40, cinco.getProgress() * 100 / cinco.getMax());
         android.view.View ultima = fila(resenas, 4);
         assertEquals("No traía la pieza", texto(ultima, R.id.tvvccomentario));
         assertEquals("Revisión de secadora", texto(ultima, R.id.tvvctituloservicio));
