@@ -604,6 +604,9 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
 
 
     private void obtenerInboxTecnicoNoLeidos(int _idTecnico) {
+        this._formBuilder.add("ws_serv", "obtenerInboxTecnico");
+        this._formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
+        new UtilsMaster.WSCall(this._formBuilder.build(), this._ctx, this, OBTENER_INBOX_TECNICO).execute("https://ws.example/WS/03/appTecnicos/?");
     }
 
     // Registrar los tickets del tecnico

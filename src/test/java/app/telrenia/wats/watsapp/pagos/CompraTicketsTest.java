@@ -76,6 +76,8 @@ public class CompraTicketsTest {
         assertEquals(2, tickets.getAdapter().getItemCount());
         assertEquals("Listado de tickets", texto(listado, R.id.tvtitulotickets));
         Apoyo.mensajesConSuGlobo(listado);
+        // el globo cuenta los mensajes sin leer del tecnico (2), no se queda en el 0 de la vista
+        assertEquals("2", texto(listado, R.id.tvnotificacion));
 
         // Tirar de la lista hacia abajo la vuelve a pedir y el indicador se detiene.
         SwipeRefreshLayout actualizar = listado.findViewById(R.id.srlactualizartickets);
