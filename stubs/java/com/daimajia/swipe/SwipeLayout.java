@@ -66,6 +66,15 @@ public class SwipeLayout extends FrameLayout {
         _touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
+    /** Closed, no bottom view shows, as the library lays out only the surface and the bottom view being dragged. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount() - 1; i++) {
+            getChildAt(i).setVisibility(INVISIBLE);
+        }
+    }
+
     public void setShowMode(ShowMode mode) {
         _showMode = mode;
     }

@@ -66,6 +66,8 @@ public class EventosTecnicoTest {
         assertEquals("Expo Refrigeración 2026", texto(expo, R.id.tvtituloevento));
         assertEquals(new SimpleDateFormat("dd/MM/yyyy").format(new Date(1769904000000L)), texto(expo, R.id.tvfechaevento));
         assertEquals("Centro de Convenciones", texto(expo, R.id.tvdatosadicionales));
+        // un evento que no es curso no asoma bajo su tarjeta el boton para desinscribirse
+        assertTrue(!expo.findViewById(R.id.imvinscribir).isShown());
 
         expo.findViewById(R.id.cvevento).performClick();
         Intent abrir = esperarPantalla(eventos, DetalleEventoActivity.class);
