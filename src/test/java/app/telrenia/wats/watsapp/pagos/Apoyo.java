@@ -104,6 +104,12 @@ final class Apoyo {
         return texto(a.getWindow().getDecorView(), id);
     }
 
+    /** El texto que va justo antes de la vista en su contenedor (su etiqueta). */
+    static String etiqueta(View vista) {
+        ViewGroup padre = (ViewGroup) vista.getParent();
+        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
+    }
+
     /** Las filas visibles de una lista (tras medirla). */
     static View fila(RecyclerView lista, int posicion) {
         lista.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -3,6 +3,7 @@ package app.telrenia.wats.watsapp.pagos;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.camaraTomaFoto;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.esperar;
+import static app.telrenia.wats.watsapp.pagos.Apoyo.etiqueta;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.fila;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.idle;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.preferencias;
@@ -18,12 +19,10 @@ import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -319,12 +318,6 @@ public class CompraTicketsTest {
 
         esperar(() -> canales.getAdapter().getCount() == 5);
         assertEquals("Ferretería Satélite", ((AdapterSpinnerGenericoCanalCompra) canales.getAdapter())._listaItemsSpinnerGenericoModel.get(3).get_textoDescriptivo());
-    }
-
-    /** El texto que va justo antes de la vista en su contenedor. */
-    private static String etiqueta(View vista) {
-        ViewGroup padre = (ViewGroup) vista.getParent();
-        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
     }
 
     /** Como se llega: evidencias y notas de un ticket (abiertas como las abre el detalle), boton de tickets de compra. */

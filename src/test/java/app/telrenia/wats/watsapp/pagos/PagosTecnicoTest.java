@@ -90,6 +90,10 @@ public class PagosTecnicoTest {
         assertEquals("$1000", texto(vista, R.id.tv_subtotal));
         assertEquals("$160", texto(vista, R.id.tv_iva));
         assertEquals("$1160", texto(vista, R.id.tv_total));
+        // cada importe lleva su nombre encima
+        assertEquals("Subtotal", Apoyo.etiqueta(vista.findViewById(R.id.tv_subtotal)));
+        assertEquals("IVA", Apoyo.etiqueta(vista.findViewById(R.id.tv_iva)));
+        assertEquals("Total", Apoyo.etiqueta(vista.findViewById(R.id.tv_total)));
     }
 
     @Test
