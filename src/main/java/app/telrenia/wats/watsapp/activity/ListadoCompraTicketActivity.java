@@ -244,6 +244,16 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
         _dlPrincipal.setDrawerListener(_abToggle);
         _abToggle.syncState();
 
+        // El boton Mensajes de la barra abre la bandeja, como en las demas pantallas del menu
+        findViewById(R.id.pivicono).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent inbox = new Intent(v.getContext(), InboxNotificacionesActivity.class);
+                inbox.putExtra("pantallaAnterior", "Tickets de compra");
+                v.getContext().startActivity(inbox);
+            }
+        });
+
         _fabRegistrarCompraTicket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -77,6 +77,8 @@ public class CompraTicketsTest {
         Apoyo.mensajesConSuGlobo(listado);
         // el globo cuenta los mensajes sin leer del tecnico (2), no se queda en el 0 de la vista
         assertEquals("2", texto(listado, R.id.tvnotificacion));
+        listado.findViewById(R.id.pivicono).performClick();
+        Apoyo.esperarPantalla(listado, app.telrenia.wats.watsapp.activity.InboxNotificacionesActivity.class);
 
         // Tirar de la lista hacia abajo la vuelve a pedir y el indicador se detiene.
         SwipeRefreshLayout actualizar = listado.findViewById(R.id.srlactualizartickets);
