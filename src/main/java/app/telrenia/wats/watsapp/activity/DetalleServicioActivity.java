@@ -1454,6 +1454,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                     }
                     _btnReprogramarServicio.setVisibility(View.GONE);
                     _btnClienteAusente.setVisibility(View.GONE);
+                    _btnCancelarServicio.setVisibility(View.GONE);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

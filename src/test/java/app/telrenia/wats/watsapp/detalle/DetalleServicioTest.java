@@ -166,6 +166,8 @@ public class DetalleServicioTest {
         Detalle.click(a, R.id.btnterminarservicio);
         Detalle.esperar(() -> "Servicio terminado".equals(Detalle.texto(a, R.id.tvstatusservicioactivo)));
         assertEquals("6/12", Detalle.estatus(200));
+        // A finished service is no longer offered for cancelling, as its next load shows it.
+        assertEquals(View.GONE, a.findViewById(R.id.btncancelarservicio).getVisibility());
 
         // The next detail load shows the finished ticket: no step button is offered.
         DetalleServicioActivity otra = Detalle.abrir(200);
