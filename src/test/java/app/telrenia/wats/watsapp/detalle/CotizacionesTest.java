@@ -103,15 +103,19 @@ public class CotizacionesTest {
         assertEquals("Cantidad", etiqueta(c.findViewById(R.id.etcantidad_cotizacion)));
         assertEquals("Concepto", etiqueta(c.findViewById(R.id.etconcepto_cotizacion)));
         assertEquals("Precio", etiqueta(c.findViewById(R.id.etprecio_cotizacion)));
+        // Buttons nothing wires (a tap did nothing) are not on screen.
+        for (int id : new int[]{R.id.btnexplosionado, R.id.btnmanual, R.id.btnpagoefectivoterminal, R.id.btnenviarlinkpago}) {
+            assertEquals(View.GONE, c.findViewById(id).getVisibility());
+        }
 
         // A concept typed without a pick from the list is added as a line of its own.
         ((EditText) c.findViewById(R.id.etconcepto_cotizacion)).setText("Retiro del equipo viejo");
         ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText("1");
         ((EditText) c.findViewById(R.id.etprecio_cotizacion)).setText("120");
         Detalle.click(c, R.id.btnagregar);
-        // The line shows its own fields only, not the charge-row fields the layout also holds.
+        // The line shows its own fields only, not the charge-row fields the layout also holds, nor a Buscar nothing wires.
         View agregada = ((LinearLayout) c.findViewById(R.id.llcontenedor_cotizacion)).getChildAt(0);
-        for (int id : new int[]{R.id.etextras_cargosextra, R.id.cbstock_cargosextra, R.id.btneliminaritem, R.id.etprecio_cargosextra}) {
+        for (int id : new int[]{R.id.etextras_cargosextra, R.id.cbstock_cargosextra, R.id.btneliminaritem, R.id.etprecio_cargosextra, R.id.imvbuscar_dynamic}) {
             assertEquals(View.GONE, agregada.findViewById(id).getVisibility());
         }
 
@@ -151,6 +155,9 @@ public class CotizacionesTest {
         // The header shows the ticket's folio, and no blank lines for values the popup doesn't hold.
         assertEquals("Folio: T-203", Detalle.texto2(lista.getView(), R.id.tvfolio));
         assertEquals(View.GONE, lista.getView().findViewById(R.id.tvnombreservicio).getVisibility());
+        // Nor Explosionado and Manual, which nothing wires here (a tap did nothing).
+        assertEquals(View.GONE, lista.getView().findViewById(R.id.btnexplosionado).getVisibility());
+        assertEquals(View.GONE, lista.getView().findViewById(R.id.btnmanual).getVisibility());
         // The popup is drawn at least 320dp wide (it was about 60dp, breaking "Ir a la cotización" over five lines); a row's status has its label.
         assertTrue(lista.getView().getWidth() >= 320 * lista.getResources().getDisplayMetrics().density);
         View fila = rv.findViewHolderForAdapterPosition(0).itemView;
