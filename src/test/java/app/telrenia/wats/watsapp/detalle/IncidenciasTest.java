@@ -67,6 +67,10 @@ public class IncidenciasTest {
         Detalle.click(a, R.id.btncancelarservicio);
         PopupMotivoCancelarTicket popup = Detalle.esperarDialogo(a, PopupMotivoCancelarTicket.class);
         View v = popup.getView();
+        // The popup's title sits on top, above its fields (it opened on a bare "Motivo").
+        java.util.ArrayList<View> titulo = new java.util.ArrayList<>();
+        v.findViewsWithText(titulo, "Cancelar servicio", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(0, ((android.view.ViewGroup) v.findViewById(R.id.spmotivos).getParent()).indexOfChild(titulo.get(0)));
         v.findViewById(R.id.btnenviarmotivo).performClick();
         Detalle.idle();
         assertEquals("1/0", Detalle.estatus(200));
@@ -95,6 +99,10 @@ public class IncidenciasTest {
 
         Detalle.click(a, R.id.btnreprogramarservicio);
         PopupReprogramarTicket popup = Detalle.esperarDialogo(a, PopupReprogramarTicket.class);
+        // The popup's title sits beside Cerrar on top.
+        java.util.ArrayList<View> titulo = new java.util.ArrayList<>();
+        popup.getView().findViewsWithText(titulo, "Reprogramar servicio", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(popup.getView().findViewById(R.id.pivcerrar).getParent(), titulo.get(0).getParent());
         ((EditText) popup.getView().findViewById(R.id.etmotivoreprogramar)).setText("El cliente no estará en casa");
         popup.getView().findViewById(R.id.btnaceptar).performClick();
         Detalle.esperar(() -> "Reprogramar servicio".equals(Detalle.texto(a, R.id.tvsubstatusservicioactivo)));
