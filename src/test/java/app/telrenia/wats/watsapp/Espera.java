@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -66,5 +69,11 @@ public final class Espera {
             }
         }
         fail("tiempo agotado");
+    }
+
+    /** The text just before the view in its container (its label). */
+    public static String etiqueta(View vista) {
+        ViewGroup padre = (ViewGroup) vista.getParent();
+        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package app.telrenia.wats.watsapp.detalle;
 
+import static app.telrenia.wats.watsapp.Espera.etiqueta;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,12 +72,6 @@ public class CotizacionesTest {
         Detalle.click(c, R.id.btnguardarcotizacion);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Detalle.idle();
-    }
-
-    /** The text just before the view in its container. */
-    private static String etiqueta(View vista) {
-        ViewGroup padre = (ViewGroup) vista.getParent();
-        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
     }
 
     /** The ticket's latest quote in the stand-in. */

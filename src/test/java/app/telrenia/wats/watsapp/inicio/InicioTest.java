@@ -1,5 +1,6 @@
 package app.telrenia.wats.watsapp.inicio;
 
+import static app.telrenia.wats.watsapp.Espera.etiqueta;
 import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,6 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -214,7 +214,6 @@ public class InicioTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-
     /** Espera (llamadas de red en hilos reales) a que la actividad abra la pantalla dada. */
     private static Intent esperarPantalla(Activity a, Class<?> pantalla) {
         Intent[] abierta = new Intent[1];
@@ -226,11 +225,5 @@ public class InicioTest {
             return abierta[0] != null;
         });
         return abierta[0];
-    }
-
-    /** El texto que va justo antes de la vista en su contenedor. */
-    private static String etiqueta(View vista) {
-        ViewGroup padre = (ViewGroup) vista.getParent();
-        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
     }
 }

@@ -16,7 +16,6 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,12 +101,6 @@ final class Apoyo {
 
     static String texto(Activity a, int id) {
         return texto(a.getWindow().getDecorView(), id);
-    }
-
-    /** El texto que va justo antes de la vista en su contenedor (su etiqueta). */
-    static String etiqueta(View vista) {
-        ViewGroup padre = (ViewGroup) vista.getParent();
-        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
     }
 
     /** Las filas visibles de una lista (tras medirla). */

@@ -3,7 +3,7 @@ package app.telrenia.wats.watsapp.pagos;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.camaraTomaFoto;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.esperar;
-import static app.telrenia.wats.watsapp.pagos.Apoyo.etiqueta;
+import static app.telrenia.wats.watsapp.Espera.etiqueta;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.fila;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.idle;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.preferencias;

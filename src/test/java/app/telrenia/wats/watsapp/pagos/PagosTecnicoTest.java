@@ -1,5 +1,6 @@
 package app.telrenia.wats.watsapp.pagos;
 
+import static app.telrenia.wats.watsapp.Espera.etiqueta;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.esperar;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.fila;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.idle;
@@ -91,9 +92,9 @@ public class PagosTecnicoTest {
         assertEquals("$160", texto(vista, R.id.tv_iva));
         assertEquals("$1160", texto(vista, R.id.tv_total));
         // cada importe lleva su nombre encima
-        assertEquals("Subtotal", Apoyo.etiqueta(vista.findViewById(R.id.tv_subtotal)));
-        assertEquals("IVA", Apoyo.etiqueta(vista.findViewById(R.id.tv_iva)));
-        assertEquals("Total", Apoyo.etiqueta(vista.findViewById(R.id.tv_total)));
+        assertEquals("Subtotal", etiqueta(vista.findViewById(R.id.tv_subtotal)));
+        assertEquals("IVA", etiqueta(vista.findViewById(R.id.tv_iva)));
+        assertEquals("Total", etiqueta(vista.findViewById(R.id.tv_total)));
     }
 
     @Test

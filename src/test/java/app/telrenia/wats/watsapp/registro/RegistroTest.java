@@ -1,5 +1,6 @@
 package app.telrenia.wats.watsapp.registro;
 
+import static app.telrenia.wats.watsapp.Espera.etiqueta;
 import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
 import static org.junit.Assert.assertEquals;
@@ -381,7 +382,6 @@ public class RegistroTest {
         assertNotNull(cliente.getExpandableListAdapter().getChildView(0, 0, true, null, cliente));
     }
 
-
     // ------------------------------------------------------------------------------------------ helpers
 
     /** Inicia sesión desde el login (deja preferencias y catálogos como la app) y espera el dashboard. */
@@ -391,12 +391,6 @@ public class RegistroTest {
         escribir(login, R.id.etpassword, password);
         login.findViewById(R.id.btniniciarsesion).performClick();
         esperarPantalla(login, DashboardActivity.class);
-    }
-
-    /** El texto que va justo antes de la vista en su contenedor. */
-    private static String etiqueta(View vista) {
-        ViewGroup padre = (ViewGroup) vista.getParent();
-        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
     }
 
     private static File imagenDePrueba() throws Exception {
@@ -527,7 +521,6 @@ public class RegistroTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-
     private static void pausa(long ms) throws InterruptedException {
         long fin = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < fin) {
@@ -556,5 +549,4 @@ public class RegistroTest {
         pausa(600);
         esperar(condicion);
     }
-
 }

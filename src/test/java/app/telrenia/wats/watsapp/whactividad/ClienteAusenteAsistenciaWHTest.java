@@ -1,5 +1,6 @@
 package app.telrenia.wats.watsapp.whactividad;
 
+import static app.telrenia.wats.watsapp.Espera.etiqueta;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.filas;
@@ -21,7 +22,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -148,11 +148,5 @@ public class ClienteAusenteAsistenciaWHTest {
             i = shadowOf(a).peekNextStartedActivity();
         }
         return false;
-    }
-
-    /** El texto que va justo antes de la vista en su contenedor. */
-    private static String etiqueta(View vista) {
-        ViewGroup padre = (ViewGroup) vista.getParent();
-        return ((TextView) padre.getChildAt(padre.indexOfChild(vista) - 1)).getText().toString();
     }
 }

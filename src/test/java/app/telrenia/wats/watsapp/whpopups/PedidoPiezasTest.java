@@ -1,5 +1,6 @@
 package app.telrenia.wats.watsapp.whpopups;
 
+import static app.telrenia.wats.watsapp.Espera.etiqueta;
 import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
