@@ -104,6 +104,8 @@ public class EvidenciasTest {
         // Condition 1 asks for a photo: the popup takes it from the gallery.
         condiciones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidenciascondiciones).performClick();
         PopupAgregarEvidencia foto = Detalle.esperarDialogo(e, PopupAgregarEvidencia.class);
+        // Drawn at least 320dp wide (it wrapped to about 48dp around "Galeria" and "Camara").
+        assertTrue(foto.getView().getWidth() >= 320 * foto.getResources().getDisplayMetrics().density);
         foto.getView().findViewById(R.id.btngaleria).performClick();
         Detalle.idle();
         galeria(e);
