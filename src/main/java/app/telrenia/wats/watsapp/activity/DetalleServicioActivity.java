@@ -2616,6 +2616,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                 _btnRealizandoServicio.setVisibility(View.GONE);
                 _btnTerminarServicio.setVisibility(View.VISIBLE);
                 _btnReportarFalla.setVisibility(View.VISIBLE);
+                _btnClienteAusente.setVisibility(View.GONE);
                 _tvStatusServicioActivo.setText("En Proceso");
                 _tvSubstatusServicioActivo.setText("Realizando servicio");
                 _rlContenedor.setAnimation(_fadeIn);
@@ -2637,6 +2638,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                 _btnTerminarServicio.setVisibility(View.GONE);
                 _btnRealizandoServicio.setVisibility(View.GONE);
                 _btnReportarFalla.setVisibility(View.GONE);
+                _btnClienteAusente.setVisibility(View.GONE);
                 break;
             // 3: only restores the main container hidden before a popup opened.
             case 3:

@@ -145,6 +145,8 @@ public class DiagnosticoTest {
         Detalle.esperar(() -> diagnostico().optInt("i_resolucion") == 1);
         assertEquals("5/10", Detalle.estatus(201));
         assertEquals(2, diagnostico().getInt("i_status"));
+        // The service under way no longer offers the absent client, as its next load shows it.
+        assertEquals(View.GONE, a.findViewById(R.id.btncliente_ausente).getVisibility());
 
         // The survey the service start brings is stored with its ticket.
         PopupResearchData encuesta = Detalle.esperarDialogo(a, PopupResearchData.class);
@@ -152,6 +154,46 @@ public class DiagnosticoTest {
         encuesta.getView().findViewById(R.id.btnguardarlista).performClick();
         Detalle.esperar(() -> ServidorStandIn.estado("encuestas_respuestas").length() == 1);
         assertEquals("201", ServidorStandIn.estado("encuestas_respuestas").getJSONObject(0).getString("id_tabla"));
+    }
+
+    @Test
+    public void pendienteDePiezaDejaElServicioPendiente() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(201);
+        Detalle.click(a, R.id.btniniciardiagnostico);
+        PopupDiagnosticoCodigosFalla codigos = Detalle.esperarDialogo(a, PopupDiagnosticoCodigosFalla.class);
+        escribir(codigos, R.id.etproblema, "No enfría");
+        codigos.getView().findViewById(R.id.btnsiguiente).performClick();
+        PopupDiagnosticoRevision revision = Detalle.esperarDialogo(a, PopupDiagnosticoRevision.class);
+        escribir(revision, R.id.etproblemarevisado, "Compresor");
+        escribir(revision, R.id.etposiblesolucion, "Cambiar el compresor");
+        revision.getView().findViewById(R.id.btnsiguiente).performClick();
+        PopupDiagnosticoEvidenciasDanios danios = Detalle.esperarDialogo(a, PopupDiagnosticoEvidenciasDanios.class);
+        RecyclerView rv = danios.getView().findViewById(R.id.rvcontenedorevidencias);
+        Detalle.esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidencia).performClick();
+        Detalle.idle();
+        Detalle.botonDeDialogo("Galeria").performClick();
+        Detalle.idle();
+        Intent pedido = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("galeria_" + System.nanoTime() + ".jpg"))));
+        Detalle.esperar(() -> rv.getAdapter().getItemCount() == 2);
+        danios.getView().findViewById(R.id.btnsiguiente).performClick();
+
+        // A part the technician doesn't have: the service waits for it.
+        PopupDiagnosticoPiezasPendientes piezas = Detalle.esperarDialogo(a, PopupDiagnosticoPiezasPendientes.class);
+        piezas.getView().findViewById(R.id.btnafirmativo).performClick();
+        escribir(piezas, R.id.etpieza, "CMP-100");
+        escribir(piezas, R.id.etcantidadpieza, "1");
+        piezas.getView().findViewById(R.id.btnsiguiente).performClick();
+        PopupDiagnosticoResolucion resolucion = Detalle.esperarDialogo(a, PopupDiagnosticoResolucion.class);
+        Detalle.tocar(resolucion.getView().findViewById(R.id.btnopciondos));
+        Detalle.vistaEnDialogo(R.id.btnaceptar).performClick();
+        Detalle.esperar(() -> "Pendiente".equals(Detalle.texto(a, R.id.tvstatusservicioactivo)));
+        assertEquals("12/21", Detalle.estatus(201));
+        // The pending service no longer offers the absent client, as its next load shows it.
+        assertEquals(View.GONE, a.findViewById(R.id.btncliente_ausente).getVisibility());
     }
 
     @Test
