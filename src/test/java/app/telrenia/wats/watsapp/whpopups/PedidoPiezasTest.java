@@ -29,6 +29,7 @@ import java.util.Date;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.models.ItemsSpinnerGenericoModel;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupListadoOpcionesAutoComplete;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupSpareParts;
@@ -67,7 +68,7 @@ public class PedidoPiezasTest {
         escribir(p, R.id.et_descripcion_spare_parts, "Banda para la lavadora");
         Spinner direccion = (Spinner) vista(p, R.id.sp_shipping_address);
         esperarFilas(direccion, 2);
-        elegir(direccion, 1);
+        elegir(direccion, 2);
         escribir(p, R.id.et_pieza_spare_parts, "W1000");
         clic(p, R.id.imvbuscar_pieza);
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
@@ -108,6 +109,8 @@ public class PedidoPiezasTest {
         View renglon = ((LinearLayout) vista(r, R.id.llcontenedor_piezas_repuesto)).getChildAt(0);
         assertEquals("Banda de transmisión", ((TextView) renglon.findViewById(R.id.et_descripcion_dynamic)).getText().toString());
         assertEquals("2", ((TextView) renglon.findViewById(R.id.et_cantidad_dynamic)).getText().toString());
+        // y la dirección de envío elegida (no la primera de la lista).
+        assertEquals("DIR-302", ((ItemsSpinnerGenericoModel) ((Spinner) vista(r, R.id.sp_shipping_address)).getSelectedItem()).get_textoDescriptivo());
     }
 
     @Test

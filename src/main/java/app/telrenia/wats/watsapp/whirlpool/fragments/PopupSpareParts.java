@@ -1708,10 +1708,13 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
                                     // Every later save in modify mode builds on this model.
                                     set_pedidoPiezas(_pedidoPiezas);
 
-                                    // Position 1 is the first real address, after the placeholder.
-                                    // The address id returned by the server is not used to pick
-                                    // it.
+                                    // The order's saved address (position 1, the first real address, when none matches).
                                     _spShippingAddress.setSelection(1);
+                                    for (int k = 1; k < _shippingAdress_data.size(); k++) {
+                                        if (_shippingAdress_data.get(k).get_idWH().equals(_idTallerDireccionWH)) {
+                                            _spShippingAddress.setSelection(k);
+                                        }
+                                    }
 
                                     // todo: items del pedido
                                     JSONArray _arrayItems = _objectDetalle.getJSONArray("items");
