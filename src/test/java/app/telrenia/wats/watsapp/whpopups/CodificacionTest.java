@@ -96,14 +96,8 @@ public class CodificacionTest {
         escribir(p, R.id.et_solucion, "Cambio de motor");
     }
 
-    @Test
-    public void codificarConPiezasYRespuestaDelSocket() {
-        FragmentActivity host = anfitrion();
-        PopupCodificacion p = abrir(host);
-        llenarCascada(p);
-
-        // Fila de pieza: agregar, buscar (la primera busqueda abre el listado, con los dos modelos
-        // de "18 kg"), elegir del listado y quitarla
+    /** Agrega una pieza (la primera busqueda abre el listado, con los dos modelos de "18 kg") y la completa. */
+    private View agregarPieza(FragmentActivity host, PopupCodificacion p) {
         clic(p, R.id.btn_agregar_pieza);
         LinearLayout piezas = (LinearLayout) vista(p, R.id.llcontenedor_piezas);
         assertEquals(1, piezas.getChildCount());
@@ -118,16 +112,30 @@ public class CodificacionTest {
         assertEquals(2, rv.getAdapter().getItemCount());
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
         idle();
-        assertEquals("3101", ((TextView) filaPieza.findViewById(R.id.tv_id_articulo_dynamic)).getText().toString());
-        // Completa, se agrega otra; otro componente en la primera vacia su condicion: el aviso sale bajo ella
-        Spinner componente = filaPieza.findViewById(R.id.sp_componente_pieza);
         Spinner condicion = filaPieza.findViewById(R.id.sp_condicion_pieza);
         Spinner modo = filaPieza.findViewById(R.id.sp_modo_falla_pieza);
-        elegir(componente, 1);
+        elegir(filaPieza.findViewById(R.id.sp_componente_pieza), 1);
         esperarFilas(condicion, 2);
         elegir(condicion, 1);
         esperarFilas(modo, 2);
         elegir(modo, 1);
+        return filaPieza;
+    }
+
+    @Test
+    public void codificarConPiezasYRespuestaDelSocket() {
+        FragmentActivity host = anfitrion();
+        PopupCodificacion p = abrir(host);
+        llenarCascada(p);
+
+        // Fila de pieza: agregar, buscar (la primera busqueda abre el listado, con los dos modelos
+        // de "18 kg"), elegir del listado y quitarla
+        View filaPieza = agregarPieza(host, p);
+        LinearLayout piezas = (LinearLayout) vista(p, R.id.llcontenedor_piezas);
+        assertEquals("3101", ((TextView) filaPieza.findViewById(R.id.tv_id_articulo_dynamic)).getText().toString());
+        // Completa, se agrega otra; otro componente en la primera vacia su condicion: el aviso sale bajo ella
+        Spinner componente = filaPieza.findViewById(R.id.sp_componente_pieza);
+        Spinner condicion = filaPieza.findViewById(R.id.sp_condicion_pieza);
         clic(p, R.id.btn_agregar_pieza);
         dibujar(p);
         View otraFila = piezas.getChildAt(1);
@@ -163,6 +171,7 @@ public class CodificacionTest {
         App.getSocket().disconnect(); // sin respuesta del socket la copia local se queda
         PopupCodificacion p = abrir(host);
         llenarCascada(p);
+        agregarPieza(host, p);
         clic(p, R.id.btnguardar);
         esperar(() -> vista(p, R.id.btnguardar).getVisibility() == View.INVISIBLE);
         assertNotNull(new DatabaseFunctionsJelpSaas(host).obtenerCodificacionTicketWH(800));
@@ -175,6 +184,12 @@ public class CodificacionTest {
         assertEquals(1, ((LinearLayout) vista(otra, R.id.llcontenedor_items_posiciones)).getChildCount());
         // Con su servicio ya en la fila, no ofrece agregar otro (un segundo haria que Guardar lo rechace)
         assertEquals(false, vista(otra, R.id.sp_servicio_agregar).isShown());
+        // Su pieza vuelve con el nombre del artículo, su condición y su modo de falla (no vacíos, con 'Campo obligatorio')
+        View pieza = ((LinearLayout) vista(otra, R.id.llcontenedor_piezas)).getChildAt(0);
+        assertEquals("Lavadora Whirlpool 18 kg", ((TextView) pieza.findViewById(R.id.et_descripcion_dynamic)).getText().toString());
+        Spinner modo = pieza.findViewById(R.id.sp_modo_falla_pieza);
+        esperar(() -> modo.getSelectedItemPosition() == 1);
+        assertEquals(1, ((Spinner) pieza.findViewById(R.id.sp_condicion_pieza)).getSelectedItemPosition());
         App.getSocket().connect();
     }
 

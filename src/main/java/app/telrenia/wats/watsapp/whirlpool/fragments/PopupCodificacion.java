@@ -1844,7 +1844,7 @@ public class PopupCodificacion extends DialogFragment
                     // model.
                     _posicionesModel.set_fCantidadReal(objetoPosicion.getInt("f_cantidad_real"));
                     _posicionesModel.set_idWHTicketPosicion(objetoPosicion.getInt("id_wh_ticket_posicion"));
-                    _posicionesModel.set_vcArticulo(objetoPosicion.getString("vc_modelo"));
+                    _posicionesModel.set_vcArticulo(objetoPosicion.getString("txt_descripcion"));
                     _posicionesModel.set_vcModelo(objetoPosicion.getString("vc_modelo"));
                     _posicionesModel.set_idComponenteWH(objetoPosicion.getString("id_componente_wh"));
                     _posicionesModel.set_idWHComponente(objetoPosicion.getInt("id_wh_componente"));
@@ -2290,7 +2290,10 @@ public class PopupCodificacion extends DialogFragment
                 }
             } else{
                 // Without flow JSON the dialog-wide component list is used. Condition and
-                // failure-mode spinners are left without adapters until the cascade fills them.
+                // failure-mode spinners are left without adapters until the cascade fills them,
+                // which then selects the saved ones kept here.
+                _spCondicionPieza.setTag(R.id.sp_condicion_pieza, _posicionesModel_a.get_idWHCondicion());
+                _spModoFallaPieza.setTag(R.id.sp_modo_falla_pieza, _posicionesModel_a.get_idWHModoFalla());
                 if(_tipoServicioComponenteWHModel.size()>0){
                     _spComponentePieza.setAdapter(new AdapterSpinnerTipoServicioComponenteWH(get_ctx(),_tipoServicioComponenteWHModel));
                     Integer _idTipoServicioWHComponente =_posicionesModel_a.get_idWHComponente();
@@ -3462,7 +3465,13 @@ public class PopupCodificacion extends DialogFragment
                             //VALIDAMOS QUE EL ARRAY NO SEA VACIO
                             if(_ccWHModel.size()>0){
                                 //CARGAMOS LISTA SPINNER CONDICIONES DE LA PIEZA.
-                                ((Spinner) _llcontenedorPiezas.findViewWithTag(_idItem).findViewWithTag("sp_condicion")).setAdapter(new AdapterSpinnerComponenteCondicionWH(get_ctx(), _ccWHModel));
+                                Spinner _spCondicion = _llcontenedorPiezas.findViewWithTag(_idItem).findViewWithTag("sp_condicion");
+                                _spCondicion.setAdapter(new AdapterSpinnerComponenteCondicionWH(get_ctx(), _ccWHModel));
+                                for (int i = 1; i < _ccWHModel.size(); i++) {
+                                    if (Integer.valueOf(_ccWHModel.get(i).get_idWHCondicion()).equals(_spCondicion.getTag(R.id.sp_condicion_pieza))) {
+                                        _spCondicion.setSelection(i);
+                                    }
+                                }
 
                             }
 
@@ -3507,7 +3516,13 @@ public class PopupCodificacion extends DialogFragment
                             //VALIDAMOS QUE EL ARRAY NO SEA VACIO
                             if(_cmFWHModel.size()>0){
                                 //CARGAMOS LISTA SPINNER MODOS DE FALLA DE LA PIEZA.
-                                ((Spinner) _llcontenedorPiezas.findViewWithTag(_idItem).findViewWithTag("sp_modo_falla")).setAdapter(new AdapterSpinnerCondicionModoFallaWH(get_ctx(), _cmFWHModel));
+                                Spinner _spModoFalla = _llcontenedorPiezas.findViewWithTag(_idItem).findViewWithTag("sp_modo_falla");
+                                _spModoFalla.setAdapter(new AdapterSpinnerCondicionModoFallaWH(get_ctx(), _cmFWHModel));
+                                for (int i = 1; i < _cmFWHModel.size(); i++) {
+                                    if (Integer.valueOf(_cmFWHModel.get(i).get_idWHModoFalla()).equals(_spModoFalla.getTag(R.id.sp_modo_falla_pieza))) {
+                                        _spModoFalla.setSelection(i);
+                                    }
+                                }
 
                             }
 
