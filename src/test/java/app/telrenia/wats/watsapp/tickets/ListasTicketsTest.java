@@ -109,6 +109,8 @@ public class ListasTicketsTest {
         Activity wh = Robolectric.buildActivity(app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity.class, detalle).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         esperar(() -> "Luis Méndez".equals(((TextView) wh.findViewById(R.id.tvcliente)).getText().toString()));
+        // Su Mensajes cuenta el aviso sin leer del tecnico (101), como la bandeja de avisos que abre.
+        assertEquals("1", ((TextView) wh.findViewById(R.id.tvnotificacion)).getText().toString());
 
         // Pendientes, en la segunda pestaña; un ticket general abre el detalle general.
         ((ViewPager) trabajos.findViewById(R.id.vptickets)).setCurrentItem(1);

@@ -737,13 +737,14 @@ public class DetalleServicioActivity extends AppCompatActivity
         if (new UtilsMaster().detectarConexion(_ctx)) {
             _detalleServicio.set_idTecnico(_idTecnico);
             _detalleServicio.set_idTicket(_idTicket);
-            // Handler() with no looper binds to the current (main) thread. The two loads start 500
-            // ms later, with the ticket detail requested before the evidence.
+            // Handler() with no looper binds to the current (main) thread. The loads start 500
+            // ms later, with the ticket detail requested before the evidence and the unread notices.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     obtenerDetalleTicketTecnico(_idTecnico, _idTicket); //listado de tickets
                     obtenerEvidenciasLogsTicketTecnico(_idTecnico, _idTicket, "LISTADO_TICKETS", _tipoObtenerDatos); // evidencias
+                    obtenerNotificacionesMensajesTecnico(_idTecnicoPadre); // avisos sin leer del inbox
                 }
             }, 500);
         } else {
