@@ -274,8 +274,9 @@ public class PopupNotificacionesPrioridadAlta extends DialogFragment {
                 }
 
                 // Navigation needs a positive ticket and a positive business id; otherwise the
-                // button only dismisses. On the navigation path, the dialog is not dismissed here.
+                // button only dismisses. On the navigation path, the dialog is dismissed first.
                 if (!_idTicket.isEmpty() && Integer.parseInt(_idTicket) > 0 && _idNegocio > 0 ) {
+                    getDialog().dismiss();
                     // Business id 6 opens the DetalleServicioActivity in the whirlpool.activity
                     // package. Every other positive id opens the one in the activity package.
                     if (_idNegocio == 6) {

@@ -4,6 +4,7 @@ import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.tickets.ApoyoTickets.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,6 +70,9 @@ public class NotificacionesTest {
         assertEquals(app.telrenia.wats.watsapp.activity.DetalleServicioActivity.class.getName(), detalle.getComponent().getClassName());
         assertEquals("107", detalle.getStringExtra("id_ticket"));
         assertEquals("107", preferencias().getString("id_ticket", ""));
+        // El aviso ya atendido no sigue sobre el Dashboard al volver del ticket.
+        idle();
+        assertNull(dashboard.getSupportFragmentManager().findFragmentByTag("Notificaciones alta prioridad."));
         esperarEstado("notificaciones_tecnico_mensajes", "id_notificacion_tecnico_mensajes", idMensaje, "i_status", 3);
         assertEquals(15, fila("tickets", "id_ticket", 107).getInt("id_tecnico"));
     }
