@@ -106,6 +106,9 @@ public class DiagnosticoTest {
         dibujar(r);
         assertTrue(arriba(r, R.id.tvtitulo, R.id.btnsiguiente));
         assertEquals("Posible solución", etiqueta(vista(r, R.id.etposiblesolucion)));
+        // Nada llena las listas de causas y soluciones: no quedan como desplegables vacíos bajo los campos.
+        assertFalse(vista(r, R.id.sp_causa).isShown());
+        assertFalse(vista(r, R.id.sp_solucion).isShown());
         escribir(r, R.id.etproblemarevisado, "Banda desgastada");
         escribir(r, R.id.etposiblesolucion, "Cambio de banda");
         clic(r, R.id.btnsiguiente);
