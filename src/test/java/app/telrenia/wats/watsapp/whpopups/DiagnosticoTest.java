@@ -119,6 +119,18 @@ public class DiagnosticoTest {
         // Los pasos anteriores se cerraron; el detalle tiene el servicio del ticket (lo pide Verificar producto)
         assertNull(host.getSupportFragmentManager().findFragmentByTag("Registra problema"));
         assertNotNull(((ExpandableListView) host.findViewById(R.id.acordeon_informacion_servicio)).getExpandableListAdapter());
+
+        // Reabierto el detalle, seguir el diagnostico muestra el codigo guardado, y Siguiente no lo borra.
+        DetalleServicioActivity otraVez = abrir(800);
+        otraVez.findViewById(R.id.btniniciardiagnostico).performClick();
+        idle();
+        PopupDiagnosticoCodigosFalla sigue = (PopupDiagnosticoCodigosFalla) otraVez.getSupportFragmentManager().findFragmentByTag("Registra problema");
+        LinearLayout guardadas = (LinearLayout) vista(sigue, R.id.llcontenedorfallas);
+        esperar(() -> guardadas.getChildCount() > 0);
+        assertEquals("F21", ((TextView) guardadas.getChildAt(0).findViewById(R.id.etcodigofalladynamic)).getText().toString());
+        clic(sigue, R.id.btnsiguiente);
+        esperar(() -> otraVez.getSupportFragmentManager().findFragmentByTag("Registra revision servicio") != null);
+        assertEquals("F21", fila("diagnosticos", "id_ticket", 800).getJSONArray("diagnostico_codigo_falla").getJSONObject(0).getString("vc_codigo"));
     }
 
     @Test

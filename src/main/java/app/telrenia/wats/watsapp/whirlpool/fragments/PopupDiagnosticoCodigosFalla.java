@@ -324,6 +324,10 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                         obtenerListadoCodigosFallas(LISTADO_DIAGNOSTICO);
                     }
                 }
+            } else if (_idDiagnostico > 0) {
+                // A saved diagnosis handed over without its codes (the detail's load reads none)
+                // gets them from the server, so Siguiente sends them again, not an empty list.
+                obtenerDiagnosticoTicket(Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id")), _idDiagnostico);
             }
         }
 
