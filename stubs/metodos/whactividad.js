@@ -131,7 +131,7 @@ function articuloModificado(ctx, ticket, art) {
     // The app sends the place's id alone; its name is the catalogue's.
     vc_nombre_lugar_compra: txt((tabla(ctx.estado, 'lugares_compra_wh').find((l) => num(l.id_lugar_compra) === num(a.id_lugar_compra)) || {}).vc_nombre),
     dt_inicio_garantia: txt(a.dt_inicio_garantia || ''), dt_fin_garantia: txt(a.dt_fin_garantia || ''),
-    i_meses_garantia: txt(a.i_meses_garantia || 0), i_servicio_cargo: txt(a.i_servicio_cargo || 0),
+    i_meses_garantia: txt(a.i_meses_garantia || 0), id_garantia_negocio: txt(a.id_garantia_negocio || 0), i_servicio_cargo: txt(a.i_servicio_cargo || 0),
     id_marca_wh: txt(a.id_marca_wh || art.id_marca_wh), id_evidencia_placa: txt(a.id_evidencia_placa || 0),
     id_evidencia_ticket_compra: txt(a.id_evidencia_ticket_compra || 0),
     vc_url_placa: ev(a.id_evidencia_placa) ? ev(a.id_evidencia_placa).url : txt(art.vc_url_placa),

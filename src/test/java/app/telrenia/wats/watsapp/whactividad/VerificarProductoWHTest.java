@@ -87,6 +87,9 @@ public class VerificarProductoWHTest {
         ((RecyclerView) v.getSupportFragmentManager().findFragmentByTag("Listado opciones.").getView().findViewById(R.id.rvlistado))
                 .getChildAt(0).findViewById(R.id.rlopcionseleccionada).performClick();
         idle();
+        // Otra garantía: "Garantía extendida".
+        ((android.widget.Spinner) v.findViewById(R.id.spgarantia_ajuste)).setSelection(2);
+        idle();
 
         fotoDeGaleria(v, R.id.cvplaca);
         esperar(() -> ultimo("evidencias_ticket").optInt("id_evidencia_tipo") == 2);
@@ -108,8 +111,10 @@ public class VerificarProductoWHTest {
         DetalleServicioActivity detalle = abrir(601);
         assertEquals("8MWTW1800", texto(detalle, R.id.tvmodelo));
         assertEquals("SN8MW555", texto(detalle, R.id.tvnumeroserie));
-        // Al volver a verificar, el lugar de compra es el elegido (el stand-in lo nombra por su id).
-        assertEquals("Tienda Norte", texto(abrirVerificacion(), R.id.et_donde_secompro));
+        // Al volver a verificar, el lugar de compra es el elegido (el stand-in lo nombra por su id) y la garantía también.
+        VerificarDatosClienteArticuloActivity otra = abrirVerificacion();
+        assertEquals("Tienda Norte", texto(otra, R.id.et_donde_secompro));
+        assertEquals(2, ((android.widget.Spinner) otra.findViewById(R.id.spgarantia_ajuste)).getSelectedItemPosition());
     }
 
     @Test

@@ -1562,7 +1562,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
                     Matcher _verficarDigito = _digito.matcher(_mesesGarantiaS);
                     _mesesGarantiaS = _verficarDigito.replaceAll("");
                     _clienteArticuloObj.set_iMesesGarantia(Integer.parseInt(_mesesGarantiaS));
-                    _clienteArticuloObj.set_idGarantiaNegocio(0);
+                    _clienteArticuloObj.set_idGarantiaNegocio(_garantia < _modelGarantias.size() ? _modelGarantias.get(_garantia).get_id() : 0);
                     _clienteArticuloObj.set_iServicioCargo(_tipoPagoSeleccion);
                     _clienteArticuloObj.set_vcCodigo(_vcCodigo);
                     _clienteArticuloObj.set_idLineaProducto(get_idLineaProducto());
