@@ -380,7 +380,6 @@ module.exports = {
       hueco.ocupado = true;
       Object.assign(fila, { b_asignacion: 1, vc_tecnico: txt(hueco.vc_tecnico),
         id_tecnico: txt(hueco.id_tecnico), id_tecnico_wh: txt(hueco.id_tecnico_wh), dt_fecha_asignacion: txt(hueco.dt_inicio) });
-      ticket.dt_servicio = num(hueco.dt_inicio);
     }
     filas.push(fila);
     return ctx.ok(asignacion(fila));
@@ -393,8 +392,12 @@ module.exports = {
   },
   enviarNotaReasignacion(campos, ctx) {
     const nota = json(campos.nota, null);
-    if (!nota || !buscarTicket(ctx.estado, nota.id_ticket)) return ctx.error('El ticket no existe', '2');
+    const ticket = nota && buscarTicket(ctx.estado, nota.id_ticket);
+    if (!ticket) return ctx.error('El ticket no existe', '2');
     tabla(ctx.estado, 'notas_reasignacion').push(Object.assign({ dt_registro: ahora() }, nota));
+    // The visit the technician accepts (origin 0) is the ticket's new service date; a refused one leaves it as it was.
+    const visita = tabla(ctx.estado, 'asignaciones_wh').filter((f) => String(f.id_ticket) === String(ticket.id_ticket) && num(f.b_asignacion) === 1).pop();
+    if (num(nota.i_origen_nota) === 0 && visita) ticket.dt_servicio = num(visita.dt_fecha_asignacion);
     return respOk(ctx);
   },
   reprogramarTicketTecnicoWH(campos, ctx) {

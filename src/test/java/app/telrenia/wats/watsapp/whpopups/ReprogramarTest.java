@@ -110,6 +110,28 @@ public class ReprogramarTest {
     }
 
     @Test
+    public void visitaAsignadaRechazada() throws Exception {
+        // Desde el detalle: la visita asignada se rechaza y se pide otra fecha; el ticket conserva su fecha de visita.
+        DetalleServicioActivity detalle = abrir(600);
+        detalle.findViewById(R.id.btn_reprogramar_ticket).performClick();
+        idle();
+        PopupReprogramarTicketTecnicoD p = (PopupReprogramarTicketTecnicoD) detalle.getSupportFragmentManager().findFragmentByTag("Reprogramar ticket");
+        elegir((Spinner) vista(p, R.id.sp_motivo_reprogramar), 1);
+        fecha(p, R.id.et_fecha_inicio, 2029, 12, 26);
+        clic(p, R.id.btn_reprogramar_ticket);
+        esperar(() -> detalle.getSupportFragmentManager().findFragmentByTag("Visita asignada") instanceof PopupVisitaAsignada);
+        clic((PopupVisitaAsignada) detalle.getSupportFragmentManager().findFragmentByTag("Visita asignada"), R.id.btn_negativo);
+        esperar(() -> detalle.getSupportFragmentManager().findFragmentByTag("Visita asignada") instanceof PopupReprogramarTicketTecnicoD);
+        PopupReprogramarTicketTecnicoD otra = (PopupReprogramarTicketTecnicoD) detalle.getSupportFragmentManager().findFragmentByTag("Visita asignada");
+        fecha(otra, R.id.et_fecha_deseable, 2030, 2, 3);
+        escribir(otra, R.id.et_comentarios_reprogramar, "No puede ese dia");
+        clic(otra, R.id.btnguardar);
+        esperar(() -> cuantas("notas_reasignacion") == 1);
+        assertEquals(2, ServidorStandIn.estado("notas_reasignacion").getJSONObject(0).getInt("i_origen_nota"));
+        assertEquals("05/01/2026", ((android.widget.TextView) abrir(600).findViewById(R.id.tvfecha_visita)).getText().toString());
+    }
+
+    @Test
     public void sinDisponibilidadFechaDeseable() throws Exception {
         // Desde el detalle del ticket 600 (asignado, 4): la nota lleva el estatus del ticket.
         DetalleServicioActivity detalle = abrir(600);
