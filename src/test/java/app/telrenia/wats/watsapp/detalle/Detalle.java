@@ -1,5 +1,7 @@
 package app.telrenia.wats.watsapp.detalle;
 
+import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -207,5 +210,13 @@ final class Detalle {
 
     static Intent siguiente(Activity a) {
         return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Answers the gallery pick the screen just asked for with a fresh photo. */
+    static void galeria(Activity a) throws Exception {
+        Intent pedido = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pedido.getAction());
+        shadowOf(a).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("galeria_" + System.nanoTime() + ".jpg"))));
+        idle();
     }
 }

@@ -1,17 +1,12 @@
 package app.telrenia.wats.watsapp.detalle;
 
-import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -114,9 +109,7 @@ public class DiagnosticoTest {
         // No "Visualizar evidencia" in the source chooser: nothing here wires it (a tap did nothing).
         assertEquals(View.GONE, Detalle.vistaEnDialogo(R.id.btnvisualizar_evidencia).getVisibility());
         Detalle.botonDeDialogo("Galeria").performClick();
-        Detalle.idle();
-        Intent pedido = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("galeria_" + System.nanoTime() + ".jpg"))));
+        Detalle.galeria(a);
         Detalle.esperar(() -> diagnostico().optJSONArray("diagnostico_evidencias_falla").length() == 1);
         Detalle.esperar(() -> rv.getAdapter().getItemCount() == 2);
         danios.getView().findViewById(R.id.btnsiguiente).performClick();
@@ -175,9 +168,7 @@ public class DiagnosticoTest {
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidencia).performClick();
         Detalle.idle();
         Detalle.botonDeDialogo("Galeria").performClick();
-        Detalle.idle();
-        Intent pedido = shadowOf(a).getNextStartedActivityForResult().intent;
-        shadowOf(a).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("galeria_" + System.nanoTime() + ".jpg"))));
+        Detalle.galeria(a);
         Detalle.esperar(() -> rv.getAdapter().getItemCount() == 2);
         danios.getView().findViewById(R.id.btnsiguiente).performClick();
 

@@ -1,14 +1,10 @@
 package app.telrenia.wats.watsapp.detalle;
 
-import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -85,7 +81,7 @@ public class EvidenciasTest {
         assertEquals(View.GONE, Detalle.vistaEnDialogo(R.id.btnvisualizar_evidencia).getVisibility());
         Detalle.botonDeDialogo("Galeria").performClick();
         Detalle.idle();
-        galeria(e);
+        Detalle.galeria(e);
         Detalle.esperar(() -> evidencias.getAdapter().getItemCount() == 3);
         JSONArray registradas = ServidorStandIn.estado("evidencias_ticket");
         JSONObject nueva = registradas.getJSONObject(registradas.length() - 1);
@@ -108,7 +104,7 @@ public class EvidenciasTest {
         assertTrue(foto.getView().getWidth() >= 320 * foto.getResources().getDisplayMetrics().density);
         foto.getView().findViewById(R.id.btngaleria).performClick();
         Detalle.idle();
-        galeria(e);
+        Detalle.galeria(e);
         Detalle.esperar(() -> condicion(1) != null);
         assertTrue(condicion(1).getString("url").contains("/Archivos/202/"));
         assertEquals(3, condicion(1).getInt("id_evidencia_tipo"));
@@ -153,7 +149,7 @@ public class EvidenciasTest {
         Detalle.idle();
         Detalle.botonDeDialogo("Galeria").performClick();
         Detalle.idle();
-        galeria(e);
+        Detalle.galeria(e);
         cambio.getView().findViewById(R.id.btnguardar).performClick();
         Detalle.esperar(() -> "220".equals(ultima().optString("valor")));
         assertEquals(archivo, ultima().getString("archivo"));
@@ -182,13 +178,6 @@ public class EvidenciasTest {
         evidencias.measure(0, 0);
         evidencias.layout(0, 0, 1080, 2000);
         return evidencias.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_reintentar);
-    }
-
-    private static void galeria(Activity e) throws Exception {
-        Intent pedido = shadowOf(e).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pedido.getAction());
-        shadowOf(e).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("galeria_" + System.nanoTime() + ".jpg"))));
-        Detalle.idle();
     }
 
     private static int notasDel(int idTicket) throws Exception {

@@ -1,6 +1,5 @@
 package app.telrenia.wats.watsapp.detalle;
 
-import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -172,10 +170,7 @@ public class IncidenciasTest {
         Detalle.idle();
         Detalle.botonDeDialogo("Galería").performClick();
         Detalle.idle();
-        Intent galeria = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, galeria.getAction());
-        shadowOf(a).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("galeria_" + System.nanoTime() + ".jpg"))));
-        Detalle.idle();
+        Detalle.galeria(a);
     }
 
     private static String estatus(int id) {
