@@ -64,12 +64,18 @@ public class ReprogramarTest {
     }
 
     /** Elige el inicio en su calendario (el fin lo pone el popup diez dias despues) y pide la visita. */
-    private static PopupReprogramarTicketTecnicoD pedir(FragmentActivity host, ServicioDataModel s, int anio, int mes, int dia) {
-        PopupReprogramarTicketTecnicoD p = mostrar(host, PopupReprogramarTicketTecnicoD.newInstance(s), "Reprogramar ticket");
+    private static PopupReprogramarTicketTecnicoD pedir(PopupReprogramarTicketTecnicoD p, int anio, int mes, int dia) {
         elegir((Spinner) vista(p, R.id.sp_motivo_reprogramar), 1);
         fecha(p, R.id.et_fecha_inicio, anio, mes, dia);
         clic(p, R.id.btn_reprogramar_ticket);
         return p;
+    }
+
+    /** Lo mismo desde el boton Reprogramar del detalle. */
+    private static PopupReprogramarTicketTecnicoD pedir(DetalleServicioActivity detalle, int anio, int mes, int dia) {
+        detalle.findViewById(R.id.btn_reprogramar_ticket).performClick();
+        idle();
+        return pedir((PopupReprogramarTicketTecnicoD) detalle.getSupportFragmentManager().findFragmentByTag("Reprogramar ticket"), anio, mes, dia);
     }
 
     /** Toca el campo de fecha y elige el dia en el calendario que abre. */
@@ -86,7 +92,7 @@ public class ReprogramarTest {
         FragmentActivity host = anfitrion();
         ServicioDataModel s = servicio600();
         // Un inicio a fin de diciembre termina en enero del ano siguiente.
-        PopupReprogramarTicketTecnicoD p = pedir(host, s, 2029, 12, 26);
+        PopupReprogramarTicketTecnicoD p = pedir(mostrar(host, PopupReprogramarTicketTecnicoD.newInstance(s), "Reprogramar ticket"), 2029, 12, 26);
         assertEquals("05/01/2030", texto(p, R.id.et_fecha_fin));
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Visita asignada") instanceof PopupVisitaAsignada);
         PopupVisitaAsignada visita = (PopupVisitaAsignada) host.getSupportFragmentManager().findFragmentByTag("Visita asignada");
@@ -113,12 +119,7 @@ public class ReprogramarTest {
     public void visitaAsignadaRechazada() throws Exception {
         // Desde el detalle: la visita asignada se rechaza y se pide otra fecha; el ticket conserva su fecha de visita.
         DetalleServicioActivity detalle = abrir(600);
-        detalle.findViewById(R.id.btn_reprogramar_ticket).performClick();
-        idle();
-        PopupReprogramarTicketTecnicoD p = (PopupReprogramarTicketTecnicoD) detalle.getSupportFragmentManager().findFragmentByTag("Reprogramar ticket");
-        elegir((Spinner) vista(p, R.id.sp_motivo_reprogramar), 1);
-        fecha(p, R.id.et_fecha_inicio, 2029, 12, 26);
-        clic(p, R.id.btn_reprogramar_ticket);
+        pedir(detalle, 2029, 12, 26);
         esperar(() -> detalle.getSupportFragmentManager().findFragmentByTag("Visita asignada") instanceof PopupVisitaAsignada);
         clic((PopupVisitaAsignada) detalle.getSupportFragmentManager().findFragmentByTag("Visita asignada"), R.id.btn_negativo);
         esperar(() -> detalle.getSupportFragmentManager().findFragmentByTag("Visita asignada") instanceof PopupReprogramarTicketTecnicoD);
@@ -135,12 +136,7 @@ public class ReprogramarTest {
     public void sinDisponibilidadFechaDeseable() throws Exception {
         // Desde el detalle del ticket 600 (asignado, 4): la nota lleva el estatus del ticket.
         DetalleServicioActivity detalle = abrir(600);
-        detalle.findViewById(R.id.btn_reprogramar_ticket).performClick();
-        idle();
-        PopupReprogramarTicketTecnicoD p = (PopupReprogramarTicketTecnicoD) detalle.getSupportFragmentManager().findFragmentByTag("Reprogramar ticket");
-        elegir((Spinner) vista(p, R.id.sp_motivo_reprogramar), 1);
-        fecha(p, R.id.et_fecha_inicio, 2031, 6, 20);
-        clic(p, R.id.btn_reprogramar_ticket);
+        PopupReprogramarTicketTecnicoD p = pedir(detalle, 2031, 6, 20);
         esperar(() -> cuantas("asignaciones_wh") == 1);
         dejarCorrer();
         // Guardar (la nota de fecha deseable) aparece solo desde "No hay disponibilidad"
