@@ -4,6 +4,9 @@ import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Spinner;
@@ -62,6 +65,10 @@ public class TicketInternoTest {
         return c;
     }
 
+    private static boolean enRojo(View v) {
+        return v.getBackground() != null && shadowOf(v.getBackground()).getCreatedFromResId() == R.drawable.red_line_error;
+    }
+
     private static void agregarNota(PopupTicketInterno p, String nota) {
         escribir(p, R.id.et_nota_tecnico_proyecto, nota);
         clic(p, R.id.btn_agregar_nota);
@@ -81,8 +88,13 @@ public class TicketInternoTest {
 
         Spinner causa = (Spinner) vista(p, R.id.sp_categoria_causa);
         esperarFilas(causa, 2); // causas de la categoria 19
-        elegir(causa, 1);
         escribir(p, R.id.et_descripcion_ticket_interno, "Se requiere apoyo para el diagnóstico");
+        // Sin causa: Siguiente marca la causa y no envía; elegida, la marca se va y se envía.
+        clic(p, R.id.btnsiguiente);
+        assertEquals(View.VISIBLE, vista(p, R.id.tvcategoriacausa_error).getVisibility());
+        assertTrue(enRojo(causa));
+        elegir(causa, 1);
+        assertFalse(enRojo(causa));
         agregarNota(p, "El cliente pide revisión urgente");
         clic(p, R.id.btnsiguiente);
         esperar(() -> cuantas("tickets_internos_wh") == 3);

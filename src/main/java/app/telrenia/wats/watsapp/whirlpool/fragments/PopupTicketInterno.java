@@ -778,6 +778,7 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
             public void onItemSelected(AdapterView<?> parent, View view, int _posicion, long id) {
                 if (_posicion > 0) {
                     _tvCategoriaCausaError.setVisibility(View.INVISIBLE);
+                    _spCategoriaCausa.setBackgroundResource(0);
                 }
             }
 
@@ -1037,6 +1038,7 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                 // back on. The register and modify callbacks re-enable it on both success and
                 // error, and so does the no-changes branch.
                 _btnGuardar.setEnabled(false);
+                _descripcionFlag = false;
                 _asuntoTXT = _etAsunto.getText().toString().trim();
                 int categoriaServicio = _spCategoriaServicio.getSelectedItemPosition();
                 int categoriaIncidente = _spCategoriaIncidente.getSelectedItemPosition();
@@ -1083,11 +1085,9 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                     _btnGuardar.setEnabled(true);
                 }
 
-                // _descripcionFlag is the only gate for sending. It is set only by an empty
-                // subject, a cause left on the placeholder or an empty description. Service,
-                // incident and priority left at 0 only show their error labels. Once set, the flag
-                // is cleared only by typing in the description box, so a save after fixing just
-                // the cause stays blocked.
+                // _descripcionFlag is the only gate for sending. Cleared at the start of each tap,
+                // it is set only by an empty subject, a cause left on the placeholder or an empty
+                // description. Service, incident and priority left at 0 only show their error labels.
                 if (!_descripcionFlag) {
                     TicketInternoModel _actualizarTicketInternoObj = new TicketInternoModel();
                     _actualizarTicketInternoObj.set_idCentroServicio(get_idCentroServicio());
