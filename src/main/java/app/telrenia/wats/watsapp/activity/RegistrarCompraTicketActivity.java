@@ -422,8 +422,8 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
     /**
      * Empties _compraArticulo, reads every article row in the container and appends one model per
      * row to it, then returns that same list, not a copy. Each row's article id comes from _compraArticuloIds
-     * at the same index. Row fields are parsed without validation, so an empty or non-numeric
-     * quantity or price throws here.
+     * at the same index. The save listener has already checked that each row's quantity and
+     * price are filled.
      */
     private List<CompraArticuloModel> obtenerItemsArticulosContenedor() {
         int numerocampos = _llContenedorCompraArticulos.getChildCount();
@@ -678,8 +678,9 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
 
     // Listener para compra ticket
     private View.OnClickListener _listenerGuardarCompraTicket = new View.OnClickListener() {
-        // Checks run in a fixed order: an image must be chosen, the folio must be filled, and
-        // location must be on. Only then are the article lists built and the request sent.
+        // Checks run in a fixed order: an image must be chosen, the folio and each row's quantity
+        // and price must be filled, and location must be on. Only then are the article lists
+        // built and the request sent.
         // Comments and date are not validated.
         @Override
         public void onClick(View v) {
@@ -687,8 +688,14 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
             final String strFolioCompraTicket = _etFolioCompraTicket.getText().toString();
             String strComentarios = _etComentariosCompraTicket.getText().toString();
             String strFechaCompraTicket = _tvFechaCompraTicket.getText().toString();
-            // Validacion de campo vacio
-            _arrayEditTextValidar = new EditText[]{_etFolioCompraTicket};
+            // Validacion de campo vacio: el folio y la cantidad y el precio de cada fila del contenedor
+            List<EditText> camposValidar = new ArrayList<>();
+            camposValidar.add(_etFolioCompraTicket);
+            for (int i = 0; i < _llContenedorCompraArticulos.getChildCount(); i++) {
+                camposValidar.add((EditText) _llContenedorCompraArticulos.getChildAt(i).findViewWithTag("cantidad_articulo"));
+                camposValidar.add((EditText) _llContenedorCompraArticulos.getChildAt(i).findViewWithTag("precio_articulo"));
+            }
+            _arrayEditTextValidar = camposValidar.toArray(new EditText[0]);
             // Si el _imageviewAgregarTicketCompra == add, no deja continuar
             if (_nombreImagen.equals("add")) {
                 // Despliegue de mensaje toast para el usuario
@@ -898,27 +905,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                 _spMarcaArticulo.setSelection(_marcaArticuloAddPos);
 
                 // Si el precio queda en 0, ponerlo vacio
-                final EditText _etPrecioFila = _etPrecioArticulo;
-                _etPrecioArticulo.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                        System.out.println("Conteo before: " + count);
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // Si al digitar en el campo precio da 0, limpiar el campo y mostrar el error
-                        if (_etPrecioFila.getText().toString().equals("0")) {
-                            _etPrecioFila.setText("");
-                            _etPrecioFila.setError(getString(R.string.precionulo));
-                        }
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-
-                    }
-                });
+                validarPrecioFila(_etPrecioArticulo);
 
                 // Eliminar el item con confirmacion
                 _pimvEliminarArticulo = (ProportionalImageView) _addView.findViewById(R.id.pimveliminararticulo);
@@ -986,6 +973,30 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
         }
     };
 
+
+    // Si el precio de una fila queda en 0, ponerlo vacio (filas agregadas y filas cargadas)
+    private void validarPrecioFila(final EditText _etPrecioFila) {
+        _etPrecioFila.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                System.out.println("Conteo before: " + count);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Si al digitar en el campo precio da 0, limpiar el campo y mostrar el error
+                if (_etPrecioFila.getText().toString().equals("0")) {
+                    _etPrecioFila.setText("");
+                    _etPrecioFila.setError(getString(R.string.precionulo));
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+    }
 
     /************************************ Metodos llamada registrar ticket de compra ************************************/
     private void registrarTicketsCompraTecnico(int _idUsuario, CompraTicketModel _objCompraTicket) {
@@ -1354,6 +1365,8 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                                     _etNombreArticulo.setText(nombreArticulo);
                                     _etCantidadArticulo.setText(cantidad);
                                     _etPrecioArticulo.setText(precioUnitario);
+                                    // Si el precio queda en 0, ponerlo vacio
+                                    validarPrecioFila(_etPrecioArticulo);
                                     // Reverse of the position + 1 rule used when saving. id_marca
                                     // 3 selects position 2.
                                     _spMarcaArticulo.setSelection(marca - 1);

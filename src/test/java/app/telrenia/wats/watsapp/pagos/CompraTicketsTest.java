@@ -173,6 +173,11 @@ public class CompraTicketsTest {
         precioTornillo.setText("0");
         assertEquals("", precioTornillo.getText().toString());
         assertEquals(registro.getString(R.string.precionulo), String.valueOf(precioTornillo.getError()));
+        // Guardar con la fila vaciada la marca y no manda nada
+        registro.findViewById(R.id.btnguardarcompraticket).performClick();
+        Apoyo.dejarCorrer();
+        assertEquals("Campo obligatorio", String.valueOf(precioTornillo.getError()));
+        assertEquals(2, ServidorStandIn.estado("compra_tickets").length());
         precioTornillo.setText("2.5");
         filas.getChildAt(1).findViewById(R.id.pimveliminararticulo).performClick();
         idle();
@@ -224,6 +229,12 @@ public class CompraTicketsTest {
         assertEquals("Precio unitario", etiqueta(banda.findViewById(R.id.etunitariocompraarticulo)));
         assertEquals("Marca", etiqueta((View) banda.findViewById(R.id.spmarcacompraarticulo).getParent()));
 
+        // Una fila cargada tambien vacia su precio 0 con su aviso
+        EditText precioBanda = banda.findViewById(R.id.etunitariocompraarticulo);
+        precioBanda.setText("0");
+        assertEquals("", precioBanda.getText().toString());
+        assertEquals(edicion.getString(R.string.precionulo), String.valueOf(precioBanda.getError()));
+        precioBanda.setText("150");
         folio.setText("A-101");
         ((EditText) banda.findViewById(R.id.etcantidadcompraarticulo)).setText("3");
         edicion.findViewById(R.id.btnguardarcompraticket).performClick();
