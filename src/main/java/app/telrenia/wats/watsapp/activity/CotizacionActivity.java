@@ -1523,15 +1523,21 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
 
     /**
      * Callback from the popup when an item is picked. It writes the service title or article name
-     * into the given EditText, and the ids into the main form's hidden fields whichever EditText
-     * was passed. It also keeps the item and its list for the add button and the rows' icons.
+     * into the given EditText, and the ids into the hidden fields beside it: a row's own, with its
+     * gain, or the main form's, whose item it keeps for the add button. It also keeps the list for
+     * the rows' icons.
      */
     @Override
     public void obtenerObjetoCotizacion(ListaServiciosArticulosModel _object, ArrayList<ListaServiciosArticulosModel> _listaServiciosArticulosModels, EditText _etConcepto) {
 
+        // A row's concept sits directly in the row, beside its hidden fields.
+        View _fila = _etConcepto == _etConceptoCotizacion ? null : (View) _etConcepto.getParent();
+        TextView _tvIdArticuloCampo = _fila == null ? _tvIdArticulo_p : (TextView) _fila.findViewById(R.id.tv_id_articulo);
+        TextView _tvIdServicioCampo = _fila == null ? _tvIdServicio_p : (TextView) _fila.findViewById(R.id.tv_id_servicio);
+
         _etConcepto.setText("");
-        _tvIdArticulo_p.setText("0");
-        _tvIdServicio_p.setText("");
+        _tvIdArticuloCampo.setText("0");
+        _tvIdServicioCampo.setText("");
 
         // An item with article id 0 is a service, and one with service id 0 is an article. If
         // neither id is 0, the EditText is left empty.
@@ -1540,8 +1546,8 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
             String _idServicio = String.valueOf(_object.get_idServicio());
 
             _etConcepto.setText(_vcTitulo);
-            _tvIdArticulo_p.setText("0");
-            _tvIdServicio_p.setText(_idServicio);
+            _tvIdArticuloCampo.setText("0");
+            _tvIdServicioCampo.setText(_idServicio);
 
         } else if (_object.get_idServicio() == 0){
 
@@ -1549,15 +1555,19 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
             String _idArticulo = String.valueOf(_object.get_idArticulo());
 
             _etConcepto.setText(_vcNombre);
-            _tvIdServicio_p.setText("0");
-            _tvIdArticulo_p.setText(_idArticulo);
+            _tvIdServicioCampo.setText("0");
+            _tvIdArticuloCampo.setText(_idArticulo);
         }
 
         _listadoServiciosArticulosObtenido = new ArrayList<>();
         _listadoServiciosArticulosObtenido = _listaServiciosArticulosModels;
         set_listadoServiciosArticulosObtenido(_listaServiciosArticulosModels);
-        // The add button builds the new row's ids and gain from this item.
-        set_listaObjeto(_object);
+        // The add button builds the new row's ids and gain from the main form's item.
+        if (_fila == null){
+            set_listaObjeto(_object);
+        } else {
+            ((TextView) _fila.findViewById(R.id.tv_f_ganancia_tecnico)).setText(String.valueOf(_object.get_fGananciaTecnico()));
+        }
     }
 
     public ArrayList<ListaServiciosArticulosModel> get_listadoServiciosArticulosObtenido() {

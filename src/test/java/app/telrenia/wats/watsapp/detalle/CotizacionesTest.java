@@ -210,17 +210,33 @@ public class CotizacionesTest {
         EditText manguera = filas.getChildAt(1).findViewById(R.id.etconcepto_cotizacion_dynamic);
         EditText base = filas.getChildAt(2).findViewById(R.id.etconcepto_cotizacion_dynamic);
         manguera.setText("");
+        elegirDesdeIcono(c, manguera);
+        assertEquals("Manguera de llenado", manguera.getText().toString());
+        assertEquals("Base niveladora reforzada", base.getText().toString());
+
+        // A line re-picked from its icon is saved with the pick's id and gain; the concept typed in the main form keeps its own (none).
+        elegirDesdeIcono(c, base);
+        Detalle.click(c, R.id.btnguardarcotizacion);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Detalle.esperar(() -> "Manguera de llenado".equals(cotizacionDe(203).optJSONArray("detalle").optJSONObject(3).optString("vc_concepto")));
+        detalle = cotizacionDe(203).getJSONArray("detalle");
+        assertEquals(7005, detalle.getJSONObject(3).getInt("id_articulo"));
+        assertEquals(60.0, detalle.getJSONObject(3).getDouble("f_ganancia_tecnico"), 0.001);
+        assertEquals(0, detalle.getJSONObject(0).getInt("id_articulo"));
+        assertEquals(0.0, detalle.getJSONObject(0).getDouble("f_ganancia_tecnico"), 0.001);
+    }
+
+    /** Taps the list icon at the concept field's right end and picks the first result. */
+    private static void elegirDesdeIcono(CotizacionActivity c, EditText concepto) {
         long t = android.os.SystemClock.uptimeMillis();
-        manguera.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, manguera.getRight() - 1, 5, 0));
-        manguera.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, manguera.getRight() - 1, 5, 0));
+        concepto.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, concepto.getRight() - 1, 5, 0));
+        concepto.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, concepto.getRight() - 1, 5, 0));
         PopupListadoOpcionesCotizacion opciones = Detalle.esperarDialogo(c, PopupListadoOpcionesCotizacion.class);
         RecyclerView rvOpciones = opciones.getView().findViewById(R.id.rvlistado);
         rvOpciones.measure(0, 0);
         rvOpciones.layout(0, 0, 1080, 2000);
         rvOpciones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
         Detalle.idle();
-        assertEquals("Manguera de llenado", manguera.getText().toString());
-        assertEquals("Base niveladora reforzada", base.getText().toString());
     }
 
     private static void escribir(CotizacionActivity c, String concepto, String cantidad, String precio) {
