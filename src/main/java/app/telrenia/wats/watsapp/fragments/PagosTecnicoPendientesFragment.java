@@ -459,9 +459,7 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
                                 _gestionPagos.set_vcXmlFactura(vcXmlFactura);
                                 _gestionPagos.set_vcPdfFactura(vcPdfFactura);
                                 _gestionPagos.set_vcPdfComprobantePago(vcPdfComprobantePago);
-                                // The detail list is attached only when it has at least one row.
-                                if(_gestionPagosDetalle.size()>0)
-                                    _gestionPagos.set_gestionPagosDetalle(_gestionPagosDetalle);
+                                _gestionPagos.set_gestionPagosDetalle(_gestionPagosDetalle);
 
                                 // Entries are appended without clearing, so callers must clear
                                 // _gestionPagosTecnico before asking for the list again or every

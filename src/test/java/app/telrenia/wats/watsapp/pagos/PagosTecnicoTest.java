@@ -95,6 +95,15 @@ public class PagosTecnicoTest {
         assertEquals("Subtotal", etiqueta(vista.findViewById(R.id.tv_subtotal)));
         assertEquals("IVA", etiqueta(vista.findViewById(R.id.tv_iva)));
         assertEquals("Total", etiqueta(vista.findViewById(R.id.tv_total)));
+
+        // un pago sin renglones de desglose (el 304, de la tecnica 22) abre su detalle igual
+        Apoyo.preferencias().edit().putString("user_id", "22").putString("user_id_p", "22").commit();
+        PagosTecnicoActivity otra = Robolectric.buildActivity(PagosTecnicoActivity.class).setup().get();
+        esperar(() -> lista(otra, PagosTecnicoPendientesFragment.class) != null);
+        fila(lista(otra, PagosTecnicoPendientesFragment.class), 0).findViewById(R.id.cv_detalle).performClick();
+        idle();
+        DialogFragment sinRenglones = (DialogFragment) otra.getSupportFragmentManager().findFragmentByTag("VISOR");
+        assertTrue(sinRenglones.getDialog().isShowing());
     }
 
     @Test
