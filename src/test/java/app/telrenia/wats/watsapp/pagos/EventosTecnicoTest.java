@@ -7,6 +7,7 @@ import static app.telrenia.wats.watsapp.pagos.Apoyo.idle;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.mensajeDialogo;
 import static app.telrenia.wats.watsapp.pagos.Apoyo.texto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,7 +132,8 @@ public class EventosTecnicoTest {
         RecyclerView certificaciones = capacitaciones.findViewById(R.id.rvcapacitaciones);
         assertEquals(4, certificaciones.getAdapter().getItemCount());
         assertTrue(Apoyo.anchoTitulo(capacitaciones) > 0);
-        Apoyo.mensajesConSuGlobo(capacitaciones);
+        // la barra no lleva boton de Mensajes
+        assertNull(capacitaciones.findViewById(R.id.pivicono));
         assertEquals("CERTIFICACIÓN BOSCH", texto(fila(certificaciones, 0), R.id.tveventocapacitacionevento));
         // una segunda visita no repite las filas
         CapacitacionesEventosActivity otra = Robolectric.buildActivity(CapacitacionesEventosActivity.class).setup().get();
@@ -143,7 +145,7 @@ public class EventosTecnicoTest {
         RecyclerView promos = promociones.findViewById(R.id.rvpromociones);
         assertEquals(3, cursos.getAdapter().getItemCount());
         assertTrue(Apoyo.anchoTitulo(promociones) > 0);
-        Apoyo.mensajesConSuGlobo(promociones);
+        assertNull(promociones.findViewById(R.id.pivicono));
         assertEquals(3, promos.getAdapter().getItemCount());
         assertEquals("CAPACITACIÓN GRATUITA", texto(fila(cursos, 0), R.id.tvtipoevento));
         assertEquals("CONVIERTETE EN UN PINTOR capacitado por", texto(fila(promos, 0), R.id.tvdescripcionpromocion));
