@@ -53,7 +53,7 @@ function idsConsulta(campos) {
 // by its id alone, names that step as the catalogue does: "Voy para allá" (4) under status 2, else "Asignado" (2).
 function filaLista(t) {
   const c = t.cliente || {};
-  const a = t.articulo || {};
+  const a = t.tickets_wh || t.articulo || {};
   const fila = {
     id_ticket: t.id_ticket, id_tecnico: Number(t.id_tecnico) || 0, id_negocio: txt(t.id_negocio || 1),
     id_status_ticket: txt(t.id_status_ticket || 1),

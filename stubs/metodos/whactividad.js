@@ -339,7 +339,7 @@ module.exports = soloWH({
     try { articulo = JSON.parse(txt(campos.articulo)); } catch (e) { return ctx.error('Artículo inválido', '3'); }
     if (!txt(articulo.vc_modelo) || !txt(articulo.vc_numero_serie)) return ctx.error('Faltan el modelo o el número de serie', '4');
     tabla(ctx.estado, 'articulos_modificados').push({ id_ticket: ticket.id_ticket, id_tecnico: num(campos.id_tecnico), articulo, dt_registro: ahora() });
-    // The detail's header reads the model and serial of the ticket's Whirlpool data.
+    // The detail's header and the ticket lists' row read the model and serial of the ticket's Whirlpool data.
     if (ticket.tickets_wh) Object.assign(ticket.tickets_wh, { vc_modelo: txt(articulo.vc_modelo), vc_numero_serie: txt(articulo.vc_numero_serie) });
     if (num(ticket.id_status_ticket) === 5 && num(ticket.id_substatus_ticket) === 5) cambiarEstatus(ctx, ticket, 5, 17, 'producto_verificado');
     return respOk(ctx);

@@ -19,6 +19,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.activity.HeaderTicketsActivosPendientes;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.activity.VerificarDatosClienteArticuloActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupListadoLugaresCompra;
@@ -111,6 +113,19 @@ public class VerificarProductoWHTest {
         DetalleServicioActivity detalle = abrir(601);
         assertEquals("8MWTW1800", texto(detalle, R.id.tvmodelo));
         assertEquals("SN8MW555", texto(detalle, R.id.tvnumeroserie));
+        // Y la fila del ticket en Mis trabajos también.
+        HeaderTicketsActivosPendientes trabajos = Robolectric.buildActivity(HeaderTicketsActivosPendientes.class).setup().get();
+        ListView activos = trabajos.findViewById(R.id.rvlistado);
+        esperar(() -> activos.getAdapter() != null);
+        View fila = null;
+        for (int i = 0; i < activos.getAdapter().getCount(); i++) {
+            View f = activos.getAdapter().getView(i, null, activos);
+            if ("Folio: WH-80001".equals(((TextView) f.findViewById(R.id.tvfolio)).getText().toString())) {
+                fila = f;
+            }
+        }
+        assertEquals("8MWTW1800", ((TextView) fila.findViewById(R.id.tvmodelo)).getText().toString());
+        assertEquals("SN8MW555", ((TextView) fila.findViewById(R.id.tvnumeroserie)).getText().toString());
         // Al volver a verificar, el lugar de compra es el elegido (el stand-in lo nombra por su id) y la garantía también.
         VerificarDatosClienteArticuloActivity otra = abrirVerificacion();
         assertEquals("Tienda Norte", texto(otra, R.id.et_donde_secompro));
