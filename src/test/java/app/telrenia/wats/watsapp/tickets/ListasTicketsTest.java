@@ -176,7 +176,7 @@ public class ListasTicketsTest {
     }
 
     /** Los folios de las filas que el adaptador de la lista da ahora (todas, no solo las visibles). */
-    private static List<String> folios(ListView lista) {
+    public static List<String> folios(ListView lista) {
         List<String> folios = new ArrayList<>();
         for (int i = 0; lista.getAdapter() != null && i < lista.getAdapter().getCount(); i++) {
             folios.add(((TextView) lista.getAdapter().getView(i, null, lista).findViewById(R.id.tvfolio)).getText().toString());

@@ -8,6 +8,7 @@ import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.texto;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.ultimo;
 import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
+import static app.telrenia.wats.watsapp.tickets.ListasTicketsTest.folios;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,14 +117,8 @@ public class VerificarProductoWHTest {
         // Y la fila del ticket en Mis trabajos también.
         HeaderTicketsActivosPendientes trabajos = Robolectric.buildActivity(HeaderTicketsActivosPendientes.class).setup().get();
         ListView activos = trabajos.findViewById(R.id.rvlistado);
-        esperar(() -> activos.getAdapter() != null);
-        View fila = null;
-        for (int i = 0; i < activos.getAdapter().getCount(); i++) {
-            View f = activos.getAdapter().getView(i, null, activos);
-            if ("Folio: WH-80001".equals(((TextView) f.findViewById(R.id.tvfolio)).getText().toString())) {
-                fila = f;
-            }
-        }
+        esperar(() -> folios(activos).contains("Folio: WH-80001"));
+        View fila = activos.getAdapter().getView(folios(activos).indexOf("Folio: WH-80001"), null, activos);
         assertEquals("8MWTW1800", ((TextView) fila.findViewById(R.id.tvmodelo)).getText().toString());
         assertEquals("SN8MW555", ((TextView) fila.findViewById(R.id.tvnumeroserie)).getText().toString());
         // Al volver a verificar, el lugar de compra es el elegido (el stand-in lo nombra por su id) y la garantía también.
