@@ -64,6 +64,21 @@ public class DiagnosticoTest {
         return new JSONObject();
     }
 
+    /** Damage evidence: a photo from the gallery, through the tile's source chooser, listed before the add tile. */
+    private static void fotoDeDanio(DetalleServicioActivity a, PopupDiagnosticoEvidenciasDanios danios) throws Exception {
+        RecyclerView rv = danios.getView().findViewById(R.id.rvcontenedorevidencias);
+        Detalle.esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidencia).performClick();
+        Detalle.idle();
+        // No "Visualizar evidencia" in the source chooser: nothing here wires it (a tap did nothing).
+        assertEquals(View.GONE, Detalle.vistaEnDialogo(R.id.btnvisualizar_evidencia).getVisibility());
+        Detalle.botonDeDialogo("Galeria").performClick();
+        Detalle.galeria(a);
+        Detalle.esperar(() -> rv.getAdapter().getItemCount() == 2);
+    }
+
     @Test
     public void diagnosticoCompletoHastaRealizarElServicio() throws Exception {
         DetalleServicioActivity a = Detalle.abrir(201);
@@ -99,19 +114,8 @@ public class DiagnosticoTest {
         PopupDiagnosticoEvidenciasDanios danios = Detalle.esperarDialogo(a, PopupDiagnosticoEvidenciasDanios.class);
         assertEquals("Cambiar el sensor", diagnostico().getString("txt_solucion"));
 
-        // Damage evidence: a photo from the gallery.
-        RecyclerView rv = danios.getView().findViewById(R.id.rvcontenedorevidencias);
-        Detalle.esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 2000);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidencia).performClick();
-        Detalle.idle();
-        // No "Visualizar evidencia" in the source chooser: nothing here wires it (a tap did nothing).
-        assertEquals(View.GONE, Detalle.vistaEnDialogo(R.id.btnvisualizar_evidencia).getVisibility());
-        Detalle.botonDeDialogo("Galeria").performClick();
-        Detalle.galeria(a);
+        fotoDeDanio(a, danios);
         Detalle.esperar(() -> diagnostico().optJSONArray("diagnostico_evidencias_falla").length() == 1);
-        Detalle.esperar(() -> rv.getAdapter().getItemCount() == 2);
         danios.getView().findViewById(R.id.btnsiguiente).performClick();
 
         // Parts: one part the technician already has.
@@ -161,15 +165,7 @@ public class DiagnosticoTest {
         escribir(revision, R.id.etposiblesolucion, "Cambiar el compresor");
         revision.getView().findViewById(R.id.btnsiguiente).performClick();
         PopupDiagnosticoEvidenciasDanios danios = Detalle.esperarDialogo(a, PopupDiagnosticoEvidenciasDanios.class);
-        RecyclerView rv = danios.getView().findViewById(R.id.rvcontenedorevidencias);
-        Detalle.esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 2000);
-        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidencia).performClick();
-        Detalle.idle();
-        Detalle.botonDeDialogo("Galeria").performClick();
-        Detalle.galeria(a);
-        Detalle.esperar(() -> rv.getAdapter().getItemCount() == 2);
+        fotoDeDanio(a, danios);
         danios.getView().findViewById(R.id.btnsiguiente).performClick();
 
         // A part the technician doesn't have: the service waits for it.
