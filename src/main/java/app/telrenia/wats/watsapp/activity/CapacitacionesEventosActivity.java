@@ -110,6 +110,11 @@ public class CapacitacionesEventosActivity extends AppCompatActivity implements 
         rvNavigationMenu.setAdapter(_navigationOpcionesAdapter = new NavigationOpcionesAdapter(ctx,_navigationModel));
     }
     @Override
+    protected void onDestroy() {
+        _navigationOpcionesAdapter = null;
+        super.onDestroy();
+    }
+    @Override
     public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Returning false leaves the tapped item unmarked as selected; no item triggers any action
         // here.
