@@ -117,7 +117,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
     @BindView(R.id.imbtnadjuntaraudio)
     ImageButton _imbtnadjuntaraudio;
     /**
-     * The order matters: onRequestPermissionsResult inspects only the first entry.
+     * The order matters: onRequestPermissionsResult reads the results by index.
      */
     String[] PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
@@ -564,6 +564,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
                 archivoImagen = crearArchivoDeImagen();
             } catch (IOException e) {
                 // Aquí hay un error al crear archivo
+                Toast.makeText(_ctx, "No se pudo crear el archivo de imagen", Toast.LENGTH_LONG).show();
             }
 
             // Continuar si el archivo se creó correctamente
@@ -581,6 +582,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
 
     private void obtenerIdTicketChatTecnico(int idTicket, int idTecnico, String idClienteDetalle) {
 
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","obtenerIdTicketChatTecnico");
         _formBuilder.add("id_ticket", String.valueOf(idTicket));
         _formBuilder.add("id_tecnico", String.valueOf(idTecnico));
@@ -620,6 +622,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
 
     private void obtenerChatMensajesTicketTecnico(int idTecnico, int idTicket) {
 
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","obtenerChatMensajesTicketTecnico");
         _formBuilder.add("id_tecnico", String.valueOf(idTecnico));
         _formBuilder.add("id_ticket", String.valueOf(idTicket));
@@ -629,6 +632,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
     }
 
     private void registrarChatMensajeTicketTecnico(int idTecnico, int idTicket, String idTicketChat, String mensaje, String archivo, String tipoArchivo) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","registrarChatMensajeTicketTecnico");
         _formBuilder.add("id_tecnico",String.valueOf(idTecnico));
         _formBuilder.add("id_ticket",String.valueOf(idTicket));
@@ -661,14 +665,14 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
                     String rutafoto = cursor.getString(columnIndex);
                     cursor.close();
 
-                    if (rutafoto.contains(".png") || rutafoto.contains(".jpg")) {
+                    if (rutafoto != null && (rutafoto.contains(".png") || rutafoto.contains(".jpg"))) {
 
                         UtilsMaster utilsMaster = new UtilsMaster();
                         // compressImage returns the path of the compressed copy, and that copy is
                         // what gets uploaded.
                         _pathFotografia = utilsMaster.compressImage(rutafoto, _ctx);
+                        registrarTicketChatMediaTecnico(_idTicket, _idTicketChat, "", _pathFotografia.substring(_pathFotografia.lastIndexOf("/") + 1), "imagen");
                     }
-                    registrarTicketChatMediaTecnico(_idTicket, _idTicketChat, "", _pathFotografia.substring(_pathFotografia.lastIndexOf("/") + 1), "imagen");
                     break;
                 }
                 break;
@@ -878,8 +882,9 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
         switch (requestCode){
             case 0:{
 
-                // grantResults follows the order of PERMISSIONS, so index 0 is the CAMERA result.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                // grantResults follows the order of PERMISSIONS, so index 0 is CAMERA and index 2 is
+                // READ_EXTERNAL_STORAGE.
+                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED){
 
                     new UtilsMaster().enviarMensajeUsuario(_ctx, "Permiso otorgado", this);
 
