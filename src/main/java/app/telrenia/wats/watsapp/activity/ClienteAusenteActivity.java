@@ -187,6 +187,10 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
      */
     ImagenSubirModel _dataEvidenciasVerificar;
 
+    //Estado de las subidas del video y su thumb
+    private boolean _videoSubido = false;
+    private boolean _thumbSubido = false;
+
     //Tipos de evidencia en el adaptador
     private static final int EVIDENCIA_TIPO_VIDEO = 2;
     private static final int EVIDENCIA_TIPO_IMAGEN = 1;
@@ -425,7 +429,7 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             public void onClick(DialogInterface dialog, int arg1) {
 
                 //Se requieren al menos una evidencia ademas del boton de agregar
-                if (_clienteAusenteAdapter.getItemCount() >= 2) {
+                if (_clienteAusenteAdapter != null && _clienteAusenteAdapter.getItemCount() >= 2) {
                     //Registrar el cliente ausente con los comentarios
                     clienteAusenteTicketTecnico(_idTecnico,_idTicket,get_comentarioClienteAusente());
                 } else {
@@ -761,9 +765,7 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
         try {
 
             //Inicializar el objeto Formbody.Builder
-            if (_formBuilder == null) {
-                _formBuilder = new FormBody.Builder();
-            }
+            _formBuilder = new FormBody.Builder();
 
             _formBuilder.add("ws_serv", "obtenerEvidenciasLogsTicketTecnico");
 
@@ -1134,6 +1136,12 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
                 if (!UtilsMaster.isEmptyString(_dataResponse) || !_dataResponse.equals("")) {
                     //Indicar que se subió el video
                     _dataEvidenciasVerificar.set_subioVideo(true);
+                    _videoSubido = true;
+
+                    //Si el thumb ya se subió, registrar la evidencia del video
+                    if (_thumbSubido) {
+                        okCallBack(_data, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataResponse);
+                    }
                 }
 
                 break;
@@ -1148,11 +1156,12 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
 
                     //Indicar que se subió el thumb
                     _dataEvidenciasVerificar.set_subioThumb(true);
+                    _thumbSubido = true;
 
                     //GPS OBJECT
                     _gps = new GPSCoordenadas(_ctx);
 
-                    if (_gps.estaActivaUbicacion()) {
+                    if (_videoSubido && _gps.estaActivaUbicacion()) {
 
                         //Obtener latitud y longitud para registrar evidencia_ticket
                         float _latitud2 = Float.parseFloat(_gps.obtenerLatitud());
@@ -1220,6 +1229,8 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
 
         //Instanciamos el modelo
         _dataEvidenciasVerificar = new ImagenSubirModel();
+        _videoSubido = false;
+        _thumbSubido = false;
 
         // Runs when ComprimirVideo reports the path of the compressed video. It starts two S3
         // uploads, the video first and then its thumbnail. _dataEvidencias is replaced between
