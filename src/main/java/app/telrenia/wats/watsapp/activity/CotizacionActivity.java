@@ -852,9 +852,9 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
             _fCantidad_ = _DFCantidad;
             _fCostoUnitario_ = _DFCosUnitario;
             // The total is recomputed from the row's visible price and quantity rather than read
-            // from tv_f_costo_total. The quantity must parse as an int, so "12.50" and "3" give
-            // 37.5, while "2.5" throws NumberFormatException.
-            _fCostoTotal_ = _fPrecio * Integer.parseInt(_FCantidad);
+            // from tv_f_costo_total. The quantity is parsed as a float, so "12.50" and "3" give
+            // 37.5, and "2.5" keeps its decimal part.
+            _fCostoTotal_ = _fPrecio * _DFCantidad;
             _fGanciaTecnico_ = _DFGanacTecn;
             _vcConcepto_ = _vcConcepto;
             _idTicketCotizacionDetalle_ = _DCotizacionDetalle;
@@ -900,8 +900,8 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
 
                 String _vcConcepto = _cotizacion.get(i).get_vcConcepto();
                 float _fCantidad = _cotizacion.get(i).get_fCantidad();
-                // The quantity is shown truncated to an int so that the row passes the int parse
-                // on save; 2.7 from the server shows as 2.
+                // A whole quantity is shown without a decimal part; 2.7 from the server shows as
+                // 2.7.
                 int _fCantidadToInt = (int) _fCantidad;
                 float _fCostoUnitario = _cotizacion.get(i).get_fCostoUnitario();
                 int _idTicketCotizacionDetalle = _cotizacion.get(i).get_idTicketCotizacionDetalle();
@@ -942,7 +942,7 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
                 _tvFCostoGananciaTecnico.setTag("tv_f_ganancia_tecnico");
 
                 _etConceptoDynamic.setText(_vcConcepto);
-                _etCantidadDynamic.setText(String.valueOf(_fCantidadToInt));
+                _etCantidadDynamic.setText(_fCantidad == _fCantidadToInt ? String.valueOf(_fCantidadToInt) : String.valueOf(_fCantidad));
                 _etPrecioDynamic.setFilters(new InputFilter[]{new filtroDecimales(2)});
                 // String.valueOf on a float always prints a decimal part, so 150f shows as
                 // "150.0".
@@ -1214,10 +1214,19 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
 
                             JSONObject _itemArticulos = _arrayData.getJSONObject(i);
 
+                            _idArticuloToInt = 0;
+                            _vcModelo = "";
+                            _vcSku = "";
+                            _iTipo = 0;
+                            _vcNombre = "";
+                            _fCostoVisita = 0;
+                            _fCostoCliente = 0;
+                            _fCostoNegocio = 0;
+                            _fGanaciaTecnico = 0;
 
                             // Each field is read with getString, so a missing key aborts the list.
-                            // An empty value keeps the value read for the previous item, because
-                            // these locals are declared outside the loop.
+                            // An empty value leaves the field at its default, because these
+                            // locals are reset for each item.
                             if (!UtilsMaster.isEmptyString(_itemArticulos.getString("id_articulo"))){
                                 _idArticuloToInt = Integer.parseInt(_itemArticulos.getString("id_articulo"));
                             }
