@@ -223,7 +223,8 @@ public class DetalleEventoActivity extends AppCompatActivity {
                     // LISTENER telefono de contacto
                     this._tvTelefonoContacto.setOnClickListener(new View.OnClickListener() {
                         // Does nothing when the contact phone is empty. On API 23 and later, the
-                        // call starts only if all three entries in PERMISSIONS are granted.
+                        // call starts only if the entries in PERMISSIONS that exist on the device
+                        // are granted (READ_PHONE_NUMBERS exists from API 26).
                         // Otherwise permissions are requested and nothing else happens on that
                         // tap, so the user taps again once they are granted.
                         @Override
@@ -241,7 +242,7 @@ public class DetalleEventoActivity extends AppCompatActivity {
                                             PackageManager.PERMISSION_GRANTED;
 
                                     // Revisando permisos de lectura de telefonos
-                                    boolean _permisoPhones = ContextCompat.checkSelfPermission(DetalleEventoActivity.this._ctx, Manifest.permission.READ_PHONE_NUMBERS) ==
+                                    boolean _permisoPhones = Build.VERSION.SDK_INT < 26 || ContextCompat.checkSelfPermission(DetalleEventoActivity.this._ctx, Manifest.permission.READ_PHONE_NUMBERS) ==
                                             PackageManager.PERMISSION_GRANTED;
 
                                     // Revisando permisos de llamadas
