@@ -932,14 +932,15 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                                 _municipio = jsonObjectClient.getString("vc_municipio");
                                 String _delegacionFromApi = jsonObjectClient.getString("vc_delegacion");
                                 _cp = jsonObjectClient.getString("i_codigo_postal");
-                                // Float.parseFloat throws NumberFormatException on an empty or
-                                // non-numeric f_lat or f_long. The catch below handles only
+                                // An empty or JSON null f_lat or f_long leaves the field null.
+                                // Float.valueOf throws NumberFormatException on other
+                                // non-numeric text. The catch below handles only
                                 // JSONException, so that error leaves okCallBack. A float holds
                                 // about 7 significant digits: near 19 degrees the step is roughly
                                 // 1.9e-6 degrees, about 0.2 m. The text sent to the accordion at
                                 // positions 15 and 16 is that rounded value.
-                                _fLat = Float.parseFloat(jsonObjectClient.getString("f_lat"));
-                                _fLong = Float.parseFloat(jsonObjectClient.getString("f_long"));
+                                _fLat = (!isEmptyString(jsonObjectClient.getString("f_lat"))) ? Float.valueOf(jsonObjectClient.getString("f_lat")) : null;
+                                _fLong = (!isEmptyString(jsonObjectClient.getString("f_long"))) ? Float.valueOf(jsonObjectClient.getString("f_long")) : null;
                                 int _idEstado = (!isEmptyString(jsonObjectClient.getString("id_estado"))) ? Integer.parseInt(jsonObjectClient.getString("id_estado")) : 0;
                                 String _vcEstadoFromApi = (!isEmptyString(jsonObjectClient.getString("vc_estado")))? jsonObjectClient.getString("vc_estado") : "";
                                 String _completeDireccion = "";
@@ -2389,11 +2390,8 @@ public class DetalleServicioActivity extends AppCompatActivity implements
     private void obtenerEvidenciasLogsTicketTecnico(int _idTecnico, int _idTicket,String _pantallaAnterior,int _tipoDatos) {
         try {
             int _identificador = IDENTIFICADOR_OBTENER_EVIDENCIAS_LOGS;
-            // Unlike the other request methods, this one starts a new builder only when the field
-            // is null.
-            if (_formBuilder == null) {
-                _formBuilder = new FormBody.Builder();
-            }
+            // Like the other request methods, this one starts a new builder for each request.
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "obtenerEvidenciasLogsTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
