@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -286,6 +287,7 @@ public class InboxNotificacionesActivityTecnico extends AppCompatActivity implem
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    Toast.makeText(_ctx, "No se pudieron cargar las notificaciones", Toast.LENGTH_LONG).show();
                 }
 
                 break;
