@@ -172,7 +172,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
 
     private List<CompraArticuloModel> _compraArticulo = new ArrayList<>();
 
-    private static NavigationOpcionesAdapter _navigationOpcionesAdapter;
+    private NavigationOpcionesAdapter _navigationOpcionesAdapter;
     private static ArrayList<NavigationOpcionesModel> _navigationModel = new ArrayList<>();
 
     @Override
@@ -598,6 +598,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
     //WebServices
     //Obtneer los tickets del tecnicos
     private void obtenerTicketsCompraTecnico(int _idUsuario, CompraTicketModel _objCompraTicket) {
+        this._formBuilder = new FormBody.Builder();
         this._formBuilder.add("ws_serv", "obtenerTicketsCompraTecnico");
         this._formBuilder.add("id_usuario", String.valueOf(_idUsuario));
 
@@ -614,6 +615,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
 
 
     private void obtenerInboxTecnicoNoLeidos(int _idTecnico) {
+        this._formBuilder = new FormBody.Builder();
         this._formBuilder.add("ws_serv", "obtenerInboxTecnico");
         this._formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         new UtilsMaster.WSCall(this._formBuilder.build(), this._ctx, this, OBTENER_INBOX_TECNICO).execute("https://ws.example/WS/03/appTecnicos/?");
@@ -647,7 +649,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
             case IDENTIFICADOR_LISTADO_COMPRA_TICKET:
                 try {
                     // getJSONArray throws JSONException when "data" is missing or not an array.
-                    // The catch then skips setRefreshing(false).
+                    // The catch then stops the refresh spinner.
                     JSONArray jsonArray = _data.getJSONArray("data");
                     if (jsonArray != null && jsonArray.length() > 0) {
 
@@ -687,6 +689,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    _srlActualizarTickets.setRefreshing(false);
                 }
                 break;
 
@@ -741,6 +744,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
         switch (_identificador) {
             case IDENTIFICADOR_LISTADO_COMPRA_TICKET:
                 System.out.println("ERROR resws: " + _dataResponse);
+                _srlActualizarTickets.setRefreshing(false);
                 break;
             case OBTENER_INBOX_TECNICO:
                 System.out.println("ERROR resws: " + _dataResponse);
@@ -760,8 +764,8 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
         obtenerTicketsCompraTecnico(0, this._compraTicketModel = new CompraTicketModel(_idTecnico, _idCTecnico, 1));
 
 
-        // _navigationModel and its adapter are static, so every instance of this activity shares
-        // them. The menu is rebuilt on each resume.
+        // _navigationModel is static, so every instance of this activity shares it. The menu is
+        // rebuilt on each resume.
         _navigationModel.clear();
         _navigationModel = MenuAccionesModel.crearMenu();
         _navigationOpcionesAdapter = new NavigationOpcionesAdapter(_ctx, _navigationModel);
