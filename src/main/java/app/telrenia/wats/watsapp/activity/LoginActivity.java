@@ -444,8 +444,8 @@ public class LoginActivity extends AppCompatActivity implements CallBackInterfac
 private ArrayList<CotizacionesModel> obtenerCotizaciones(JSONArray getArrayCotizacion){
     ArrayList<CotizacionesModel> listaCotizaciones = new ArrayList<>();
     if (getArrayCotizacion != null && getArrayCotizacion.length() > 0) {
-        try {
-            for (int i = 0; i < getArrayCotizacion.length(); i++) {
+        for (int i = 0; i < getArrayCotizacion.length(); i++) {
+            try {
                 //Cada cotizacion usa su propio modelo y sus propias listas
                 _objCotizacion = new CotizacionesModel();
                 List<String> listaFallasServicio = new ArrayList<>();
@@ -612,10 +612,10 @@ private ArrayList<CotizacionesModel> obtenerCotizaciones(JSONArray getArrayCotiz
                     _objCotizacion.set_evidencias(listaEvidenciasCotizacion);
                 }
                 listaCotizaciones.add(_objCotizacion);
-            }//FIN DEL ARRAY COTIZACIONES LENGTH
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }//FIN DEL ARRAY COTIZACIONES LENGTH
     }
     return listaCotizaciones;
 }
@@ -659,6 +659,9 @@ private ArrayList<CotizacionesModel> obtenerCotizaciones(JSONArray getArrayCotiz
         //OPERACI√ìN PRINCIPAL LOGIN
 //***************************************************************************************************************
             case IDENTIFICADOR_LOGIN_TECNICO:
+                _permisosTecnicoModel.clear();
+                _listadoTalleres.clear();
+                _listadoOficios = new ArrayList<>();
                 //Inicializo las variables para guardar en las preferencias
                 StringBuilder serviciosZonas = new StringBuilder();
                 StringBuilder serviciosRequeridos = new StringBuilder();
@@ -1337,6 +1340,8 @@ private ArrayList<CotizacionesModel> obtenerCotizaciones(JSONArray getArrayCotiz
                         }
                     } catch (JSONException e) {
                         Log.e(TAG, "Error en json: ", e);
+                        UtilsMaster um = new UtilsMaster();
+                        um.enviarMensajeUsuario(_ctx, getResources().getString(R.string.ocurrio_error_login), _activity);
                     }//FIN DEL PARSEADO DE LOS ELEMENTOS QUE ENV√çA EL API***
                        break;
         }//FIN DEL SWITCH
