@@ -84,7 +84,7 @@ public class PagosTecnicoActivity extends AppCompatActivity
 
     ActionBarDrawerToggle _abToggle;
 
-    private static NavigationOpcionesAdapter _navigationOpcionesAdapter;
+    private NavigationOpcionesAdapter _navigationOpcionesAdapter;
     private static ArrayList<NavigationOpcionesModel> _navigationModel = new ArrayList<NavigationOpcionesModel>();
     private Context _ctx;
     Activity _activity;
@@ -189,6 +189,7 @@ public class PagosTecnicoActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
+        _pivIcono.setEnabled(true);
         _cantidadMensajesNoLeidos = new DatabaseFunctionsJelpSaas(_ctx).obtenerCantidadDeMensajesNoLeidos();
         _tvNotificacion.setText(String.valueOf(_cantidadMensajesNoLeidos));
     }
