@@ -147,8 +147,8 @@ public class PerfilTecnicoNuevoActivity
     ActionBarDrawerToggle _abToggle;
     FragmentManager _managerDialog;
 
-    private static MenuopcionesAdapter _menuOpcionesAdapter;
-    private static NavigationOpcionesAdapter _navigationOpcionesAdapter;
+    private MenuopcionesAdapter _menuOpcionesAdapter;
+    private NavigationOpcionesAdapter _navigationOpcionesAdapter;
 
 
     private ArrayList<ServicioActivoModel> _servicioActivoModel = new ArrayList<>();
@@ -205,8 +205,12 @@ public class PerfilTecnicoNuevoActivity
 
             @Override
             public void onError() {
+                _pbProgress.setVisibility(View.GONE);
             }
         });
+        if (imagenPerfil == null) {
+            _pbProgress.setVisibility(View.GONE);
+        }
 
         Picasso.with(_ctx).load(imagenPerfil).into(_imvPerfil);
 
@@ -246,15 +250,19 @@ public class PerfilTecnicoNuevoActivity
     }
 
     private void obtenerTecnicoMiCuenta(String _idTecnico, String _pantallaAnterior) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerTecnicoMiCuenta");
         _formBuilder.add("id_tecnico", _idTecnico);
-        _formBuilder.add("pantalla_anterior", _pantallaAnterior);
+        if (_pantallaAnterior != null) {
+            _formBuilder.add("pantalla_anterior", _pantallaAnterior);
+        }
         FormBody _requestBody = _formBuilder.build();
         new UtilsMaster.WSCall(_requestBody, _ctx, this, 0).execute("https://api.example/WS/03/appTecnicos/?");
     }
 
     //OBTENER CANTIDAD DE MENSAJES NO LEIDOS
     private void obtenerInboxTecnicoNoLeidos(String _idTecnico) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerInboxTecnico");
         _formBuilder.add("id_tecnico", _idTecnico);
         FormBody _requestBody = _formBuilder.build();
@@ -419,6 +427,7 @@ public class PerfilTecnicoNuevoActivity
 
                 } catch (JSONException _exJson) {
                     Log.i("FailJSON", _exJson.getMessage());
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, getString(R.string.error_datos), _activity);
                 }
                 break;
             case 1:
