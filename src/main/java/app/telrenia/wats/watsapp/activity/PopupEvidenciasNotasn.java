@@ -103,7 +103,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
 
     String _idTecnico = null, _idTicket = null, _folio = "", _fileThumb="";
     /**
-     * One builder is shared by the form requests and is created lazily again if null.
+     * One builder field is used by the form requests; each request starts a new builder.
      */
     private FormBody.Builder _formBuilder = new FormBody.Builder();
     ImagenSubirModel _dataEvidencias, _dataEvidenciasVerificar;
@@ -407,7 +407,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 }else{
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     //Definimos los tipos de archivos permitidos.
-                    intent.setType("image/* video/*");
+                    intent.setType("*/*");
+                    intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                     //Iniciamos y esperamos resultado de la actividad.
                     startActivityForResult(intent, RESULT_GALERIA);
                 }
@@ -765,6 +766,14 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 Log.i("imgerror", e.getMessage());
 
             }
+            finally {
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
         }
     }
 
@@ -772,7 +781,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     private void obtenerEvidenciasLogsTicketTecnico(String _idTecnico, String _idTicket, String _pantallaAnterior){
         try {
 
-            if (_formBuilder == null) _formBuilder = new FormBody.Builder();
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv","obtenerEvidenciasLogsTicketTecnico");
             _formBuilder.add("id_tecnico",_idTecnico);
             _formBuilder.add("id_ticket",_idTicket);
@@ -794,7 +803,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     private void registrarLogTicketTecnico(String _idTecnico, String _idTicket, String _log, String _lat, String _long){
         try {
 
-            if(_formBuilder==null)  _formBuilder= new FormBody.Builder();
+            _formBuilder= new FormBody.Builder();
             _formBuilder.add("ws_serv", "registrarLogTicketTecnico");
             _formBuilder.add("id_tecnico",_idTecnico);
             _formBuilder.add("id_ticket",_idTicket);
@@ -817,7 +826,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
      * fetches notes and evidences again, so the tile shows the status the server now holds.
      */
     public void reintentarEvidenciaElemento(int _idCondicion, int _posicion, int _idTicketEvidencia){
-        if(_formBuilder==null)  _formBuilder= new FormBody.Builder();
+        _formBuilder= new FormBody.Builder();
         _formBuilder.add("ws_serv", "reintentarEnviarEvidenciaTicket");
         _formBuilder.add("id_ticket_evidencia",String.valueOf(_idTicketEvidencia));
         _formBuilder.add("id_negocio_condicion",String.valueOf(_idCondicion));
@@ -830,6 +839,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
      */
     private void obtenerDetalleTicketTecnicoCondiciones(int _idTecnico, int _idTicket)
     {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerDetalleTicketTecnico");
         _formBuilder.add("id_tecnico",String.valueOf(_idTecnico));
         _formBuilder.add("id_ticket",String.valueOf(_idTicket));
@@ -1726,14 +1736,14 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                             String _tipoArchivo=_evidenciasTicketModel.get(_posicion).get_tipoArchivo();
                             if(_tipoArchivo.equals(".mp4") || _tipoArchivo.equals(".MP4"))
                             {
-                                if(UtilsMaster.isEmptyString(_data.getString("vc_archivo_thumb")) && _data.getString("vc_archivo_thumb").equals("") && _data.getString("vc_archivo_thumb").equals(" "))
+                                if(UtilsMaster.isEmptyString(_data.getString("vc_archivo_thumb")) || _data.getString("vc_archivo_thumb").equals("") || _data.getString("vc_archivo_thumb").equals(" "))
                                 {
                                     _evidenciasTicketModel.get(_posicion).set_urlImagen("file:///android_asset/error.png");
                                 }else{
                                     _evidenciasTicketModel.get(_posicion).set_urlImagen(_data.getString("vc_archivo_thumb"));
                                 }
                             }else{
-                                if(UtilsMaster.isEmptyString(_data.getString("vc_archivo_s3")) && _data.getString("vc_archivo_s3").equals("") && _data.getString("vc_archivo_s3").equals(" "))
+                                if(UtilsMaster.isEmptyString(_data.getString("vc_archivo_s3")) || _data.getString("vc_archivo_s3").equals("") || _data.getString("vc_archivo_s3").equals(" "))
                                 {
                                     _evidenciasTicketModel.get(_posicion).set_urlImagen("file:///android_asset/error.png");
                                 }else{
