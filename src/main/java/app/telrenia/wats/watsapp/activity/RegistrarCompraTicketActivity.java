@@ -697,7 +697,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
             }
             _arrayEditTextValidar = camposValidar.toArray(new EditText[0]);
             // Si el _imageviewAgregarTicketCompra == add, no deja continuar
-            if (_nombreImagen.equals("add")) {
+            if (_nombreImagen == null || _nombreImagen.equals("add")) {
                 // Despliegue de mensaje toast para el usuario
                 Toast.makeText(_ctx, "Agrega una imagen", Toast.LENGTH_SHORT).show();
             }
@@ -1031,6 +1031,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
     /************************************ Metodos llamada obtener canales de compra ************************************/
     private void obtenerCanalesCompra(int _idUsuario, int _idNegocio, CanalCompraModel _objCanalCompra) {
         // Adhesion de los datos http a una misma variable de tipo FormBody.Builder
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerCanalesCompra");
         // Sends the technician's ids as JSON under "canal_compra". The reply fills the channel
         // spinner.
@@ -1046,6 +1047,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
     private void obtenerTicketsCompraTecnico(TicketCompraDataModel _objCompraTicket) {
         // Adhesion de los datos http a una misma variable de tipo FormBody.Builder
         // Enviar id_compra_ticket para obtener el detalle de la compra en el ticket
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerTicketsCompraTecnico");
         // Asks for the ticket detail using the ids in "parametros". The reply fills the image,
         // folio, channel and article rows.
