@@ -506,6 +506,7 @@ public class RegistroServiciosTecnicoActivity extends AppCompatActivity implemen
                         if (_servicios != null && _servicios.length() > 0) {
                             int _sizeObtenerServcioTecnico = _servicios.length();
                             LayoutInflater _layoutInflaterOSTecnico = (LayoutInflater) get_ctx().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                            final int _inicio = _serviciosTecnicoModel.size();
                             for (int x = 0; x < _sizeObtenerServcioTecnico; x++) {
                                 int _idPServicio = 0;
                                 int _idPGrupoServicio = 0;
@@ -545,21 +546,22 @@ public class RegistroServiciosTecnicoActivity extends AppCompatActivity implemen
                                 _serviciosTecObj.set_vcGrupoServicio(_vcGrupoServicio);
                                 _serviciosTecObj.set_vcTipoServicio(_vcTipoServicio);
                                 //explode the string
-                                String[] chunks = UtilsMaster.getChunksString(_vcTipoServicio);
-                                _iInstalacion = Integer.parseInt(chunks[0]);
-                                _serviciosTecObj.set_iInstalacion(_iInstalacion);
-                                _iReparacion = Integer.parseInt(chunks[1]);
-                                _serviciosTecObj.set_iReparacion(_iReparacion);
+                                if (!UtilsMaster.isEmptyString(_vcTipoServicio)) {
+                                    String[] chunks = UtilsMaster.getChunksString(_vcTipoServicio);
+                                    _iInstalacion = Integer.parseInt(chunks[0]);
+                                    _serviciosTecObj.set_iInstalacion(_iInstalacion);
+                                    _iReparacion = Integer.parseInt(chunks[1]);
+                                    _serviciosTecObj.set_iReparacion(_iReparacion);
+                                }
                                 //registro temporal individual
                                 _serviciosTecnicoModel.add(_serviciosTecObj);
                             }
-                            // Rows are built from every entry in the shared list, and this case
-                            // only appends to it. Each preloaded service appears once because the
-                            // list is empty when the preload response arrives, and that request is
+                            // Rows are built only from the entries this case appended to the shared
+                            // list. Each preloaded service appears once because that request is
                             // made only from onCreate.
                             if (_serviciosTecnicoModel.size() > 0) {
                                 final int _size = _serviciosTecnicoModel.size();
-                                for (int c = 0; c < _size; c++) {
+                                for (int c = _inicio; c < _size; c++) {
                                     final View _addView = _layoutInflaterOSTecnico.inflate(R.layout.fragment_item_servicios_tecnico_listado, null);
                                     //Generacion de nuevas variables dynamicas a partir de cada servicio para obtener sus datos
                                     _tvIdOficioDynamic = _addView.findViewById(R.id.tv_id_oficio);
@@ -684,11 +686,13 @@ public class RegistroServiciosTecnicoActivity extends AppCompatActivity implemen
                             _serviciosTecObj.set_vcTipoServicio(_vcTipoServicio);
                             _serviciosTecObj.set_idOficio(_idOficio);
                             //explode the string
-                            String[] chunks = UtilsMaster.getChunksString(_vcTipoServicio);
-                            _iInstalacion = Integer.parseInt(chunks[0]);
-                            _serviciosTecObj.set_iInstalacion(_iInstalacion);
-                            _iReparacion = Integer.parseInt(chunks[1]);
-                            _serviciosTecObj.set_iReparacion(_iReparacion);
+                            if (!UtilsMaster.isEmptyString(_vcTipoServicio)) {
+                                String[] chunks = UtilsMaster.getChunksString(_vcTipoServicio);
+                                _iInstalacion = Integer.parseInt(chunks[0]);
+                                _serviciosTecObj.set_iInstalacion(_iInstalacion);
+                                _iReparacion = Integer.parseInt(chunks[1]);
+                                _serviciosTecObj.set_iReparacion(_iReparacion);
+                            }
                             //registro temporal individual
                             _serviciosTecnicoModel.add(_serviciosTecObj);
                         }
