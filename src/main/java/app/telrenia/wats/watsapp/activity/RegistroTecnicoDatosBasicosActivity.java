@@ -182,7 +182,7 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
     private MultipartBody.Builder multipartBodyBuilder  = new MultipartBody.Builder();
     private FormBody.Builder _formBuilder               = new FormBody.Builder();
 
-    String _emailPattern = "[a-zA-Z0-9._-]+@[a-z]+(\\.[a-z]+)+";
+    String _emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
