@@ -402,13 +402,13 @@ public class RegistroTecnicoDireccionesActivity extends AppCompatActivity implem
             }
 
             _vcMunicipio = _etMunicipio.getText().toString().trim();
-            // Not trimmed, and the comparison below is exact and case-sensitive. Without a match,
-            // _idEstado keeps its previous value, which starts at 0.
-            _vcEstado = _etEstado.getText().toString();
+            // Trimmed, and the comparison below ignores case. Without a match, _idEstado is 0.
+            _vcEstado = _etEstado.getText().toString().trim();
             _iCodigoPostal = _etCP.getText().toString().trim();
 
+            _idEstado = 0;
             for (int i = 0; i < _estadosModel.size(); i++) {
-                if (_estadosModel.get(i).get_textoDescriptivo().equals(_vcEstado)) {
+                if (_estadosModel.get(i).get_textoDescriptivo().trim().equalsIgnoreCase(_vcEstado)) {
                     _idEstado = _estadosModel.get(i).get_id();
                     break;
                 }
@@ -583,6 +583,11 @@ public class RegistroTecnicoDireccionesActivity extends AppCompatActivity implem
                             @Override
                             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                                 _posicion = i;
+                                if (i > 0) {
+                                    _tvColoniaError.setVisibility(View.INVISIBLE);
+                                    _spColonia.setBackgroundResource(0);
+                                    _errorSPColonia = false;
+                                }
                             }
 
                             @Override
