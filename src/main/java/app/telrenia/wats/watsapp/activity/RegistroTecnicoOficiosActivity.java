@@ -206,7 +206,7 @@ public class RegistroTecnicoOficiosActivity extends AppCompatActivity implements
 
                 // Runs on every selection in the top spinner. The selected position is compared
                 // with the selected position of every row already added.
-                if (_llContenedorOficios.getChildCount() > 0) {
+                if (i > 0 && _llContenedorOficios.getChildCount() > 0) {
                     for (int j = 0; j < _llContenedorOficios.getChildCount(); j++) {
                         _viewChildRepetidos = _llContenedorOficios.getChildAt(j);
                         // Positions, not ids, are compared. This matches because a new row's
@@ -587,6 +587,10 @@ public class RegistroTecnicoOficiosActivity extends AppCompatActivity implements
                         LayoutInflater _getContext = (LayoutInflater) getSystemService(getApplicationContext().LAYOUT_INFLATER_SERVICE);
                         for (int i = 0; i < tam; i++) {
                             JSONObject data = _dataTag.getJSONObject(i);
+                            _idOficio = 0;
+                            _idDondeAprendio = 0;
+                            _iAniosXP = 0;
+                            _idCTecnicoOficio = 0;
 
                             //GUARDANDO VALORES EN VARIABLES INT
                             if(!UtilsMaster.isEmptyString(data.getString("id_oficio"))){
