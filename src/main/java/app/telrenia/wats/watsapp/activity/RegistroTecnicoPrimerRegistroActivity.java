@@ -415,6 +415,8 @@ public class RegistroTecnicoPrimerRegistroActivity extends AppCompatActivity imp
                 }
 
                 //Insertamos el BucleFor par asacar el id del estado
+                _idEstado = 0;
+                _errorETEstado = false;
                 for (int i = 0; i < _estadosModel.size(); i++) {
                     if (_estadosModel.get(i).get_textoDescriptivo().equals(_estado)) {
                         _idEstado = _estadosModel.get(i).get_id();
@@ -430,6 +432,7 @@ public class RegistroTecnicoPrimerRegistroActivity extends AppCompatActivity imp
                     _errorETEstado = true;
                 }
 
+                _errorETMunicipio = false;
                 if(_municipio.equals("") || UtilsMaster.isEmptyString(_municipio)){
                     _etMunicipioTecnico.setBackgroundResource(R.drawable.red_line_error);
                     _etMunicipioTecnico.setHint(getResources().getString(R.string.ingresa_municipio));
@@ -597,11 +600,11 @@ public class RegistroTecnicoPrimerRegistroActivity extends AppCompatActivity imp
                     String estado = response.getString("estado");
 
 
-                    if (! UtilsMaster.isEmptyString(municipio) || !municipio.equals(" ") || !municipio.equals("") || municipio.length() > 0){
+                    if (! UtilsMaster.isEmptyString(municipio) && !municipio.equals(" ") && !municipio.equals("") && municipio.length() > 0){
                          _etMunicipioTecnico.setText(municipio);
                     }
 
-                    if (!UtilsMaster.isEmptyString(estado) || !estado.equals(" ") || !estado.equals("") || estado.length() > 0){
+                    if (!UtilsMaster.isEmptyString(estado) && !estado.equals(" ") && !estado.equals("") && estado.length() > 0){
                         _etEstadoTecnico.setText(estado);
                     }
                 } catch (JSONException e) {
