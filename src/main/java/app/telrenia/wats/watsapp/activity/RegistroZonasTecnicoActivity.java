@@ -557,8 +557,16 @@ public class RegistroZonasTecnicoActivity extends AppCompatActivity implements C
                     // removed while waiting are included.
                     ArrayList<ZonasTecnicoModel> _zonasTecnico = obtenerZonasDynamic();
 
-                    //Mandamos llamar la función para registrar las zonas de trabaajo
-                    registrarZonasRangoTecnicoPortal(get_idCTecnicoDetalle(), _zonasTecnico);
+                    // An empty zone list shows a validation message instead of sending a request.
+                    if(_zonasTecnico.size() > 0){
+                        //Mandamos llamar la función para registrar las zonas de trabaajo
+                        registrarZonasRangoTecnicoPortal(get_idCTecnicoDetalle(), _zonasTecnico);
+                    }
+                    else{
+                        //Mensaje validación
+                        UtilsMaster _utils = new UtilsMaster();
+                        _utils.enviarMensajeUsuario(_ctx, getResources().getString(R.string.error_zonas),_activity);
+                    }
                 }
                 break;
             // Reached both after a direct zone save and after the registration callback sends the
