@@ -35,7 +35,7 @@ public class AdapterSpinnerMotivos extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return _listaMotivo.size() > 0 ? _listaMotivo.size() : 1;
+        return _listaMotivo.size();
     }
 
     @Override

@@ -184,7 +184,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
 
     /**
      * Expects _motivo to be set first, as onClick does. The text check runs before the spinner
-     * check so the field error is always set or cleared. Position 0 then forces false regardless
+     * check so the field error is always set or cleared. Position 0 or none then forces false regardless
      * of the text.
      */
     private boolean validarDatos(){
@@ -198,7 +198,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
             _etDescribeMotivo.setError(null);
         }
         //Validamos el motivo
-        if(_spMotivos.getSelectedItemPosition() == 0){
+        if(_spMotivos.getSelectedItemPosition() <= 0){
             _valido = false;
         }
 

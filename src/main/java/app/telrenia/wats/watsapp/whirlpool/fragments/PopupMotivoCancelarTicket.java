@@ -191,9 +191,9 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
         }else{
             _etDescribeMotivo.setError(null);
         }
-        // Position 0 counts as no reason selected. The spinner gets no error mark, only the
+        // Position 0 or none counts as no reason selected. The spinner gets no error mark, only the
         // generic message shown in onClick.
-        if (_spMotivos.getSelectedItemPosition() == 0){
+        if (_spMotivos.getSelectedItemPosition() <= 0){
             validar = false;
         }
         return validar;
