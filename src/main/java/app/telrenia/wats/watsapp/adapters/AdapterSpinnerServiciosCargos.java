@@ -34,7 +34,7 @@ public class AdapterSpinnerServiciosCargos extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return _listaItemsSpinnerGenericoModel.size() > 0 ? _listaItemsSpinnerGenericoModel.size() : 1;
+        return _listaItemsSpinnerGenericoModel.size();
     }
 
     @Override
