@@ -102,6 +102,8 @@ public class AdapteracordeonIncluyeNoIncluye extends BaseExpandableListAdapter {
             LayoutInflater layoutInflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             if (i == INCLUYE) {
                 view = layoutInflater.inflate(R.layout.fragment_rv_listado, null);
+            } else {
+                view = layoutInflater.inflate(R.layout.fragment_rv_listado, null);
             }
         }
         // Both recyclers are looked up in the same child layout, so each child row holds both
