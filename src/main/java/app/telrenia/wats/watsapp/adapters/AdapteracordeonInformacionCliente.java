@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.models.CatalogosModel;
@@ -129,11 +130,14 @@ public class AdapteracordeonInformacionCliente extends BaseExpandableListAdapter
                 if(_contador==11) _vcMunicipio = item;
                 if(_contador==12) _vcDelegacion = item;
                 // Positions 13 and 14 must be integer text and 15 and 16 float text. An empty or
-                // non-numeric string throws NumberFormatException, which is not caught here.
-                if(_contador==13) _iCodigoPostal = Integer.parseInt(item);
-                if(_contador==14) _idEstado = Integer.parseInt(item);
-                if(_contador==15) _fLat = Float.parseFloat(item);
-                if(_contador==16) _fLong = Float.parseFloat(item);
+                // non-numeric string leaves the field at its previous value.
+                try {
+                    if(_contador==13) _iCodigoPostal = Integer.parseInt(item);
+                    if(_contador==14) _idEstado = Integer.parseInt(item);
+                    if(_contador==15) _fLat = Float.parseFloat(item);
+                    if(_contador==16) _fLong = Float.parseFloat(item);
+                } catch (NumberFormatException e) {
+                }
                 if(_contador==17) _vcEmail = item;
                 _contador++;
 
@@ -142,9 +146,7 @@ public class AdapteracordeonInformacionCliente extends BaseExpandableListAdapter
 
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            if(groupPosition == 0) {
-                convertView = inflater.inflate(R.layout.fragment_informacion_cliente, null);
-            }
+            convertView = inflater.inflate(R.layout.fragment_informacion_cliente, null);
 
         }
 
@@ -182,10 +184,11 @@ public class AdapteracordeonInformacionCliente extends BaseExpandableListAdapter
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numero));
                     // NEW_TASK lets the call start even when the view's context is not an
                     // Activity. ACTION_CALL needs the CALL_PHONE permission; without it the
-                    // SecurityException lands in the empty catch and the tap does nothing.
+                    // SecurityException lands in the catch and a short message is shown.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     view.getContext().startActivity(intent);
-                }catch (Exception ignored){
+                }catch (Exception e){
+                    Toast.makeText(view.getContext(), "No se pudo realizar la llamada", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -200,7 +203,8 @@ public class AdapteracordeonInformacionCliente extends BaseExpandableListAdapter
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numero.trim()));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     view.getContext().startActivity(intent);
-                }catch (Exception ignored){
+                }catch (Exception e){
+                    Toast.makeText(view.getContext(), "No se pudo realizar la llamada", Toast.LENGTH_SHORT).show();
                 }
             }
         });
