@@ -66,6 +66,7 @@ public class AgregarNotaAdapter extends RecyclerView.Adapter<AgregarNotaHolder> 
             // INVISIBLE rather than GONE keeps the name's space in the row layout.
             if (!UtilsMaster.isEmptyString(model.get_vcNombreUsuario())) {
                 holder._tvVcNombreUsuario.setText(model.get_vcNombreUsuario());
+                holder._tvVcNombreUsuario.setVisibility(View.VISIBLE);
             }else{
                 holder._tvVcNombreUsuario.setVisibility(View.INVISIBLE);
             }
