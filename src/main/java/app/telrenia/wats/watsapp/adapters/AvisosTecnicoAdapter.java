@@ -62,6 +62,10 @@ public class AvisosTecnicoAdapter extends RecyclerView.Adapter<AvisosTecnicoHold
 
                         }
                     });
+        }else{
+            holder._imvImagenAviso.setImageDrawable(null);
+            holder._imvImagenAviso.setVisibility(View.GONE);
+            holder._pbProgress.setVisibility(View.GONE);
         }
 
         if (!UtilsMaster.isEmptyString(_modelAviso.get_vcTitulo())) {
