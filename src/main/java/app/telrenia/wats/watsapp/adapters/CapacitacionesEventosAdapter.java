@@ -45,9 +45,11 @@ public class CapacitacionesEventosAdapter extends RecyclerView.Adapter<Capacitac
 
         holder._tvUbicacionCapacitacionEvento.setText(_modelCapacitacionesEventos.get_ubicacionCapacitacionEvento());
 
-        // The unread marker is hidden for read items only; nothing here makes it visible again.
+        // The unread marker is hidden for read items and shown for unread ones.
         if (_modelCapacitacionesEventos.get_mensajeLeido() == true) {
             holder._tvLeido.setVisibility(View.GONE);
+        } else {
+            holder._tvLeido.setVisibility(View.VISIBLE);
         }
 
         holder._tvIdCapacitacionEvento.setText(_modelCapacitacionesEventos.get_idCapacitacionEvento());
