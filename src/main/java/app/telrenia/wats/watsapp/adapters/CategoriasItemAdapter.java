@@ -12,6 +12,7 @@ import app.telrenia.wats.watsapp.holders.CategoriasItemHolder;
 import app.telrenia.wats.watsapp.models.CostoExtraCategoriasModel;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows extra-cost items with plus and minus buttons that keep a running quantity and total in
@@ -22,8 +23,8 @@ public class CategoriasItemAdapter extends RecyclerView.Adapter<CategoriasItemHo
     private List<CostoExtraCategoriasModel> _listaExtraCategorias;
     private Context _contexto;
     /**
-     * There is one counter for the whole adapter, not one per row, so the buttons of every row
-     * move the same number.
+     * There is one working counter for the whole adapter; each click reloads it from the quantity
+     * shown in its own row.
      */
     private int _contadorItems = 0;
     private int _actualContadorTotal = 0;
@@ -56,16 +57,17 @@ public class CategoriasItemAdapter extends RecyclerView.Adapter<CategoriasItemHo
         holder._tvConcepto.setText(_costoExtraModel.get_concepto());
         holder._tvPrecioUnitario.setText("c/u: $" + String.valueOf(_costoExtraModel.get_precio()));
         // The price is turned into a float through its string form for the click handlers; each
-        // bind overwrites it.
+        // bind overwrites it, so the handlers keep this row's copy.
         _precioUnitario = String.valueOf(_costoExtraModel.get_precio());
         _precioUnitarioConvertido = Float.parseFloat(_precioUnitario);
+        final float _precioFila = _precioUnitarioConvertido;
 
         holder._imvMenosCantidad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 _actualContadorTotal = Integer.parseInt(holder._tvCantidadProducto.getText().toString());
 
-                _contadorItems--;
+                _contadorItems = _actualContadorTotal - 1;
 
                 // The counter is decremented before this check, so the row changes only while the
                 // new value is zero or more.
@@ -75,9 +77,9 @@ public class CategoriasItemAdapter extends RecyclerView.Adapter<CategoriasItemHo
                     // The total is read back from the text view, so the shown text must parse as a
                     // float; e.g. "37.50" minus 12.5 gives "25.00".
                     _actual = Float.parseFloat(holder._tvPrecioTotal.getText().toString());
-                    _resultado = _actual - _precioUnitarioConvertido;
+                    _resultado = _actual - _precioFila;
 
-                    holder._tvPrecioTotal.setText(String.valueOf(String.format("%.2f", _resultado)));
+                    holder._tvPrecioTotal.setText(String.valueOf(String.format(Locale.US, "%.2f", _resultado)));
                 }
 
             }
@@ -86,13 +88,13 @@ public class CategoriasItemAdapter extends RecyclerView.Adapter<CategoriasItemHo
         holder._imvMasCantidad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                _contadorItems++;
+                _contadorItems = Integer.parseInt(holder._tvCantidadProducto.getText().toString()) + 1;
                 holder._tvCantidadProducto.setText(String.valueOf(_contadorItems));
 
                 // The total is recomputed from scratch, e.g. 12.5 × 3 = 37.50, and formatted to
                 // two decimals.
-                _total = _precioUnitarioConvertido * _contadorItems;
-                holder._tvPrecioTotal.setText(String.valueOf(String.format("%.2f", _total)));
+                _total = _precioFila * _contadorItems;
+                holder._tvPrecioTotal.setText(String.valueOf(String.format(Locale.US, "%.2f", _total)));
             }
         });
     }
