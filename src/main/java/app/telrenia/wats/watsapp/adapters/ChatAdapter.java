@@ -53,6 +53,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatHolder> {
 
             // Any text that contains ".jpg" or ".png" anywhere is treated as an image URL and
             // loaded. Images are checked before ".3gp" audio.
+            holder._pivIzquierdo.setVisibility(View.GONE);
             if (_chatModel.get_mensaje().contains(".jpg") || _chatModel.get_mensaje().contains(".png"))
             {
                 holder._pivIzquierdo.setVisibility(View.VISIBLE);
@@ -79,6 +80,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatHolder> {
             // For sent messages the time goes into _tvMessageTimeReceive, which sits in the
             // right-side layout.
             holder._tvMessageTimeReceive.setText(_chatModel.get_horaEnvio());
+            holder._pivDerecho.setVisibility(View.GONE);
 
             if (_chatModel.get_mensaje().contains(".jpg") || _chatModel.get_mensaje().contains(".png"))
             {
@@ -97,6 +99,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatHolder> {
             else
             {
                 holder._tvMessageBodyReceive.setText(_chatModel.get_mensaje());
+                holder._tvNombreArchivoDerecho.setText("");
             }
 
         } else if ("MSG_TYPE_TYPING".equals(_chatModel.get_msgType())) {
