@@ -1,8 +1,8 @@
 /*
  * STAND-IN (not part of the app): a small working replacement of com.daimajia.swipe.SwipeLayout
  * (AndroidSwipeLayout), which no registry serves. Only the members the app calls exist: ShowMode,
- * DragEdge, SwipeListener, setShowMode, addDrag, addSwipeListener, setLeftSwipeEnabled and
- * setRightSwipeEnabled.
+ * DragEdge, SwipeListener, setShowMode, addDrag, addSwipeListener, removeAllSwipeListener,
+ * setLeftSwipeEnabled, setRightSwipeEnabled and close.
  *
  * The last child is the surface; the view given to addDrag is the bottom view it covers. A horizontal
  * drag of the surface reveals the bottom view of that edge (DragEdge.Left: the surface moves to the
@@ -86,6 +86,17 @@ public class SwipeLayout extends FrameLayout {
 
     public void addSwipeListener(SwipeListener listener) {
         _listeners.add(listener);
+    }
+
+    public void removeAllSwipeListener() {
+        _listeners.clear();
+    }
+
+    /** Closes an open surface at once (the library animates it when smooth is true). */
+    public void close(boolean smooth) {
+        if (_edge != null && superficie() != null) {
+            cerrar();
+        }
     }
 
     public void setLeftSwipeEnabled(boolean enabled) {

@@ -108,6 +108,7 @@ public class EventosTecnicoAdapter extends RecyclerView.Adapter<EventosTecnicoHo
             holder._slInsicribir.setRightSwipeEnabled(true);
             holder._slInsicribir.addDrag(SwipeLayout.DragEdge.Left, holder._llbottomWrapper);
             // Listener del evento swipe
+            holder._slInsicribir.removeAllSwipeListener();
             holder._slInsicribir.addSwipeListener(new SwipeLayout.SwipeListener() {
 
                 @Override
@@ -140,6 +141,9 @@ public class EventosTecnicoAdapter extends RecyclerView.Adapter<EventosTecnicoHo
 
                 }
             });
+        } else {
+            holder._slInsicribir.close(false);
+            holder._slInsicribir.setRightSwipeEnabled(false);
         }
 
         holder._imvInscribir.setOnClickListener(new View.OnClickListener() {
@@ -197,6 +201,7 @@ public class EventosTecnicoAdapter extends RecyclerView.Adapter<EventosTecnicoHo
      */
     private void desinscribirTecnicoCurso (EventosTecnicoModel _tecnicoCurso) {
         // "ws_serv" names the remote operation and "tecnico_curso" carries the model as JSON.
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "desinscribirTecnicoCurso");
         Gson _gson = new Gson();
         String _data = _gson.toJson(_tecnicoCurso);
