@@ -94,10 +94,11 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
 
         if (_flagImagenes) {
                 _objEvidencias = _listaEvidenciasCondiciones.get(position).get_evidencias();
+                _urlEvidencia = "file:///android_asset/add_evidencia.png";
                 if (_objEvidencias.length() > 0) {
                     try {
-                        // getString throws when "url" is missing, and the catch keeps the current
-                        // URL. An empty URL falls back to the placeholder.
+                        // getString throws when "url" is missing, and the catch keeps the placeholder
+                        // URL. An empty URL also falls back to the placeholder.
                         _urlEvidencia    = _objEvidencias.getString("url");
                         System.out.println("URL EVIDENCIA: " + _urlEvidencia);
                         if (_urlEvidencia.isEmpty() || _urlEvidencia.equals("")) {
@@ -114,6 +115,12 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
 
             /*TextView para obtener los valores del campo Condicion*/
             LinearLayout.LayoutParams _llpCondiciones = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            for (int i = holder._llElementos.getChildCount() - 1; i >= 0; i--) {
+                Object tagHijo = holder._llElementos.getChildAt(i).getTag();
+                if (tagHijo != null && tagHijo.toString().startsWith("tvvalorcondicion")) {
+                    holder._llElementos.removeViewAt(i);
+                }
+            }
             _tvCondicionesValor                       = new TextView(_contexto);
             // Tags carry the position, so row 3 gets "tvvalorcondicion3" and "tvurl3". The click
             // handlers look up these exact strings with findViewWithTag.
@@ -122,6 +129,8 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
             holder._llElementos.addView(_tvCondicionesValor, _llpCondiciones);
             if (final_vcCondicion != null && !final_vcCondicion.isEmpty() && !final_vcCondicion.equals("") && !final_vcCondicion.equals("null") && !final_vcCondicion.equals(null)) {
                 holder._tvCondicion.setText(final_vcCondicion);
+            } else {
+                holder._tvCondicion.setText("");
             }
 
             // Null and the literal text "null" both count as no value. vcValor then becomes "" so
@@ -137,7 +146,7 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
             }
 
             holder._pivEvidencia.setTag("pivevidencia" + position);
-            _listaEvidenciasCondiciones.get(position).setView(_vista);
+            _listaEvidenciasCondiciones.get(position).setView(holder.itemView);
             // fit and centerCrop scale the image to the view's bounds. The progress bar is hidden
             // on both success and error.
             PicassoCustom
@@ -162,6 +171,7 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
 
         // vcValor is reassigned above, so the anonymous listener captures this final copy.
         final String tempValorCondicion = vcValor;
+        final String urlEvidenciaFila = _urlEvidencia;
         holder._cvEvidenciasCondiciones.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +181,7 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
                 if (_iTipoValor == 0) {
                     if (_evidenciaTipo > 0) {
                         System.out.println("Entro en tipo valor: "+_iTipoValor + " evidencia tipo: "+_evidenciaTipo);
-                        PopupAgregarEvidenciaGaleriaCamara varpopup = PopupAgregarEvidenciaGaleriaCamara.newInstance(_idNegocioCondicion,_evidenciaTipo, _iTipoValor, 0, final_vcCondicion, _idTicket, _urlEvidencia, tempValorCondicion, position);
+                        PopupAgregarEvidenciaGaleriaCamara varpopup = PopupAgregarEvidenciaGaleriaCamara.newInstance(_idNegocioCondicion,_evidenciaTipo, _iTipoValor, 0, final_vcCondicion, _idTicket, urlEvidenciaFila, tempValorCondicion, position);
                         varpopup.show(_managerDialog,"Agregar evidencias Galeria camara");
                         // This popup can be dismissed, while the valor popups below cannot.
                         varpopup.setCancelable(true);
@@ -196,12 +206,12 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
                     if (_flagImagenes) {
                         _objEvidencias       = _listaEvidenciasCondiciones.get(position).get_evidencias();
 
-                        // Keys are read in order. A missing "vc_archivo" throws after the URL is
-                        // already set, and _nombreImagen keeps its earlier value.
+                        // Keys are read in order. A missing "vc_archivo" gives an empty
+                        // _nombreImagen.
                         if (_objEvidencias.length() > 0) {
                             try {
                                 _urlEvidencia    = _objEvidencias.getString("url");
-                                _nombreImagen    = _objEvidencias.getString("vc_archivo");
+                                _nombreImagen    = _objEvidencias.optString("vc_archivo");
                                 System.out.println("URL EVIDENCIA: " + _urlEvidencia);
                                 if (_urlEvidencia.isEmpty() || _urlEvidencia.equals("")) {
                                     _urlEvidencia = "file:///android_asset/add_evidencia.png";
@@ -239,7 +249,7 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
                             if (_objEvidencias.length() > 0) {
                                 try {
                                     _urlEvidencia    = _objEvidencias.getString("url");
-                                    _nombreImagen    = _objEvidencias.getString("vc_archivo");
+                                    _nombreImagen    = _objEvidencias.optString("vc_archivo");
                                     System.out.println("URL EVIDENCIA: " + _urlEvidencia);
                                     if (_urlEvidencia.isEmpty() || _urlEvidencia.equals("")) {
                                         _urlEvidencia = "file:///android_asset/add_evidencia.png";
