@@ -112,10 +112,10 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
 
 
         if (TextUtils.isEmpty(reconfirmarObj.get_vcCondicion())
-                && reconfirmarObj.get_vcCondicion().equals("")
-                && reconfirmarObj.get_vcCondicion() == null
-                && reconfirmarObj.get_vcCondicion().equals(null)
-                && reconfirmarObj.get_vcCondicion().equals("null")) {
+                || reconfirmarObj.get_vcCondicion().equals("")
+                || reconfirmarObj.get_vcCondicion() == null
+                || reconfirmarObj.get_vcCondicion().equals(null)
+                || reconfirmarObj.get_vcCondicion().equals("null")) {
 
             vcCondicion = "";
         } else {
@@ -127,6 +127,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
         final String _vcCondicion = vcCondicion;
         final int _idTicket2 = _idTicket;
 
+        _idTicketEvidenciaCondicion = 0;
         if (_listaEvidenciasCondiciones.get(position).get_flagImagenes()) {
             _urlEvidencia = "file:///android_asset/add_evidencia.png";
             JSONObject evidenciasObj = _listaEvidenciasCondiciones.get(position).get_evidencias();
@@ -191,7 +192,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
                     }
 
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     // Only nombreImagen is reset here; URL and type values read earlier in the try
                     // block are kept.
                     e.printStackTrace();
@@ -210,7 +211,8 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
         // row's views with findViewWithTag.
         holder._tvUrl.setTag("tvurl"+position);
         holder._pivEvidencia.setTag("pivevidencia"+position);
-        _listaEvidenciasCondiciones.get(position).setView(_vista);
+        holder._tvVcValorCondicion.setTag("tvvalorcondicion"+position);
+        _listaEvidenciasCondiciones.get(position).setView(holder.itemView);
 
         // Both a null value and the literal text "null" are shown as empty.
         if (reconfirmarObj.get_vcValor() != null && !reconfirmarObj.get_vcValor().equals(null)
@@ -225,9 +227,9 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
         holder._tvVcValorCondicion.setText(_vcValor);
         if(TEST_LOCAL_EVIDENCIAS)_urlEvidencia = _urlEvidencia.replace("https","http");
 
-        // Only lowercase ".mp4" takes the thumbnail path. Every other type, ".MP4" included, loads
+        // Only ".mp4", in either case, takes the thumbnail path. Every other type loads
         // _urlEvidencia.
-        if(vcTipoArchivo.equals(".mp4")){
+        if(vcTipoArchivo.equalsIgnoreCase(".mp4")){
 
            if(TextUtils.isEmpty(vcArchivoThumb)){
 
