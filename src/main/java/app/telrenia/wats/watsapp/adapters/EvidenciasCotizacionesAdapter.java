@@ -84,6 +84,9 @@ public class EvidenciasCotizacionesAdapter extends RecyclerView.Adapter<Evidenci
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            holder._pbProgress.setVisibility(View.GONE);
+            holder._pivEvidencia.setImageResource(R.drawable.error);
+            holder._pivEvidencia.setBackground(_contexto.getResources().getDrawable(R.drawable.error));
         }
 
         holder._cvEvidenciaTicket.setOnClickListener(new View.OnClickListener() {
