@@ -81,6 +81,7 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
 
         // The "btnAdd" entry is the add-evidence tile. Its delete icon is hidden only when its URL
         // is also the bundled add_evidencia asset.
+        holder._pimvEliminar.setVisibility(View.VISIBLE);
         if(_evidenciasTicketModel.get_vcEvidencia().equals("btnAdd")){
             if(_evidenciasTicketModel.get_urlArchivo().equals("file:///android_asset/add_evidencia.png")){
                 holder._pimvEliminar.setVisibility(View.GONE);
@@ -227,6 +228,7 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
      */
     private void eliminarEvidenciaDiagnostico (int _idTecnico, int _idDiagnosticoEvidenciaDanio){
 
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","eliminarEvidenciaDiagnostico");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         _formBuilder.add("id_diagnostico_evidencia_danio", String.valueOf(_idDiagnosticoEvidenciaDanio));
