@@ -186,6 +186,7 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
      */
     private void eliminarInboxTecnico(String _idTecnico, String _idTecnicoInbox) {
 
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","eliminarInboxTecnico");
         _formBuilder.add("id_tecnico",_idTecnico);
         _formBuilder.add("id_tecnico_inbox",_idTecnicoInbox);
@@ -197,6 +198,7 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
     private void marcarLeidoInboxTecnico(String _idTecnico, String _idTecnicoInbox) {
 
         // Sends the mark-as-read request. The result comes back with identifier 1.
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "marcarLeidoInboxTecnico");
         _formBuilder.add("id_tecnico", _idTecnico);
         _formBuilder.add("id_tecnico_inbox", _idTecnicoInbox);
