@@ -156,7 +156,7 @@ public class InboxNotificacionesAdapterTecnico extends RecyclerView.Adapter<Inbo
         }//switch
 
         //mensaje descriptivo de la notificacion
-        if (!DetalleServicioActivity.isEmptyString(_inboxNotificacionesTecnicoModel.get_vcMensaje()) || !_inboxNotificacionesTecnicoModel.get_vcMensaje().equals("")){
+        if (!DetalleServicioActivity.isEmptyString(_inboxNotificacionesTecnicoModel.get_vcMensaje()) && !_inboxNotificacionesTecnicoModel.get_vcMensaje().equals("")){
             holder._tvVcMensaje.setText(_inboxNotificacionesTecnicoModel.get_vcMensaje());
         }else {
 
@@ -170,6 +170,7 @@ public class InboxNotificacionesAdapterTecnico extends RecyclerView.Adapter<Inbo
         holder._slDeslizarParaEliminar.setRightSwipeEnabled(true);
         holder._slDeslizarParaEliminar.addDrag(SwipeLayout.DragEdge.Left, holder._llbottomWrapper);
         //listener para el swipelayout
+        holder._slDeslizarParaEliminar.removeAllSwipeListener();
         holder._slDeslizarParaEliminar.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {}
