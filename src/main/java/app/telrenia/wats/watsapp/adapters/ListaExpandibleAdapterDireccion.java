@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -106,12 +107,13 @@ public class ListaExpandibleAdapterDireccion extends BaseExpandableListAdapter
         final String childText = (String) getChild(groupPosition, childPosition);
 
         // Address values arrive in order: colonia, ciudad, estado, cp
-        for(List<String> direccionesList : _listItems.values())
+        _contador = 0;
+        for(List<String> direccionesList : Collections.singletonList(_listItems.get(_listHeader.get(groupPosition))))
         {
             for(String directionData : direccionesList)
             {
-                // _contador is a field and is never reset here. The four fields are filled from
-                // the first four strings visited, and later calls leave them unchanged.
+                // _contador is reset above, so the four fields are filled from this group's own
+                // strings.
                 if(_contador==0)
                 {
                     _colonia = directionData;
@@ -132,12 +134,12 @@ public class ListaExpandibleAdapterDireccion extends BaseExpandableListAdapter
             }
         }
 
-        // Texts are only set when a new body view is inflated; a reused convertView keeps what it
-        // already shows.
+        // Texts are set on every call, whether the body view is new or a reused convertView.
         if (convertView == null)
         {
             LayoutInflater layoutInflater = (LayoutInflater) this._context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.activity_elv_body_direcciones, null);
+        }
 
             TextView tvColonia = (TextView) convertView.findViewById(R.id.tvcolonia);
             TextView tvCiudad = (TextView) convertView.findViewById(R.id.tvciudad);
@@ -157,7 +159,11 @@ public class ListaExpandibleAdapterDireccion extends BaseExpandableListAdapter
                 tvTituloCp.setVisibility(View.GONE);
                 tvCodigoPostal.setVisibility(View.GONE);
             }
-        }
+            else
+            {
+                tvTituloCp.setVisibility(View.VISIBLE);
+                tvCodigoPostal.setVisibility(View.VISIBLE);
+            }
 
         return convertView;
     }
