@@ -47,8 +47,8 @@ public class ListadoCotizacionesAdapter extends RecyclerView.Adapter<ListadoCoti
 		cotizacionesHolder._tvServicio.setText(cotizacionesModel.get_servicio());
 		cotizacionesHolder._tvDatosCliente.setText(cotizacionesModel.get_vcNombre());
 		
-		// A cp of 0 is skipped. Because _cp is an adapter field, the text then shows whatever was
-		// last stored in it, starting from "".
+		// A cp of 0 is skipped, and the text is then left empty.
+		_cp = "";
 		if(cotizacionesModel.get_cp() != 0)
 		{
 			_cp = String.valueOf(cotizacionesModel.get_cp());
