@@ -110,6 +110,8 @@ public class NavigationOpcionesAdapter extends RecyclerView.Adapter<NavigationOp
         // Rows whose model flag is false hide their separator line.
         if(!navigationOpcionesModel.is_flagView()){
             viewHolder._vSeparador.setVisibility(View.GONE);
+        }else{
+            viewHolder._vSeparador.setVisibility(View.VISIBLE);
         }
 
         viewHolder._rlOpcion.setOnClickListener(new View.OnClickListener() {
@@ -290,6 +292,7 @@ public class NavigationOpcionesAdapter extends RecyclerView.Adapter<NavigationOp
             String latitud = _gps.obtenerLatitud();
             String longitud = _gps.obtenerLongitud();
 
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv","logoutTecnico");
             _formBuilder.add("id_tecnico",idTecnico);
             _formBuilder.add("lat",latitud);
@@ -401,7 +404,9 @@ public class NavigationOpcionesAdapter extends RecyclerView.Adapter<NavigationOp
             case 1:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-
+                    if (requestCode == 1) {
+                        cerrarSesion();
+                    }
                 } else {
                     new UtilsMaster().enviarMensajeUsuario(_contexto,_activity.getResources().getString(R.string.aceptarpermisos),_activity);
 
