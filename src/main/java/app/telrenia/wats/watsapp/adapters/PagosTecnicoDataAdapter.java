@@ -136,6 +136,11 @@ public class PagosTecnicoDataAdapter extends RecyclerView.Adapter<PagosTecnicoDa
                 }
             });
         }
+        else
+        {
+            holder._btnVerComprobantePago.setVisibility(View.GONE);
+            holder._btnVerComprobantePago.setOnClickListener(null);
+        }
 
         // The upload buttons are shown only while payment is pending acceptance.
         if(data.get_iStatusPago() == 2){
@@ -178,6 +183,13 @@ public class PagosTecnicoDataAdapter extends RecyclerView.Adapter<PagosTecnicoDa
                         }
                     }
             );
+        }
+        else
+        {
+            holder._btnSubirFacturaXML.setVisibility(View.GONE);
+            holder._btnSubirFacturaPDF.setVisibility(View.GONE);
+            holder._btnSubirFacturaXML.setOnClickListener(null);
+            holder._btnSubirFacturaPDF.setOnClickListener(null);
         }
         // Reads the list again at click time through the captured position, so the list must still
         // match the bound rows.
