@@ -65,7 +65,7 @@ public class PreguntasRespuestasBA extends BaseAdapter {
      */
     @Override
     public int getViewTypeCount() {
-        return _cantidadPreguntas;
+        return Math.max(1, _cantidadPreguntas);
     }
 
     @Override
