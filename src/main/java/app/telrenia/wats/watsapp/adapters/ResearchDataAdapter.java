@@ -61,7 +61,7 @@ public class ResearchDataAdapter extends BaseAdapter {
      */
     @Override
     public int getViewTypeCount() {
-        return _cantidadPreguntas;
+        return Math.max(1, _cantidadPreguntas);
     }
 
 
