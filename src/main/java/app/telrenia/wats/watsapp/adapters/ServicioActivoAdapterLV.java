@@ -69,7 +69,7 @@ public class ServicioActivoAdapterLV extends BaseAdapter implements Filterable {
 
     @Override
     public Object getItem(int position) {
-        return _listaServicioActivo.size();
+        return _listaServicioActivo.get(position);
     }
 
     @Override
