@@ -45,11 +45,11 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
     private int _idCTecnico;
 
     public CotizacionesAceptadasFragment() {
-        // This one builder lasts as long as the fragment. Every call to add() stays in it, so each
-        // later build() also carries every field added before.
+        // A fresh builder is created for each request, so each build() carries only that
+        // request's fields.
         _formBuilder = new FormBody.Builder();
-        // This list is created once and never cleared, so each successful response appends its
-        // items to the ones already there.
+        // This list is created once and cleared on each successful response before its items
+        // are added.
         _cotizacionesModel = new ArrayList<>();
 
     }
@@ -102,6 +102,7 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
      * @param _idCTecnico
      */
     private void obtenerCotizacionesTecnico(int _idCTecnico) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","obtenerCotizacionesTecnico");
         _formBuilder.add("id_c_tecnico",String.valueOf(_idCTecnico));
         _formBuilder.add("tipo","3");
@@ -125,6 +126,7 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
                     // getJSONArray throws, and the catch below handles it.
                     if (_data.length() > 0) {
                         JSONArray array_data = _data.getJSONArray("data");
+                        _cotizacionesModel.clear();
                         int _statusCotizacion;
                         float _manoObraMin, _manoObraMax, _materialMin, _materialMax;
                         for (int i = 0, l = array_data.length(); i < l; i++) {
@@ -170,7 +172,7 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
                             _cotizacionesModelTemp.set_vcEstado(_estado);
                             _cotizacionesModel.add(_cotizacionesModelTemp);
                         }
-                        // A new adapter is built over the whole accumulated list on every
+                        // A new adapter is built over the whole list on every
                         // response.
                         _cotizacionesAdapter = new ListadoCotizacionesAdapter(_ctx, _cotizacionesModel);
                         _rvCotizacionesTecnico.setAdapter(_cotizacionesAdapter);
