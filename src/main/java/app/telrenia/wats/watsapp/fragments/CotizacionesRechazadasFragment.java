@@ -20,6 +20,7 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 
@@ -46,12 +47,13 @@ public class CotizacionesRechazadasFragment extends Fragment implements CallBack
     ListadoCotizacionesAdapter _cotizacionesAdapter;
     private static final int IDENTIFICADOR_OBTENER_COTIZACIONES_TECNICO = 0;
     FormBody.Builder _formBuilder;
+    private Unbinder _unbinder;
     public CotizacionesRechazadasFragment() {
-        // This one builder lasts as long as the fragment. Every add() stays in it, so each later
-        // build() also carries earlier fields.
+        // Holds the form fields for a request. A fresh builder replaces it before each request,
+        // so each build() only carries that request's fields.
         _formBuilder = new FormBody.Builder();
-        // This list is created once and never cleared, so each successful response appends its
-        // items to the ones already there.
+        // This list is created once and cleared before each request, so a response does not
+        // append its items to earlier ones.
         _cotizacionesModel = new ArrayList<>();
     }
 
@@ -67,6 +69,15 @@ public class CotizacionesRechazadasFragment extends Fragment implements CallBack
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (_unbinder != null) {
+            _unbinder.unbind();
+            _unbinder = null;
+        }
     }
 
     @Override
@@ -87,7 +98,7 @@ public class CotizacionesRechazadasFragment extends Fragment implements CallBack
         _ctx =  view.getContext();
         // Binding must come before setupRecycler and the request, since _rvCotizacionesTecnico is
         // null until bound.
-        ButterKnife.bind(this,view);
+        _unbinder = ButterKnife.bind(this,view);
         _idTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id_p"));
         // Only this id goes into the request. parseInt throws NumberFormatException if the stored
         // preference is absent or not an integer.
@@ -102,6 +113,8 @@ public class CotizacionesRechazadasFragment extends Fragment implements CallBack
      * @param _idCTecnico
      */
     private void obtenerCotizacionesTecnico(int _idCTecnico) {
+        _formBuilder = new FormBody.Builder();
+        _cotizacionesModel.clear();
         _formBuilder.add("ws_serv","obtenerCotizacionesTecnico");
         _formBuilder.add("id_c_tecnico",String.valueOf(_idCTecnico));
         _formBuilder.add("tipo","4");
@@ -129,8 +142,7 @@ public class CotizacionesRechazadasFragment extends Fragment implements CallBack
                         for (int i = 0, l = array_data.length(); i < l; i++) {
                             JSONObject _objCotizacion = array_data.getJSONObject(i);
                             // Numbers arrive as strings. A non-numeric value throws
-                            // NumberFormatException, which the JSONException catch does not
-                            // handle.
+                            // NumberFormatException, which the catch below handles.
                             _statusCotizacion = Integer.parseInt(_objCotizacion.getString("i_status"));
                             _manoObraMin = Float.parseFloat(_objCotizacion.getString("f_mano_obra_min"));
                             _manoObraMax = Float.parseFloat(_objCotizacion.getString("f_mano_obra_max"));
@@ -169,16 +181,18 @@ public class CotizacionesRechazadasFragment extends Fragment implements CallBack
                             _cotizacionesModelTemp.set_vcEstado(_estado);
                             _cotizacionesModel.add(_cotizacionesModelTemp);
                         }
-                        // A new adapter is built over the whole accumulated list on every
+                        // A new adapter is built over the whole list on every
                         // response.
                         _cotizacionesAdapter = new ListadoCotizacionesAdapter(_ctx, _cotizacionesModel);
-                        _rvCotizacionesTecnico.setAdapter(_cotizacionesAdapter);
+                        if (_rvCotizacionesTecnico != null) {
+                            _rvCotizacionesTecnico.setAdapter(_cotizacionesAdapter);
+                        }
 
                     }
 
                 }
             }
-        }catch(JSONException e){
+        }catch(JSONException | NumberFormatException e){
             // A malformed item ends the loop. Items parsed before it stay in the list, but no
             // adapter is set for this response.
             e.printStackTrace();
