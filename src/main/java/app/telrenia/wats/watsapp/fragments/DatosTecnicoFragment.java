@@ -126,7 +126,7 @@ public class DatosTecnicoFragment extends Fragment{
         _formBuilder.build();
     }
     /**
-     * Marca los campos vacíos y devuelve si todos están llenos.
+     * Marca los campos vacíos o la confirmación distinta y devuelve si los datos son válidos.
      * @return
      */
     private boolean validarDatos() {
@@ -156,6 +156,12 @@ public class DatosTecnicoFragment extends Fragment{
             _isvalid = false;
         }else{
             _etContrasena.setError(null);
+        }
+        if(!_contrasena.equals(_confirmarContrasena)){
+            _etConfirmaContrasena.setError("Las contraseñas no coinciden");
+            _isvalid = false;
+        }else{
+            _etConfirmaContrasena.setError(null);
         }
         if(_ife.isEmpty()){
             _etIFE.setError("Escribe tu ife");
