@@ -188,6 +188,7 @@ public class FragmentProducto extends Fragment {
         _tvFechaServicioDetalle.setText( _txtFechaServicio );
         _tvHoraServicioDetalle.setText( _txtHoraServicio );
         _tvFechaCompra.setText( "Fecha de compra: " + _txtFechaCompra );
+        _tvLugarCompra.setText( _txtLugarCompra );
 
 
     }
