@@ -125,6 +125,7 @@ public class PagosTecnicoFragment extends Fragment implements CallBackInterface 
     }
     // METODO QUE CONSUME OBTENER LOS PAGOS DE TÉCNICOS
     private void obtenerPagosTecnicoApp(int idTecnico, int idNegocio) {
+        this._formBuilder = new FormBody.Builder();
         // "ws_serv" names the server operation. The other two fields are its parameters.
         this._formBuilder.add("ws_serv","obtenerPagosTecnicoApp");
         this._formBuilder.add("id_tecnico", String.valueOf(idTecnico));
@@ -137,6 +138,8 @@ public class PagosTecnicoFragment extends Fragment implements CallBackInterface 
     public void okCallBack(JSONObject _data, int _identificador, String _dataResponse) {
         // Only the payments request is handled. Other identifiers are ignored.
         if(_identificador==this.IDENTIFICADOR_OBTENER_PAGOS_TECNICO){
+            this._gestionPagosTecnico.clear();
+            this._gestionPagosDetalle.clear();
             try {
                 // Expects data.pagados. A missing "data" or "pagados" throws JSONException, which
                 // is caught below and nothing is shown.
@@ -176,9 +179,9 @@ public class PagosTecnicoFragment extends Fragment implements CallBackInterface 
                         idTecnico =  !UtilsMaster.isEmptyString(jsonObj.getString("id_tecnico")) ? Integer.parseInt(jsonObj.getString("id_tecnico")) : 0;
                         idNegocio = !UtilsMaster.isEmptyString(jsonObj.getString("id_negocio")) ? Integer.parseInt(jsonObj.getString("id_negocio")) : 0;
                         iStatusPago = !UtilsMaster.isEmptyString(jsonObj.getString("i_status_pago")) ? Integer.parseInt(jsonObj.getString("i_status_pago")) : 0;
-                        // Parsed as int and widened to long. A value outside the int range throws
+                        // Parsed as long. A value outside the long range throws
                         // NumberFormatException.
-                        dyPago = !UtilsMaster.isEmptyString(jsonObj.getString("dt_pago")) ? Integer.parseInt(jsonObj.getString("dt_pago")) : 0;
+                        dyPago = !UtilsMaster.isEmptyString(jsonObj.getString("dt_pago")) ? Long.parseLong(jsonObj.getString("dt_pago")) : 0;
                         fTotal = !UtilsMaster.isEmptyString(jsonObj.getString("f_total")) ? Float.parseFloat(jsonObj.getString("f_total")) : 0.0f;
                         fSubTotal = !UtilsMaster.isEmptyString(jsonObj.getString("f_sub_total")) ? Float.parseFloat(jsonObj.getString("f_sub_total")) : 0.0f;
                         vcXmlFactura = !UtilsMaster.isEmptyString(jsonObj.getString("vc_xml_factura")) ? jsonObj.getString("vc_xml_factura")  : "";
