@@ -156,8 +156,10 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
 
         new UtilsMaster().setupRecycler(_rvPagosPendientes,1,get_ctx());
 
-        if(get_idTecnico()>0)
+        if(get_idTecnico()>0) {
+            _gestionPagosTecnico.clear();
             obtenerPagosTecnicoApp(get_idTecnico(),0);
+        }
 
         return view;
     }
@@ -225,7 +227,7 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
                     pathR = Environment.getExternalStorageDirectory() + "/" + split[1];
                     Log.i("ENTER", "Aquí entre con primary");
 
-                } else if (Character.isDigit(docId.charAt(0))) {
+                } else if (Character.isDigit(docId.charAt(0)) && docId.contains(":")) {
                     String[] split = docId.split(":");
                     pathR = UtilsMaster.getExternalStoragePath() + "/" + split[1];
                     Log.i("ENTER","Aquí entre con número de sd card");
@@ -282,6 +284,7 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
      * IDENTIFICADOR_OBTENER_PAGOS_TECNICO.
      */
     private void obtenerPagosTecnicoApp(int idTecnico, int idNegocio) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerPagosTecnicoApp");
         _formBuilder.add("id_tecnico", String.valueOf(idTecnico));
         _formBuilder.add("id_negocio", String.valueOf(idNegocio));
