@@ -218,13 +218,13 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                 boolean WRITE_EXTERNAL_STORAGE = false;
                 boolean READ_EXTERNAL_STORAGE = false;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    WRITE_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                    READ_EXTERNAL_STORAGE = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    WRITE_EXTERNAL_STORAGE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    READ_EXTERNAL_STORAGE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
                     if (!WRITE_EXTERNAL_STORAGE || !READ_EXTERNAL_STORAGE) {
                         // All three permissions, CAMERA included, are requested under the gallery
                         // code. Nothing reopens the gallery after a grant, so the user taps again.
-                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
+                        requestPermissions(PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
                     } else {
                         Intent invokeGallery = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         invokeGallery.setType("image/*");
