@@ -82,7 +82,7 @@ public class PopupAgregarEvidenciaGaleriaCamara extends DialogFragment implement
             Manifest.permission.READ_EXTERNAL_STORAGE};
     public  PopupAgregarEvidenciaValor.interfacePopupAgregarEvidenciaValor _interfaceAgregarEvidenciaValor;
     /**
-     * The arguments are stored straight into fields rather than a Bundle. Build instances through
+     * The arguments are stored in a Bundle and read back in onCreate. Build instances through
      * this method only.
      */
     public static PopupAgregarEvidenciaGaleriaCamara newInstance(int idNegocioCondicion, int idEvidenciaTipo,
@@ -91,27 +91,49 @@ public class PopupAgregarEvidenciaGaleriaCamara extends DialogFragment implement
                                                                  String urlEvidencia, String valorEvidencia,
                                                                  int posicionObjeto){
         PopupAgregarEvidenciaGaleriaCamara _fragmentpopupAlert = new PopupAgregarEvidenciaGaleriaCamara();
-        _fragmentpopupAlert._idNegocioCondicion = idNegocioCondicion;
-        _fragmentpopupAlert._idEvidenciaTipo = idEvidenciaTipo;
-        _fragmentpopupAlert._iTipoValor = itipovalor;
-        _fragmentpopupAlert._idTicketNegocioCondicionValor = idTicketNegocioCondicionValor;
-        _fragmentpopupAlert._condicion = Condicion;
-        _fragmentpopupAlert._idTicket = idTicket;
-        _fragmentpopupAlert._urlEvidencia = urlEvidencia;
-        _fragmentpopupAlert._valorEvidencia = valorEvidencia;
-        _fragmentpopupAlert._posicion = posicionObjeto;
+        Bundle _args = new Bundle();
+        _args.putInt("idNegocioCondicion", idNegocioCondicion);
+        _args.putInt("idEvidenciaTipo", idEvidenciaTipo);
+        _args.putInt("itipovalor", itipovalor);
+        _args.putInt("idTicketNegocioCondicionValor", idTicketNegocioCondicionValor);
+        _args.putString("Condicion", Condicion);
+        _args.putInt("idTicket", idTicket);
+        _args.putString("urlEvidencia", urlEvidencia);
+        _args.putString("valorEvidencia", valorEvidencia);
+        _args.putInt("posicionObjeto", posicionObjeto);
+        _fragmentpopupAlert.setArguments(_args);
         return _fragmentpopupAlert;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle _args = getArguments();
+        if (_args != null) {
+            _idNegocioCondicion = _args.getInt("idNegocioCondicion");
+            _idEvidenciaTipo = _args.getInt("idEvidenciaTipo");
+            _iTipoValor = _args.getInt("itipovalor");
+            _idTicketNegocioCondicionValor = _args.getInt("idTicketNegocioCondicionValor");
+            _condicion = _args.getString("Condicion");
+            _idTicket = _args.getInt("idTicket");
+            _urlEvidencia = _args.getString("urlEvidencia");
+            _valorEvidencia = _args.getString("valorEvidencia");
+            _posicion = _args.getInt("posicionObjeto");
+        }
+        if (savedInstanceState != null)
+            _pathfoto = savedInstanceState.getString("pathfoto");
         //Quita el título
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppDialogTheme);
     }
 
     public PopupAgregarEvidenciaGaleriaCamara() {
         // Required empty public constructor
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pathfoto", _pathfoto);
     }
 
     @Override
@@ -155,7 +177,7 @@ public class PopupAgregarEvidenciaGaleriaCamara extends DialogFragment implement
                         } else {
                             // All three permissions are requested even for the gallery. Nothing is
                             // launched after the grant, so the user must tap again.
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     PERMISSIONS,
                                     RP_ABRIR_ESCRITURA_GALERIA);
                         }
@@ -184,7 +206,7 @@ public class PopupAgregarEvidenciaGaleriaCamara extends DialogFragment implement
                         if (_permisoCamara && _permisoEscritura && _permisoLectura)
                             abrirCamaraFotografica(0);
                         else{
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     PERMISSIONS,
                                     RP_ABRIR_CAMARA);
                         }
@@ -274,7 +296,7 @@ public class PopupAgregarEvidenciaGaleriaCamara extends DialogFragment implement
                         //Get path of selected file
                         String _selectedPath = UtilsMaster.getFilePath(_ctx, _imagenSeleccionada);
                         //Check extension of selected file
-                        if (_selectedPath.contains(".png") || _selectedPath.contains(".jpg") || _selectedPath.contains(".jpeg"))
+                        if (_selectedPath.toLowerCase().contains(".png") || _selectedPath.toLowerCase().contains(".jpg") || _selectedPath.toLowerCase().contains(".jpeg"))
                         {
                             //get compressed image file
                             _pathFotografia = new UtilsMaster().compressImage(_selectedPath, _ctx);
@@ -434,9 +456,10 @@ public class PopupAgregarEvidenciaGaleriaCamara extends DialogFragment implement
         // aceptarpermisos message.
         switch (requestCode){
             case RP_ABRIR_ESCRITURA_GALERIA:
-                if (grantResults.length > 0
-                        && grantResults[0]
-                        == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 2
+                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || grantResults[1] == PackageManager.PERMISSION_GRANTED)
+                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResults[2]
+                        == PackageManager.PERMISSION_GRANTED))
                 {} else
                     new UtilsMaster().enviarMensajeUsuario(_ctx,
                             getResources().getString(R.string.aceptarpermisos),
