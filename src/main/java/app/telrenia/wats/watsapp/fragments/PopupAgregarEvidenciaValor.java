@@ -289,7 +289,7 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
                         _valorCondicion=_etInputValorCondicion.getText().toString();
                         // In evidence mode an image must be present: either one other than the
                         // placeholder, or a resend URL. The text value may be empty here.
-                        if(!_nombreImagen.equals("add") || !_urlReenviar.equals("") || !_urlReenviar.isEmpty())
+                        if((_nombreImagen!=null && !_nombreImagen.equals("add")) || !_urlReenviar.equals("") || !_urlReenviar.isEmpty())
                         {
                             _gps = new GPSCoordenadas(getActivity());
                             // Nothing is sent while location is off. The user gets the location
@@ -395,7 +395,7 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
                             // picker is not opened, so the user has to tap again after granting.
                             if(!_escribirWtarjeta || !_leerWtarjeta)
                             {
-                                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
+                                requestPermissions(PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
                             }
                             else
                             {
@@ -437,7 +437,7 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
                         // Camera, write and read permissions are all needed before capture starts.
                         if(!_permisoCamara || !_escribirWTarjeta || !_leerWTarjeta)
                         {
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_CAMARA);
+                            requestPermissions(PERMISSIONS, RP_ABRIR_CAMARA);
                         }
                         else
                         {
