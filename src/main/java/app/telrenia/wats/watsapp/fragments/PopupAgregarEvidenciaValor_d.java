@@ -54,6 +54,7 @@ import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -333,10 +334,8 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                // count is the number of characters inserted by this single change, not the length
-                // of the field. Typing one key gives count 1, so the error state is cleared here
-                // only by a change that inserts three or more characters at once, such as a paste.
-                if (count >= 3) {
+                // The error state is cleared once the field holds three or more characters.
+                if (charSequence.length() >= 3) {
                     if (_errorInputValorCondicion) {
                         _tvErrorGuardar.setVisibility(View.GONE);
                         _etInputValorCondicion.setBackgroundResource(R.drawable.border_rectangulares_edittext);
@@ -498,7 +497,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                         // When either storage permission is missing, all three in PERMISSIONS are
                         // requested and the gallery is not opened. The user has to tap the option
                         // again after granting.
-                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
+                        requestPermissions(PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
                     } else {
                         //abrir galeria porque los permisos ya han sido aceptados
                         _alertDialog.dismiss();
@@ -664,10 +663,11 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                         try {
                             Uri _selectedImageoALBUM = data.getData();
                             String _path = UtilsMaster.getFilePath(_ctx, _selectedImageoALBUM);
-                            // The extension check is case-sensitive and looks anywhere in the
-                            // path. A path ending in ".PNG" is ignored with no message, and
+                            // The extension check ignores case and looks anywhere in the
+                            // path. A path with another extension is ignored with no message, and
                             // nothing else changes.
-                            if (_path.contains(".png") || _path.contains(".jpg") || _path.contains(".jpeg")) {
+                            String _pathMinusculas = _path.toLowerCase(Locale.ROOT);
+                            if (_pathMinusculas.contains(".png") || _pathMinusculas.contains(".jpg") || _pathMinusculas.contains(".jpeg")) {
                                 _banderaImagenCondicion = false;
                                 // The compressed copy is what gets uploaded, and its extension is
                                 // always reported as ".jpg". The bucket folder is per ticket, for
@@ -917,8 +917,11 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
         switch (_requestCode) {
             case RP_ABRIR_ESCRITURA_GALERIA:
                 // _grantResults follows the order of PERMISSIONS, so index 0 is the camera
-                // permission.
-                if (_grantResults.length <= 0 || _grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // permission and indexes 1 and 2 are the storage permissions, checked only below the
+                // versions where they can no longer be granted.
+                if (_grantResults.length < PERMISSIONS.length || _grantResults[0] != PackageManager.PERMISSION_GRANTED
+                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && _grantResults[1] != PackageManager.PERMISSION_GRANTED)
+                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && _grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
                     new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.aceptarpermisos), getActivity());
                 }
                 break;
