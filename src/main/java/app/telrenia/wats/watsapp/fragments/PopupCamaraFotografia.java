@@ -160,7 +160,7 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
         if (PopupCamaraFotografia.allPermissionsGranted(CAMERA_PERMISSIONS, _activity)) {
             inicializarCamara();
         } else {
-            _activity.requestPermissions(PopupCamaraFotografia.CAMERA_PERMISSIONS, 1);
+            requestPermissions(PopupCamaraFotografia.CAMERA_PERMISSIONS, REQUEST_CODE_PERMISSIONS);
         }
 
 
@@ -189,7 +189,9 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
                 // setLinearZoom takes 0..1, so progress is scaled by the bar's max. The float cast
                 // matters: integer division would give 0 for every position below max. With
                 // progress 25 and max 100 the zoom is 0.25.
-                _camera.getCameraControl().setLinearZoom((float) progress / seekBar.getMax());
+                if (_camera != null) {
+                    _camera.getCameraControl().setLinearZoom((float) progress / seekBar.getMax());
+                }
             }
 
             @Override
@@ -318,7 +320,8 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
     @Override
     public void tomarFotografia(View _view) {
 
-        // The capture button stays disabled until mostrarImagen runs after a successful capture.
+        // The capture button stays disabled until mostrarImagen runs after a successful capture,
+        // or until the capture fails or cannot start.
         // This blocks a second takePicture while one is pending.
         _activity.runOnUiThread(() -> cameraActivityBinding.btnCapturar.setEnabled(false));
 
@@ -385,6 +388,7 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
                             @Override
                             public void onError(@NonNull ImageCaptureException exception) {
                                 exception.printStackTrace();
+                                _activity.runOnUiThread(() -> cameraActivityBinding.btnCapturar.setEnabled(true));
                                 Toast.makeText(_activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
                                 Log.d("ONERROR", "onCaptureSuccess: " + exception.getMessage());
                             }
@@ -393,9 +397,12 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
                         e.printStackTrace();
                         Toast.makeText(_activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                         Log.d("EXCEPCION", "try catch: " + e.getMessage());
+                        _activity.runOnUiThread(() -> cameraActivityBinding.btnCapturar.setEnabled(true));
                     }
                 }
 
+            } else {
+                _activity.runOnUiThread(() -> cameraActivityBinding.btnCapturar.setEnabled(true));
             }
         }
 
@@ -457,8 +464,8 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
     }
 
     /**
-     * Writes the bitmap as JPEG at quality 81 to a new file. Write errors are only logged, and the
-     * file's absolute path is returned either way.
+     * Writes the bitmap as JPEG at quality 81 to a new file. Write errors are logged and an empty
+     * string is returned; otherwise the file's absolute path is returned.
      */
     public String saveTOInternamMemory(Activity activity, Bitmap _bitmapImage) {
         File _path = getInternalStorageDir(DIRECTORIO_IMAGENES, FORMATO_IMAGEN, Environment.DIRECTORY_PICTURES);
@@ -469,6 +476,7 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
         } catch (Exception e) {
             Log.d(TAG, "bit exception: " + e.getMessage());
             e.printStackTrace();
+            return "";
         } finally {
             try {
                 if (fos != null) {
@@ -499,6 +507,14 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
 
         File file = new File(extDir, nombre + extension);
         return file;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (_cameraExecutor != null) {
+            _cameraExecutor.shutdown();
+        }
     }
 
     @Override
