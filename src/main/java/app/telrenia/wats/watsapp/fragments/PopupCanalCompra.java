@@ -237,15 +237,16 @@ public class PopupCanalCompra extends DialogFragment implements CallBackInterfac
         String comentarios = _etComentarios.getText().toString().trim();
         String calleCanalCompra = _etCalleCanalCompra.getText().toString().trim();
         String exteriorCanalCompra = _etExteriorCanalCompra.getText().toString().trim();
-        // If no lookup filled the list, the placeholder is still the selected item.
-        String coloniaCanalCompra = _asentamientosModel.get(_spColoniaCanalCompra.getSelectedItemPosition()).get_textoDescriptivo().trim();
+        // If no lookup filled the list, the placeholder is still selected; it is not stored.
+        ItemsSpinnerGenericoModel colonia = _asentamientosModel.get(_spColoniaCanalCompra.getSelectedItemPosition());
+        String coloniaCanalCompra = colonia.get_id() != -2 ? colonia.get_textoDescriptivo().trim() : "";
         String municipioCanalCompra = _etMunicipioCanalCompra.getText().toString().trim();
-        String estadoCanalCompra = _etEstadoCanalCompra.getText().toString();
+        String estadoCanalCompra = _etEstadoCanalCompra.getText().toString().trim();
         String cpCanalCompra = _etCpCanalCompra.getText().toString().trim();
 
         int idEstado = 0;
 
-        // The state text is not trimmed, and it is matched case-insensitively. idEstado stays 0
+        // The state text is trimmed, and it is matched case-insensitively. idEstado stays 0
         // when no name matches, and the last match wins if several do.
         for(int indice = 0; indice<_estadosModel.size();indice++){
             if(estadoCanalCompra.toUpperCase().equals(_estadosModel.get(indice).get_textoDescriptivo().toUpperCase())){
@@ -253,11 +254,14 @@ public class PopupCanalCompra extends DialogFragment implements CallBackInterfac
             }
         }
 
-        // Saving continues only when this returns true. Comments and state are not checked, so
-        // idEstado 0 can still be sent.
+        // Saving continues only when this returns true and a typed state matched, else the state
+        // field is marked. Comments are not checked, and an empty state is sent as id 0.
+        if (idEstado == 0 && !estadoCanalCompra.isEmpty()) {
+            _etEstadoCanalCompra.setError("Estado no válido");
+        }
         if(UtilsMaster.obtenerCamposVaciosEditText( _arrayEditTextValidar = new EditText[] {
                 _etNombreCanalCompra,_etCalleCanalCompra,_etExteriorCanalCompra,_etMunicipioCanalCompra,_etCpCanalCompra
-        })){
+        }) && (idEstado != 0 || estadoCanalCompra.isEmpty())){
             // The postal code goes into the model as an int, so "01000" is stored as 1000.
             _canalCompraDireccionModel = new CanalCompraDireccionModel(calleCanalCompra,"",exteriorCanalCompra,coloniaCanalCompra,municipioCanalCompra,idEstado,Integer.parseInt(cpCanalCompra));
             _canalCompraModel = new CanalCompraModel(0, _idTecnico, _idCTecnico,_itemsSpinnerGenericoModelModel.get(_posicion).get_id(),nombreCanalCompra,comentarios,_canalCompraDireccionModel);
@@ -269,6 +273,7 @@ public class PopupCanalCompra extends DialogFragment implements CallBackInterfac
 
 
     private void registrarCanalCompra(int _idUsuario,int _idNegocio,CanalCompraModel _objCanalCompra){
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","registrarCanalCompra");
         _formBuilder.add("id_usuario",String.valueOf(_idUsuario));
         _formBuilder.add("id_negocio",String.valueOf(_idNegocio));
@@ -313,11 +318,11 @@ public class PopupCanalCompra extends DialogFragment implements CallBackInterfac
                     String municipio = objRespuesta.getString("municipio");
                     String estado = objRespuesta.getString("estado");
 
-                    if(!municipio.equals(" ") || !municipio.equals(" ") || municipio.length() > 0) {
+                    if(municipio.trim().length() > 0) {
                         _etMunicipioCanalCompra.setText(municipio);
                     }
 
-                    if(!estado.equals(" ") || !estado.equals(" ")|| estado.length() > 0) {
+                    if(estado.trim().length() > 0) {
                         _etEstadoCanalCompra.setText(estado);
                     }
 
