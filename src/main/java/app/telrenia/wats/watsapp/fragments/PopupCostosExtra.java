@@ -62,12 +62,20 @@ public class PopupCostosExtra extends DialogFragment implements CallBackInterfac
         PopupCostosExtra _popupCostosExtra = new PopupCostosExtra();
         _popupCostosExtra._idTecnico = _idTecnico;
         _popupCostosExtra._idTicket = _idTicket;
+        Bundle _args = new Bundle();
+        _args.putInt("id_tecnico", _idTecnico);
+        _args.putInt("id_ticket", _idTicket);
+        _popupCostosExtra.setArguments(_args);
         return _popupCostosExtra;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            _idTecnico = getArguments().getInt("id_tecnico", _idTecnico);
+            _idTicket = getArguments().getInt("id_ticket", _idTicket);
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppDialogTheme);
     }
 
