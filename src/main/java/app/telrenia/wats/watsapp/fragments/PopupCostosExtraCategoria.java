@@ -66,11 +66,11 @@ public class PopupCostosExtraCategoria extends DialogFragment implements Activit
     FragmentManager _managerDialog;
 
     /**
-     * These are static, so every instance shares one copy and it outlives a dismissed dialog. The
+     * The lists are static, so every instance shares one copy and it outlives a dismissed dialog. The
      * menu list in particular must be cleared before it is rebuilt.
      */
-    private static MenuCategoriasAdapter _menuOpcionesAdapter;
-    private static CotizacionAdecuacionesAdapter _cotizacionAdecuacionesAdapter;
+    private MenuCategoriasAdapter _menuOpcionesAdapter;
+    private CotizacionAdecuacionesAdapter _cotizacionAdecuacionesAdapter;
     private static ArrayList<MenuOpcionesModel> _menuCategoriasModel = new ArrayList<>();
     private boolean _checkIfExpanded = false;
     private static ArrayList<ObtenerListadoAdecuacionesExtrasModel> _cotizacionAdecuacionesModel = new ArrayList<>();
@@ -308,6 +308,7 @@ public class PopupCostosExtraCategoria extends DialogFragment implements Activit
         _registrarAdecuacionesModel = new DatabaseFunctionsJelpSaas(_ctx).obtenerListadoAdecuacionesExtras(_idTicket);
 
         _totalItems = _registrarAdecuacionesModel.size();
+        _totalItemsComparar = 0;
 
         if(_registrarAdecuacionesModel.size() > 0)
         {
@@ -322,6 +323,7 @@ public class PopupCostosExtraCategoria extends DialogFragment implements Activit
                 int manoobra = _registrarAdecuacionesModel.get(i).get_manoObra();
 
                 _costoList = new CostoExtraModel(categoria, concepto, "", cantidad, precio, 1, manoobra);
+                _costoExtraModel.clear();
                 _costoExtraModel.add(_costoList);
 
                 registrarCotizacionTicketTecnico(_idTecnico, _idTicket, _costoExtraModel);
@@ -335,6 +337,7 @@ public class PopupCostosExtraCategoria extends DialogFragment implements Activit
      */
     private void registrarCotizacionTicketTecnico(String nombreTecnico, String ticketID, ArrayList<CostoExtraModel> dataArray)
     {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarCotizacionTicketTecnico");
         _formBuilder.add("id_tecnico", nombreTecnico);
         _formBuilder.add("id_ticket", ticketID);
