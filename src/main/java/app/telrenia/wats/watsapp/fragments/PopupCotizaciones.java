@@ -147,11 +147,14 @@ public class PopupCotizaciones extends DialogFragment implements CallBackInterfa
 
     /**
      * The quote is set on the field after construction, replacing the empty model the constructor
-     * made. It is not placed in the arguments Bundle.
+     * made. A JSON copy is also placed in the arguments Bundle to restore it on re-creation.
      */
     public static PopupCotizaciones newInstance(CotizacionesModel _cotizacion) {
         PopupCotizaciones f = new PopupCotizaciones();
         f._cotizacionObj = _cotizacion;
+        Bundle args = new Bundle();
+        args.putString("cotizacion", new Gson().toJson(_cotizacion));
+        f.setArguments(args);
         return f;
     }
 
@@ -195,6 +198,9 @@ public class PopupCotizaciones extends DialogFragment implements CallBackInterfa
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("cotizacion") != null) {
+            _cotizacionObj = new Gson().fromJson(getArguments().getString("cotizacion"), CotizacionesModel.class);
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppDialogTheme);
     }
 
@@ -694,6 +700,7 @@ public class PopupCotizaciones extends DialogFragment implements CallBackInterfa
                         _cotizacionTecnicoObj.set_txtComentarios(_comentarios);
                         _cotizacionTecnicoObj.set_txtDudas(_dudas);
 
+                        _modelCotizacionTecnico.clear();
                         _modelCotizacionTecnico.add(_cotizacionTecnicoObj);
 
                         rechazarCotizacion(_idCTecnico, _idPClienteCotizacion, _modelCotizacionTecnico);
@@ -710,6 +717,7 @@ public class PopupCotizaciones extends DialogFragment implements CallBackInterfa
                         // Both maximums must be above zero. A range bar that was never moved keeps
                         // whatever maximum the model started with.
                         if (_cotizacionTecnicoObj.get_fManoObraMax() > 0 && _cotizacionTecnicoObj.get_fMaterialMax() > 0) {
+                            _modelCotizacionTecnico.clear();
                             _modelCotizacionTecnico.add(_cotizacionTecnicoObj);
                             aceptarCotizacion(_idCTecnico, _idPClienteCotizacion, _cotizacionTecnicoObj, _datosTecnicoObj);
                         }
@@ -742,6 +750,7 @@ public class PopupCotizaciones extends DialogFragment implements CallBackInterfa
      * IDENTIFICADOR_ACEPTAR_TECNICO_COTIZACION.
      */
     private void aceptarCotizacion(int _idCTecnico, int _idPClienteCotizacion, CotizacionTecnicoModel _cotizacion, DatosTecnicoModel _datosTecnico) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "aceptarCotizacion");
         _formBuilder.add("id_c_tecnico", String.valueOf(_idCTecnico));
         _formBuilder.add("id_p_cliente_cotizacion", String.valueOf(_idPClienteCotizacion));
@@ -766,6 +775,7 @@ public class PopupCotizaciones extends DialogFragment implements CallBackInterfa
      */
     private void rechazarCotizacion(int _idCTecnico, int _idPClienteCotizacion, List<CotizacionTecnicoModel> _cotizacion) {
 
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "rechazarCotizacion");
         _formBuilder.add("id_c_tecnico", String.valueOf(_idCTecnico));
         _formBuilder.add("id_p_cliente_cotizacion", String.valueOf(_idPClienteCotizacion));
