@@ -646,6 +646,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
     private void registrarProblemaDiagnostico(int _idTecnicoLocal, int _idDiagnostico, int _idArticulo, String _vcProblema, List<RegistrarCodigosFallaDiagnosticoModel> _codigoFalla) {
         //generamos el progress Dialog
         _dialog = ProgressDialog.show(_ctx, "", "Espere un momento.....", true, false);
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarProblemaDiagnostico");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnicoLocal));
         _formBuilder.add("id_diagnostico", String.valueOf(_idDiagnostico));
@@ -663,6 +664,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
      * No progress dialog is shown for this request.
      */
     private void obtenerDiagnosticoTicket(int _idTecnicoLocal, int _idDiagnostico) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerDiagnosticoTicket");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnicoLocal));
         _formBuilder.add("id_diagnostico", String.valueOf(_idDiagnostico));
@@ -674,6 +676,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
     private void registrarDiagnosticoTicket(int _idTecnicoLocal, int _idTicket, int _idArticulo, int _idLineaProducto, float _iLAT, float _iLon) {
         //generamos el progress Dialog
         _dialog = ProgressDialog.show(_ctx, "", "Espere un momento.....", true, false);
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarDiagnosticoTicket");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnicoLocal));
         _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -784,9 +787,20 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                             _datos.show(_managerDialog, "Registra revision servicio");
                             _datos.setCancelable(false);
                         }
+                    } else {
+                        _codigosFallaModel.clear();
+                        if (_dialog != null && _dialog.isShowing()) {
+                            _dialog.dismiss();
+                        }
+                        new UtilsMaster().enviarMensajeUsuario(_ctx, _jsonObject.getString("resp"), getActivity());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (_dialog != null && _dialog.isShowing()) {
+                        _dialog.dismiss();
+                    }
+                    _codigosFallaModel.clear();
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.error_datos), getActivity());
                 }
                 break;
             case IDENTIFICADOR_REGISTRAR_DIAGNOSTICO_TICKET:
@@ -827,6 +841,10 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (_dialog != null && _dialog.isShowing()) {
+                        _dialog.dismiss();
+                    }
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.error_datos), getActivity());
                 }
                 break;
         }
@@ -836,8 +854,9 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
     public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse) {
         //Error al obtener información del servidor
         switch (_identificador) {
-            // Only these two calls are handled here. The list is cleared so that the next submit
+            // Only these calls are handled here. The list is cleared so that the next submit
             // builds it from the screen again.
+            case IDENTIFICADOR_REGISTRAR_DIAGNOSTICO_TICKET:
             case IDENTIFICADOR_REGISTRAR_PROBLEMA_DIAGNOSTICO:
             case IDENTIFICADOR_OBTENER_CODIGOS_FALLA:
                 new UtilsMaster().enviarMensajeUsuario(_ctx, _dataResponse, getActivity());
