@@ -196,6 +196,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     private static PopupDiagnosticoEvidenciasDanios _popup;
     String _pathfoto;
     ImagenSubirModel _dataEvidenciasVerificar;
+    private ImagenSubirModel _dataThumbPendiente;
 
     public PopupDiagnosticoEvidenciasDanios() {
         // Required empty public constructor
@@ -243,6 +244,11 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
         super.onViewCreated(view, savedInstanceState);
 
         _ctx = view.getContext();
+
+        // Both preferences must hold integer text, or parseInt throws during view setup.
+        _idTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id"));
+        _idCTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id_c_tecnico"));
+        _managerDialog = getActivity().getFragmentManager();
 
         if (_diagnostico != null) {
 
@@ -301,10 +307,6 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
             _tvModeloSerie.setText(_serviciosData.get_modeloServicio());
         }
 
-        // Both preferences must hold integer text, or parseInt throws during view setup.
-        _idTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id"));
-        _idCTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id_c_tecnico"));
-        _managerDialog = getActivity().getFragmentManager();
         // Resuming a diagnostic passes no service data: the title then shows the diagnostic's folio.
         _tvTitulo.setText("TICKET " + (_serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _diagnostico.get_folio()));
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
@@ -531,8 +533,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
         switch (requestCode) {
             case RESULT_GALERIA:
-                // Any failure in this branch, including a null result Intent, is only logged by
-                // the catch below.
+                // Any failure in this branch, including a null result Intent, is logged and
+                // reported to the user by the catch below.
                 if (requestCode == RESULT_GALERIA && resultCode == RESULT_OK) {
                     try {
                         Uri selectedImage = data.getData();
@@ -597,6 +599,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
                     } catch (Exception e) {
                         Log.i("No tomaste foto", e.toString());
+                        new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.error_subida_s3), getActivity());
                     }
                 }
                 break;
@@ -856,14 +859,20 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                 break;
 
             case IDENTIFICADOR_SUBIR_VIDEO_S3:
-                // Marks the video as uploaded when the response is not empty.
+                // Marks the video as uploaded when the response is not empty and then starts the
+                // thumbnail upload.
                 if (!isEmptyString(_dataResponse) || !_dataResponse.equals("")) {
                     _dataEvidenciasVerificar.set_subioVideo(true);
+                    if (_dataThumbPendiente != null) {
+                        UtilsMaster.WSCallBucketS3 _callS3Thumb = new UtilsMaster.WSCallBucketS3(_ctx, this, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataThumbPendiente);
+                        _dataThumbPendiente = null;
+                        _callS3Thumb.execute("https://servicios.example/WS/03/appTecnicos/?");
+                    }
                 }
                 break;
 
-            // Only this callback registers a video evidence. It does not consult the flag set by
-            // the video upload callback, so registration follows the thumbnail upload alone. The
+            // Only this callback registers a video evidence. The thumbnail upload starts only
+            // after the video upload succeeded, so registration follows both uploads. The
             // thumbnail key goes out as vc_archivo_thumb and the video key as vc_archivo_s3.
             case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3:
                 if (isEmptyString(_dataResponse) && _dataResponse.equals("")) {
@@ -900,12 +909,15 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     @Override
     public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse) {
 
-        // Only a failed list fetch is handled, by clearing the list. The adapter is not refreshed,
+        // Only a failed list fetch is handled, by clearing the list. The adapter is then refreshed,
         // and failures of registration or uploads are ignored here.
         switch (_identificador) {
 
             case IDENTIFICADOR_OBTENER_TICKET_DIAGNOSTICO_EVIDENCIA:
                 _evidenciasDanios.clear();
+                if (_evidenciasDaniosAdapter != null) {
+                    _evidenciasDaniosAdapter.notifyDataSetChanged();
+                }
                 break;
         }
     }
@@ -915,11 +927,13 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
         switch (requestCode) {
             case RP_ABRIR_ESCRITURA_GALERIA:
                 // Only grantResults[0] is checked, which is CAMERA given the order of PERMISSIONS.
-                // Granting only closes the options dialog. Neither the picker nor the recorder
-                // opens, so the user taps the option again.
+                // Granting only closes the options dialog, when one exists. Neither the picker nor
+                // the recorder opens, so the user taps the option again.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //Permisos concedidos: cerrar el diálogo de opciones.
-                    _alertDialog.dismiss();
+                    if (_alertDialog != null) {
+                        _alertDialog.dismiss();
+                    }
                 } else {
                     new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.aceptarpermisos), getActivity());
                 }
@@ -967,7 +981,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                     if (_mPermisos && _mPermisosCamara) {
                         _alertDialog.dismiss();
                         Intent _takeGallery = new Intent(Intent.ACTION_GET_CONTENT);
-                        _takeGallery.setType("image/* , video/*");
+                        _takeGallery.setType("*/*");
+                        _takeGallery.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                         startActivityForResult(_takeGallery, RESULT_GALERIA);
 
                     } else {
@@ -977,7 +992,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                 } else {
                     _alertDialog.dismiss();
                     Intent _takeGallery = new Intent(Intent.ACTION_GET_CONTENT);
-                    _takeGallery.setType("image/* , video/*");
+                    _takeGallery.setType("*/*");
+                    _takeGallery.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                     startActivityForResult(_takeGallery, RESULT_GALERIA);
                 }
             } catch (Exception e) {
@@ -1041,7 +1057,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                         Log.i("OKPERMISSIONS", "OK");
                         elegirFuenteDeImagen();
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
+                        requestPermissions(PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
                     }
 
                 } else {
@@ -1053,9 +1069,10 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     }
 
     /**
-     * Called with the path of the compressed video once ComprimirVideo reports back. It starts two
-     * bucket uploads: the video (IDENTIFICADOR_SUBIR_VIDEO_S3) and its thumbnail
-     * (IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3). Both keys are stored in _dataEvidenciasVerificar
+     * Called with the path of the compressed video once ComprimirVideo reports back. It starts the
+     * video upload (IDENTIFICADOR_SUBIR_VIDEO_S3) and prepares its thumbnail upload
+     * (IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3), which starts once the video is uploaded. Both keys are
+     * stored in _dataEvidenciasVerificar
      * first, because the thumbnail callback builds the registration from them. For ticket 512 and
      * "video_1.mp4" the video key is "Archivos/diagnostico/tecnico/512/video_1.mp4".
      */
@@ -1106,8 +1123,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
         _dataEvidenciasVerificar.set_pathThumbVideo(_s3Thumb);
 
-        UtilsMaster.WSCallBucketS3 _callS3Thumb = new UtilsMaster.WSCallBucketS3(_ctx, this, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataEvidencias);
-        _callS3Thumb.execute("https://servicios.example/WS/03/appTecnicos/?");
+        _dataThumbPendiente = _dataEvidencias;
     }
 
     /**
