@@ -663,10 +663,18 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
             /*
              * La pieza del contenedor default se evalua de forma independiente
              */
-            _piezasDiagnosticoModel = obtenerPiezasDefault();
-            _piezasDiagnosticoModel = obtenerPiezasDinamicos();
+            if (CAMBIO_PIEZAS != 0) {
+                try {
+                    _piezasDiagnosticoModel = obtenerPiezasDefault();
+                    _piezasDiagnosticoModel = obtenerPiezasDinamicos();
+                } catch (NumberFormatException e) {
+                    _piezasDiagnosticoModel.clear();
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, "Captura una cantidad válida", getActivity());
+                    return;
+                }
+            }
             // Call method connection with web server
-            registrarDiagnosticoCambioPiezas(_idTecnico, _idDiagnostico, 1, get_idArticulo(), _idTicket, _piezasDiagnosticoModel);
+            registrarDiagnosticoCambioPiezas(_idTecnico, _idDiagnostico, CAMBIO_PIEZAS == 0 ? 0 : 1, get_idArticulo(), _idTicket, _piezasDiagnosticoModel);
         }
     };
 
@@ -775,7 +783,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
 
         // A new builder per request keeps fields from an earlier call out of this body. The
         // progress dialog opened above is indeterminate and not cancelable; it is closed in
-        // okCallBack on "Ok" and in errorCallBack.
+        // okCallBack and in errorCallBack.
         _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarDiagnosticoCambioPiezas");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
@@ -842,9 +850,20 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
                             f.show(_managerDialog, "Registra evidencias servicio");
                             f.setCancelable(false);
                         }
+                    } else {
+                        _piezasDiagnosticoModel.clear();
+                        if (_dialog != null && _dialog.isShowing()) {
+                            _dialog.dismiss();
+                        }
+                        new UtilsMaster().enviarMensajeUsuario(_ctx, response, getActivity());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    _piezasDiagnosticoModel.clear();
+                    if (_dialog != null && _dialog.isShowing()) {
+                        _dialog.dismiss();
+                    }
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, "Ocurrió un error, intenta de nuevo", getActivity());
                 }
                 break;
             case IDENTIFICADOR_OBTENER_PIEZAS:
