@@ -121,12 +121,13 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
     private FormBody.Builder _formBuilder = new FormBody.Builder();
 
     /**
-     * Only the service data is kept on the instance; it fills the header and supplies the ticket
-     * and article ids.
+     * The service data and the diagnosis are kept on the instance; they fill the header and supply
+     * the ticket and article ids.
      */
     public static PopupDiagnosticoPiezasUtilizadas newInstance(ServicioDataModel _servicioData, DiagnosticoModel _diagnostico) {
         PopupDiagnosticoPiezasUtilizadas f = new PopupDiagnosticoPiezasUtilizadas();
         f._serviciosData = _servicioData;
+        f._diagnostico = _diagnostico;
         return f;
     }
 
@@ -318,14 +319,25 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
 
             EditText _textViewCantidadPieza = temp.findViewWithTag("cantidad_pieza");
             final String _CantidadPieza = _textViewCantidadPieza.getText().toString().trim();
+            int _cantidad;
+            try
+            {
+                _cantidad = Integer.parseInt(_CantidadPieza);
+            }
+            catch (NumberFormatException e)
+            {
+                _textViewCantidadPieza.setError("Cantidad no válida");
+                _textViewCantidadPieza.requestFocus();
+                throw e;
+            }
 
-            // Rows are appended in container order, after any entry from the top fields. Each
-            // quantity must parse as an int.
+            // Rows are appended in container order, after any entry from the top fields. A
+            // quantity that does not parse as an int is marked on its field and ends the collection.
             _piezasUsadasModel.add(
                     new RegistrarPiezasUsadasModel(
                             0,
                             _Pieza,
-                            Integer.parseInt(_CantidadPieza)
+                            _cantidad
                     )
             );
         }
@@ -435,7 +447,14 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
             }
             if (_excesoPiezas > 0)
             {
-                _piezasUsadasModel = obtenerPiezasUsadasDinamicos();
+                try
+                {
+                    _piezasUsadasModel = obtenerPiezasUsadasDinamicos();
+                }
+                catch (NumberFormatException e)
+                {
+                    return;
+                }
             }
             // With no parts, nothing is sent and the detail screen opens directly.
             if (_piezasUsadasModel.size() > 0)
@@ -457,8 +476,9 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
 
     private void registrarPiezasUsadasTicket(int _idTecnico, int _idTicket, int _idArticulo, List<RegistrarPiezasUsadasModel> _registrarPiezas)
     {
-        // Non-cancelable progress dialog; only the "Ok" branch in okCallBack dismisses it.
+        // Non-cancelable progress dialog; okCallBack and errorCallBack dismiss it.
         _dialog = ProgressDialog.show(_ctx, "", "Espere un momento.....", true, false);
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarPiezasUsadasTicket");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -487,9 +507,12 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
             switch (_identificador)
             {
                 case IDENTIFICADOR_REGISTRAR_PIEZAS_DIAGNOSTICO:
-                    // Expects a response shaped like {"data":{"resp":"Ok"}}. Only an exact "Ok"
-                    // closes the progress dialog and opens the detail screen. A missing key throws
-                    // JSONException, which is only printed.
+                    // Expects a response shaped like {"data":{"resp":"Ok"}}. The progress dialog is
+                    // closed first; only an exact "Ok" opens the detail screen. Any other reply or a
+                    // missing key is shown to the user.
+                    if (_dialog != null && _dialog.isShowing()) {
+                        _dialog.dismiss();
+                    }
                     JSONObject data_response = _data.getJSONObject("data");
                     String _respuesta = data_response.getString("resp");
                     if(_respuesta.equals("Ok"))
@@ -503,10 +526,15 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
                         ActivityOptions options = ActivityOptions.makeCustomAnimation(_ctx, R.anim.slide_out_bottom, R.anim.slide_in_bottom);
                         startActivity(i, options.toBundle());
                     }
+                    else
+                    {
+                        new UtilsMaster().enviarMensajeUsuario(_ctx, _dataResponse, getActivity());
+                    }
                     break;
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            new UtilsMaster().enviarMensajeUsuario(_ctx, _dataResponse, getActivity());
         }
     }
 
