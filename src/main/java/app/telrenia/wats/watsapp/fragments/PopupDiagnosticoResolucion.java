@@ -329,6 +329,11 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                         alertaConfirmarcionRazon(_ctx, razon, OPCION_ELEGIDA);
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL: {
+                        view.getBackground().clearColorFilter();
+                        view.invalidate();
+                        break;
+                    }
                 }
                 return false;
             }
@@ -372,6 +377,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                         if(_diagnostico != null){
                             if(_diagnostico.get_piezasCambian().size() > 0){
                                 iContador = _diagnostico.get_piezasCambian().size();
+                                iContPiezasTecnico = 0;
                                 for(int i = 0; i < iContador; i++){
                                     if(_diagnostico.get_piezasCambian().get(i).get_bTengoPieza() == 0){
                                         iContPiezasTecnico++;
@@ -453,6 +459,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                         if(_diagnostico != null){
                             if(_diagnostico.get_piezasCambian().size() > 0){
                                 iContador = _diagnostico.get_piezasCambian().size();
+                                iContPiezasTecnico = 0;
                                 for(int i = 0; i < iContador; i++){
                                     if(_diagnostico.get_piezasCambian().get(i).get_bTengoPieza() == 1){
                                         iContPiezasTecnico++;
@@ -624,6 +631,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
      * Last request on every path; _iResolucion is the chosen option.
      */
     private void registrarResolucionDiagnostico(int _idTecnico, int _idDiagnostico, int _iResolucion){
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarResolucionDiagnostico");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         _formBuilder.add("id_diagnostico", String.valueOf(_idDiagnostico));
@@ -637,6 +645,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         // Indeterminate and not cancelable; it is dismissed when the condiciones response is
         // handled.
         _dialog = ProgressDialog.show(_ctx, "", "Espere un momento.....", true, false);
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerDetalleTicketTecnico");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -654,6 +663,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         if(gps.estaActivaUbicacion()){
             _valorLatitud = gps.obtenerLatitud();
             _valorLongitud = gps.obtenerLongitud();
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "terminarTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -680,6 +690,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         if(gps.estaActivaUbicacion()){
             _valorLatitud = Float.parseFloat(gps.obtenerLatitud());
             _valorLongitud = Float.parseFloat(gps.obtenerLongitud());
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "pendientePiezasTicketTecnico");
             _formBuilder.add("id_tecnico",  String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -702,6 +713,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         if(gps.estaActivaUbicacion()){
             _valorLatitud = gps.obtenerLatitud();
             _valorLongitud = gps.obtenerLongitud();
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "realizandoTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -804,7 +816,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                                        evidencias.putExtra("id_tecnico", String.valueOf(_idTecnico));
                                        evidencias.putExtra("id_ticket", String.valueOf(_idTicket));
                                        evidencias.putExtra("condiciones", _evidenciasJSON);
-                                       evidencias.putExtra("folio", _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno());
+                                       evidencias.putExtra("folio", _serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _diagnostico.get_folio());
                                        ActivityOptions options = ActivityOptions.makeCustomAnimation(_ctx, R.anim.fade_in, R.anim.fade_out);
                                        startActivity(evidencias, options.toBundle());
                                    }
@@ -840,6 +852,9 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(_dialog != null && _dialog.isShowing()){
+                        _dialog.dismiss();
+                    }
                 }
                 break;
             }
@@ -1027,7 +1042,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                     // The description is the last checklist's. _modelCondiciones is filled only by
                     // the condiciones response, so on the NORMAL path it holds what an earlier
                     // fetch left, or is empty.
-                    PopupEnDomicilioTicketTecnico popupLlegada = PopupEnDomicilioTicketTecnico.newInstance(_nombreServicio, vc_descripcion, _preguntasRespuestasAdapter, String.valueOf(_idTicket), _checkListModel, "", _modelCondiciones, _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno());
+                    PopupEnDomicilioTicketTecnico popupLlegada = PopupEnDomicilioTicketTecnico.newInstance(_nombreServicio, vc_descripcion, _preguntasRespuestasAdapter, String.valueOf(_idTicket), _checkListModel, "", _modelCondiciones, _serviciosData != null ? _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno() : _diagnostico.get_folio());
                     popupLlegada.show(_managerDialog, "Llegada a domicilio");
                     popupLlegada.setCancelable(false);
                 }
@@ -1039,8 +1054,16 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
 
     @Override
     public void errorCallBack(JSONObject data, int identificador, String dataResponse) {
-        // Only these four requests show the server message to the user.
+        // These requests show the server message to the user; the conditions request first closes
+        // its progress dialog.
         switch (identificador){
+            case IDENTIFICADOR_OBTENER_DETALLE_TICKET_TECNICO_CONDICIONES:{
+                if(_dialog != null && _dialog.isShowing()){
+                    _dialog.dismiss();
+                }
+                new UtilsMaster().enviarMensajeUsuario(_ctx, dataResponse, getActivity());
+                break;
+            }
             case IDENTIFICADOR_REGISTRAR_RESOLUCION_DIAGNOSTICO:
             case IDENTIFICADOR_TERMINAR_TICKET_TECNICO:
             case IDENTIFICADOR_PENDIENTE_PIEZAS_TICKET_TECNICO:
