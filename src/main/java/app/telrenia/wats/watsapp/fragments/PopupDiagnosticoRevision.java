@@ -365,6 +365,7 @@ public class PopupDiagnosticoRevision extends DialogFragment implements CallBack
         // errorCallBack dismisses it.
         _dialog = ProgressDialog.show(_ctx, "", "Espere un momento.....", true, false);
         // ws_serv names the server operation; the other fields are its form parameters.
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarRevisionServicioDiagnostico");
         _formBuilder.add("id_tecnico", String.valueOf(idTecnico));
         _formBuilder.add("id_diagnostico", String.valueOf(idDiagnostico));
@@ -395,8 +396,8 @@ public class PopupDiagnosticoRevision extends DialogFragment implements CallBack
             switch (_identificador) {
                 case IDENTIFICADOR_REGISTRAR_REVISION_SERVICIO:
                     //Verificamos que el registro se haya realizado correctamente
+                    _dialog.dismiss();
                     if (_data.getJSONObject("data").getString("resp").equals("Ok")) {
-                        _dialog.dismiss();
 
                         //TODO: Actualizamos la informacion para el diagnostico del servicio
                         if (_diagnostico != null){
@@ -418,6 +419,8 @@ public class PopupDiagnosticoRevision extends DialogFragment implements CallBack
                             dialogFragment.show(getActivity().getSupportFragmentManager(), "Registra evidencias servicio");
                             dialogFragment.setCancelable(false);
                         }
+                    } else {
+                        new UtilsMaster().enviarMensajeUsuario(_ctx, _dataResponse, getActivity());
                     }
                     break;
             }
