@@ -392,6 +392,7 @@ public class PopupEnDomicilioTicketTecnico extends DialogFragment implements Cal
      * errorCallBack.
      */
     private void registraChecklistsRespuestasTecnico(int _idTecnico, int _idTicket, List<CheckListEnvioModel> _dataArray) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarChecklistsRespuestasTecnico");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         _formBuilder.add("id_ticket", String.valueOf(_idTicket));
