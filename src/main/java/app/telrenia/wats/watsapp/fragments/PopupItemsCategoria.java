@@ -208,7 +208,7 @@ public class PopupItemsCategoria extends DialogFragment implements CallBackInter
     {
         // Values are read from the row views, not the model list, so every position needs a bound
         // holder when this runs.
-        for(int i=0; i<_itemsAdapter.getItemCount(); i++)
+        for(int i=0; _itemsAdapter != null && i<_itemsAdapter.getItemCount(); i++)
         {
             CategoriasItemHolder holder = (CategoriasItemHolder) _rvItemsCategorias.findViewHolderForAdapterPosition(i);
             // Quantity text must be an integer. Rows with quantity 0 are skipped.
@@ -239,7 +239,10 @@ public class PopupItemsCategoria extends DialogFragment implements CallBackInter
         getDialog().dismiss();
         // The shared static list is emptied and the adapter notified, so it shows no rows.
         _costoExtraCategoriaModel.clear();
-        _itemsAdapter.notifyDataSetChanged();
+        if (_itemsAdapter != null)
+        {
+            _itemsAdapter.notifyDataSetChanged();
+        }
     }
 
 
