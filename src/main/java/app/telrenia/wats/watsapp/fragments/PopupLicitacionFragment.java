@@ -316,6 +316,7 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
      * Accept request. Identifier 0 routes the response to the accept branches of the callbacks.
      */
     private void asignaTicketTecnico() {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","aceptarLicitacionTecnico");
         _formBuilder.add("id_tecnico",_idTecnico);
         _formBuilder.add("id_ticket",_idTicket);
@@ -329,6 +330,7 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
      * Cancel request. Identifier 1 routes the response to the cancel branches of the callbacks.
      */
     private void cancelaLicitacionTecnico() {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","cancelarLicitacionTecnico");
         _formBuilder.add("id_tecnico",_idTecnico);
         _formBuilder.add("id_ticket",_idTicket);
@@ -438,7 +440,7 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
                     // Order: close this dialog, show the confirmation popup, open the service
                     // detail, then open the calendar insert screen. The popup uses the activity's
                     // manager because this dialog is already gone.
-                    getDialog().dismiss();
+                    if (getDialog() != null) getDialog().dismiss();
 
                     PopupServicioAsignado _popup = PopupServicioAsignado.newInstance("Felicidades se te ha asignado un servicio",getClass().getSimpleName(),_idTicket,null);
                     _popup.show(_managerDialog,"Felicidades");
@@ -484,7 +486,7 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
 
                 if(_resp.equals("true")){
                     //Cancelar al tecnico
-                    getDialog().dismiss();
+                    if (getDialog() != null) getDialog().dismiss();
                     // There is no ticket to show after a cancel, so an empty ticket id is passed.
                     PopupServicioAsignado _popup = PopupServicioAsignado.newInstance("Se ha cancelado correctamente el ticket.",getClass().getSimpleName(),"",null);
                     _popup.show(_managerDialog,"Mensaje de sistema");
@@ -501,13 +503,13 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
         if(_identificador == 0){
             // On a failed request the dialog always closes and the server response text is shown
             // to the user.
-            getDialog().dismiss();
+            if (getDialog() != null) getDialog().dismiss();
             new UtilsMaster().enviarMensajeUsuario(_ctx, _dataResponse,getActivity());
         }
 
         if(_identificador == 1){
             //Cancelar al tecnico
-            getDialog().dismiss();
+            if (getDialog() != null) getDialog().dismiss();
             new UtilsMaster().enviarMensajeUsuario(_ctx, _dataResponse,getActivity());
         }
     }
