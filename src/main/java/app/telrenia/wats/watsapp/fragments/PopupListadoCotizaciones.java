@@ -214,7 +214,7 @@ public class PopupListadoCotizaciones extends DialogFragment implements CallBack
                         JSONObject _jsonObjetoTicket = _jsonArrayData.getJSONObject(_i);
 
                         // Ids and amounts arrive as strings. A non-numeric value throws
-                        // NumberFormatException, which the JSONException handler does not catch.
+                        // NumberFormatException, which the handler below catches and logs.
                         _idTicket = Integer.parseInt(_jsonObjetoTicket.getString("id_ticket"));
 
                         JSONArray _jsonArrayDetalle = _jsonObjetoTicket.getJSONArray("detalle");
@@ -249,7 +249,7 @@ public class PopupListadoCotizaciones extends DialogFragment implements CallBack
                 }
             }
         }
-        catch(JSONException _ex)
+        catch(JSONException | NumberFormatException _ex)
         {
             Log.i("ERROR_OBTENER", _ex.getMessage());
         }
