@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class PopupListadoModelo extends DialogFragment {
     /**
      * Static field holding the instance last created by either newInstance. The adapter receives
-     * this value, not `this`.
+     * `this`, not this value.
      */
     private static PopupListadoModelo _popup;
     private Context _ctx;
@@ -151,7 +151,7 @@ public class PopupListadoModelo extends DialogFragment {
             _rvListado.setItemAnimator(new DefaultItemAnimator());
 
             _adapterListadoModelosArticulo =
-                    new ListadoModelosArticuloAdapter(_ctx, _modelModelosArticulo, _activityCommunicator, _popup, _item);
+                    new ListadoModelosArticuloAdapter(_ctx, _modelModelosArticulo, _activityCommunicator, this, _item);
             _rvListado.setAdapter(_adapterListadoModelosArticulo);
         }
     }
