@@ -55,8 +55,7 @@ public class PopupListadoZonasTecnico extends DialogFragment {
      */
     public static PopupListadoZonasTecnico newInstance(ArrayList<ZonasTecnicoModel> _listaServiciosTecnico, ListadoZonaTecnicoAdapter.ActivityCommunicatorObjetos _callbackServicioTecnico) {
         PopupListadoZonasTecnico popuser = new PopupListadoZonasTecnico();
-        // Every call overwrites the shared static reference, so the adapter gets the latest popup
-        // created.
+        // Every call overwrites the shared static reference with the latest popup created.
         _popup = popuser;
         //Pasamos valor
         popuser._listaZonasTecnicoModel = _listaServiciosTecnico;
@@ -111,7 +110,7 @@ public class PopupListadoZonasTecnico extends DialogFragment {
             _rvListado.setLayoutManager(_managerLinearLayout);
             _rvListado.setItemAnimator(new DefaultItemAnimator());
             //Instanciamos el adaptador
-            _adapterListadoZonaTecnico = new ListadoZonaTecnicoAdapter(_ctx, _listaZonasTecnicoModel, _activityCommunicator, _popup);
+            _adapterListadoZonaTecnico = new ListadoZonaTecnicoAdapter(_ctx, _listaZonasTecnicoModel, _activityCommunicator, this);
             //Seteamos la informacion al adapter
             _rvListado.setAdapter(_adapterListadoZonaTecnico);
         }
