@@ -68,7 +68,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
      */
     int _posicion = 0;
     /**
-     * One builder is kept per instance, and every successful submit adds its fields to it.
+     * One builder is kept per instance, and it is replaced by a new one on every submit.
      */
     FormBody.Builder _formBuilder = new FormBody.Builder();
     String _latitud, _longitud;
@@ -210,6 +210,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
      * identifier 0 reports back to okCallBack or errorCallBack with that same 0.
      */
     private void incidenciaTicketTecnico(String _idTecnico, String _idTicket, String _motivo, String _razon, String _latitud, String _longitud){
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarIncidenciaTecnico");
         _formBuilder.add("id_tecnico", _idTecnico);
         _formBuilder.add("id_ticket", _idTicket);
