@@ -68,6 +68,14 @@ public class PopupNotificacionesPrioridadAlta extends DialogFragment {
 
     private final int ERROR = 3;
 
+    private static boolean esTicketPositivo(String idTicket) {
+        try {
+            return Integer.parseInt(idTicket) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * Values go into fields, not the arguments Bundle. If the system recreates the fragment
      * through the empty constructor, they return to their defaults and both data branches in
@@ -275,7 +283,7 @@ public class PopupNotificacionesPrioridadAlta extends DialogFragment {
 
                 // Navigation needs a positive ticket and a positive business id; otherwise the
                 // button only dismisses. On the navigation path, the dialog is dismissed first.
-                if (!_idTicket.isEmpty() && Integer.parseInt(_idTicket) > 0 && _idNegocio > 0 ) {
+                if (!_idTicket.isEmpty() && esTicketPositivo(_idTicket) && _idNegocio > 0 ) {
                     getDialog().dismiss();
                     // Business id 6 opens the DetalleServicioActivity in the whirlpool.activity
                     // package. Every other positive id opens the one in the activity package.
