@@ -191,7 +191,7 @@ public class PopupNotificacionesPrioridadBaja extends DialogFragment {
                 _tvVcMensaje.setText(vcMensaje);
             } else _tvVcMensaje.setText("");
 
-            if(Integer.parseInt(_notificacionesAvisosTecnicoModel.get(_posicionMensaje).get_idTicket()) > 0) {
+            if(!UtilsMaster.isEmptyString(_notificacionesAvisosTecnicoModel.get(_posicionMensaje).get_idTicket()) && Integer.parseInt(_notificacionesAvisosTecnicoModel.get(_posicionMensaje).get_idTicket()) > 0) {
                 _idTicket = _notificacionesAvisosTecnicoModel.get(_posicionMensaje).get_idTicket();
             } else _idTicket = "";
 
@@ -264,7 +264,7 @@ public class PopupNotificacionesPrioridadBaja extends DialogFragment {
                 if (_objAviso.has("id_notificacion_topico") && Integer.parseInt(_objAviso.getString("id_notificacion_topico")) > 0) {
                     _idNotificacionTopico = Integer.parseInt(_objAviso.getString("id_notificacion_topico"));
                 } else _idNotificacionTopico = 0;
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
         }
