@@ -47,14 +47,18 @@ public class PopupOtrosExtra extends DialogFragment {
 
     private ActivityCommunicator _communicator;
     /**
-     * Arguments are kept in plain fields rather than a Bundle. The communicator receives "reload"
-     * after both rows are saved.
+     * The ticket and service ids are also kept in the arguments Bundle so they survive recreation.
+     * The communicator receives "reload" after both rows are saved.
      */
     public static  PopupOtrosExtra newInstance(String nIdTicket, String nIdServicio, ActivityCommunicator communicator) {
         PopupOtrosExtra frag = new PopupOtrosExtra();
         frag._idTicket = nIdTicket;
         frag._idServicio = nIdServicio;
         frag._communicator = communicator;
+        Bundle args = new Bundle();
+        args.putString("idTicket", nIdTicket);
+        args.putString("idServicio", nIdServicio);
+        frag.setArguments(args);
 
         return frag;
     }
@@ -63,6 +67,10 @@ public class PopupOtrosExtra extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppDialogTheme);
+        if (getArguments() != null) {
+            _idTicket = getArguments().getString("idTicket");
+            _idServicio = getArguments().getString("idServicio");
+        }
     }
 
     @Override
@@ -187,7 +195,8 @@ public class PopupOtrosExtra extends DialogFragment {
                         // Both rows share the same description.
                         guardarOtrosExtra(_totalMaterial,_material,_descripcion,2);
                         // Sent only after both inserts have run.
-                        _communicator.sendDataToActivity("reload");
+                        if (_communicator != null)
+                            _communicator.sendDataToActivity("reload");
                         getDialog().dismiss();
                     }
                 })
@@ -231,7 +240,7 @@ public class PopupOtrosExtra extends DialogFragment {
         _etMaterial.setError(null);
         }
 
-        if(_totalMaterial.isEmpty()){
+        if(_totalMaterial.isEmpty() || _totalMaterial.equals(".")){
         _etTotalMaterial.setError(getString(R.string.descripcion_cotizacion));
         isValid = false;
         }else{
@@ -245,7 +254,7 @@ public class PopupOtrosExtra extends DialogFragment {
         _etManoObra.setError(null);
         }
 
-        if(_totalManoObra.isEmpty()){
+        if(_totalManoObra.isEmpty() || _totalManoObra.equals(".")){
         _etTotalManoObra.setError("Escribe el costo total");
         isValid = false;
         }else{
