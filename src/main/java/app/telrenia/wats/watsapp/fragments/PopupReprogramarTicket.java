@@ -167,6 +167,7 @@ public class PopupReprogramarTicket extends DialogFragment implements CallBackIn
                                           String _long,
                                           String _motivo){
         // "ws_serv" names the operation on the service. The other pairs are its parameters.
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","reprogramarTicketTecnico");
         _formBuilder.add("id_tecnico", _idTecnico);
         _formBuilder.add("id_ticket",_idTicket);
