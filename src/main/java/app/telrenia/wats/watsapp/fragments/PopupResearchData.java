@@ -263,6 +263,7 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
                                             int _idCheckList,
                                             List<PreguntaEnvioModel> _dataArray
                                             ){
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","registraEncuestaRespuestasTecnico");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         _formBuilder.add("id_checklist",String.valueOf(_idCheckList));
@@ -309,7 +310,9 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
                 if(_jsonObject != null && _jsonObject.length() >0){
                     String _res = _jsonObject.getString("id");
                     Log.i("WSCONTESTA","ID DE RETORNO " + _res);
-                    getDialog().dismiss();
+                    if (getDialog() != null) {
+                        getDialog().dismiss();
+                    }
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
