@@ -71,8 +71,8 @@ public class PopupServiciosConCargos extends DialogFragment implements CallBackI
     private String _extras = "", _precio = "";
     private boolean _stock = false;
     /**
-     * Shared list that obtenerCargosDefault and obtenerCargosDinamicos both append to. It is never
-     * cleared, so each pass adds to what is already there.
+     * Shared list that obtenerCargosDefault and obtenerCargosDinamicos both append to. It is
+     * cleared at the start of each save, then each pass adds to it.
      */
     private ArrayList<ServiciosCargosModel> _serviciosCargoModel = new ArrayList<>();
     private ArrayList<ItemsSpinnerGenericoModel> _itemsEstadosModel = new ArrayList<>();
@@ -203,6 +203,7 @@ public class PopupServiciosConCargos extends DialogFragment implements CallBackI
         public void onClick(View v) {
             // Both calls return the same list. The result holds the top-field entry first, then
             // one entry per added row in display order.
+            _serviciosCargoModel.clear();
             _serviciosCargoModel = obtenerCargosDefault();
             _serviciosCargoModel = obtenerCargosDinamicos();
 
@@ -237,19 +238,19 @@ public class PopupServiciosConCargos extends DialogFragment implements CallBackI
         for (int a = 0; a < _cantidadCargos; a++) {
             View _cargoExtraDynamic = _llContenedorCargosExtra.getChildAt(a);
 
-            // Each lookup needs the base tag set when the row was added. After the renaming below,
-            // that base tag no longer exists on the row.
-            String tagEtExtras = _cargoExtraDynamic.findViewWithTag("et_extras").getTag().toString();
-            String tagCbStock = _cargoExtraDynamic.findViewWithTag("cb_stock").getTag().toString();
-            String tagEtPrecio = _cargoExtraDynamic.findViewWithTag("et_precio").getTag().toString();
-            String tagIdCargo = _cargoExtraDynamic.findViewWithTag("id_cargo").getTag().toString();
+            // The base tags set when the row was added. The views are found by id below, since the
+            // renaming replaces those tags on the row.
+            String tagEtExtras = "et_extras";
+            String tagCbStock = "cb_stock";
+            String tagEtPrecio = "et_precio";
+            String tagIdCargo = "id_cargo";
 
             // Suffix each row's tags with its position so its views can be looked up individually
-            _cargoExtraDynamic.findViewWithTag("et_extras").setTag(tagEtExtras + a);
+            _cargoExtraDynamic.findViewById(R.id.etextras_cargosextra).setTag(tagEtExtras + a);
             // For example, the third row's "et_precio" becomes "et_precio2".
-            _cargoExtraDynamic.findViewWithTag("cb_stock").setTag(tagCbStock + a);
-            _cargoExtraDynamic.findViewWithTag("et_precio").setTag(tagEtPrecio + a);
-            _cargoExtraDynamic.findViewWithTag("id_cargo").setTag(tagIdCargo + a);
+            _cargoExtraDynamic.findViewById(R.id.cbstock_cargosextra).setTag(tagCbStock + a);
+            _cargoExtraDynamic.findViewById(R.id.etprecio_cargosextra).setTag(tagEtPrecio + a);
+            _cargoExtraDynamic.findViewById(R.id.tvid_cotizacion_dynamic).setTag(tagIdCargo + a);
 
             String _extrasCargo = ((EditText)_cargoExtraDynamic.findViewWithTag("et_extras" + a)).getText().toString().trim();
             boolean _stockCargo = ((CheckBox)_cargoExtraDynamic.findViewWithTag("cb_stock" + a)).isChecked();
@@ -267,7 +268,12 @@ public class PopupServiciosConCargos extends DialogFragment implements CallBackI
                 _precioCargo = "0";
             }
 
-            _serviciosCargoModel.add(new ServiciosCargosModel(_idCargoDynamic, _extrasCargo, _stockCargo, Float.parseFloat(_precioCargo)));
+            try {
+                _serviciosCargoModel.add(new ServiciosCargosModel(_idCargoDynamic, _extrasCargo, _stockCargo, Float.parseFloat(_precioCargo)));
+            } catch (NumberFormatException e) {
+                new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.cargos_error), getActivity());
+                break;
+            }
         }
 
         return _serviciosCargoModel;
