@@ -109,6 +109,15 @@ public class PopupServiciosConCargosEvidencia extends DialogFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            _pathfoto = savedInstanceState.getString("_pathfoto");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("_pathfoto", _pathfoto);
     }
 
     @Override
@@ -296,9 +305,10 @@ public class PopupServiciosConCargosEvidencia extends DialogFragment implements 
                 try{
                     Uri returnUri = data.getData();
                     String pathFile= UtilsMaster.getFilePath(_ctx,returnUri);
-                    // Matched by substring and case-sensitive, so a path ending in ".JPG" is
-                    // skipped without showing any error.
-                    if(pathFile.contains(".png")||pathFile.contains(".jpg")||pathFile.contains(".jpeg")){
+                    // Matched by substring, ignoring case; other paths are skipped without
+                    // showing any error.
+                    String pathLower = pathFile.toLowerCase();
+                    if(pathLower.contains(".png")||pathLower.contains(".jpg")||pathLower.contains(".jpeg")){
                         // The compressed copy, not the picked file, is what gets shown and stored.
                         _pathFotografia = new UtilsMaster().compressImage(pathFile, _ctx);
                         _archivoCreado = new File(_pathFotografia);
@@ -337,9 +347,9 @@ public class PopupServiciosConCargosEvidencia extends DialogFragment implements 
                 try {
                     if (requestCode == RESULT_CAMARA) {
                         if (resultCode == RESULT_OK) {
-                            // _pathfoto is a plain field that is not restored from
-                            // savedInstanceState. If the fragment is recreated while the camera is
-                            // open, it is null and the photo is ignored.
+                            // _pathfoto is saved in onSaveInstanceState and restored in onCreate,
+                            // so it survives recreation while the camera is open. If it is still
+                            // null, the photo is ignored.
                             if (_pathfoto != null) {
                                 _pathFotografia = new UtilsMaster().compressImage(_pathfoto, _ctx);
                                 _archivoCreado = new File(_pathFotografia);
