@@ -82,6 +82,7 @@ public class PopupVisorWeb extends DialogFragment {
     private FrameLayout customViewContainer;
     private UtilsMaster.myWebChromeClient mWebChromeClient;
     private UtilsMaster.myWebViewClient mWebViewClient;
+    private BroadcastReceiver downloadReceiver;
 
     /**
      * url is the file address. descargarArchivo decides whether the download button is shown and
@@ -89,15 +90,22 @@ public class PopupVisorWeb extends DialogFragment {
      */
     public static PopupVisorWeb newInstance(String url, Boolean descargarArchivo, String folioInterno){
         PopupVisorWeb popupVisorWeb = new PopupVisorWeb();
-        popupVisorWeb._url = url;
-        popupVisorWeb._descargarFiles = descargarArchivo;
-        popupVisorWeb._folioInterno = folioInterno;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putSerializable("descargarArchivo", descargarArchivo);
+        args.putString("folioInterno", folioInterno);
+        popupVisorWeb.setArguments(args);
         return popupVisorWeb;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            _url = getArguments().getString("url");
+            _descargarFiles = (Boolean) getArguments().getSerializable("descargarArchivo");
+            _folioInterno = getArguments().getString("folioInterno");
+        }
     }
 
     @Override
@@ -170,7 +178,7 @@ public class PopupVisorWeb extends DialogFragment {
         // fetches the original.
         if (_descargarFiles) {
             _fabAccion.setVisibility(View.VISIBLE);
-            _url = _urlPDF + _url;
+            _url = _urlPDF + Uri.encode(_url, ":/");
         }
 
         Log.i("URL_ARCHIVO", _urlArchivo);
@@ -189,7 +197,7 @@ public class PopupVisorWeb extends DialogFragment {
         /* Receptor que avisa al usuario cuando la descarga termina o falla */
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
-        BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
@@ -239,10 +247,14 @@ public class PopupVisorWeb extends DialogFragment {
         // matches no DownloadManager status constant.
         Cursor cursor = ((DownloadManager) _ctx.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
 
-        if (cursor != null && cursor.moveToNext()) {
-            return cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+        int estatus = 1000;
+        if (cursor != null) {
+            if (cursor.moveToNext()) {
+                estatus = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            }
+            cursor.close();
         }
-        return 1000;
+        return estatus;
     }
 
     /* Funcion que permite descargar un archivo al dispositivo en un directorio especifico */
@@ -297,6 +309,15 @@ public class PopupVisorWeb extends DialogFragment {
         if (inCustomView()){
             hideCustomView();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (downloadReceiver != null) {
+            getActivity().unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
