@@ -74,6 +74,7 @@ public class PopupVisorWebD extends DialogFragment {
      * button press, so only the latest download is tracked.
      */
     private long _downloadId;
+    private BroadcastReceiver downloadReceiver;
 
     File sdCard = Environment.getExternalStorageDirectory();
     File dir = new File(sdCard.getAbsolutePath() + "/descargasJELP");
@@ -94,12 +95,23 @@ public class PopupVisorWebD extends DialogFragment {
         popupVisorWeb._url = url;
         popupVisorWeb._descargarFiles = descargarArchivo;
         popupVisorWeb._folioInterno = folioInterno;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putSerializable("descargarArchivo", descargarArchivo);
+        args.putString("folioInterno", folioInterno);
+        popupVisorWeb.setArguments(args);
         return popupVisorWeb;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            _url = args.getString("url");
+            _descargarFiles = (Boolean) args.getSerializable("descargarArchivo");
+            _folioInterno = args.getString("folioInterno");
+        }
     }
 
     @Override
@@ -172,7 +184,7 @@ public class PopupVisorWebD extends DialogFragment {
         // fetches the original.
         if (_descargarFiles) {
             _fabAccion.setVisibility(View.VISIBLE);
-            _url = _urlPDF + _url;
+            _url = _urlPDF + Uri.encode(_url, ":/");
         }
 
         Log.i("URL_ARCHIVO", _urlArchivo);
@@ -191,7 +203,7 @@ public class PopupVisorWebD extends DialogFragment {
         /* Receptor que avisa al usuario cuando la descarga termina o falla */
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 
-        BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
+        downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
@@ -241,10 +253,14 @@ public class PopupVisorWebD extends DialogFragment {
         // matches no DownloadManager status constant.
         Cursor cursor = ((DownloadManager) _ctx.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
 
-        if (cursor != null && cursor.moveToNext()) {
-            return cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+        try {
+            if (cursor != null && cursor.moveToNext()) {
+                return cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            }
+            return 1000;
+        } finally {
+            if (cursor != null) cursor.close();
         }
-        return 1000;
     }
 
     /* Funcion que permite descargar un archivo al dispositivo en un directorio especifico */
@@ -299,6 +315,12 @@ public class PopupVisorWebD extends DialogFragment {
         if (inCustomView()){
             hideCustomView();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(downloadReceiver);
+        super.onDestroyView();
     }
 
     @Override
