@@ -208,6 +208,7 @@ public class TicketsActivosFragment extends Fragment implements CallBackInterfac
                 JSONArray _jsonArrayDatos = _data.getJSONArray("data");
                 // The local table holds this load only, as after login.
                 new DatabaseFunctionsJelpSaas(_ctx).eliminarTicketsActivos();
+                _servicioActivoModel.clear();
                 if (_jsonArrayDatos != null && _jsonArrayDatos.length() > 0) {
                     for (int i = 0; i < _jsonArrayDatos.length(); i++) {
                         JSONObject _dataObject = _jsonArrayDatos.getJSONObject(i);
@@ -228,8 +229,7 @@ public class TicketsActivosFragment extends Fragment implements CallBackInterfac
                         }
                         int _origenTicket = 0;
                         if(_dataObject.has("i_origen")) {
-                            final String _origenFolio = _dataObject.getString("i_origen");
-                            _origenTicket = Integer.parseInt(_origenFolio);
+                            _origenTicket = _dataObject.optInt("i_origen", 0);
                         }
 
                         final JSONObject _jsonObjectPv = _dataObject.getJSONObject("cliente");
