@@ -130,6 +130,7 @@ public class TicketsPendientesFragment extends Fragment implements CallBackInter
 
         // Only binds views. The ticket request starts from setUserVisibleHint.
         ButterKnife.bind(this, view);
+        setUserVisibleHint(getUserVisibleHint());
 
         return view;
     }
@@ -184,8 +185,8 @@ public class TicketsPendientesFragment extends Fragment implements CallBackInter
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // _esFragmentVisible is set even when no request was sent. If the id is still 0 on the
-        // first visible call, later calls never retry.
+        // _esFragmentVisible is set only when a request was sent, so a call made while the id is
+        // still 0 is retried later.
         if (isVisibleToUser && !_esFragmentVisible) {
             // Se obtienen los tickets pendientes del tecnico solo una vez.
             if(_idTecnico > 0) {
@@ -194,9 +195,9 @@ public class TicketsPendientesFragment extends Fragment implements CallBackInter
                 // Carga todos los estatus y sus sub estatus de la clase CatalogosEstatusSubestatusWH.
                 new CatalogosEstatusSubestatusWH();
                 _catalogoEstatusSubestatus = CatalogosEstatusSubestatusWH.listadoTicketsPendientes();
-            }
 
-            _esFragmentVisible = true;
+                _esFragmentVisible = true;
+            }
         }
     }
 
@@ -237,7 +238,11 @@ public class TicketsPendientesFragment extends Fragment implements CallBackInter
                         int _origenTicket = 0;
                         if(_dataObject.has("i_origen")) {
                             final String _origenFolio = _dataObject.getString("i_origen");
-                            _origenTicket = Integer.parseInt(_origenFolio);
+                            try {
+                                _origenTicket = Integer.parseInt(_origenFolio);
+                            } catch (NumberFormatException e) {
+                                _origenTicket = 0;
+                            }
                         }
 
                         final JSONObject _jsonObjectPv = _dataObject.getJSONObject("cliente");
@@ -256,12 +261,12 @@ public class TicketsPendientesFragment extends Fragment implements CallBackInter
                             _idPais = _dataObject.getInt("id_pais");
                         }
 
-                        // For country 1 there is no trailing separator. Any other country ends
-                        // with ", ".
+                        // For country 1 the country is not shown. Any other country ends with
+                        // ", " and the country name.
                         if(_idPais == 1) {
                             _direccionCompleta = _colonia + "," + _municipio + ", "+_estado;
                         } else {
-                            _direccionCompleta = _colonia + "," + _municipio + ", "+_estado +", ";
+                            _direccionCompleta = _colonia + "," + _municipio + ", "+_estado +", " + _pais;
                         }
 
                         final String _nombreCompleto = _jsonObjectPv.getString("vc_nombre") + " " +_jsonObjectPv.getString("vc_apellido");
