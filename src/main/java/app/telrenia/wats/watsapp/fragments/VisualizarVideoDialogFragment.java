@@ -30,7 +30,9 @@ public class VisualizarVideoDialogFragment extends DialogFragment {
 
     public static VisualizarVideoDialogFragment newInstance(String _urlVideo) {
         VisualizarVideoDialogFragment _fragment = new VisualizarVideoDialogFragment();
-        _fragment._urlVideo = _urlVideo;
+        Bundle _args = new Bundle();
+        _args.putString("urlVideo", _urlVideo);
+        _fragment.setArguments(_args);
         return _fragment;
     }
 
@@ -38,6 +40,9 @@ public class VisualizarVideoDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        if (getArguments() != null) {
+            _urlVideo = getArguments().getString("urlVideo");
+        }
     }
 
     @Override
