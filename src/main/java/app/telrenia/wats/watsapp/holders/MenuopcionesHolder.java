@@ -94,11 +94,11 @@ public class MenuopcionesHolder extends RecyclerView.ViewHolder implements CallB
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // Verifica los permisos READ_CONTACTS, READ_PHONE_NUMBERS y CALL_PHONE
                             boolean permissionRead = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED;
-                            boolean permissionPhone = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_PHONE_NUMBERS) == PackageManager.PERMISSION_GRANTED;
+                            boolean permissionPhone = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_PHONE_NUMBERS) == PackageManager.PERMISSION_GRANTED;
                             boolean permissionCall = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
 
-                            // ACTION_CALL needs CALL_PHONE. The call starts only when all three
-                            // permissions are granted; otherwise all three are requested together.
+                            // ACTION_CALL needs CALL_PHONE. The call starts only when all permissions
+                            // the platform has are granted; otherwise all three are requested together.
                             if ((permissionRead) && (permissionPhone) && (permissionCall)){
                                 Log.i("OKPERMISSIONS", "OK");
                                 // Registra la acción realizada por el usuario en el Dashboard
@@ -129,6 +129,7 @@ public class MenuopcionesHolder extends RecyclerView.ViewHolder implements CallB
      * passed as the callback with identifier 1.
      */
     private void registrarLogsTrackingTecnico(String idTecnico, String pantallaAnterior, String pantallaActual, String comentarios){
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarLogsTrackingTecnico");
         _formBuilder.add("id_tecnico", idTecnico);
         _formBuilder.add("pantalla_anterior", pantallaAnterior);
