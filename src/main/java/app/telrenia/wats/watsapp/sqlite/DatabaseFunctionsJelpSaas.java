@@ -68,6 +68,7 @@ public final class DatabaseFunctionsJelpSaas
         {
             _vc_nombre = _cursor.getString(0);
         }
+        _cursor.close();
         this.queryDB().close();
         return  _vc_nombre;
     }
@@ -132,6 +133,7 @@ public final class DatabaseFunctionsJelpSaas
             }
         }
 
+        _cursor.close();
         this.queryDB().close();
 
         return _codificacion;
@@ -173,6 +175,7 @@ public final class DatabaseFunctionsJelpSaas
             }
         }
 
+        _cursor.close();
         return _salas;
     }
 
@@ -339,12 +342,14 @@ public final class DatabaseFunctionsJelpSaas
         if(_cursor.moveToFirst()) {
             _cantidadEnbd = _cursor.getInt(0);
         }
+        _cursor.close();
 
         if(_cantidadEnbd > 0) {
             _cantidadEnbd = _cantidadEnbd -1;
             Cursor _cursor1 = this.queryDB().rawQuery("UPDATE inbox_no_leidos SET  i_cantidad_mensajes = '" + _cantidadEnbd+"'", null);
             // rawQuery solo ejecuta la sentencia al mover el cursor
             _cursor1.moveToFirst();
+            _cursor1.close();
         }
         this.queryDB().close();
     }
@@ -400,6 +405,7 @@ public final class DatabaseFunctionsJelpSaas
             Log.i("TABLA NULL","No se encuentran datos");
         }
 
+        _cursor.close();
         this.queryDB().close();
 
         return _servicios;
