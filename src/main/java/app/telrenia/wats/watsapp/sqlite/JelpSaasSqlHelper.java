@@ -49,11 +49,11 @@ public class JelpSaasSqlHelper extends SQLiteOpenHelper {
 
         db.execSQL("CREATE TABLE " + _adecuacionesTecnicoCliente + "( " + "id_listado_adecuacion INTEGER PRIMARY KEY AUTOINCREMENT, " + "id_ticket INTEGER, " + "id_tecnico INTEGER, " + "concepto_adecuacion TEXT, " + "categoria_adecuacion TEXT, " + "cantidad_adecuaciones TEXT, " + "cantidad_cobrar TEXT, " + "precio_unitario TEXT, " + "b_mano_obra INTEGER)");
 
-        db.execSQL("CREATE TABLE " + _categoriaServiciosWH + "( " + "id_wh_categoria_servicio INTEGER PRIMARY KEY AUTOINCREMENT, " + "id_categoria_servicio_wh STRING, " + "vc_nombre STRING)");
+        db.execSQL("CREATE TABLE " + _categoriaServiciosWH + "( " + "id_wh_categoria_servicio INTEGER PRIMARY KEY AUTOINCREMENT, " + "id_categoria_servicio_wh TEXT, " + "vc_nombre TEXT)");
 
-        db.execSQL("CREATE TABLE " + _categoriaIncidentesWH + "( " + "id_wh_categoria_incidente INTEGER PRIMARY KEY AUTOINCREMENT, " + "id_categoria_incidente_wh STRING, " + "id_wh_categoria_servicio INTEGER, " + "vc_nombre TEXT)");
+        db.execSQL("CREATE TABLE " + _categoriaIncidentesWH + "( " + "id_wh_categoria_incidente INTEGER PRIMARY KEY AUTOINCREMENT, " + "id_categoria_incidente_wh TEXT, " + "id_wh_categoria_servicio INTEGER, " + "vc_nombre TEXT)");
 
-        db.execSQL("CREATE TABLE " + _categoriaCausasWH + "( " + "id_wh_categoria_causa INTEGER PRIMARY KEY AUTOINCREMENT, " + "id_categoria_causa_wh STRING, " + "id_wh_categoria_servicio INTEGER, " + "id_wh_categoria_incidente INTEGER, " + "vc_nombre TEXT)");
+        db.execSQL("CREATE TABLE " + _categoriaCausasWH + "( " + "id_wh_categoria_causa INTEGER PRIMARY KEY AUTOINCREMENT, " + "id_categoria_causa_wh TEXT, " + "id_wh_categoria_servicio INTEGER, " + "id_wh_categoria_incidente INTEGER, " + "vc_nombre TEXT)");
 
         db.execSQL("CREATE TABLE " + _salasTecnico + "( " + "id_sala_tecnico INTEGER PRIMARY KEY AUTOINCREMENT, " + "id_tecnico INTEGER, " + "vc_sala TEXT)");
 
