@@ -248,7 +248,7 @@ public class App extends Application implements CallBackInterface {
 
                             } catch (IllegalStateException e) {
                                 e.printStackTrace();
-                            } catch (JSONException e) {
+                            } catch (JSONException | NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -269,6 +269,7 @@ public class App extends Application implements CallBackInterface {
     };
 
     public void registrarListeners(String _evento, int _eventoIdentificador){
+        this._eventoIdentificador = _eventoIdentificador;
         try {
             if (getSocket() != null && getSocket().connected()) {
                 _mSocket.on(_evento, _listenerGenerico);
