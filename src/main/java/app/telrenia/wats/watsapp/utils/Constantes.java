@@ -254,7 +254,7 @@ public class Constantes {
     public static final int MACROLUX = 20;
     public static final int SANIMEX = 21;
     public static final int ARAUCO = 23;
-    public static final String FORMATO_DIA_MES_ANIO = "dd/mm/yyyy";
+    public static final String FORMATO_DIA_MES_ANIO = "dd/MM/yyyy";
     public static final int SODIMAC = 25;
     /**
      * A FileProvider authority passed to getUriForFile must match the authority declared for the
