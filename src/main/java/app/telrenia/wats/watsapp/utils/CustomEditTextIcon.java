@@ -58,17 +58,18 @@ public class CustomEditTextIcon extends AppCompatEditText {
         int actionX;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                x = getRight();
+                x = getWidth();
                 y = getCompoundPaddingRight();
                 actionX = (int) event.getX();
-                if (actionX + EXTRA_TOUCH_AREA >= x - y && actionX <= (x + EXTRA_TOUCH_AREA)) {
+                if (getCompoundDrawables()[2] != null
+                        && actionX + EXTRA_TOUCH_AREA >= x - y && actionX <= (x + EXTRA_TOUCH_AREA)) {
                     _touchDown = true;
                     return true;
                 }
                 break;
 
             case MotionEvent.ACTION_UP:
-                x = getRight();
+                x = getWidth();
                 y = getCompoundPaddingRight();
                 actionX = (int) event.getX();
                 if (actionX + EXTRA_TOUCH_AREA >= x - y && actionX <= (x + EXTRA_TOUCH_AREA)) {
