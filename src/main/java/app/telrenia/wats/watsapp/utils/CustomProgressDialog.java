@@ -54,6 +54,8 @@ public class CustomProgressDialog {
     public boolean isShowingDialog() {
         if (_dialog.isShowing()) {
             _mostrando = true;
+        } else {
+            _mostrando = false;
         }
         return _mostrando;
     }
