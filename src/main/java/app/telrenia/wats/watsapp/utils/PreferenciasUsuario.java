@@ -90,6 +90,8 @@ public final class PreferenciasUsuario {
         _preferencia.edit().remove("user_password").commit();
         _preferencia.edit().remove("user_id").commit();
         _preferencia.edit().remove("user_id_c_tecnico").commit();
+        _preferencia.edit().remove("user_id_c_tecnico_detalle").commit();
+        _preferencia.edit().remove("user_id_c_tecnico_direccion").commit();
         _preferencia.edit().remove("user_name").commit();
         _preferencia.edit().remove("user_profile_image").commit();
         _preferencia.edit().remove("user_profile_image_thumb").commit();
@@ -99,6 +101,7 @@ public final class PreferenciasUsuario {
         _preferencia.edit().remove("password_moodle").commit();
         _preferencia.edit().remove("user_b_afiliado").commit();
         _preferencia.edit().remove("user_id_centro_servicio").commit();
+        _preferencia.edit().remove("user_i_tipo_centro_servicio").commit();
 
         _preferencia.edit().remove("user_id_taller_wh").commit();
         _preferencia.edit().remove("user_vc_nombre_taller").commit();
