@@ -911,7 +911,10 @@ public class UtilsMaster {
             public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                 _campo.setText(formatoFecha(year, month, dayOfMonth));
                 if (_calcularGarantia && _campoFin != null) {
-                    _campoFin.setText(formatoFecha(year + 1, month, dayOfMonth));
+                    Calendar _fin = Calendar.getInstance();
+                    _fin.set(year, month, dayOfMonth);
+                    _fin.add(Calendar.YEAR, 1);
+                    _campoFin.setText(formatoFecha(_fin.get(Calendar.YEAR), _fin.get(Calendar.MONTH), _fin.get(Calendar.DAY_OF_MONTH)));
                     if (_tvGarantia != null) {
                         _tvGarantia.setText("12 meses");
                     }
