@@ -275,7 +275,7 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             public void onClick(DialogInterface dialogo1, int arg1) {
                 // Because the add tile is counted, a count of 2 or more means at least one real
                 // evidence exists. With no evidences the count is 1 and the report is refused.
-                if(_clienteAusenteAdapter.getItemCount() >= 2){
+                if(_clienteAusenteAdapter != null && _clienteAusenteAdapter.getItemCount() >= 2){
                     clienteAusenteTicketTecnico(_idTecnico,_idTicket, get_comentarioClienteAusente());
                 } else{
                     UtilsMaster _utils = new UtilsMaster();
@@ -587,12 +587,10 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
     }
     private void obtenerEvidenciasLogsTicketTecnico(int _idTecnico, int _idTicket, String _pantallaAnterior) {
         try {
-            // The progress dialog is not cancelable and is dismissed only when the evidence list
-            // is rebuilt in okCallBack.
+            // The progress dialog is not cancelable and is dismissed when the evidence load
+            // finishes, whether it succeeds or fails.
             _dialog = ProgressDialog.show(_ctx, "","Espere un momento.....", true, false);
-            if (_formBuilder ==null) {
-                _formBuilder = new FormBody.Builder();
-            }
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "obtenerEvidenciasLogsTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -682,7 +680,7 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
                 // registration, so earlier rows are not duplicated.
                 _evidenciasClienteAusenteModel.clear();
                 // A missing "data" object or "evidencias" array throws JSONException into the
-                // catch below. In that case the adapter and progress dialog are left as they were.
+                // catch below. In that case only the add tile is shown.
                 JSONObject  jsonResponse = _data.getJSONObject("data");
                 JSONArray _evidenciaData = jsonResponse.getJSONArray("evidencias");
                 if (_evidenciaData!=null && _evidenciaData.length() > 0) {
@@ -766,6 +764,15 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
                 }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (_dialog !=null && _dialog.isShowing()) {
+                        _dialog.dismiss();
+                    }
+                    _evidenciasClienteAusenteModel.clear();
+                    _evidenciasClienteAusenteModel.add(new EvidenciasClienteAusenteModel("",PATH_ADD_IMAGE,_idTicket,".jpg",
+                            "",EVIDENCIA_TIPO_ADD));
+                    _clienteAusenteAdapter = new ClienteAusenteAdapter(_ctx,_evidenciasClienteAusenteModel, _managerDialog,this);
+                    _rvContenedorEvidencias.setAdapter(_clienteAusenteAdapter);
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.error_datos), _activity);
                 }
                 break;
             }
@@ -847,6 +854,9 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             }
             case IDENTIFICADOR_OBTENER_EVIDENCIAS_TICKET:{
                 Log.i("ERROR_GET_EVIDENCIAS", _dataResponse);
+                if (_dialog !=null && _dialog.isShowing()) {
+                    _dialog.dismiss();
+                }
                 UtilsMaster _utils = new UtilsMaster();
                 _utils.enviarMensajeUsuario(_ctx,"Error", "Obtener evidencias: "+_dataResponse, _activity );
                 break;
