@@ -1228,8 +1228,11 @@ public class DetalleServicioActivity extends AppCompatActivity
                 dataTicketInternoModel.set_idTicket(_idTicket);
                 dataTicketInternoModel.set_idTicketInternoWH("");
 
-                // Needs at least one entry in the client article list. With an empty list, get(0)
-                // throws IndexOutOfBoundsException and the popup never opens.
+                // Needs at least one entry in the client article list. With an empty list the
+                // popup does not open.
+                if (get_modelClienteArticulo().isEmpty()) {
+                    return;
+                }
                 dataTicketInternoModel.set_productoCliente(get_modelClienteArticulo().get(0));
                 dataTicketInternoModel.set_folioExterno(_servicioData.get_folioExterno());
 
@@ -1568,8 +1571,13 @@ public class DetalleServicioActivity extends AppCompatActivity
                                 _municipio = _cliente.getString("vc_municipio");
                                 String _delegacion = _cliente.getString("vc_delegacion");
                                 _cp = _cliente.getString("i_codigo_postal");
-                                _fLat = Float.parseFloat(_cliente.getString("f_lat"));
-                                _fLong = Float.parseFloat(_cliente.getString("f_long"));
+                                try {
+                                    _fLat = Float.parseFloat(_cliente.getString("f_lat"));
+                                    _fLong = Float.parseFloat(_cliente.getString("f_long"));
+                                } catch (NumberFormatException e) {
+                                    _fLat = null;
+                                    _fLong = null;
+                                }
                                 // An empty id_estado is stored as 0, and an empty vc_estado as "".
                                 int _idEstado = !UtilsMaster.isEmptyString(_cliente.getString("id_estado")) ? Integer.parseInt(_cliente.getString("id_estado")) : 0;
                                 String _estado = !UtilsMaster.isEmptyString(_cliente.getString("vc_estado")) ? _cliente.getString("vc_estado") : "";
@@ -2785,7 +2793,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                     if(get_pedidoPiezasModel().size() > 0)
                                     {
                                         new UtilsMaster().setupRecycler(_rvPedidos, 1, _ctx);
-                                        _pedidoPiezaAdapter = new ItemPedidosPiezasAdapter(_ctx, _pedidoPiezasModel, _idLineaProducto, _idTicket, _managerDialog, _idWHTicket, _idTicketGuidWH, _idTicketGuidWH, _servicioData.get_idPais(), _folioExterno);
+                                        _pedidoPiezaAdapter = new ItemPedidosPiezasAdapter(_ctx, _pedidoPiezasModel, _idLineaProducto, _idTicket, _managerDialog, _idWHTicket, _idTicketWH, _idTicketGuidWH, _servicioData.get_idPais(), _folioExterno);
                                         _rvPedidos.setAdapter(_pedidoPiezaAdapter);
                                     }
                                 }
@@ -4417,9 +4425,7 @@ public class DetalleServicioActivity extends AppCompatActivity
     private void obtenerEvidenciasLogsTicketTecnico(int _idTecnico, int _idTicket, String _pantallaAnterior, int _tipoDatos){
 
         try {
-            if (_formBuilder==null) {
-                _formBuilder=new FormBody.Builder();
-            }
+            _formBuilder=new FormBody.Builder();
             _formBuilder.add("ws_serv","obtenerEvidenciasLogsTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -4507,6 +4513,7 @@ public class DetalleServicioActivity extends AppCompatActivity
         _navigationModel.clear();
         _navigationModel = MenuAccionesModel.crearMenu();
         _navigationOpcionesAdapter = new NavigationOpcionesAdapter(_ctx, _navigationModel);
+        _rvNavigationMenu.setAdapter(_navigationOpcionesAdapter);
     }
 
     /**
