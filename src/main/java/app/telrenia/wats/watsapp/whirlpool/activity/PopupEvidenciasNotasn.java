@@ -225,6 +225,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     private String _notificacionListener = "";
     private int _tipoObtenerDatos = 0;
     private boolean _bSeccionSubirVideos = false;
+    private boolean _bVideoSubido = false;
+    private boolean _bThumbSubido = false;
     private ArrayList<NotificacionAvisosModel> _notificacionesAvisos = new ArrayList<>();
     private CondicionesEvidenciasModel _condicionesObjData = new CondicionesEvidenciasModel();
 
@@ -741,8 +743,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
             if (_file.exists()) {
                 _file.delete();
             }
-            try {
-                FileOutputStream out = new FileOutputStream(_file);
+            try (FileOutputStream out = new FileOutputStream(_file)) {
                 _bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
@@ -757,9 +758,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     //Servicio Web
     private void obtenerEvidenciasLogsTicketTecnico(int _idTecnico, int _idTicket, String _pantallaAnterior, int _iTipoDatos) {
         try {
-            if (_formBuilder == null) {
-                _formBuilder = new FormBody.Builder();
-            }
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "obtenerEvidenciasLogsTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -778,9 +777,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
 
     private void registrarLogTicketTecnico(int _idTecnico, int _idTicket, String _log, String _lat, String _long) {
         try {
-            if (_formBuilder == null) {
-                _formBuilder = new FormBody.Builder();
-            }
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "registrarLogTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -797,6 +794,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
 
     // metodo refresh condiciones
     private void obtenerDetalleTicketTecnicoCondiciones(int _idTecnico, int _idTicket) {
+        _formBuilder = new FormBody.Builder();
 
         _formBuilder.add("ws_serv", "obtenerDetalleTicketTecnico");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
@@ -809,6 +807,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     }
 
     public void reintentarEvidenciaTicketTecnico(int _idTicketEvidencia, int _idNegocioCondicion) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "reintentarEnviarEvidenciaTicket");
         _formBuilder.add("id_ticket_evidencia", String.valueOf(_idTicketEvidencia));
         _formBuilder.add("id_negocio_condicion", String.valueOf(_idNegocioCondicion));
@@ -1348,10 +1347,14 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 if (UtilsMaster.isEmptyString(_dataResponse) && _dataResponse.equals("")) {
                     return;
                 }
-                // The video upload only records that it finished. The evidence is registered from
-                // the thumbnail callback below, which reads both bucket keys from
-                // _dataEvidenciasVerificar.
+                // The video upload records that it finished. The evidence is registered through
+                // the thumbnail case below once both uploads have finished, which reads both
+                // bucket keys from _dataEvidenciasVerificar.
                 _dataEvidenciasVerificar.set_subioVideo(true);
+                _bVideoSubido = true;
+                if (_bThumbSubido) {
+                    okCallBack(_data, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataResponse);
+                }
 
 
                 break;
@@ -1361,6 +1364,10 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                     return;
                 }
                 _dataEvidenciasVerificar.set_subioThumb(true);
+                _bThumbSubido = true;
+                if (!_bVideoSubido) {
+                    break;
+                }
                 _gps = new GPSCoordenadas(_ctx);
                 if (_gps.estaActivaUbicacion()) {
                     float latitud = Float.parseFloat(_gps.obtenerLatitud());
@@ -1519,6 +1526,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         // _dataEvidenciasVerificar keeps both bucket keys for the thumbnail callback.
         // _dataEvidencias is replaced between them, so each WSCallBucketS3 gets its own instance.
         _dataEvidenciasVerificar = new ImagenSubirModel();
+        _bVideoSubido = false;
+        _bThumbSubido = false;
         //Nombre video
 
         _archivoCreado = new File(_pathFotografia);
