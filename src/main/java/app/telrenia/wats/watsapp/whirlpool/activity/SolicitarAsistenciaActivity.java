@@ -178,6 +178,8 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
     private ArrayList<EvidenciasSolicitarAsistenciaModel> _evidenciasSolicitarAsistenciaModel = new ArrayList<>();
     private ImagenSubirModel _dataEvidencias;
     private ImagenSubirModel _dataEvidenciasVerificar;
+    private boolean _subioVideoS3 = false;
+    private boolean _subioThumbS3 = false;
     /**
      * Asset image used for the add cell appended after the loaded evidences.
      */
@@ -458,9 +460,7 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
             // Shown without a cancel option. It is dismissed in okCallBack once the evidence list
             // arrives.
             _dialog = ProgressDialog.show(get_ctx(), "", "Espere un momento.....", true,false);
-            if (_formBuilder == null) {
-                _formBuilder = new FormBody.Builder();
-            }
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "obtenerEvidenciasLogsTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -862,6 +862,13 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(_dialog != null && _dialog.isShowing()){
+                        _dialog.dismiss();
+                    }
+                    _evidenciasSolicitarAsistenciaModel.clear();
+                    _evidenciasSolicitarAsistenciaModel.add(new EvidenciasSolicitarAsistenciaModel("",PATH_ADD_IMAGE,_idTicket,".jpg","",EVIDENCIA_TIPO_ADD));
+                    _solicitarAsistenciaAdapter = new SolicitarAsistenciaAdapter(get_ctx(),_evidenciasSolicitarAsistenciaModel,_managerDialog,this);
+                    _rvContenedorEvidencias.setAdapter(_solicitarAsistenciaAdapter);
                 }
                 break;
             case IDENTIFICADOR_REGISTRAR_EVIDENCIAS_TICKET:
@@ -896,18 +903,23 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
                 //VALOR TIPO STRING
                 if(!UtilsMaster.isEmptyString(_respuesta) || !_respuesta.equals("")){
                     _dataEvidenciasVerificar.set_subioVideo(true);
+                    _subioVideoS3 = true;
+                    if (_subioThumbS3) {
+                        okCallBack(_data, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _respuesta);
+                    }
                 }
                 break;
-            // Video registration starts from the thumbnail upload result alone. The video flag set
-            // in the previous case is not consulted here. The request reuses the bucket keys that
+            // Video registration runs only once both the video and its thumbnail uploads have
+            // succeeded, whichever result arrives last. The request reuses the bucket keys that
             // okCallBackPath stored in _dataEvidenciasVerificar.
             case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3:
                 //OBTENEMOS DEL WEBSERVICE EL URL DEL THUMBNAIL QUE SE ACABA DE INGRESAR EN EL BUCKET
                 //VALOR TIPO STRING
                 if(!UtilsMaster.isEmptyString(_respuesta) || !_respuesta.equals("")){
                     _dataEvidenciasVerificar.set_subioThumb(true);
+                    _subioThumbS3 = true;
                     _gps = new GPSCoordenadas(get_ctx());
-                    if (_gps.estaActivaUbicacion()) {
+                    if (_subioVideoS3 && _gps.estaActivaUbicacion()) {
                         float _longitud = Float.parseFloat(_gps.obtenerLatitud());
                         float _latitud = Float.parseFloat(_gps.obtenerLongitud());
 
@@ -940,6 +952,9 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
             case IDENTIFICADOR_OBTENER_EVIDENCIAS_TICKET:
                 //MENSAJE AL USUARIO INFORMANDO QUE PASO UN ERROR EN LA LLAMADA DEL WEBSERVICE
                 Log.i("ERROR_GET_EVIDENCIAS",_respuesta);
+                if(_dialog != null && _dialog.isShowing()){
+                    _dialog.dismiss();
+                }
                 new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Obtener evidencias: "+_respuesta,getActivity());
                 break;
             case IDENTIFICADOR_REGISTRAR_EVIDENCIAS_TICKET:
@@ -962,6 +977,8 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
         //IMPLEMENTACION DEL FLUJO PARA SUBIR VIDEO AL S3 BUCKET
         _pathFotografia = _path;
         _dataEvidenciasVerificar = new ImagenSubirModel();
+        _subioVideoS3 = false;
+        _subioThumbS3 = false;
         /**Creamos la referencia del nombre del archivo y ruta con la que podremos ubicar el archivo en el almace interno del dispositivo*/
         _archivoCreado = new File(_pathFotografia);
         /***SACAMOS SOLO EL NOMBRE DEL ARCHIVO DE TODA LA RUTA*/
