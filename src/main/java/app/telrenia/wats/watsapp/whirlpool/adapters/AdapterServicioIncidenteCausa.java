@@ -62,6 +62,9 @@ public class AdapterServicioIncidenteCausa extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
+        if (_listaItemsSpinnerGenericoModel.isEmpty()) {
+            return _inflater.inflate(R.layout.fragment_spinner_tipo_canal_compra, null);
+        }
         ItemsSpinnerGenericoModel _itemSpinnereGenericoModel = _listaItemsSpinnerGenericoModel.get(position);
         (convertView) = _inflater.inflate(R.layout.fragment_spinner_tipo_canal_compra, null);
         _tvId = (TextView) (convertView).findViewById(R.id.tvid);
