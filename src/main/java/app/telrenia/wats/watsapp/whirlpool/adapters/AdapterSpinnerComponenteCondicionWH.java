@@ -53,10 +53,12 @@ public class AdapterSpinnerComponenteCondicionWH extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-        ComponenteCondicionWHModel _componenteCondicionWHModel = _listaComponenteCondicionWHModel.get(position);
+        ComponenteCondicionWHModel _componenteCondicionWHModel = getItem(position);
         (convertView) = _inflater.inflate(R.layout.fragment_spinner_tipo_servicio_wh, null);
         _tvID =  (convertView).findViewById(R.id.tvid);
         _tvTextoDescriptivo = (convertView).findViewById(R.id.tvtextodescriptivo);
+        if (_componenteCondicionWHModel == null)
+            return convertView;
 
         _tvID.setText(String.valueOf(_componenteCondicionWHModel.get_idWHComponenteCondicion()));
 
