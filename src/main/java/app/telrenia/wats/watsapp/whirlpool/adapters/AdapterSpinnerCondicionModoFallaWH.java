@@ -54,10 +54,13 @@ public class AdapterSpinnerCondicionModoFallaWH extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-        CondicionModoFallaWHModel _condicionModoFallaWHModel = _listaCondicionesModoFallaWH.get(position);
+        CondicionModoFallaWHModel _condicionModoFallaWHModel = getItem(position);
         (convertView) = _inflater.inflate(R.layout.fragment_spinner_tipo_servicio_wh, null);
         _tvID =  (convertView).findViewById(R.id.tvid);
         _tvTextoDescriptivo = (convertView).findViewById(R.id.tvtextodescriptivo);
+
+        if (_condicionModoFallaWHModel == null)
+            return convertView;
 
         _tvID.setText(String.valueOf(_condicionModoFallaWHModel.get_idWHCondicionModoFalla()));
 
