@@ -78,6 +78,9 @@ public class AdapterSpinnerGenerico extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
+        if(_listaItemsSpinnerGenericoModel.isEmpty()){
+            return _inflater.inflate(R.layout.fragment_spinner_tipo_canal_compra,null);
+        }
         final ItemsSpinnerGenericoModel spinnerModel = _listaItemsSpinnerGenericoModel.get(position);
         // A new view is inflated on every call, so icon visibility from an earlier row never
         // carries over.
