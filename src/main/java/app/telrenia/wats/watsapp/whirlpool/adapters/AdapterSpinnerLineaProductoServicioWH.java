@@ -39,11 +39,11 @@ public class AdapterSpinnerLineaProductoServicioWH  extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // This never reports zero rows. An empty list still counts as one entry.
+        // An empty list reports zero rows.
         if(_listaProductoServicioWHModel.size()>0){
             return _listaProductoServicioWHModel.size();
         }else{
-            return 1;
+            return 0;
         }
 
     }
