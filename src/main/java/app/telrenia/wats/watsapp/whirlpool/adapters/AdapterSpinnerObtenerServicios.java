@@ -38,11 +38,11 @@ public class AdapterSpinnerObtenerServicios  extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // This never reports zero rows. An empty list still counts as one entry.
+        // An empty list reports zero rows.
         if(_listaObtenerServiciosWHModel.size()>0){
             return _listaObtenerServiciosWHModel.size();
         }else{
-            return 1;
+            return 0;
         }
 
     }
