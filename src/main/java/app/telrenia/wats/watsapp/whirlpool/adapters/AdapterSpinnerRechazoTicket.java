@@ -48,12 +48,12 @@ public class AdapterSpinnerRechazoTicket extends BaseAdapter{
     // An adapter delegates the responsibilities of creating the child views to its attached AdapterView --> Lista de datos a incluir en la lista.
     @Override
     public int getCount() {
-        // This never reports zero rows. An empty list still counts as one entry.
+        // An empty list reports zero rows.
         if(_listaSpinnerRechazo.size()>0){
             return _listaSpinnerRechazo.size();
         }
         else{
-            return 1;
+            return 0;
         }
     }
 
