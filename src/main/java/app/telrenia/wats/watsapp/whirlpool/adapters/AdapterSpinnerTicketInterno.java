@@ -52,12 +52,12 @@ public class AdapterSpinnerTicketInterno extends BaseAdapter {
     // An adapter delegates the responsabilities of creating the child views to its attached AdapterView --> Lista de datos a incluir en la lista.
     @Override
     public int getCount() {
-        // This never reports zero rows. An empty list still counts as one entry.
+        // An empty list reports zero rows, so getView is never asked for a row that does not exist.
         if(_listaEstatusTicketInterno.size()>0){
             return _listaEstatusTicketInterno.size();
         }
         else{
-            return 1;
+            return 0;
         }
     }
 
