@@ -80,6 +80,9 @@ public class AdapterSpinnerTipoPago extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
+        if(_listaItemsSpinnerGenericoModel.isEmpty()){
+            return _inflater.inflate(R.layout.fragment_spinner_tipo_canal_compra,null);
+        }
         ItemsSpinnerGenericoModel spinnerModel = _listaItemsSpinnerGenericoModel.get(position);
         View view = _inflater.inflate(R.layout.fragment_spinner_tipo_canal_compra,null);
 
