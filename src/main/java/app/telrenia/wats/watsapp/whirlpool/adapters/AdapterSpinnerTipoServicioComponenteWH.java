@@ -66,11 +66,14 @@ public class AdapterSpinnerTipoServicioComponenteWH extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup viewGroup) {
         // Oject item basado en la posicion del item de la lsita...
-        TipoServicioComponenteWHModel tipoServicioComponenteData = _listaTipoServicioComponenteWHModel.get(position);
+        TipoServicioComponenteWHModel tipoServicioComponenteData = getItem(position);
         View view = _inflater.inflate(R.layout.fragment_spinner_tipo_servicio_wh,null);
 
         _tvID = (TextView) view.findViewById(R.id.tvid);
         _tvTextoDescriptivo = (TextView) view.findViewById(R.id.tvtextodescriptivo);
+        if (tipoServicioComponenteData == null) {
+            return view;
+        }
 
         _tvID.setText(String.valueOf(tipoServicioComponenteData.get_idComponenteWH())); // Id del item del Spinner
 
