@@ -66,8 +66,11 @@ public class AdapterSpinnerTipoServicioWH extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup viewGroup) {
         // Oject item basado en la posicion del item de la lsita...
-        TipoServicioWHModel tipoServicioData = _listaTipoServicioWHModel.get(position);
+        TipoServicioWHModel tipoServicioData = getItem(position);
         View view = _inflater.inflate(R.layout.fragment_spinner_tipo_servicio_wh,null);
+        if (tipoServicioData == null) {
+            return view;
+        }
 
         _tvID = (TextView) view.findViewById(R.id.tvid);
         _tvTextoDescriptivo = (TextView) view.findViewById(R.id.tvtextodescriptivo);
