@@ -662,6 +662,11 @@ private ArrayList<CotizacionesModel> obtenerCotizaciones(JSONArray getArrayCotiz
                 _permisosTecnicoModel.clear();
                 _listadoTalleres.clear();
                 _listadoOficios = new ArrayList<>();
+                _notificacionesAvisosModel.clear();
+                _licitacionModel.clear();
+                _servicioIncluidoModel.clear();
+                _servicioNoIncluidoModel.clear();
+                _avisosTecnicoModel.clear();
                 //Inicializo las variables para guardar en las preferencias
                 StringBuilder serviciosZonas = new StringBuilder();
                 StringBuilder serviciosRequeridos = new StringBuilder();
