@@ -148,7 +148,7 @@ public class LoginActivity extends AppCompatActivity implements CallBackInterfac
             int permissionContacts = ActivityCompat.checkSelfPermission( _ctx, android.Manifest.permission.READ_CONTACTS);
             boolean hasPermissionContacts = (permissionContacts == PackageManager.PERMISSION_GRANTED);
             int permissionsPhoneNumbers = ActivityCompat.checkSelfPermission( _ctx, android.Manifest.permission.READ_PHONE_NUMBERS);
-            boolean hasPermissionPhoneNumbers = (permissionsPhoneNumbers == PackageManager.PERMISSION_GRANTED);
+            boolean hasPermissionPhoneNumbers = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || (permissionsPhoneNumbers == PackageManager.PERMISSION_GRANTED);
             int permissionsCalendar = ActivityCompat.checkSelfPermission( _ctx, android.Manifest.permission.READ_CALENDAR);
             boolean hasPermissionCalendar = (permissionsCalendar == PackageManager.PERMISSION_GRANTED);
             int permissionCamera = ActivityCompat.checkSelfPermission( _ctx, android.Manifest.permission.CAMERA);
