@@ -550,11 +550,11 @@ public class RegistroTecnicoDireccionesActivity extends AppCompatActivity implem
                     String municipio = data.getString("municipio");
                     String estado = data.getString("estado");
 
-                    if (!UtilsMaster.isEmptyString(municipio) || !municipio.equals(" ") || !municipio.equals("") || municipio.length() > 0) {
+                    if (!UtilsMaster.isEmptyString(municipio) && !municipio.equals(" ") && !municipio.equals("") && municipio.length() > 0) {
                         _etMunicipio.setText(municipio);
                     }
 
-                    if (!UtilsMaster.isEmptyString(estado) || !estado.equals(" ") || !estado.equals("") || estado.length() > 0) {
+                    if (!UtilsMaster.isEmptyString(estado) && !estado.equals(" ") && !estado.equals("") && estado.length() > 0) {
                         _etEstado.setText(estado);
                     }
 
