@@ -386,11 +386,10 @@ public class RegistroTecnicoPrimerRegistroActivity extends AppCompatActivity imp
                 _numeroCelular = _etCelular.getText().toString();
                 _contrasena = _etContrasena.getText().toString();
                 _confirmarContrasena = _etContrasenaConfirmar.getText().toString();
-                // CP and municipio are trimmed, but estado is not, so the catalog match below
-                // compares the field text exactly as typed.
+                // CP, municipio and estado are trimmed, and the catalog match below ignores case.
                 _codigoPostal = _etCpTecnico.getText().toString().trim();
                 _municipio = _etMunicipioTecnico.getText().toString().trim();
-                _estado = _etEstadoTecnico.getText().toString();
+                _estado = _etEstadoTecnico.getText().toString().trim();
 
                 if(_nombreTecnico.equals("") || UtilsMaster.isEmptyString(_nombreTecnico)){
                     _etNombre.setBackgroundResource(R.drawable.red_line_error);
@@ -418,7 +417,7 @@ public class RegistroTecnicoPrimerRegistroActivity extends AppCompatActivity imp
                 _idEstado = 0;
                 _errorETEstado = false;
                 for (int i = 0; i < _estadosModel.size(); i++) {
-                    if (_estadosModel.get(i).get_textoDescriptivo().equals(_estado)) {
+                    if (_estadosModel.get(i).get_textoDescriptivo().trim().equalsIgnoreCase(_estado)) {
                         _idEstado = _estadosModel.get(i).get_id();
                         break;
                     }
