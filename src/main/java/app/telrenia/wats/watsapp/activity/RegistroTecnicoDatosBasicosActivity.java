@@ -143,7 +143,7 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
      */
     private static final int SEXO_MASCULINO                     = 0x00000001;
     private static final int SEXO_FEMENINO                      = 0x00000002;
-    private static final String FORMATO_DIA_MES_ANIO            = "dd/mm/yyyy";
+    private static final String FORMATO_DIA_MES_ANIO            = "dd/MM/yyyy";
     /**
      * Placeholder shown when the technician has no photo. Loading it goes with setting the
      * "imagen_perfil" tag, which the save check treats as "no image".
