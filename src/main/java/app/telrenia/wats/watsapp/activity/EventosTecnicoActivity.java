@@ -55,8 +55,8 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
 
     //MENUS
 
-    private static NavigationOpcionesAdapter _navigationOpcionesAdapter;
-    private static MenuopcionesAdapter _menuOpcionesAdapter;
+    private NavigationOpcionesAdapter _navigationOpcionesAdapter;
+    private MenuopcionesAdapter _menuOpcionesAdapter;
     private static ArrayList<NavigationOpcionesModel> _navigationModel = new ArrayList<>();//accion navigation menu
     private static ArrayList<MenuOpcionesModel> _evidenciaModel = new ArrayList<>();//opciones evidencia menu
 
