@@ -182,6 +182,7 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
     }
 
     private void obtenerInboxTecnicoNoLeidos(int _idTecnico){
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerInboxTecnico");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
 
@@ -190,6 +191,7 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
     }
 
     private void obtenerEventosComunidadTecnico(int _idNegocio, int _idCTecnico){
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerEventosComunidadTecnico");
         _formBuilder.add("id_negocio", String.valueOf(_idNegocio));
         _formBuilder.add("id_c_tecnico", String.valueOf(_idCTecnico));
