@@ -75,6 +75,13 @@ public class PerfilTecnicoTest {
         assertEquals(R.mipmap.ic_aire, icono(oficios, 1));
     }
 
+    @Test
+    public void perfilAbiertoSinPantallaAnteriorCargaLosDatos() {
+        iniciarSesion("5512345678", "secreta15");
+        PerfilTecnicoNuevoActivity perfil = Robolectric.buildActivity(PerfilTecnicoNuevoActivity.class).setup().get();
+        esperar(() -> "Juan Pérez Soto".equals(texto(perfil, R.id.tvcomotellamas)));
+    }
+
     private static void iniciarSesion(String celular, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.etusuario)).setText(celular);
