@@ -222,6 +222,8 @@ public class RegistroTest {
         esperarEstable(() -> colonias.getCount() == 2);
         assertEquals("Guadalajara Centro", textoDeVista(colonias.getAdapter().getView(1, null, colonias)));
         colonias.setSelection(1);
+        // Typed by hand in lower case with a trailing space: still the catalog's Jalisco.
+        escribir(direccion, R.id.etestado, "jalisco ");
         escribir(direccion, R.id.etcalle, "Av. Alcalde");
         escribir(direccion, R.id.etexterior, "500");
         direccion.findViewById(R.id.btnsiguiente).performClick();
