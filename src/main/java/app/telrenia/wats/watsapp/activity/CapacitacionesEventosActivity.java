@@ -112,6 +112,7 @@ public class CapacitacionesEventosActivity extends AppCompatActivity implements 
     @Override
     protected void onDestroy() {
         _navigationOpcionesAdapter = null;
+        _capacitacionesEventosAdapter = null;
         super.onDestroy();
     }
     @Override
