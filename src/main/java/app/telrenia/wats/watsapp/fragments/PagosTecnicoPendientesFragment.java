@@ -358,9 +358,9 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
                                 }
                                 long dtPago = 0;
                                 if(!UtilsMaster.isEmptyString(jsPendienteObj.getString("dt_pago"))){
-                                    // The value is parsed as an int and then widened to long.
-                                    // Values above 2147483647 throw NumberFormatException.
-                                    dtPago = Integer.parseInt(jsPendienteObj.getString("dt_pago"));
+                                    // Parsed as long. A value outside the long range throws
+                                    // NumberFormatException.
+                                    dtPago = Long.parseLong(jsPendienteObj.getString("dt_pago"));
                                 }
                                 float fTotal = 0;
                                 if(!UtilsMaster.isEmptyString(jsPendienteObj.getString("f_total"))){
