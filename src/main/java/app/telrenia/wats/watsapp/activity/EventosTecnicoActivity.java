@@ -429,7 +429,7 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
                     _rvListadoEventos.setAdapter(_eventosTecnicoAdapter);
 
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
 
