@@ -161,6 +161,57 @@ public class ChatUsuariosTest {
     }
 
     @Test
+    public void unaFotoJpegDeLaGaleriaNoCierraElChat() {
+        Robolectric.setupContentProvider(Galeria.class, "galeria.prueba");
+        ChatUsuarios chat = abrirChat().get();
+        chat.findViewById(R.id.imbtnadjuntarimagen).performClick();
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent galeria = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(galeria, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("content://galeria.prueba/fotos/7")));
+        dejarCorrer();
+        assertTrue(!chat.isFinishing());
+        assertEquals(2, mensajes().length());
+    }
+
+    /** La galeria del dispositivo: la foto elegida es un .jpeg. */
+    public static class Galeria extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Files.FileColumns.DATA});
+            c.addRow(new Object[]{"/storage/emulated/0/DCIM/Camera/IMG_0007.jpeg"});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
     public void unTicketSinChatDejaLaConversacionCerrada() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatUsuarios.class)
                 .putExtra("id_ticket", "5002").putExtra("id_cliente_detalle", "31");
