@@ -292,6 +292,22 @@ public class CompraTicketsTest {
         assertEquals("Agrega una imagen", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(2, ServidorStandIn.estado("compra_tickets").length());
         assertTrue(!registro.isFinishing());
+
+        // Un ticket abierto para editar cuyo detalle no llego (sin red): Guardar pide la imagen, no truena
+        preferencias().edit().putString("id_compra_ticket", "1").commit();
+        String servidor = System.getProperty("watsapp.servidor");
+        System.setProperty("watsapp.servidor", "http://127.0.0.1:1");
+        RegistrarCompraTicketActivity edicion;
+        try {
+            edicion = Robolectric.buildActivity(RegistrarCompraTicketActivity.class).setup().get();
+            esperar(() -> true);
+        } finally {
+            System.setProperty("watsapp.servidor", servidor);
+        }
+        org.robolectric.shadows.ShadowToast.reset();
+        edicion.findViewById(R.id.btnguardarcompraticket).performClick();
+        assertEquals("Agrega una imagen", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!edicion.isFinishing());
     }
 
     /**
