@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -60,6 +61,20 @@ public class VisorWebTest {
         idle();
         assertDescarga(pantalla);
         cerrarTerminadaConservaElArchivo(pantalla, visor.getView());
+    }
+
+    @Test
+    public void elVisorSeRecreaConSuArchivo() {
+        ActivityController<AppCompatActivity> controlador = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        PopupVisorWeb.newInstance(pdf, true, "F-5001").show(controlador.get().getSupportFragmentManager(), "VISOR");
+        idle();
+        // Girar la pantalla recrea la actividad y el visor con su constructor vacio
+        controlador.recreate();
+        idle();
+        PopupVisorWeb visor = (PopupVisorWeb) controlador.get().getSupportFragmentManager().findFragmentByTag("VISOR");
+        visor.getView().findViewById(R.id.fabaccion).performClick();
+        idle();
+        assertDescarga(controlador.get());
     }
 
     @Test
