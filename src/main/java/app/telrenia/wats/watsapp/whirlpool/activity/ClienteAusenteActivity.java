@@ -813,20 +813,23 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             }
             //Subimos el video o (thumb) al S3
             case IDENTIFICADOR_SUBIR_VIDEO_S3: {
-                // Marks the video as uploaded. Registration waits for the thumbnail callback.
+                // Marks the video as uploaded. Registration waits until both uploads have finished.
                 if (!UtilsMaster.isEmptyString(_dataResponse) || !_dataResponse.equals("")) {
                     _dataEvidenciasVerificar.set_subioVideo(true);
+                    if (_dataEvidenciasVerificar.is_subioThumb()) {
+                        okCallBack(_data, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataResponse);
+                    }
                 }
                 break;
             }
-            // The evidence is registered only when the thumbnail upload reports back. The video
-            // callback above only sets a flag, and both S3 keys are taken from
+            // The evidence is registered once both the thumbnail and the video uploads have
+            // reported back, whichever comes last. Both S3 keys are taken from
             // _dataEvidenciasVerificar.
             case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3: {
                 if (!UtilsMaster.isEmptyString(_dataResponse) || !_dataResponse.equals("")) {
                     _dataEvidenciasVerificar.set_subioThumb(true);
                     _gps = new GPSCoordenadas(_ctx);
-                    if (_gps.estaActivaUbicacion()) {
+                    if (_dataEvidenciasVerificar.is_subioVideo() && _gps.estaActivaUbicacion()) {
                         String _latitud = _gps.obtenerLatitud();
                         String _longitud = _gps.obtenerLongitud();
                         float _vcLatitud = Float.parseFloat(_latitud);
