@@ -718,6 +718,9 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                     // _dataEvidenciasVerificar exists only after okCallBackPath has run; these
                     // replies come from the uploads started there.
                     _dataEvidenciasVerificar.set_subioVideo(true);
+                    if (_dataEvidenciasVerificar.is_subioThumb()) {
+                        okCallBack(_data, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataResponse);
+                    }
                 }
                 break;
             case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3:
@@ -727,7 +730,7 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                     _dataEvidenciasVerificar.set_subioThumb(true);
 
                     _gps = new GPSCoordenadas(_ctx);
-                    if (_gps.estaActivaUbicacion()) {
+                    if (_dataEvidenciasVerificar.is_subioVideo() && _gps.estaActivaUbicacion()) {
                         // Parsing through float keeps about 7 significant digits. Near 99 degrees
                         // the step is 2^-17 ≈ 0.0000076°, under a metre. Text that is not numeric
                         // throws out of this callback.
@@ -736,8 +739,8 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
 
                         String _pathThumb = _dataEvidenciasVerificar.get_pathThumbVideo();
                         String _pathVideo = _dataEvidenciasVerificar.get_pathVideo();
-                        // Only the thumbnail upload's reply sends the video registration; the
-                        // video upload's reply just sets its flag. The evidence type is passed as
+                        // The video registration is sent once both the video and the thumbnail
+                        // uploads have replied, whichever is last. The evidence type is passed as
                         // 15 whatever _idEvidenciaTipo holds, and the non-empty S3 key means no
                         // file bytes are attached.
                         registrarEvidenciaTicketTecnicoD(_idTicket, _idTecnico, 15, _pathFotografia, 0, "Video", _pathThumb, 0, 0,
