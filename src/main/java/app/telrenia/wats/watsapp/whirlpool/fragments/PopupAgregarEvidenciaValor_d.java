@@ -1300,11 +1300,14 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                     //error
                 } else {
                     _dataEvidenciasVerificar.set_subioVideo(true);
+                    if (_dataEvidenciasVerificar.is_subioThumb()) {
+                        okCallBack(_data, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataResponse);
+                    }
                 }
                 break;
 
-            // Registration is started by the thumbnail upload's success alone. set_subioVideo from
-            // the video upload is recorded but not checked here.
+            // Registration is started once both the thumbnail and the video uploads have
+            // succeeded, whichever reports last.
             case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3: //subir thumb de video
                 if(UtilsMaster.isEmptyString(_dataResponse) && _dataResponse.equals("")) {
                     //error
@@ -1313,7 +1316,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
                     _gps = new GPSCoordenadas(_ctx);
 
-                    if (_gps.estaActivaUbicacion()) {
+                    if (_dataEvidenciasVerificar.is_subioVideo() && _gps.estaActivaUbicacion()) {
                         float _latitud = Float.parseFloat(_gps.obtenerLatitud());
                         float _longitud = Float.parseFloat(_gps.obtenerLongitud());
 
