@@ -1358,8 +1358,8 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                 }
 
                 break;
-            // This case only marks the video as uploaded and registers nothing. It must not read
-            // _dataEvidencias, which by now holds the thumbnail model.
+            // This case marks the video as uploaded and registers it only if the thumbnail is
+            // already up. It must not read _dataEvidencias, which by now holds the thumbnail model.
             case IDENTIFICADOR_SUBIR_VIDEO_S3:
                 if(UtilsMaster.isEmptyString(_mensajeResponse) && _mensajeResponse.equals("")){
                     break;
@@ -1367,6 +1367,9 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
 
                 // el video se subio correctamente
                 _dataEvidenciasVerificar.set_subioVideo(true);
+                if (_dataEvidenciasVerificar.is_subioThumb()) {
+                    okCallBack(dataJson, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _mensajeResponse);
+                }
 
                 break;
             case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3:
@@ -1376,8 +1379,11 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
 
                 // el thumb de video se subio correctamente
                 _dataEvidenciasVerificar.set_subioThumb(true);
+                if (!_dataEvidenciasVerificar.is_subioVideo()) {
+                    break;
+                }
 
-                // A video is registered from the thumbnail callback, not from the video callback.
+                // A video is registered once both its upload and its thumbnail's have finished.
                 // It uses the video and thumbnail keys saved in _dataEvidenciasVerificar, with
                 // type "Video" and the thumbnail key as archivo_thumb.
                 _gps = new GPSCoordenadas(_ctx);
