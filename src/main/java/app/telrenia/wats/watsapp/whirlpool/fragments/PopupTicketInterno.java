@@ -1596,12 +1596,19 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                 // starts, so it exists when either callback arrives.
                 _dataEvidenciasVerificar.set_subioVideo(true);
                 _urlVideoMp4 = _dataResponse;
+                if (_dataEvidenciasVerificar.is_subioThumb()) {
+                    okCallBack(_data, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataEvidenciasVerificar.get_bucketUrlObject());
+                }
                 break;
             case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3:
                 if(UtilsMaster.isEmptyString(_dataResponse) && _dataResponse.equals("")){
                     break;
                 }
                 _dataEvidenciasVerificar.set_subioThumb(true);
+                _dataEvidenciasVerificar.set_bucketUrlObject(_dataResponse);
+                if (!_dataEvidenciasVerificar.is_subioVideo()) {
+                    break;
+                }
                 String rutaEsVideo = "";
                 String rutaEsThumb = "";
                 String _fileThumb = "";
@@ -1618,9 +1625,8 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                     }
                 }
                 // This tile reads _urlVideoMp4, which only the video-upload callback sets. Video
-                // and thumbnail uploads start together in okCallBackPath. The video reply has to
-                // arrive first for the tile to show the new video rather than an empty or earlier
-                // URL.
+                // and thumbnail uploads start together in okCallBackPath; the tile is added once
+                // both have replied, so it shows the new video.
                 _evidencia.add(new EvidenciaWHModel(1,0,_dataResponse,_urlVideoMp4,"",".mp4",_fileName,_fileThumb));
                 _evidencia.add(new EvidenciaWHModel(EVIDENCIA_TIPO_ADD,0,"",PATH_ADD_IMAGE,"","","",""));
                 set_evidencia(_evidencia);
