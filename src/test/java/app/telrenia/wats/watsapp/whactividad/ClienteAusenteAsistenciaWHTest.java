@@ -9,12 +9,14 @@ import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.ticket;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.ultimo;
 import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -81,6 +83,32 @@ public class ClienteAusenteAsistenciaWHTest {
         esperar(() -> siguiente(c, DetalleServicioActivity.class));
         assertEquals(6, ticket(601).getInt("id_substatus_ticket"));
         assertEquals("Nadie abrió en 15 minutos", ticket(601).getString("txt_cliente_ausente"));
+    }
+
+    @Test
+    public void clienteAusenteSinRedAlCargarEvidenciasNoBloqueaNiCierraAlGuardar() throws Exception {
+        DetalleServicioActivity detalle = abrir(601);
+        detalle.findViewById(R.id.btncliente_ausente).performClick();
+        Intent intent = shadowOf(detalle).getNextStartedActivity();
+        String servidor = System.getProperty("watsapp.servidor");
+        System.setProperty("watsapp.servidor", "http://127.0.0.1:1");
+        ClienteAusenteActivity c;
+        try {
+            c = Robolectric.buildActivity(ClienteAusenteActivity.class, intent).setup().get();
+            esperar(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("watsapp.servidor", servidor);
+        }
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch((d) -> d instanceof ProgressDialog && d.isShowing()));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ((EditText) c.findViewById(R.id.et_comentarios_tecnico)).setText("Nadie abrió en 15 minutos");
+        c.findViewById(R.id.btnguardar).performClick();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(5, ticket(601).getInt("id_substatus_ticket"));
     }
 
     @Test
