@@ -105,6 +105,7 @@ public class PedidoPiezasTest {
         pedidos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_pedido_pieza).performClick();
         idle();
         PopupSpareParts r = (PopupSpareParts) detalle.getSupportFragmentManager().findFragmentByTag("Modificar ticket interno");
+        assertEquals("TWH800", r.get_idTicketWH());
         esperar(() -> ((LinearLayout) vista(r, R.id.llcontenedor_piezas_repuesto)).getChildCount() == 1);
         View renglon = ((LinearLayout) vista(r, R.id.llcontenedor_piezas_repuesto)).getChildAt(0);
         assertEquals("Banda de transmisión", ((TextView) renglon.findViewById(R.id.et_descripcion_dynamic)).getText().toString());
