@@ -755,6 +755,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
      * okCallBack continues with realizandoTicketTecnico.
      */
     private void registrarResolucionDiagnostico(int _idTecnico, int _idDiagnostico, int _iResolucion, String _txtNota){
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","registrarResolucionDiagnostico");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         _formBuilder.add("id_diagnostico", String.valueOf(_idDiagnostico));
@@ -788,9 +789,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
             // The user cannot cancel it, because the last argument is false.
             _dialog = ProgressDialog.show(_ctx, "", "Espere un momento.....", true , false);
 
-            if(_formBuilder == null){
-                _formBuilder = new FormBody.Builder();
-            }
+            _formBuilder = new FormBody.Builder();
 
             _formBuilder.add("ws_serv","obtenerEvidenciasLogsTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
@@ -895,6 +894,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
             String lat = coordenadas.obtenerLatitud();
             String lgn = coordenadas.obtenerLongitud();
 
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv","realizandoTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
