@@ -446,7 +446,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                 // The list given to the adapter always ends with the add tile, so a count of 2
                 // means one real evidence plus the tile. The resolution is sent only when at least
                 // one evidence exists.
-                if(_clienteAusenteAdapter.getItemCount() >= 2){
+                if(_clienteAusenteAdapter != null && _clienteAusenteAdapter.getItemCount() >= 2){
                     registrarResolucionDiagnostico(_idTecnico, _idDiagnostico, 5, _comentarioClienteAusente);
                 }
                 else {
@@ -1312,6 +1312,10 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(_dialog != null && _dialog.isShowing()){
+                        _dialog.dismiss();
+                    }
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.error_datos), getActivity());
                 }
                 break;
             case IDENTIFICADOR_REGISTRAR_EVIDENCIAS_TICKET:
@@ -1466,6 +1470,9 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                 break;
             case IDENTIFICADOR_OBTENER_EVIDENCIAS_TICKET:
                 Log.i("ERROR_GET_EVIDENCIAS", _mensajeError);
+                if(_dialog != null && _dialog.isShowing()){
+                    _dialog.dismiss();
+                }
 
                 new UtilsMaster().enviarMensajeUsuario(_ctx, "Error",
                         "Obtener evidencias: " + _mensajeError, getActivity());
