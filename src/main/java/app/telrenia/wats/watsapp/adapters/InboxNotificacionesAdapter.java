@@ -108,6 +108,7 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
         // edge.
         holder._slDeslizarParaEliminar.addDrag(SwipeLayout.DragEdge.Left, holder._llbottomWrapper);
         //listener para el swipelayout
+        holder._slDeslizarParaEliminar.removeAllSwipeListener();
         holder._slDeslizarParaEliminar.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {}
