@@ -248,12 +248,12 @@ public class TicketsActivosFragment extends Fragment implements CallBackInterfac
                             _idPais = _dataObject.getInt("id_pais");
                         }
 
-                        // For country 1 the address has no trailing separator: "A,B, C". Any other
-                        // country gets a trailing ", ": "A,B, C, ".
+                        // For country 1 the address has no country: "A,B, C". Any other country
+                        // gets ", " and the country name: "A,B, C, D".
                         if(_idPais == 1) {
                             _direccionCompleta = _colonia + "," + _municipio + ", "+_estado;
                         } else {
-                            _direccionCompleta = _colonia + "," + _municipio + ", "+_estado +", ";
+                            _direccionCompleta = _colonia + "," + _municipio + ", "+_estado +", " + _pais;
                         }
 
                         final String _nombreCompleto = _jsonObjectPv.getString("vc_nombre") + " " +_jsonObjectPv.getString("vc_apellido");
