@@ -166,10 +166,9 @@ public class PopupNotificacionesPrioridadAlta extends DialogFragment {
                     _tvVcMensaje.setText("");
                 }
 
-                // parseInt throws NumberFormatException on a non-numeric id, and nothing here
-                // catches it. An id of 0 or less hides the back button and relabels the main
-                // button, whose click then only dismisses.
-                if (Integer.parseInt(_notificacionesAvisosTecnicoModel.get(_posicionMensaje).get_idTicket()) > 0) {
+                // A missing, non-numeric or non-positive id hides the back button and relabels
+                // the main button, whose click then only dismisses.
+                if (esTicketPositivo(_notificacionesAvisosTecnicoModel.get(_posicionMensaje).get_idTicket())) {
                     _idTicket = _notificacionesAvisosTecnicoModel.get(_posicionMensaje).get_idTicket();
                 } else {
                     _idTicket = "";
@@ -238,7 +237,7 @@ public class PopupNotificacionesPrioridadAlta extends DialogFragment {
                 } else {
                     _idNotificacionTecnicoMensajes = 0;
                 }
-            } catch (JSONException e ) {
+            } catch (JSONException | NumberFormatException e ) {
                 e.printStackTrace();
             }
         }
