@@ -92,6 +92,7 @@ public final class DatabaseFunctionsJelpSaas
         {
             _vcSubstatus = _cursor.getString(0);
         }
+        _cursor.close();
         this.queryDB().close();
         return _vcSubstatus;
     }
@@ -332,6 +333,7 @@ public final class DatabaseFunctionsJelpSaas
         {
             _mensajes = _cursor.getInt(0);
         }
+        _cursor.close();
         this.queryDB().close();
         return _mensajes;
     }
@@ -357,6 +359,7 @@ public final class DatabaseFunctionsJelpSaas
     public void actualizarCantidadDeMensajesNoLeidos(int _cantidadMensajesNuevos) {
         Cursor _cursor = this.queryDB().rawQuery("UPDATE inbox_no_leidos SET  i_cantidad_mensajes = '"+_cantidadMensajesNuevos+"'", null);
         _cursor.moveToFirst();
+        _cursor.close();
         this.queryDB().close();
     }
 
