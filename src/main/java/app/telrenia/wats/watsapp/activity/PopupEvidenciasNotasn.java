@@ -382,7 +382,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
 
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                                 //Definimos los tipos de archivos permitidos.
-                                intent.setType("image/* , video/*");
+                                intent.setType("*/*");
+                                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                                 //Iniciamos y esperamos resultado de la actividad.
                                 startActivityForResult(intent, RESULT_GALERIA);
                             } else {
@@ -396,7 +397,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                         } else {
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                             //Definimos los tipos de archivos permitidos.
-                            intent.setType("image/* , video/*");
+                            intent.setType("*/*");
+                            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                             //Iniciamos y esperamos resultado de la actividad.
                             startActivityForResult(intent, RESULT_GALERIA);
                         }
