@@ -264,10 +264,11 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
     }
 
     /**
-     * Adds fields to the shared _formBuilder and posts them. The response comes back to okCallBack
+     * Fills a new _formBuilder and posts it. The response comes back to okCallBack
      * with request id 0.
      */
     private void registraEncuestaRespuestasTecnico(int idTecnico, int idCheckList, List<PreguntaEnvioModel> _dataArray3) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registraEncuestaRespuestasTecnico");
         _formBuilder.add("id_tecnico", String.valueOf(idTecnico));
         _formBuilder.add("id_checklist", String.valueOf(idCheckList));
@@ -317,7 +318,7 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
                     Log.i("WSCONTESTA", "ID DE RETORNO " + suscripcionData);
                     // The first successful response closes the dialog, even if other checklists'
                     // requests are still pending.
-                    getDialog().dismiss();
+                    if (getDialog() != null) getDialog().dismiss();
                 } else {
                     UtilsMaster _util = new UtilsMaster();
                     _util.enviarMensajeUsuario(_ctx, "Error", "Registrar encuesta: " + _message, getActivity());
