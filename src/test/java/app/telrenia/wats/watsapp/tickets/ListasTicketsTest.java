@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -158,12 +159,21 @@ public class ListasTicketsTest {
         enCamino.findViewById(R.id.btn_voy_para_alla).performClick();
         esperarEstado("tickets", "id_ticket", 200, "id_status_ticket", 2);
         dashboard.findViewById(R.id.cvtrabajos).performClick();
-        ListView otraVez = lista(abrir(dashboard, HeaderTicketsActivosPendientes.class), TicketsActivosFragment.class);
+        ActivityController<HeaderTicketsActivosPendientes> pantalla = Robolectric.buildActivity(HeaderTicketsActivosPendientes.class,
+                esperarPantalla(dashboard, HeaderTicketsActivosPendientes.class)).setup();
+        ListView otraVez = lista(pantalla.get(), TicketsActivosFragment.class);
         esperar(() -> folios(otraVez).contains("Folio: T-200/EXT-200"));
         assertTrue(textos(otraVez.getAdapter().getView(folios(otraVez).indexOf("Folio: T-200/EXT-200"), null, otraVez)).contains("Voy para allá"));
         // La tabla local toma el estatus de esta carga, no el de la primera.
         assertEquals("2", new DatabaseFunctionsJelpSaas(dashboard).obtenerServiciosActivos().stream()
                 .filter(s -> s.get_idTicket().equals("200")).findFirst().get().get_identificadorStatus());
+
+        // Al girar la pantalla, el fragmento retenido vuelve a cargar la lista sin repetir sus tickets.
+        int cuantos = folios(otraVez).size();
+        pantalla.recreate();
+        ListView girada = lista(pantalla.get(), TicketsActivosFragment.class);
+        esperar(() -> folios(girada).contains("Folio: T-200/EXT-200"));
+        assertEquals(cuantos, folios(girada).size());
     }
 
     private static ListView lista(HeaderTicketsActivosPendientes pantalla, Class<? extends Fragment> clase) {
