@@ -154,6 +154,7 @@ public class InboxNotificacionesActivity extends AppCompatActivity implements Ca
                 _tvNotificacion.setText(String.valueOf(_cantidadMensajesNoLeidos));
             } catch (JSONException e) {
                 e.printStackTrace();
+                new UtilsMaster().enviarMensajeUsuario(_ctx, "No se pudieron cargar las notificaciones", _activity);
             }
         }
     }
