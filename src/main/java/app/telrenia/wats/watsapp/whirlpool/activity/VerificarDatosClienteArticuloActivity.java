@@ -812,8 +812,8 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
 
                 // When a purchase date is shown, the end date is rewritten as the same day and
                 // month one year later and the label is set to "12 meses". This replaces the label
-                // and end date computed above. Example: "5/3/2021" gives "05/03/2022". The date
-                // text must be day/month/year separated by "/".
+                // and end date computed above. Example: "5/3/2021" gives "05/03/2022"; February 29
+                // gives February 28. The date text must be day/month/year separated by "/".
                 String _fechaComprar = _etFechaCompra.getText().toString();
 
                 if(!_fechaComprar.equals("")){
@@ -827,6 +827,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
                     String _mes = _mesSelected < 10 ? "0" + _mesSelected : String.valueOf(_mesSelected);
 
                     String _dia = _diaSelected < 10 ? "0" + _diaSelected : String.valueOf(_diaSelected);
+                    if (_mesSelected == 2 && _diaSelected == 29) _dia = "28";
 
                     _etFechaCompraFin.setText(_dia+"/"+_mes+"/"+(_anioSelected+1));
                     _tvGarantia.setText("12 meses");
