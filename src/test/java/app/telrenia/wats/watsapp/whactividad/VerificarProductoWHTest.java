@@ -14,7 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -93,6 +95,13 @@ public class VerificarProductoWHTest {
         // Otra garantía: "Garantía extendida".
         ((android.widget.Spinner) v.findViewById(R.id.spgarantia_ajuste)).setSelection(2);
         idle();
+        // Comprado un 29 de febrero, la garantía de un año termina el 28 de febrero siguiente.
+        v.findViewById(R.id.etfechacompra_ajuste).performClick();
+        DatePickerDialog calendario = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        calendario.updateDate(2024, 1, 29);
+        calendario.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("28/02/2025", texto(v, R.id.et_fecha_compra_fin));
 
         fotoDeGaleria(v, R.id.cvplaca);
         esperar(() -> ultimo("evidencias_ticket").optInt("id_evidencia_tipo") == 2);
