@@ -134,6 +134,7 @@ public class VerificarProductoWHTest {
         VerificarDatosClienteArticuloActivity otra = abrirVerificacion();
         assertEquals("Tienda Norte", texto(otra, R.id.et_donde_secompro));
         assertEquals(2, ((android.widget.Spinner) otra.findViewById(R.id.spgarantia_ajuste)).getSelectedItemPosition());
+        assertEquals("28/02/2025", texto(otra, R.id.et_fecha_compra_fin));
     }
 
     @Test
