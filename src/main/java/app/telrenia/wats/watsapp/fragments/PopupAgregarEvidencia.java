@@ -45,6 +45,7 @@ import butterknife.ButterKnife;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Locale;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -360,9 +361,10 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                     Uri selectedImage = data.getData();
                     tempPath = UtilsMaster.getFilePath(_ctx, selectedImage);
 
-                    // The test looks for the text anywhere in the path and is case-sensitive, so
-                    // ".PNG" or ".JPG" files are ignored silently, with no upload and no message.
-                    if (!tempPath.contains(".png") && !tempPath.contains(".jpg") && !tempPath.contains(".jpeg")) {
+                    // The test looks for the text anywhere in the path and ignores case. Other
+                    // files are ignored silently, with no upload and no message.
+                    String tempPathMinusculas = tempPath.toLowerCase(Locale.ROOT);
+                    if (!tempPathMinusculas.contains(".png") && !tempPathMinusculas.contains(".jpg") && !tempPathMinusculas.contains(".jpeg")) {
                     } else {
                         _pathFotografia = new UtilsMaster().compressImage(tempPath, _ctx);
                         _archivoCreado = new File(_pathFotografia);
@@ -541,9 +543,10 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case RP_ABRIR_ESCRITURA_GALERIA:
-                // Only the first result is checked, which for PERMISSIONS is CAMERA. Denying only
-                // storage shows no message.
-                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // The storage results are checked, which for PERMISSIONS are the second and third, each
+                // only below the version where it can no longer be granted.
+                if (grantResults.length <= 2 || (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && grantResults[1] != PackageManager.PERMISSION_GRANTED)
+                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
                     new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.aceptarpermisos), getActivity());
                 }
                 break;
