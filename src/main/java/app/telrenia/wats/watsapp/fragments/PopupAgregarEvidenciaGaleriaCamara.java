@@ -167,8 +167,8 @@ public class PopupAgregarEvidenciaGaleriaCamara extends DialogFragment implement
                     // Runtime permissions exist only from API 23. Below that they are granted at
                     // install, so the picker opens directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        boolean _permisoEscritura = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-                        boolean _permisoLectura = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                        boolean _permisoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                        boolean _permisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
                         if (_permisoEscritura && _permisoLectura){
                             Intent _gal = new Intent(Intent.ACTION_GET_CONTENT,
                                     android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
