@@ -389,8 +389,8 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         {
-                            boolean _escribirWtarjeta = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
-                            boolean _leerWtarjeta=ContextCompat.checkSelfPermission(_ctx,Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
+                            boolean _escribirWtarjeta = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
+                            boolean _leerWtarjeta= Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx,Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
                             // When storage permissions are missing, they are only requested. The
                             // picker is not opened, so the user has to tap again after granting.
                             if(!_escribirWtarjeta || !_leerWtarjeta)
@@ -607,9 +607,9 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
                     Uri imageUri = data.getData();
 
                     String _path = UtilsMaster.getFilePath(_ctx,imageUri);
-                    // Only paths containing .png, .jpg or .jpeg are accepted. Other picks are
-                    // silently ignored and the previous state stays.
-                    if(_path.contains(".png") || _path.contains(".jpg") || _path.contains(".jpeg"))
+                    // Only paths containing .png, .jpg or .jpeg, in either case, are accepted. Other
+                    // picks are silently ignored and the previous state stays.
+                    if(_path.toLowerCase().contains(".png") || _path.toLowerCase().contains(".jpg") || _path.toLowerCase().contains(".jpeg"))
                     {
                         // A new pick replaces any existing condition image, so the file is
                         // uploaded instead of the name.
@@ -720,9 +720,11 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
         {
             case RP_ABRIR_ESCRITURA_GALERIA:
             {
-                // Only the first result is examined. A denial shows a message, and a grant
+                // The storage results, the second and third, are examined, each only below the
+                // version where it can no longer be granted. A denial shows a message, and a grant
                 // launches nothing.
-                if (!(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED))
+                if (!(grantResults.length>2 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || grantResults[1]==PackageManager.PERMISSION_GRANTED)
+                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResults[2]==PackageManager.PERMISSION_GRANTED)))
                 {
                     new UtilsMaster().enviarMensajeUsuario(_ctx,getResources().getString(R.string.aceptarpermisos),getActivity());
                 }
