@@ -490,9 +490,9 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                 if (Build.VERSION.SDK_INT >= 23) {
                     //preguntar por los permisos que si estan activados o no para poder empezar a obtener las imagenes
                     int result_escritura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    boolean _resultadoEscritura = result_escritura == PackageManager.PERMISSION_GRANTED;
+                    boolean _resultadoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || result_escritura == PackageManager.PERMISSION_GRANTED;
                     int result_lectura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    boolean _resultadoLectura = result_lectura == PackageManager.PERMISSION_GRANTED;
+                    boolean _resultadoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || result_lectura == PackageManager.PERMISSION_GRANTED;
                     if (!_resultadoEscritura || !_resultadoLectura) {
                         // When either storage permission is missing, all three in PERMISSIONS are
                         // requested and the gallery is not opened. The user has to tap the option
