@@ -220,13 +220,17 @@ public class PopupServiciosConCargos extends DialogFragment implements CallBackI
         String _precioDefault = _etPrecio.getText().toString();
 
         // An empty price is stored as 0. Any other non-numeric text makes Float.parseFloat throw.
-        // For example "12.5" parses, but "12,5" throws NumberFormatException.
+        // For example "12.5" parses, but "12,5" throws NumberFormatException and the error is shown.
         if (_precioDefault.trim().isEmpty()) {
             _precioDefault = "0";
         }
 
         // The top-field entry always gets id 0.
-        _serviciosCargoModel.add(new ServiciosCargosModel(0, _extrasDefault, _stockDefault, Float.parseFloat(_precioDefault)));
+        try {
+            _serviciosCargoModel.add(new ServiciosCargosModel(0, _extrasDefault, _stockDefault, Float.parseFloat(_precioDefault)));
+        } catch (NumberFormatException e) {
+            new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.cargos_error), getActivity());
+        }
 
         return _serviciosCargoModel;
     }
