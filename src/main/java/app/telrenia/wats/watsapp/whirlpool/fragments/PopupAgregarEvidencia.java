@@ -264,8 +264,8 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Missing permissions are requested instead of opening the picker; the user
                     // has to tap again after granting them.
-                    boolean permisosEscrituraGaleria = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                    boolean permisisosLecturaGaleria  = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean permisosEscrituraGaleria = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean permisisosLecturaGaleria  = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
                     if (permisosEscrituraGaleria && permisisosLecturaGaleria) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -274,7 +274,7 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                         intent.putExtra(Intent.EXTRA_MIME_TYPES, mimetypes);
                         startActivityForResult(intent, RESULT_GALERIA);  //Regresa las imagenes al fragment
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
+                        requestPermissions(PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
                     }
                 } else {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -390,7 +390,7 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                             intent_video.putExtra(MediaStore.EXTRA_OUTPUT, uriDestinoVideo);
                             startActivityForResult(intent_video, RESULT_VIDEO); //Grabamos el video con la cámara
                         } else {
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_CAMARA);
+                            requestPermissions(PERMISSIONS, RP_ABRIR_CAMARA);
                         }
                     } else {
                         intent_video.putExtra(MediaStore.EXTRA_OUTPUT, uriDestinoVideo);
@@ -798,7 +798,8 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grandResults) {
         switch (requestCode) {
             case RP_ABRIR_ESCRITURA_GALERIA:
-                if (grandResults.length <= 0 || grandResults[0] != PackageManager.PERMISSION_GRANTED) {
+                if (grandResults.length <= 2 || grandResults[1] != PackageManager.PERMISSION_GRANTED
+                        || grandResults[2] != PackageManager.PERMISSION_GRANTED) {
                     new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.aceptarpermisos), getActivity());
                 }
                 break;
