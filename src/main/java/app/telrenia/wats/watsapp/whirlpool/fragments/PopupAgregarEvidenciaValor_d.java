@@ -548,9 +548,9 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                 // picker is not opened.
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    boolean permisoStorage = ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean permisoStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
-                    boolean permisoReadExternal = ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean permisoReadExternal = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
                     if (permisoStorage && permisoReadExternal){
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -560,11 +560,10 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
                     }
                     else{
-                        // Requested through the activity, so the result reaches the activity's
-                        // onRequestPermissionsResult. This fragment's handler runs only if the
-                        // activity forwards it. The picker is not opened after a grant; the user
-                        // has to tap again.
-                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
+                        // Requested through this fragment, so the result reaches its
+                        // onRequestPermissionsResult. The picker is not opened after a grant; the
+                        // user has to tap again.
+                        requestPermissions(PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
                     }
 
                 } else {
@@ -650,7 +649,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                             startActivityForResult(takeVideoIntent, RESULT_VIDEO);
 
                         } else {
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_CAMARA);
+                            requestPermissions(PERMISSIONS, RP_ABRIR_CAMARA);
                         }
 
                     } else {
@@ -1417,8 +1416,8 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
     //permisos - camara, escribir en galeria
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
-        // Only the first grant result is checked. A grant does nothing further, and a denial shows
-        // a message.
+        // The camera result is checked for the camera, the storage results for the gallery. A grant
+        // does nothing further, and a denial shows a message.
         switch(requestCode){
             case RP_ABRIR_CAMARA:
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
@@ -1428,7 +1427,8 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
                 break;
             case RP_ABRIR_ESCRITURA_GALERIA:
-                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                if(grantResults.length > 2 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || grantResults[1] == PackageManager.PERMISSION_GRANTED)
+                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResults[2] == PackageManager.PERMISSION_GRANTED)){
                 }else{
                     new UtilsMaster().enviarMensajeUsuario(_ctx,getResources().getString(R.string.aceptarpermisos), getActivity());
                 }
