@@ -104,7 +104,9 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
         iStatusEvidencia = evidenciasCondicionesModel.get_iStatusEvidencia();
 
         // Validatación de imagenes nuevas
+        _idTicketEvidenciaCondicion = 0;
         if (_listaEvidenciasCondiciones.get(position).get_flagImagenes()) {
+            _urlEvidencia = "file:///android_asset/add_evidencia.png";
             JSONObject obj = _listaEvidenciasCondiciones.get(position).get_evidencias();
             if (obj.length() > 0) {
                 try {
@@ -155,7 +157,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
                             && nombreImagenCondicion.equals(""))
                         nombreImagenCondicion = "";
 
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     nombreImagenCondicion = "";
                 }
@@ -169,7 +171,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
         // Tags carry the position so the click handler can find these views with findViewWithTag.
         holder._tvUrl.setTag("tvurl" + position);
         holder._pivEvidencia.setTag("pivevidencia" + position);
-        _listaEvidenciasCondiciones.get(position).setView(_vista);
+        _listaEvidenciasCondiciones.get(position).setView(holder.itemView);
 
         String valorTieneEvidencia = "";
         // Null and the literal "null" both show as an empty value.
@@ -187,9 +189,9 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
 
         // Para las imagenes tipo video cuando inserte la imagen pero
         // no regrese el thumb como error no instentar montar la imagene.
-        if (vcTipoArchivo.equals(".mp4")) {
+        if (vcTipoArchivo.equalsIgnoreCase(".mp4")) {
 
-            // Only a lowercase .mp4 reaches this branch; any other type, .MP4 included, loads
+            // Only .mp4, in either case, reaches this branch; any other type loads
             // _urlEvidencia in the image branch below.
             if (TextUtils.isEmpty(vcArchivoThumb)) {
                 _imageThumbFlag = true;
