@@ -3,7 +3,9 @@ package app.telrenia.wats.watsapp.detalle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.telrenia.wats.watsapp.R;
@@ -153,6 +156,22 @@ public class EvidenciasTest {
         cambio.getView().findViewById(R.id.btnguardar).performClick();
         Detalle.esperar(() -> "220".equals(ultima().optString("valor")));
         assertEquals(archivo, ultima().getString("archivo"));
+    }
+
+    @Test
+    public void galeriaSinPermisosDeAlmacenamiento() throws Exception {
+        PopupEvidenciasNotasn e = abrirEvidencias(202);
+        // Android 13 and later grant no legacy storage permission; picking a photo needs none.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView condiciones = e.findViewById(R.id.rvcontenedorevidencias);
+        condiciones.measure(0, 0);
+        condiciones.layout(0, 0, 1080, 2000);
+        condiciones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidenciascondiciones).performClick();
+        Detalle.esperarDialogo(e, PopupAgregarEvidencia.class).getView().findViewById(R.id.btngaleria).performClick();
+        Detalle.idle();
+        Detalle.galeria(e); // the picker opens (it only asked for the permissions again)
+        Detalle.esperar(() -> condicion(1) != null);
     }
 
     private static JSONObject ultima() {
