@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -237,6 +238,19 @@ public class CotizacionesTest {
         rvOpciones.layout(0, 0, 1080, 2000);
         rvOpciones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlopcionseleccionada).performClick();
         Detalle.idle();
+    }
+
+    @Test
+    public void costoExtraTrasRecrearLaPantalla() throws Exception {
+        ActivityController<DetalleServicioActivity> c = Detalle.abrirControlado(202);
+        Detalle.click(c.get(), R.id.btncostosextras);
+        Detalle.esperarDialogo(c.get(), PopupCostosExtra.class);
+        // Rebuilt by the system (a rotation), the popup still saves to the ticket (it went out for ticket 0).
+        PopupCostosExtra popup = Detalle.esperarDialogo(c.recreate().get(), PopupCostosExtra.class);
+        ((EditText) popup.getView().findViewById(R.id.etconcepto)).setText("Extensión de manguera");
+        ((EditText) popup.getView().findViewById(R.id.etcostounitario)).setText("150");
+        popup.getView().findViewById(R.id.btnguardarcotizacion).performClick();
+        Detalle.esperar(() -> cotizacionDe(202) != null);
     }
 
     private static void escribir(CotizacionActivity c, String concepto, String cantidad, String precio) {

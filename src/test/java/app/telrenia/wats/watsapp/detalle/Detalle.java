@@ -71,6 +71,10 @@ final class Detalle {
      * detail reply (the folio in the title).
      */
     static DetalleServicioActivity abrir(int idTicket) {
+        return abrirControlado(idTicket).get();
+    }
+
+    static ActivityController<DetalleServicioActivity> abrirControlado(int idTicket) {
         Context app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("id_ticket", String.valueOf(idTicket)).putString("id_negocio", "1").commit();
@@ -79,7 +83,7 @@ final class Detalle {
         ActivityController<DetalleServicioActivity> c = Robolectric.buildActivity(DetalleServicioActivity.class, intent).setup();
         DetalleServicioActivity a = c.get();
         esperar(() -> texto(a, R.id.tvtituloactivity).contains("T-" + idTicket));
-        return a;
+        return c;
     }
 
     static String texto(Activity a, int id) {
