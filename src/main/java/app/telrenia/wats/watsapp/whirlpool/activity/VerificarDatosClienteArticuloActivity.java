@@ -1681,10 +1681,10 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
                     if (requestCode == RESULT_GALERIA_PLACA && resultCode == RESULT_OK) {
                         Uri selectedImage = data.getData();
                         String _p = UtilsMaster.getFilePath(_ctx, selectedImage);
-                        // Only paths containing ".png", ".jpg" or ".jpeg" are uploaded; anything
+                        // Only paths containing ".png", ".jpg" or ".jpeg", in either case, are uploaded; anything
                         // else is dropped without a message. Whatever the source format, the
                         // compressed copy is registered as ".jpg".
-                        if (_p.contains(".png") || _p.contains(".jpg") || _p.contains(".jpeg")) {
+                        if (_p.toLowerCase().contains(".png") || _p.toLowerCase().contains(".jpg") || _p.toLowerCase().contains(".jpeg")) {
 
                             _pathFotografia = new UtilsMaster().compressImage(_p, get_ctx());
 
@@ -1773,7 +1773,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
                     if (requestCode == RESULT_GALERIA_TICKET && resultCode == RESULT_OK) {
                         Uri selectedImage = data.getData();
                         String _p = UtilsMaster.getFilePath(_ctx, selectedImage);
-                        if (_p.contains(".png") || _p.contains(".jpg") || _p.contains(".jpeg")) {
+                        if (_p.toLowerCase().contains(".png") || _p.toLowerCase().contains(".jpg") || _p.toLowerCase().contains(".jpeg")) {
 
                             _pathFotografia = new UtilsMaster().compressImage(_p, get_ctx());
 
