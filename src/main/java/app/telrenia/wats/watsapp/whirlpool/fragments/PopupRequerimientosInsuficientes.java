@@ -636,9 +636,9 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                     Uri uriImagen = data.getData();
                     String pathFoto = UtilsMaster.getFilePath(_ctx,uriImagen);
 
-                    // The type is decided by substring, so ".jpg" anywhere in the path matches. A
-                    // path with none of these and no ".mp4" is ignored without a message.
-                    if(pathFoto.contains(".png") || pathFoto.contains(".jpg") || pathFoto.contains(".jpeg")){
+                    // The type is decided by substring in either case, so ".jpg" anywhere in the path
+                    // matches. A path with none of these and no ".mp4" is ignored without a message.
+                    if(pathFoto.toLowerCase().contains(".png") || pathFoto.toLowerCase().contains(".jpg") || pathFoto.toLowerCase().contains(".jpeg")){
                         // The upload uses the compressed copy, and its file name becomes the
                         // bucket file name.
                         _pathFotografia = new UtilsMaster().compressImage(pathFoto, _ctx);
@@ -663,7 +663,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                                 .execute("https://api.example/WS/03/appTecnicos/?");
                     }
 
-                    if(pathFoto.contains(".mp4")){
+                    if(pathFoto.toLowerCase().contains(".mp4")){
                         // The duration and Constantes.DURACION_VIDEO are compared in milliseconds.
                         // Longer videos are rejected before any compression starts.
                         if(new UtilsMaster().obtenerMilisegundosVideo(_ctx, pathFoto) > Constantes.DURACION_VIDEO){
