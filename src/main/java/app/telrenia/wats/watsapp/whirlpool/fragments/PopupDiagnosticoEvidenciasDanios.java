@@ -704,9 +704,9 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                             new UtilsMaster.WSCallBucketS3(_ctx, this, IDENTIFICADOR_SUBIR_IMAGEN_S3, _dataEvidencias).execute("https://servicios.example/WS/03/appTecnicos/?");
                         }
 
-                        // Only lowercase ".mp4" reaches the video branch. A path matching neither
+                        // ".mp4" in either case reaches the video branch. A path matching neither
                         // the image extensions nor ".mp4" is ignored without any message.
-                        if(_filePath.contains(".mp4")) {
+                        if(_filePath.toLowerCase().contains(".mp4")) {
 
                             long _iDuracionVideo = new UtilsMaster().obtenerMilisegundosVideo(_ctx,_filePath);
                             // Duration is in milliseconds. A video exactly as long as
