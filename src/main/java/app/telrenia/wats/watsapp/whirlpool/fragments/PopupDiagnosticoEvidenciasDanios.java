@@ -509,8 +509,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                 // When a permission is missing, the request only asks for it. After it is granted
                 // the chooser closes, and the user has to start again.
                 if (Build.VERSION.SDK_INT >= 23) { //Tu celular necesitara solicitar permisos en tiempo de ejecucion
-                    boolean permisoWrite = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
-                    boolean permisoRead = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+                    boolean permisoWrite = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+                    boolean permisoRead = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
 
                     if (!permisoWrite || !permisoRead) {
 
@@ -1027,8 +1027,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //Validación de los permisos
                 //Checar el estado actual del permiso
                 boolean permisoCamara = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == 0;
-                boolean permisoWrite = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
-                boolean permisoRead = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+                boolean permisoWrite = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+                boolean permisoRead = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
 
                 if(!permisoCamara || !permisoWrite || !permisoRead) {
                     //Si no es otorgado el permiso, solicitelo
