@@ -555,10 +555,10 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                     startActivityForResult(iTomarGaleria, RESULT_GALERIA);
                 }
                 else{
-                    boolean result = ContextCompat.checkSelfPermission(_ctx
+                    boolean result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx
                             ,Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
-                    boolean result1 = ContextCompat.checkSelfPermission(_ctx
+                    boolean result1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx
                             ,Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
                     if(result && result1){
