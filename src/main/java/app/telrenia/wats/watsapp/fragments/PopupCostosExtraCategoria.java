@@ -94,6 +94,10 @@ public class PopupCostosExtraCategoria extends DialogFragment implements Activit
         PopupCostosExtraCategoria f = new PopupCostosExtraCategoria();
         f._idTecnico = idTecnico;
         f._idTicket = idTicket;
+        Bundle args = new Bundle();
+        args.putString("id_tecnico", idTecnico);
+        args.putString("id_ticket", idTicket);
+        f.setArguments(args);
         return f;
     }
 
@@ -101,6 +105,10 @@ public class PopupCostosExtraCategoria extends DialogFragment implements Activit
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            _idTecnico = getArguments().getString("id_tecnico");
+            _idTicket = getArguments().getString("id_ticket");
+        }
 
         // This must run before the dialog is created, because onCreateDialog builds it with
         // getTheme(), which returns the theme set here.
