@@ -394,6 +394,11 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                         }
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:{
+                        view.getBackground().clearColorFilter();
+                        view.invalidate();
+                        break;
+                    }
                 }
                 return false;
             }
@@ -414,6 +419,11 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                         view.getBackground().clearColorFilter();
                         view.invalidate();
                         alertaConfirmarcionRazon(_ctx, razon, OPCION_ELEGIDA);
+                        break;
+                    }
+                    case MotionEvent.ACTION_CANCEL:{
+                        view.getBackground().clearColorFilter();
+                        view.invalidate();
                         break;
                     }
                 }
@@ -474,6 +484,11 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                                 alertaConfirmarcionRazon(_ctx, razon, OPCION_ELEGIDA);
                             }
                         }
+                        break;
+                    }
+                    case MotionEvent.ACTION_CANCEL:{
+                        view.getBackground().clearColorFilter();
+                        view.invalidate();
                         break;
                     }
                 }
