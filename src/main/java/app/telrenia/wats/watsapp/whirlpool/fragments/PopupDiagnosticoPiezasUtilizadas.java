@@ -494,7 +494,12 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
 
                             // Agregar info de fields dinamicos
             if (totalPiezas > 0) {
-                _piezasUsadasModel = obtenerPiezasUsadasDinamicos();
+                try {
+                    _piezasUsadasModel = obtenerPiezasUsadasDinamicos();
+                } catch (NumberFormatException e) {
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Registrar piezas: cantidad no válida", getActivity());
+                    return;
+                }
             }
                             // Enviamos la informaion
             if(_piezasUsadasModel.size() > 0) {
@@ -512,10 +517,11 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
 
     /**
      * The ProgressDialog is indeterminate and cannot be cancelled (last argument false), so it
-     * stays up until okCallBack dismisses it.
+     * stays up until okCallBack or errorCallBack dismisses it.
      */
     private void registrarPiezasUsadasTicket(int _idTecnico, int _idTicket, int _idArticulo, List<RegistrarPiezasUsadasModel> _registrarPiezas) {
         _dialog = ProgressDialog.show(_ctx , "", "Espere un momento.....", true, false);
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarPiezasUsadasTicket");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -536,11 +542,10 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
         //{"data":{"resp":"Ok"}}
         try {
             if (_identificador == IDENTIFICADOR_REGISTRAR_PIEZAS_DIAGNOSTICO) {
-                // Only a "resp" of exactly "Ok" (case-sensitive) under "data" dismisses the
-                // progress dialog and navigates. A missing key throws JSONException, which is only
-                // printed.
+                // The progress dialog is closed first. Only a "resp" of exactly "Ok" (case-sensitive)
+                // under "data" navigates; any other reply or a missing key is shown to the user.
+                _dialog.dismiss();
                 if (_data.getJSONObject("data").getString("resp").equals("Ok")) {
-                    _dialog.dismiss();
                     new PreferenciasUsuario(getActivity()).guardarReferenciaTicket(String.valueOf(_idTicket));
 
                     Intent intent = new Intent(_ctx, DetalleServicioActivity.class);
@@ -548,10 +553,13 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
                     intent.putExtra("from_licitacion", "0");
                     ActivityOptions options = ActivityOptions.makeCustomAnimation(_ctx, R.anim.slide_out_bottom, R.anim.slide_in_bottom);
                     startActivity(intent, options.toBundle());
+                } else {
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Registrar piezas: " + _dataResponse, getActivity());
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Registrar piezas: " + _dataResponse, getActivity());
         }
     }
 
