@@ -879,8 +879,9 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
 
     private void registrarDiagnosticoTicket(int _idTecnico, int _idTicket, int _idArticulo, int _idLineaProducto, float _fLat, float _fLon) {
         // The progress dialog cannot be cancelled. It is closed in okCallBack once a positive
-        // diagnosis id comes back.
+        // diagnosis id comes back, and on a malformed reply or an error.
         _dialog = ProgressDialog.show(_ctx, "", "Espere un momento.....", true, false);
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarDiagnosticoTicket");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -989,6 +990,9 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (_dialog != null && _dialog.isShowing()) {
+                        _dialog.dismiss();
+                    }
                 }
                 break;
 
@@ -1160,6 +1164,13 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
         switch (_identificador) {
             case IDENTIFICADOR_REGISTRAR_PROBLEMA_DIAGNOSTICO:
                 new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Registrar problema diagnóstico: " + _datoResponse, getActivity());
+                break;
+
+            case IDENTIFICADOR_REGISTRAR_DIAGNOSTICO_TICKET:
+                new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Registrar diagnóstico: " + _datoResponse, getActivity());
+                if (_dialog != null && _dialog.isShowing()) {
+                    _dialog.dismiss();
+                }
                 break;
 
             case IDENTIFICADOR_OBTENER_CODIGOS_FALLA:
