@@ -388,8 +388,12 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                         v.getBackground().setColorFilter(Color.LTGRAY, PorterDuff.Mode.SRC_ATOP);
                         v.invalidate();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        v.getBackground().clearColorFilter();
+                        v.invalidate();
+                        break;
                     // The action runs on ACTION_UP without checking that the finger is still over
-                    // the button. Only DOWN and UP are handled.
+                    // the button. CANCEL only clears the tint.
                     case MotionEvent.ACTION_UP: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
@@ -410,6 +414,10 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                     case MotionEvent.ACTION_DOWN:
                         //Sombrea el botón mientras se presiona
                         v.getBackground().setColorFilter(Color.LTGRAY, PorterDuff.Mode.SRC_ATOP);
+                        v.invalidate();
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        v.getBackground().clearColorFilter();
                         v.invalidate();
                         break;
                     case MotionEvent.ACTION_UP: {
@@ -433,6 +441,10 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                         v.getBackground().setColorFilter(Color.LTGRAY, PorterDuff.Mode.SRC_ATOP);
                         v.invalidate();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        v.getBackground().clearColorFilter();
+                        v.invalidate();
+                        break;
                     case MotionEvent.ACTION_UP: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
@@ -454,6 +466,10 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                     case MotionEvent.ACTION_DOWN:
                         //Sombrea el botón mientras se presiona
                         v.getBackground().setColorFilter(Color.LTGRAY, PorterDuff.Mode.SRC_ATOP);
+                        v.invalidate();
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        v.getBackground().clearColorFilter();
                         v.invalidate();
                         break;
                     case MotionEvent.ACTION_UP: {
@@ -480,6 +496,10 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                         v.getBackground().setColorFilter(Color.LTGRAY, PorterDuff.Mode.SRC_ATOP);
                         v.invalidate();
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        v.getBackground().clearColorFilter();
+                        v.invalidate();
+                        break;
                     case MotionEvent.ACTION_UP: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
@@ -498,6 +518,10 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                     case MotionEvent.ACTION_DOWN:
                         //Sombrea el botón mientras se presiona
                         v.getBackground().setColorFilter(Color.LTGRAY, PorterDuff.Mode.SRC_ATOP);
+                        v.invalidate();
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        v.getBackground().clearColorFilter();
                         v.invalidate();
                         break;
                     case MotionEvent.ACTION_UP: {
@@ -745,10 +769,10 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
     /*Irá servicio web donde se indica que los diagnosticos se registran con la opcion elegida*/
     private void registrarResolucionDiagnostico(final int _idTecnico, final int _idDiagnostico, final int _iResolucion, final String _txtNota) {
         //Prepara los datos para ser enviados por POST
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarResolucionDiagnostico");
-        // Request fields for registrarResolucionDiagnostico. Every request method appends to the
-        // one shared _formBuilder field, and nothing here clears it between requests. The reply
-        // arrives in okCallBack case 0.
+        // Request fields for registrarResolucionDiagnostico. Every request method starts the
+        // shared _formBuilder field afresh. The reply arrives in okCallBack case 0.
         _formBuilder.add("id_tecnico",String.valueOf(_idTecnico));
         _formBuilder.add("id_diagnostico",String.valueOf(_idDiagnostico));
         _formBuilder.add("i_resolucion",String.valueOf(_iResolucion));
@@ -775,9 +799,10 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
 
     /*Consulta el detalle del ticket para revisar sus condiciones*/
     private void obtenerDetalleTicketTecnicoCondiciones(final int _idTecnico, final int _idTicket) {
-        // The progress dialog is closed only in okCallBack case 1. errorCallBack has no case 1.
+        // The progress dialog is closed in okCallBack case 1 and in errorCallBack case 1.
         _dialog= ProgressDialog.show(_ctx,"","Espere un momento.....",true,false);
         //Prepara los datos para ser enviados por POST
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerDetalleTicketTecnico");
         _formBuilder.add("id_tecnico",String.valueOf(_idTecnico));
         _formBuilder.add("id_ticket",String.valueOf(_idTicket));
@@ -808,6 +833,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
             String _latitud=_coordenadas.obtenerLatitud();
             String _longitud=_coordenadas.obtenerLongitud();
             //Prepara los datos para ser enviados por POST
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "terminarTicketTecnico");
             _formBuilder.add("id_tecnico",String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket",String.valueOf(_idTicket));
@@ -839,6 +865,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
             Float _latitud= Float.parseFloat(_coordenadas.obtenerLatitud());
             Float _longitud=Float.parseFloat(_coordenadas.obtenerLongitud());
             //Prepara los datos para ser enviados por POST
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "pendientePiezasTicketTecnico");
             _formBuilder.add("id_tecnico",String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket",String.valueOf(_idTicket));
@@ -909,6 +936,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
             Float _latitud= Float.parseFloat(_coordenadas.obtenerLatitud());
             Float _longitud=Float.parseFloat(_coordenadas.obtenerLongitud());
             //Prepara los datos para ser enviados por POST
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "pendientePorNoConocerRazonTecnico");
             _formBuilder.add("id_tecnico",String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket",String.valueOf(_idTicket));
@@ -930,6 +958,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
             String  _latitud=_coordenadas.obtenerLatitud();
             String _longitud=_coordenadas.obtenerLongitud();
             //Prepara los datos para ser enviados por POST
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "realizandoTicketTecnico");
             _formBuilder.add("id_tecnico",String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket",String.valueOf(_idTicket));
@@ -1077,6 +1106,9 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(_dialog!=null && _dialog.isShowing()){
+                        _dialog.dismiss();
+                    }
                 }
                 break;
             }
@@ -1308,13 +1340,19 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
     }
 
     /**
-     * Identifier 1 has no message here.
+     * Identifier 1 also closes its progress dialog.
      */
     @Override
     public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse) {
         switch (_identificador){
             case 0:
                 new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Registrar resolución: "+_dataResponse,getActivity());
+                break;
+            case 1:
+                if(_dialog!=null && _dialog.isShowing()){
+                    _dialog.dismiss();
+                }
+                new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Obtener condiciones: "+_dataResponse,getActivity());
                 break;
             case 2:
                 new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Terminar ticket: "+_dataResponse,getActivity());
