@@ -575,12 +575,12 @@ public class PopupDiagnosticoRevision extends DialogFragment
             case IDENTIFICADOR_REGISTRAR_REVISION_SERVICIO:
                 //Respuesta llegada
                 try {
+                    _dialog.dismiss();
                     JSONObject jsonData = _data.getJSONObject("data");
                     String respuesta = jsonData.getString("resp");
                     // Only the exact, case-sensitive "Ok" moves the flow forward; any other value
-                    // leaves this dialog on screen.
+                    // leaves this dialog on screen with the server's answer.
                     if (respuesta.equals("Ok")) {
-                        _dialog.dismiss();
                         // The texts are copied into both models before the next popup is built, so
                         // the evidence step receives the revision and solution just registered.
                         getDialog().dismiss();
@@ -594,6 +594,8 @@ public class PopupDiagnosticoRevision extends DialogFragment
                                 PopupDiagnosticoEvidenciasDanios.newInstance(_serviciosData,_diagnostico);
                         popupDiagnosticoEvidenciasDanios.show(getActivity().getSupportFragmentManager(), "Registra evidencias servicio");
                         popupDiagnosticoEvidenciasDanios.setCancelable(false);
+                    } else {
+                        new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Registrar revisión servicio: " + _dataResponse, getActivity());
                     }
                 } catch (JSONException | IllegalStateException e) {
                     e.printStackTrace();
