@@ -355,6 +355,7 @@ public class PopupEnDomicilioTicketTecnico extends DialogFragment implements Cal
      * 0. The answers travel as one JSON string in checklists_respuestas.
      */
     private void registraChecklistsRespuestasTecnico(int idTecnico, int idTicket, List<CheckListEnvioModel> dataArray) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarChecklistsRespuestasTecnico");
         _formBuilder.add("id_tecnico", String.valueOf(idTecnico));
         _formBuilder.add("id_ticket", String.valueOf(idTicket));
