@@ -269,15 +269,23 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
         public void onClick(View view) {
             // Both calls append to the same _piezasDiagnosticoModel field and return it. The list
             // sent is therefore the piece typed in the form (only when both fields are filled),
-            // then every row in the container from top to bottom.
-            _piezasDiagnosticoModel = obtenerPiezasDefault();
-            _piezasDiagnosticoModel = obtenerPiezasDinamicos();
+            // then every row in the container from top to bottom. Answering no sends no pieces.
+            if (CAMBIO_PIEZAS != 0) {
+                try {
+                    _piezasDiagnosticoModel = obtenerPiezasDefault();
+                    _piezasDiagnosticoModel = obtenerPiezasDinamicos();
+                } catch (NumberFormatException e) {
+                    _piezasDiagnosticoModel.clear();
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Registrar piezas diagnóstico: cantidad no válida", getActivity());
+                    return;
+                }
+            }
 
             // Registrar pieza en diagnóstico
             registrarDiagnosticoCambioPiezas(
                     _idTecnico,
                     _idDiagnostico,
-                    1,
+                    CAMBIO_PIEZAS == 0 ? 0 : 1,
                     get_idArticulo(),
                     _idTicket,
                     _piezasDiagnosticoModel
@@ -1199,10 +1207,21 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
 
                         }
 
+                    } else {
+                        _piezasDiagnosticoModel.clear();
+                        if (_dialog != null && _dialog.isShowing()) {
+                            _dialog.dismiss();
+                        }
+                        new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Registrar piezas diagnóstico: " + _dataResponse, getActivity());
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    _piezasDiagnosticoModel.clear();
+                    if (_dialog != null && _dialog.isShowing()) {
+                        _dialog.dismiss();
+                    }
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Registrar piezas diagnóstico: " + _dataResponse, getActivity());
                 }
 
                 break;
@@ -1247,6 +1266,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
             case IDENTIFICADOR_REGISTRAR_PIEZAS_DIAGNOSTICO:
                 UtilsMaster _mensajeRegistro = new UtilsMaster();
                 _mensajeRegistro.enviarMensajeUsuario(_ctx, "Error", "Registrar piezas diagnóstico: " + _dataResponse, getActivity());
+                _piezasDiagnosticoModel.clear();
                 // Cierra el diálogo de espera abierto al registrar
                 if (_dialog != null && _dialog.isShowing()) {
                     _dialog.dismiss();
