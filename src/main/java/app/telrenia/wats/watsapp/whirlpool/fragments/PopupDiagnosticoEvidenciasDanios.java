@@ -179,7 +179,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     DiagnosticoModel _diagnostico = new DiagnosticoModel();
     File _sourceFileThumb = null;
 
-    ImagenSubirModel _dataEvidencias,_dataEvidenciasVerificar;
+    ImagenSubirModel _dataEvidencias,_dataEvidenciasVerificar,_dataThumbPendiente;
 
     private ArrayList<ItemsSpinnerGenericoModel> _causasModel = new ArrayList<>();
     private ArrayList<ItemsSpinnerGenericoModel> _solucionesModel = new ArrayList<>();
@@ -235,6 +235,11 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
         FragmentProductoWH _fragProductoWH = new FragmentProductoWH(null, true);
         getChildFragmentManager().beginTransaction().add(R.id.contenedorProducto, _fragProductoWH).commit();
 
+        // Both preferences must hold integer text. A missing or non-numeric value makes parseInt
+        // throw and the view setup stops here.
+        _idTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id"));
+        _idCTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id_c_tecnico"));
+        _managerDialog = getActivity().getFragmentManager();
 
         if(_diagnostico != null) {
             _idTicket = _diagnostico.get_idTicket();
@@ -290,11 +295,6 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
             _tvMarca.setText("Marca: "+_serviciosData.get_modelClienteArticulo().get_vcNombreMarca());
         }
 
-        // Both preferences must hold integer text. A missing or non-numeric value makes parseInt
-        // throw and the view setup stops here.
-        _idTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id"));
-        _idCTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id_c_tecnico"));
-        _managerDialog = getActivity().getFragmentManager();
         _tvTitulo.setText("TICKET "+_serviciosData.get_folioExterno());
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
@@ -732,6 +732,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                         }
                     } catch (Exception e) {
                         Log.i("No tomaste foto", e.toString());
+                        new UtilsMaster().enviarMensajeUsuario(_ctx,getResources().getString(R.string.error_subida_s3),getActivity());
                     }
                 }
                 break;
@@ -937,15 +938,19 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                     }
                 }
                 break;
-            // Marks the video as uploaded whenever a response text arrives.
+            // Marks the video as uploaded whenever a response text arrives, then starts the
+            // thumbnail upload.
             case IDENTIFICADOR_SUBIR_VIDEO_S3:
                 if(!UtilsMaster.isEmptyString(_dataResponse) || !_dataResponse.equals("")) {
                     _dataEvidenciasVerificar.set_subioVideo(true);
+                    if(_dataThumbPendiente != null) {
+                        new UtilsMaster.WSCallBucketS3(_ctx, this, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataThumbPendiente).execute("https://servicios.example/WS/03/appTecnicos/?");
+                        _dataThumbPendiente = null;
+                    }
                 }
                 break;
             // Registration of a video evidence is driven only by this thumbnail response. The
-            // subioVideo flag set by the video response is not checked, so the two responses may
-            // arrive in either order.
+            // thumbnail upload starts only after the video upload succeeded.
             case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3:
                 if(UtilsMaster.isEmptyString(_dataResponse) && _dataResponse.equals("")) {
                     UtilsMaster _utilsMaster = new UtilsMaster();
@@ -981,14 +986,17 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     }
 
     /**
-     * Only a failed listing is handled, by emptying the list. Failures of the other calls are
-     * ignored.
+     * Only a failed listing is handled, by emptying the list and refreshing the grid. Failures of
+     * the other calls are ignored.
      */
     @Override
     public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse) {
         switch (_identificador) {
             case IDENTIFICADOR_OBTENER_TICKET_DIAGNOSTICO_EVIDENCIA:
                 _evidenciasDanios.clear();
+                if(_evidenciasDaniosAdapter != null) {
+                    _evidenciasDaniosAdapter.notifyDataSetChanged();
+                }
                 break;
         }
     }
@@ -1002,7 +1010,9 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
         switch (requestCode) {
             case RP_ABRIR_ESCRITURA_GALERIA:
                 if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
-                    _alertDialog.dismiss();
+                    if (_alertDialog != null) {
+                        _alertDialog.dismiss();
+                    }
                 } else {
                     UtilsMaster _utilsMaster = new UtilsMaster();
                     _utilsMaster.enviarMensajeUsuario(_ctx, getResources().getString(R.string.aceptarpermisos), getActivity());
@@ -1032,7 +1042,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
                 if(!permisoCamara || !permisoWrite || !permisoRead) {
                     //Si no es otorgado el permiso, solicitelo
-                    ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
+                    requestPermissions(PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
                 } else {
                     Log.i("OKPERMISSIONS","OK");
                     elegirFuenteDeImagen();
@@ -1046,10 +1056,10 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
     @Override
     public void okCallBackPath(String _dataResponse) {
-        // Runs with the path of the compressed video. It starts two bucket uploads back to back:
-        // the video first, then its thumbnail. _dataEvidencias is reassigned between them, so each
-        // request keeps the object it was given. _dataEvidenciasVerificar records both bucket
-        // paths for the thumbnail callback.
+        // Runs with the path of the compressed video. It starts the video upload and keeps the
+        // thumbnail's, which starts once the video is uploaded. _dataEvidencias is reassigned
+        // between them, so each request keeps the object it was given. _dataEvidenciasVerificar
+        // records both bucket paths for the thumbnail callback.
         _pathFotografia = _dataResponse;
         _dataEvidenciasVerificar = new ImagenSubirModel();
         _archivoCreado = new File(_pathFotografia);
@@ -1098,7 +1108,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
         _dataEvidenciasVerificar.set_pathThumbVideo(_bucketFullPathThumb);
 
-        new UtilsMaster.WSCallBucketS3(_ctx, this, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataEvidencias).execute("https://servicios.example/WS/03/appTecnicos/?");
+        _dataThumbPendiente = _dataEvidencias;
     }
 
     /**
