@@ -128,6 +128,12 @@ public class DiagnosticoTest {
         escribir(piezas, R.id.etpieza, "SNS-220");
         escribir(piezas, R.id.etcantidadpieza, "1");
         ((CheckBox) piezas.getView().findViewById(R.id.cbtengopieza)).setChecked(true);
+        // The listed row's quantity cleared: a notice instead of a crash.
+        EditText cantidadFila = ((android.view.ViewGroup) piezas.getView().findViewById(R.id.llcontenedorpiezas)).getChildAt(0).findViewWithTag("cantidad_pieza");
+        cantidadFila.setText("");
+        piezas.getView().findViewById(R.id.btnsiguiente).performClick();
+        assertEquals("Captura una cantidad válida", Detalle.mensajeDialogo());
+        cantidadFila.setText("2");
         // A try without the server and another with it send the added row too (the retry crashed).
         ServidorStandIn.sinRed(() -> piezas.getView().findViewById(R.id.btnsiguiente).performClick());
         PopupDiagnosticoResolucion resolucion = Detalle.esperarDialogo(a, PopupDiagnosticoResolucion.class);
@@ -206,6 +212,12 @@ public class DiagnosticoTest {
         usadas.getView().findViewById(R.id.btnagregar).performClick();
         escribir(usadas, R.id.etpieza, "VNT-090");
         escribir(usadas, R.id.etcantidadpieza, "1");
+        // The added row's quantity cleared: marked on the field instead of a crash.
+        EditText cantidad = ((android.view.ViewGroup) usadas.getView().findViewById(R.id.llcontenedorpiezas)).getChildAt(0).findViewWithTag("cantidad_pieza");
+        cantidad.setText("");
+        usadas.getView().findViewById(R.id.btnsiguiente).performClick();
+        assertEquals("Cantidad no válida", String.valueOf(cantidad.getError()));
+        cantidad.setText("2");
         // A try without the server (its spinner closes) and another with it send each part once.
         ServidorStandIn.sinRed(() -> usadas.getView().findViewById(R.id.btnsiguiente).performClick());
         Detalle.esperar(() -> ServidorStandIn.estado("piezas_usadas").length() == 2);
