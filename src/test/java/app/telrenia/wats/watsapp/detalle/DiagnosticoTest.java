@@ -90,7 +90,8 @@ public class DiagnosticoTest {
         escribir(codigos, R.id.etproblema, "No enfría");
         escribir(codigos, R.id.etcodigofalla, "E4");
         escribir(codigos, R.id.etdescripcionfalla, "Sensor de temperatura abierto");
-        codigos.getView().findViewById(R.id.btnsiguiente).performClick();
+        // The new diagnosis first without the server (its spinner closes with a notice), then with it.
+        ServidorStandIn.sinRed(() -> codigos.getView().findViewById(R.id.btnsiguiente).performClick());
         PopupDiagnosticoRevision primera = Detalle.esperarDialogo(a, PopupDiagnosticoRevision.class);
         assertEquals("No enfría", diagnostico().getString("vc_problema"));
         assertEquals("E4", diagnostico().getJSONArray("diagnostico_codigo_falla").getJSONObject(0).getString("vc_codigo"));

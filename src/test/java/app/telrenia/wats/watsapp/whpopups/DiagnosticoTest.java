@@ -81,7 +81,8 @@ public class DiagnosticoTest {
         escribir(p, R.id.etproblema, "No centrifuga");
         escribir(p, R.id.etcodigofalla, "F21");
         escribir(p, R.id.etdescripcionfalla, "Desagüe lento");
-        clic(p, R.id.btnsiguiente);
+        // El diagnostico nuevo primero sin red (su espera se cierra con un aviso), luego con red.
+        ServidorStandIn.sinRed(() -> clic(p, R.id.btnsiguiente));
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra revision servicio") != null);
         JSONObject diag = fila("diagnosticos", "id_ticket", 800);
         assertEquals("No centrifuga", diag.getString("vc_problema"));
