@@ -1333,6 +1333,15 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
 
                             JSONObject _itemServicio = _arrayData.getJSONObject(i);
 
+                            _idServicio = 0;
+                            _vcTitulo = "";
+                            _vcDescripcion = "";
+                            _vcNombreObtener = "";
+                            _fCostoVisitaObt = 0;
+                            _fCostoClienteObt = 0;
+                            _fCostoNegocioObt = 0;
+                            _fGanaciaTecnicoObt = 0;
+
                             if (!UtilsMaster.isEmptyString(_itemServicio.getString("id_servicio"))){
                                 _idServicio = Integer.parseInt(_itemServicio.getString("id_servicio"));
                             }
