@@ -20,6 +20,7 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 
@@ -43,6 +44,7 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
     private int _idTecnico;
     private static final int IDENTIFICADOR_OBTENER_COTIZACIONES_TECNICO = 0;
     private int _idCTecnico;
+    private Unbinder _unbinder;
 
     public CotizacionesAceptadasFragment() {
         // A fresh builder is created for each request, so each build() carries only that
@@ -69,6 +71,15 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (_unbinder != null) {
+            _unbinder.unbind();
+            _unbinder = null;
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This is the platform FragmentManager (android.app), not the androidx one that manages
@@ -86,7 +97,7 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
         _ctx =  view.getContext();
         // Binding must come before setupRecycler and the request, since _rvCotizacionesTecnico is
         // null until bound.
-        ButterKnife.bind(this,view);
+        _unbinder = ButterKnife.bind(this,view);
         _idTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id_p"));
         // Only this id goes into the request. parseInt throws NumberFormatException if the stored
         // preference is absent or not an integer.
@@ -132,8 +143,7 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
                         for (int i = 0, l = array_data.length(); i < l; i++) {
                             JSONObject _objCotizacion = array_data.getJSONObject(i);
                             // Numbers arrive as strings. A non-numeric value throws
-                            // NumberFormatException, which the JSONException catch does not
-                            // handle.
+                            // NumberFormatException, which the catch below handles.
                             _statusCotizacion = Integer.parseInt(_objCotizacion.getString("i_status"));
                             _manoObraMin = Float.parseFloat(_objCotizacion.getString("f_mano_obra_min"));
                             _manoObraMax = Float.parseFloat(_objCotizacion.getString("f_mano_obra_max"));
@@ -175,13 +185,15 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
                         // A new adapter is built over the whole list on every
                         // response.
                         _cotizacionesAdapter = new ListadoCotizacionesAdapter(_ctx, _cotizacionesModel);
-                        _rvCotizacionesTecnico.setAdapter(_cotizacionesAdapter);
+                        if (_rvCotizacionesTecnico != null) {
+                            _rvCotizacionesTecnico.setAdapter(_cotizacionesAdapter);
+                        }
 
                     }
 
                 }
             }
-        }catch(JSONException e){
+        }catch(JSONException | NumberFormatException e){
             // A malformed item ends the loop. Items parsed before it stay in the list, but no
             // adapter is set for this response.
             e.printStackTrace();
