@@ -33,11 +33,11 @@ import java.util.ArrayList;
 
 /**
  * Dialog listing ListaServiciosArticulosModel options. The adapter receives the communicator, the
- * static _popup and the caller's EditText.
+ * dialog itself and the caller's EditText.
  */
 public class PopupListadoOpcionesCotizacion extends DialogFragment {
     /**
-     * Holds the instance last created by newInstance. The adapter receives this value, not `this`.
+     * Holds the instance last created by newInstance. The adapter receives `this`, not this value.
      */
     private static PopupListadoOpcionesCotizacion _popup;
     private Context _ctx;
@@ -122,7 +122,7 @@ public class PopupListadoOpcionesCotizacion extends DialogFragment {
             _rvListado.setItemAnimator(new DefaultItemAnimator());
 
             _adapterListadoOpcionesCotizacion =
-                    new ListadoOpcionesCotizacionAdapter(_ctx, _listaServiciosArticulosModel, _activityCommunicator, _popup, _etConcepto);
+                    new ListadoOpcionesCotizacionAdapter(_ctx, _listaServiciosArticulosModel, _activityCommunicator, this, _etConcepto);
             _rvListado.setAdapter(_adapterListadoOpcionesCotizacion);
         }
         else
