@@ -112,7 +112,7 @@ public class PopupListadoServiciosTecnico extends DialogFragment {
             _rvListado.setLayoutManager(_managerLinearLayout);
             _rvListado.setItemAnimator(new DefaultItemAnimator());
             //Instanciamos el adaptador
-            _adapterListadoServicioTecnico = new ListadoServiciosTecnicoAdapter(_ctx, _listaServiciosTecnicoModel, _activityCommunicator, _popup);
+            _adapterListadoServicioTecnico = new ListadoServiciosTecnicoAdapter(_ctx, _listaServiciosTecnicoModel, _activityCommunicator, this);
             //Seteamos la informacion al adapter
             _rvListado.setAdapter(_adapterListadoServicioTecnico);
         }
