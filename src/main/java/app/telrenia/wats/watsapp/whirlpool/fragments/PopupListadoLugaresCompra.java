@@ -42,8 +42,8 @@ public class PopupListadoLugaresCompra extends DialogFragment{
     @BindView(R.id.rvlistado)
     RecyclerView _rvListado;
     /**
-     * Holds the most recent instance built by newInstance. The adapter receives this reference,
-     * not "this".
+     * Holds the most recent instance built by newInstance. The adapter receives "this", not this
+     * reference.
      */
     private static PopupListadoLugaresCompra _popup;
     /**
@@ -145,9 +145,7 @@ public class PopupListadoLugaresCompra extends DialogFragment{
 
             // Adapter
             this._adapterListadoLugaresCompra = new ListadoLugaresCompraAdapter(_ctx, _listaLugaresCompra
-                    , _activityCommunicator, _popup);
-            // The adapter was given the static _popup, which is the last instance built by
-            // newInstance.
+                    , _activityCommunicator, this);
             _rvListado.setAdapter(_adapterListadoLugaresCompra);
 
         }
