@@ -41,7 +41,7 @@ public class PopupListadoOpcionesAutoComplete extends DialogFragment {
     @BindView(R.id.rvlistado)
     RecyclerView _rvListado;
     /**
-     * Last instance built by newInstance. The adapter gets this static reference, not "this".
+     * Last instance built by newInstance. The adapter gets "this", not this static reference.
      */
     private static PopupListadoOpcionesAutoComplete _popup;
     /**
@@ -139,8 +139,7 @@ public class PopupListadoOpcionesAutoComplete extends DialogFragment {
 
             // Adapter
             this._adapterListadoModelosArticulo = new  ListadoOpcionesPiezasAutocompleteAdapter(_ctx, _modelPiezas
-                    , _activityCommunicator, _popup);
-            // The adapter receives the static _popup, which is the most recently built instance.
+                    , _activityCommunicator, this);
             _rvListado.setAdapter(_adapterListadoModelosArticulo);
 
         }
