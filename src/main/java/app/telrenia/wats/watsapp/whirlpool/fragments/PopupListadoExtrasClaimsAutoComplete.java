@@ -41,8 +41,8 @@ public class PopupListadoExtrasClaimsAutoComplete extends DialogFragment {
 
     private Context _ctx;
     /**
-     * Static and shared by all instances. Each newInstance overwrites it, and onViewCreated hands
-     * the current value to the adapter.
+     * Static and shared by all instances. Each newInstance overwrites it; onViewCreated hands the
+     * adapter "this" instead.
      */
     private static PopupListadoExtrasClaimsAutoComplete _popup;
 
@@ -132,7 +132,7 @@ public class PopupListadoExtrasClaimsAutoComplete extends DialogFragment {
             _rvListado.setLayoutManager(linearLayoutManager);
             _rvListado.setItemAnimator(new DefaultItemAnimator());
 
-            _adapterListadoModelosArticulo = new ListadoOpcionesExtrasClaimsAutocompleteAdapter(_ctx, _modelExtrasClaim, _activityCommunicator, _popup, _item);
+            _adapterListadoModelosArticulo = new ListadoOpcionesExtrasClaimsAutocompleteAdapter(_ctx, _modelExtrasClaim, _activityCommunicator, this, _item);
             _rvListado.setAdapter(_adapterListadoModelosArticulo);
         }
     }
