@@ -204,6 +204,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
     private void incidenciaTicketTecnico(String _idTecnico, String _idTicket, String _idMotivo, String _razon
     , String _latitud, String _longitud){
         // ws_serv names the server operation. The other keys are its parameters.
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","registrarIncidenciaTecnico");
         _formBuilder.add("id_tecnico",_idTecnico);
         _formBuilder.add("id_ticket", _idTicket);
