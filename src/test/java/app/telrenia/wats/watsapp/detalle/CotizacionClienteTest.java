@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,5 +134,19 @@ public class CotizacionClienteTest {
         JSONObject respuesta = ServidorStandIn.estado("cotizaciones_tecnico").getJSONObject(0);
         assertEquals(4, respuesta.getInt("i_status"));
         assertEquals("No trabajo tablaroca", respuesta.getString("vc_dudas"));
+    }
+
+    @Test
+    public void laSolicitudSigueTrasRecrearLaPantalla() throws Exception {
+        ActivityController<Anfitrion> c = Robolectric.buildActivity(Anfitrion.class).setup();
+        Detalle.esperarDialogo(c.get(), PopupCotizaciones.class);
+        c.recreate(); // e.g. a rotation: the shown popup is restored (the host then shows the request again)
+        PopupCotizaciones popup = Detalle.esperarDialogo(c.get(), PopupCotizaciones.class);
+        assertEquals("Patricia Gil", ((android.widget.TextView) popup.getView().findViewById(R.id.tvnombre)).getText().toString());
+        popup.getView().findViewById(R.id.btnrechazar).performClick();
+        Detalle.idle();
+        confirmar();
+        Detalle.esperar(() -> ServidorStandIn.estado("cotizaciones_tecnico").length() == 1);
+        assertEquals(71, ServidorStandIn.estado("cotizaciones_tecnico").getJSONObject(0).getInt("id_p_cliente_cotizacion"));
     }
 }
