@@ -1,6 +1,7 @@
 package app.telrenia.wats.watsapp.detalle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -81,5 +82,7 @@ public class CanalCompraTest {
         assertEquals(15, canal.getInt("id_tecnico"));
         assertEquals("Benito Juárez", canal.getJSONObject("direccion").getString("vc_municipio"));
         assertEquals(3100, canal.getJSONObject("direccion").getInt("i_codigo_postal"));
+        // Saved before the postal-code lookup answered: the colony list's prompt is not stored as the colony.
+        assertNotEquals("Selecciona una opción", canal.getJSONObject("direccion").getString("vc_colonia"));
     }
 }
