@@ -100,14 +100,20 @@ public class PopupRechazarTicket extends DialogFragment implements CallBackInter
      */
     public static PopupRechazarTicket newInstance(int _idTicket, int _idTecnico) {
         PopupRechazarTicket frag = new PopupRechazarTicket();
-        frag._idTicket = _idTicket;
-        frag._idTecnico = _idTecnico;
+        Bundle args = new Bundle();
+        args.putInt("id_ticket", _idTicket);
+        args.putInt("id_tecnico", _idTecnico);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            _idTicket = getArguments().getInt("id_ticket");
+            _idTecnico = getArguments().getInt("id_tecnico");
+        }
     }
 
     @Override
