@@ -191,16 +191,29 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
     private String _folioExterno = "";
 
     /**
-     * The ids and folio are written straight to fields. onViewCreated loads evidences only when
-     * both ids are greater than zero.
+     * The ids and folio go into the arguments bundle and are read back in onCreate. onViewCreated
+     * loads evidences only when both ids are greater than zero.
      */
     public static SolicitarAsistenciaActivity newInstance(Integer _idTicket, Integer _idTecnico, String _folioExterno)
     {
         SolicitarAsistenciaActivity frag = new SolicitarAsistenciaActivity();
-        frag._idTicket = _idTicket;
-        frag._idTecnico = _idTecnico;
-        frag._folioExterno = _folioExterno;
+        Bundle args = new Bundle();
+        args.putInt("id_ticket", _idTicket);
+        args.putInt("id_tecnico", _idTecnico);
+        args.putString("folio_externo", _folioExterno);
+        frag.setArguments(args);
         return frag;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            _idTicket = getArguments().getInt("id_ticket");
+            _idTecnico = getArguments().getInt("id_tecnico");
+            _folioExterno = getArguments().getString("folio_externo");
+        }
     }
 
     @Override
