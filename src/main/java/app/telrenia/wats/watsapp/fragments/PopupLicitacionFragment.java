@@ -106,9 +106,8 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
     };
 
     /**
-     * Only the string values go into the arguments bundle. The two lists and both folios are set
-     * directly on the instance fields, so a fragment rebuilt from its arguments alone will not
-     * have them.
+     * All values, the two lists and both folios included, go into the arguments bundle, so a
+     * fragment rebuilt by the system still has them.
      */
     public static PopupLicitacionFragment newInstance(String _id_ticket, String _titulo_servicio, String _fecha, String _hora, String _zona, String _costo_total, String _descripcion, ArrayList<IncluyeNoIncluyeModel> _model, ArrayList<IncluyeNoIncluyeModel> _model2, String _folioInterno, String _folioExterno, String _comentarios, String _colonia, String _municipio){
         PopupLicitacionFragment _popup = new PopupLicitacionFragment();
@@ -127,11 +126,11 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
             _bundle.putString("municipio", _municipio);
 
 
-            _popup._servicioIncluye     = _model;
-            _popup._servicioNoIncluye   = _model2;
+            _bundle.putSerializable("servicio_incluye", _model);
+            _bundle.putSerializable("servicio_no_incluye", _model2);
 
-            _popup._folioInterno        = _folioInterno;
-            _popup._folioExterno        = _folioExterno;
+            _bundle.putString("folio_interno", _folioInterno);
+            _bundle.putString("folio_externo", _folioExterno);
 
             _popup.setArguments(_bundle);
 
@@ -176,6 +175,10 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
         _comentarios                    = getArguments().getString("comentarios");
         _colonia                        = getArguments().getString("colonia");
         _municipio                      = getArguments().getString("municipio");
+        _servicioIncluye                = (ArrayList<IncluyeNoIncluyeModel>) getArguments().getSerializable("servicio_incluye");
+        _servicioNoIncluye              = (ArrayList<IncluyeNoIncluyeModel>) getArguments().getSerializable("servicio_no_incluye");
+        _folioInterno                   = getArguments().getString("folio_interno");
+        _folioExterno                   = getArguments().getString("folio_externo");
 
         // A null colonia or municipio is shown as the text "null", not hidden.
         _tvColoniaMunicipio.setText("Colonia: "+_colonia+"\nMunicipio: "+_municipio);
