@@ -51,14 +51,16 @@ public class PopupEvidenciasCotizaciones extends DialogFragment {
     FragmentManager _managerDialog;
 
     /**
-     * The id and list are stored in plain fields, not in the arguments bundle. A fragment rebuilt
-     * by the system through the empty constructor therefore starts with id 0 and an empty list.
+     * The id and list go into the arguments bundle, so a fragment rebuilt by the system through
+     * the empty constructor still has them.
      */
     public static PopupEvidenciasCotizaciones newInstance(int idCotizacion, List<EvidenciasCotizacionesModel> evidencias)
     {
         PopupEvidenciasCotizaciones _popupEvidencias = new PopupEvidenciasCotizaciones();
-        _popupEvidencias._idCotizacion = idCotizacion;
-        _popupEvidencias._evidenciasCotizacionesModel = evidencias;
+        Bundle _args = new Bundle();
+        _args.putInt("id_cotizacion", idCotizacion);
+        _args.putSerializable("evidencias", new ArrayList<>(evidencias));
+        _popupEvidencias.setArguments(_args);
         return _popupEvidencias;
     }
 
@@ -76,6 +78,10 @@ public class PopupEvidenciasCotizaciones extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            _idCotizacion = getArguments().getInt("id_cotizacion");
+            _evidenciasCotizacionesModel = (List<EvidenciasCotizacionesModel>) getArguments().getSerializable("evidencias");
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppDialogTheme);
     }
 
