@@ -110,17 +110,23 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
     }
 
     /**
-     * Keeps the default empty CondicionesEvidenciasModel.
+     * Keeps the default empty CondicionesEvidenciasModel. The origin goes into the arguments
+     * bundle, so a popup rebuilt by the system still sends its result.
      */
     public static PopupCamaraFotografia newInstance(int origen) {
         PopupCamaraFotografia f = new PopupCamaraFotografia();
-        f._origen = origen;
+        Bundle args = new Bundle();
+        args.putInt("origen", origen);
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            _origen = getArguments().getInt("origen");
+        }
     }
 
     @Override
