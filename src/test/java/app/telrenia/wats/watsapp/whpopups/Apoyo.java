@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
@@ -70,7 +71,12 @@ final class Apoyo {
 
     /** La actividad que muestra el popup (la pantalla de detalle lo muestra sobre si misma). */
     static FragmentActivity anfitrion() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        return anfitrionControlado().get();
+    }
+
+    static ActivityController<FragmentActivity> anfitrionControlado() {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = c.get();
         // Como las pantallas de la app: App muestra los avisos del socket sobre la actividad actual
         ((App) host.getApplication()).set_Context(host);
         ((App) host.getApplication()).set_activity(host);
@@ -81,7 +87,7 @@ final class Apoyo {
         producto.set_iPrioridad(3);
         producto.set_txtModelo("7MWTW1500");
         new PreferenciasUsuario(host).guardarInformacionProducto(producto);
-        return host;
+        return c;
     }
 
     static <T extends DialogFragment> T mostrar(FragmentActivity host, T popup, String tag) {

@@ -2,6 +2,7 @@ package app.telrenia.wats.watsapp.whpopups;
 
 import static app.telrenia.wats.watsapp.Espera.etiqueta;
 import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.telrenia.wats.watsapp.R;
@@ -61,5 +63,20 @@ public class RechazoTest {
         assertEquals(5, ticket.getInt("id_status_ticket"));
         assertEquals(20, ticket.getInt("id_substatus_ticket"));
         esperarPantalla(host, HeaderTicketsActivosPendientes.class);
+    }
+
+    @Test
+    public void rechazarTrasRecrearElPopup() throws Exception {
+        ActivityController<FragmentActivity> c = anfitrionControlado();
+        mostrar(c.get(), PopupRechazarTicket.newInstance(800, 15), "Rechazar ticket");
+        // Girar la pantalla recrea el popup con su constructor vacio (quedaba con el ticket 0 y no enviaba nada)
+        FragmentActivity host = c.recreate().get();
+        idle();
+        PopupRechazarTicket popup = (PopupRechazarTicket) host.getSupportFragmentManager().findFragmentByTag("Rechazar ticket");
+        dibujar(popup);
+        elegir((Spinner) vista(popup, R.id.sp_causa_rechazo), 4);
+        escribir(popup, R.id.et_notas_tecnico, "No existe el número exterior");
+        clic(popup, R.id.btnsiguiente);
+        esperar(() -> fila("tickets", "id_ticket", 800).optInt("id_substatus_ticket") == 20);
     }
 }
