@@ -249,7 +249,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
                 // Runtime permissions exist only from API 23. Older versions go straight to the
                 // picker.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    boolean permisosGaleria = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean permisosGaleria = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                     if (permisosGaleria){
                         Log.i("OKPERMISSIONS", "OK");
                         elegirFuenteDeImagen();
@@ -544,6 +544,11 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
         opcionesImagen.setNegativeButton("CAMARA", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                // The capture intent throws while the declared CAMERA permission is not granted.
+                if (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(ChatUsuarios.this, PERMISSIONS, 0);
+                    return;
+                }
                 abrirCamaraFotografica();
             }
         });
@@ -883,8 +888,8 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
             case 0:{
 
                 // grantResults follows the order of PERMISSIONS, so index 0 is CAMERA and index 2 is
-                // READ_EXTERNAL_STORAGE.
-                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED){
+                // READ_EXTERNAL_STORAGE, which cannot be granted from API 33 and is not needed there.
+                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResults[2] == PackageManager.PERMISSION_GRANTED)){
 
                     new UtilsMaster().enviarMensajeUsuario(_ctx, "Permiso otorgado", this);
 
