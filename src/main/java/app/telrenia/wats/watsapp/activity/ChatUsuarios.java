@@ -52,6 +52,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -670,7 +671,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
                     String rutafoto = cursor.getString(columnIndex);
                     cursor.close();
 
-                    if (rutafoto != null && (rutafoto.contains(".png") || rutafoto.contains(".jpg"))) {
+                    if (rutafoto != null && (rutafoto.toLowerCase(Locale.ROOT).contains(".png") || rutafoto.toLowerCase(Locale.ROOT).contains(".jpg"))) {
 
                         UtilsMaster utilsMaster = new UtilsMaster();
                         // compressImage returns the path of the compressed copy, and that copy is
