@@ -65,6 +65,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -499,12 +500,13 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
             try {
                 Uri selectedImageUri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                // The path is checked only for ".png", ".jpg" or ".jpeg" anywhere in it. Any other
-                // path is ignored with no message. A null path throws, and the catch below logs
-                // it.
+                // The path is checked only for ".png", ".jpg" or ".jpeg" anywhere in it, ignoring
+                // case. Any other path is ignored with no message. A null path throws, and the
+                // catch below logs it.
                 String ImagenPath = UtilsMaster.getFilePath(_ctx, selectedImageUri);
+                String ImagenPathMinusculas = ImagenPath.toLowerCase(Locale.ROOT);
 
-                if (ImagenPath.contains(".png") || ImagenPath.contains(".jpg") || ImagenPath.contains(".jpeg")) {
+                if (ImagenPathMinusculas.contains(".png") || ImagenPathMinusculas.contains(".jpg") || ImagenPathMinusculas.contains(".jpeg")) {
                     _pathFotografia = new UtilsMaster().compressImage(ImagenPath, _ctx);
                     _archivoCreado = new File(_pathFotografia);
                     _fileName = _pathFotografia.substring(_pathFotografia.lastIndexOf("/") + 1);
