@@ -57,6 +57,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -562,10 +563,10 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                     final Uri urImagen = data.getData();
                     // Obtenemos la ruta de la imagen gracias al URI
                     final String path = UtilsMaster.getFilePath(_ctx, urImagen);
+                    final String pathMinusculas = path.toLowerCase(Locale.ROOT);
                     // Comprimir imagen
-                    if(path.contains(".png") || path.contains(".jpg") || path.contains(".jpeg")) {
-                        // contains() is case-sensitive, so a path ending in ".JPG" is ignored and
-                        // no image is set.
+                    if(pathMinusculas.contains(".png") || pathMinusculas.contains(".jpg") || pathMinusculas.contains(".jpeg")) {
+                        // The test ignores case, so a path ending in ".JPG" is taken too.
                         UtilsMaster _u = new UtilsMaster();
                         _pathFotografia = _u.compressImage(path, _ctx);
                         _archivoCreado = new File(_pathFotografia);
