@@ -49,6 +49,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.io.IOException;
 import java.text.ParseException;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -449,9 +450,10 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
                         // logged; the form keeps its previous image.
                         String urlCapturada = UtilsMaster.getFilePath(_ctx, data.getData());
 
-                        // The type is judged only by a substring of the path, so other formats are
-                        // silently ignored.
-                        if ((urlCapturada.contains(".png")) || (urlCapturada.contains(".jpg")) || (urlCapturada.contains(".jpeg"))) {
+                        // The type is judged only by a substring of the path, ignoring case, so
+                        // other formats are silently ignored.
+                        String urlMinusculas = urlCapturada.toLowerCase(Locale.ROOT);
+                        if ((urlMinusculas.contains(".png")) || (urlMinusculas.contains(".jpg")) || (urlMinusculas.contains(".jpeg"))) {
                             UtilsMaster compressor = new UtilsMaster();
                             // The compressed copy is what gets uploaded, and it is always labelled
                             // ".jpg" whatever the source type.
