@@ -373,9 +373,9 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 if(_tipo== 0){
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            boolean hasWritePermission = (ContextCompat.checkSelfPermission(_ctx,
+                            boolean hasWritePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-                            boolean haslecturePermission= (ContextCompat.checkSelfPermission(_ctx,
+                            boolean haslecturePermission= Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED);
 
                             if (hasWritePermission && haslecturePermission) {
@@ -1571,9 +1571,9 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
             {
                 boolean hasCameraPermission= (ContextCompat.checkSelfPermission(_ctx,
                         Manifest.permission.CAMERA)== PackageManager.PERMISSION_GRANTED);
-                boolean hasWritePermission= (ContextCompat.checkSelfPermission(_ctx,
+                boolean hasWritePermission= Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED);
-                boolean haslecturePermission= (ContextCompat.checkSelfPermission(_ctx,
+                boolean haslecturePermission= Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx,
                         Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED);
 
                 if(hasCameraPermission && hasWritePermission && haslecturePermission){
