@@ -160,7 +160,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
 
     FragmentManager _managerDialog;
     /**
-     * The order matters: onRequestPermissionsResult looks only at the first entry.
+     * The order matters: onRequestPermissionsResult reads the results by index.
      */
     String[] PERMISSIONS = { android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE };
     ArrayList<CondicionesModel> _modelCondiciones = new ArrayList<CondicionesModel>();
@@ -1676,8 +1676,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
 
     }
     /**
-     * Only grantResults[0] is checked. With PERMISSIONS that is CAMERA, so a denied storage
-     * permission alone shows no message. A grant triggers nothing further.
+     * A denied camera, or a denied storage permission where it can still be granted, shows a
+     * message. A grant triggers nothing further.
      */
     @Override
     public void onRequestPermissionsResult(
@@ -1688,7 +1688,11 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case RP_ABRIR_ESCRITURA_GALERIA: {
-                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // The add button needs all three results; the storage ones only below the versions
+                // where they can no longer be granted.
+                if (grantResults.length <= 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED
+                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && grantResults[1] != PackageManager.PERMISSION_GRANTED)
+                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
                     new UtilsMaster().enviarMensajeUsuario(this._ctx,getResources().getString(R.string.aceptarpermisos),_activity);
                 }
                 return;
