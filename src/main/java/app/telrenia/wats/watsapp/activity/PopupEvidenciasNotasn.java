@@ -1444,16 +1444,21 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 }
                 break;
             }
-            // The video upload only sets a flag. Registration happens in the thumbnail case.
+            // The video upload sets a flag. Registration happens in the thumbnail case, once both
+            // uploads have finished, whichever comes last.
             case IDENTIFICADOR_SUBIR_VIDEO_S3:
                 if (UtilsMaster.isEmptyString(_response) && _response.equals(""))
                 {
                     break;
                 }
                 _dataEvidenciasVerificar.set_subioVideo(true);
+                if (_dataEvidenciasVerificar.is_subioThumb())
+                {
+                    okCallBack(response, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _response);
+                }
                 break;
-            // Second half of the video flow started in okCallBackPath. Once the thumbnail is in
-            // S3, the video evidence is registered with both S3 keys. Identificador 0 sends the
+            // Second half of the video flow started in okCallBackPath. Once the thumbnail and the
+            // video are in S3, the video evidence is registered with both S3 keys. Identificador 0 sends the
             // server reply to the IDENTIFICADOR_REGISTRAR_EVIDENCIA case.
             case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3:
             {
@@ -1463,6 +1468,10 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                     break;
                 }
                 _dataEvidenciasVerificar.set_subioThumb(true);
+                if (!_dataEvidenciasVerificar.is_subioVideo())
+                {
+                    break;
+                }
                 _gps= new GPSCoordenadas(_ctx);
                 if(_gps.estaActivaUbicacion())
                 {
