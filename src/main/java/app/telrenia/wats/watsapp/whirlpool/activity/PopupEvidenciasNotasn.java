@@ -436,8 +436,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                         // Below API 23 permissions are granted at install, so no check is needed
                         // there.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            boolean _bTienePermisoEscritura = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-                            boolean _bTienePermisoLectura = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                            boolean _bTienePermisoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                            boolean _bTienePermisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 
                             if (_bTienePermisoEscritura && _bTienePermisoLectura) {
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -1496,8 +1496,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         if (_valor.equals("btnAdd")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean _bTienePermisoCamara = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
-                boolean _bTienePermisoEscritura = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-                boolean _bTienePermisoLectura = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                boolean _bTienePermisoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                boolean _bTienePermisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 
                 // All three permissions are required before the chooser opens, because it leads
                 // both to the gallery and to the camera.
