@@ -463,7 +463,9 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                     }
                 } else {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    intent.setType("image/* video/*");
+                    intent.setType("*/*");
+                    String[] mimeTypes = {"image/*", "video/*"};
+                    intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                     startActivityForResult(intent, RESULT_GALERIA);
                 }
                 // Re-enabling after 1500 ms keeps a double tap from launching the picker twice.
