@@ -1576,9 +1576,12 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case RP_ABRIR_ESCRITURA_GALERIA:
-                // Only the first result is checked, which is CAMERA in PERMISSIONS order. An empty
-                // array means the request was interrupted and is treated as denied.
-                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // The add tile needs all three results in PERMISSIONS order; the storage ones only
+                // below the versions where they can no longer be granted. An empty array means the
+                // request was interrupted and is treated as denied.
+                if (grantResults.length <= 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED
+                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && grantResults[1] != PackageManager.PERMISSION_GRANTED)
+                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
                     new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.aceptarpermisos), _activity);
                 }
                 break;
