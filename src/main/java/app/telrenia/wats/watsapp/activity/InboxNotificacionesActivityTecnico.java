@@ -96,7 +96,7 @@ public class InboxNotificacionesActivityTecnico extends AppCompatActivity implem
     TextView _tvNotificacion;
 
     private static ArrayList<NavigationOpcionesModel> _navigationModel = new ArrayList<>();
-    private static NavigationOpcionesAdapter _navigationOpcionesAdapter;
+    private NavigationOpcionesAdapter _navigationOpcionesAdapter;
     private static final int IDENTIFICADOR_OBTENER_NOTIFICACIONES_MENSAJES_TECNICO = 0;
     private Context _ctx;
     private Socket socket;
