@@ -238,7 +238,7 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     boolean permisoCalendario = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_CALENDAR) == 0);
                     boolean permisoContactos = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_CONTACTS) == 0);
-                    boolean permisoTelefonos = (ContextCompat.checkSelfPermission(_ctx,Manifest.permission.READ_PHONE_NUMBERS) == 0);
+                    boolean permisoTelefonos = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || (ContextCompat.checkSelfPermission(_ctx,Manifest.permission.READ_PHONE_NUMBERS) == 0);
 
                     if(!permisoContactos || !permisoTelefonos || !permisoCalendario){
                         // When permissions are requested, the confirmation is not shown here. It
