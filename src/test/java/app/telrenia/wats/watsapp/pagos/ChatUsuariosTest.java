@@ -176,8 +176,38 @@ public class ChatUsuariosTest {
         assertEquals(2, mensajes().length());
     }
 
+    @Test
+    public void unaFotoJPGDeLaGaleriaSeEnviaSinPermisosDeAlmacenamiento() throws Exception {
+        Robolectric.setupContentProvider(Galeria.class, "galeria.prueba");
+        // Android 13 and later grant no legacy storage permission; picking a photo needs none.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ChatUsuarios chat = abrirChat().get();
+        java.io.File foto = new java.io.File(chat.getExternalFilesDir(android.os.Environment.DIRECTORY_DCIM), "IMG_0008.JPG");
+        android.graphics.Bitmap imagen = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream salida = new java.io.FileOutputStream(foto)) {
+            imagen.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, salida);
+        }
+        Galeria.ruta = foto.getAbsolutePath();
+        try {
+            chat.findViewById(R.id.imbtnadjuntarimagen).performClick();
+            idle();
+            ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            Intent galeria = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+            org.robolectric.Shadows.shadowOf(chat).receiveResult(galeria, android.app.Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.parse("content://galeria.prueba/fotos/8")));
+            esperar(() -> mensajes().length() == 3);
+            assertTrue(mensajes().getJSONObject(2).getString("vc_mensaje").contains("/Archivos/5001/"));
+        } finally {
+            Galeria.ruta = "/storage/emulated/0/DCIM/Camera/IMG_0007.jpeg";
+        }
+    }
+
     /** La galeria del dispositivo: la foto elegida es un .jpeg. */
     public static class Galeria extends android.content.ContentProvider {
+        static String ruta = "/storage/emulated/0/DCIM/Camera/IMG_0007.jpeg";
+
         @Override
         public boolean onCreate() {
             return true;
@@ -186,7 +216,7 @@ public class ChatUsuariosTest {
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
             android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.MediaStore.Files.FileColumns.DATA});
-            c.addRow(new Object[]{"/storage/emulated/0/DCIM/Camera/IMG_0007.jpeg"});
+            c.addRow(new Object[]{ruta});
             return c;
         }
 
