@@ -161,23 +161,7 @@ public class ChatUsuariosTest {
     }
 
     @Test
-    public void unaFotoJpegDeLaGaleriaNoCierraElChat() {
-        Robolectric.setupContentProvider(Galeria.class, "galeria.prueba");
-        ChatUsuarios chat = abrirChat().get();
-        chat.findViewById(R.id.imbtnadjuntarimagen).performClick();
-        idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        Intent galeria = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
-        org.robolectric.Shadows.shadowOf(chat).receiveResult(galeria, android.app.Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.parse("content://galeria.prueba/fotos/7")));
-        dejarCorrer();
-        assertTrue(!chat.isFinishing());
-        assertEquals(2, mensajes().length());
-    }
-
-    @Test
-    public void unaFotoJPGDeLaGaleriaSeEnviaSinPermisosDeAlmacenamiento() throws Exception {
+    public void unaFotoDeLaGaleriaSinPermisosDeAlmacenamiento() throws Exception {
         Robolectric.setupContentProvider(Galeria.class, "galeria.prueba");
         // Android 13 and later grant no legacy storage permission; picking a photo needs none.
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(
@@ -188,13 +172,19 @@ public class ChatUsuariosTest {
         try (java.io.FileOutputStream salida = new java.io.FileOutputStream(foto)) {
             imagen.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, salida);
         }
-        Galeria.ruta = foto.getAbsolutePath();
         try {
             chat.findViewById(R.id.imbtnadjuntarimagen).performClick();
             idle();
             ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle();
             Intent galeria = org.robolectric.Shadows.shadowOf(chat).getNextStartedActivityForResult().intent;
+            // A .jpeg is not sent, and the chat stays open.
+            org.robolectric.Shadows.shadowOf(chat).receiveResult(galeria, android.app.Activity.RESULT_OK,
+                    new Intent().setData(android.net.Uri.parse("content://galeria.prueba/fotos/7")));
+            dejarCorrer();
+            assertTrue(!chat.isFinishing());
+            assertEquals(2, mensajes().length());
+            Galeria.ruta = foto.getAbsolutePath();
             org.robolectric.Shadows.shadowOf(chat).receiveResult(galeria, android.app.Activity.RESULT_OK,
                     new Intent().setData(android.net.Uri.parse("content://galeria.prueba/fotos/8")));
             esperar(() -> mensajes().length() == 3);
