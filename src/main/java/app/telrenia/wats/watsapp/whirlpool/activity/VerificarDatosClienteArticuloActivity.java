@@ -2335,10 +2335,10 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
 
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int writePermission = ContextCompat.checkSelfPermission(get_ctx(),
+                    int writePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(get_ctx(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                    int readPermission = ContextCompat.checkSelfPermission(get_ctx(),
+                    int readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(get_ctx(),
                             Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     // When storage permission is missing, permissions are requested and the
@@ -2410,10 +2410,10 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
 
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int writePermission = ContextCompat.checkSelfPermission(get_ctx(),
+                    int writePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(get_ctx(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                    int readPermission = ContextCompat.checkSelfPermission(get_ctx(),
+                    int readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(get_ctx(),
                             Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     if (writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED) {
