@@ -926,10 +926,13 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case RP_ABRIR_ESCRITURA_GALERIA:
-                // Only grantResults[0] is checked, which is CAMERA given the order of PERMISSIONS.
-                // Granting only closes the options dialog, when one exists. Neither the picker nor
-                // the recorder opens, so the user taps the option again.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // All three results are checked in PERMISSIONS order; the storage ones only below
+                // the versions where they can no longer be granted. Granting only closes the
+                // options dialog, when one exists. Neither the picker nor the recorder opens, so
+                // the user taps the option again.
+                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || grantResults[1] == PackageManager.PERMISSION_GRANTED)
+                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
                     //Permisos concedidos: cerrar el diálogo de opciones.
                     if (_alertDialog != null) {
                         _alertDialog.dismiss();
