@@ -1002,14 +1002,17 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     }
 
     /**
-     * Only grantResult[0] is checked, which is CAMERA, the first entry of PERMISSIONS. Granting
-     * only closes the chooser; nothing is opened automatically.
+     * For the add tile all three results are checked in PERMISSIONS order; the storage ones only
+     * below the versions where they can no longer be granted. Granting only closes the chooser;
+     * nothing is opened automatically.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
         switch (requestCode) {
             case RP_ABRIR_ESCRITURA_GALERIA:
-                if (grantResult.length > 0 && grantResult[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResult.length > 2 && grantResult[0] == PackageManager.PERMISSION_GRANTED
+                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || grantResult[1] == PackageManager.PERMISSION_GRANTED)
+                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResult[2] == PackageManager.PERMISSION_GRANTED)) {
                     if (_alertDialog != null) {
                         _alertDialog.dismiss();
                     }
