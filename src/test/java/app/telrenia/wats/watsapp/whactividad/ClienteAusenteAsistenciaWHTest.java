@@ -13,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -72,6 +73,8 @@ public class ClienteAusenteAsistenciaWHTest {
         idle();
         assertEquals(View.VISIBLE, c.findViewById(R.id.tvcomentario_error).getVisibility());
 
+        // Android 13 and later grant no legacy storage permission; picking a photo needs none.
+        shadowOf(c.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         agregarFotoDeGaleria(c, (RecyclerView) c.findViewById(R.id.rvcontenedorevidencias), c);
         esperar(() -> filas(c, R.id.rvcontenedorevidencias) == 2);
         assertEquals(15, ultimo("evidencias_ticket").getInt("id_evidencia_tipo"));
