@@ -55,8 +55,8 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
 
     //MENUS
 
-    private static NavigationOpcionesAdapter _navigationOpcionesAdapter;
-    private static MenuopcionesAdapter _menuOpcionesAdapter;
+    private NavigationOpcionesAdapter _navigationOpcionesAdapter;
+    private MenuopcionesAdapter _menuOpcionesAdapter;
     private static ArrayList<NavigationOpcionesModel> _navigationModel = new ArrayList<>();//accion navigation menu
     private static ArrayList<MenuOpcionesModel> _evidenciaModel = new ArrayList<>();//opciones evidencia menu
 
@@ -182,6 +182,7 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
     }
 
     private void obtenerInboxTecnicoNoLeidos(int _idTecnico){
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerInboxTecnico");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
 
@@ -190,6 +191,7 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
     }
 
     private void obtenerEventosComunidadTecnico(int _idNegocio, int _idCTecnico){
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerEventosComunidadTecnico");
         _formBuilder.add("id_negocio", String.valueOf(_idNegocio));
         _formBuilder.add("id_c_tecnico", String.valueOf(_idCTecnico));
@@ -427,7 +429,7 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
                     _rvListadoEventos.setAdapter(_eventosTecnicoAdapter);
 
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
             }
 

@@ -65,6 +65,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -172,7 +173,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
 
     private List<CompraArticuloModel> _compraArticulo = new ArrayList<>();
 
-    private static NavigationOpcionesAdapter _navigationOpcionesAdapter;
+    private NavigationOpcionesAdapter _navigationOpcionesAdapter;
     private static ArrayList<NavigationOpcionesModel> _navigationModel = new ArrayList<>();
 
     @Override
@@ -397,8 +398,8 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
             if (uri != null) {
                 try {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                        boolean permisoEscritura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                        boolean permisoLectura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                        boolean permisoEscritura = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                        boolean permisoLectura = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                         boolean permisoCamara = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
                         // On API 23 and above, the camera, write and read permissions must all be
@@ -430,8 +431,8 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
         public void onClick(View view) {
             try {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    boolean permisoEscritura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                    boolean permisoLectura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean permisoEscritura = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean permisoLectura = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
                     if (permisoEscritura && permisoLectura) {
                         _alertDialog.dismiss();
@@ -499,12 +500,13 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
             try {
                 Uri selectedImageUri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                // The path is checked only for ".png", ".jpg" or ".jpeg" anywhere in it. Any other
-                // path is ignored with no message. A null path throws, and the catch below logs
-                // it.
+                // The path is checked only for ".png", ".jpg" or ".jpeg" anywhere in it, ignoring
+                // case. Any other path is ignored with no message. A null path throws, and the
+                // catch below logs it.
                 String ImagenPath = UtilsMaster.getFilePath(_ctx, selectedImageUri);
+                String ImagenPathMinusculas = ImagenPath.toLowerCase(Locale.ROOT);
 
-                if (ImagenPath.contains(".png") || ImagenPath.contains(".jpg") || ImagenPath.contains(".jpeg")) {
+                if (ImagenPathMinusculas.contains(".png") || ImagenPathMinusculas.contains(".jpg") || ImagenPathMinusculas.contains(".jpeg")) {
                     _pathFotografia = new UtilsMaster().compressImage(ImagenPath, _ctx);
                     _archivoCreado = new File(_pathFotografia);
                     _fileName = _pathFotografia.substring(_pathFotografia.lastIndexOf("/") + 1);
@@ -598,6 +600,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
     //WebServices
     //Obtneer los tickets del tecnicos
     private void obtenerTicketsCompraTecnico(int _idUsuario, CompraTicketModel _objCompraTicket) {
+        this._formBuilder = new FormBody.Builder();
         this._formBuilder.add("ws_serv", "obtenerTicketsCompraTecnico");
         this._formBuilder.add("id_usuario", String.valueOf(_idUsuario));
 
@@ -614,6 +617,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
 
 
     private void obtenerInboxTecnicoNoLeidos(int _idTecnico) {
+        this._formBuilder = new FormBody.Builder();
         this._formBuilder.add("ws_serv", "obtenerInboxTecnico");
         this._formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         new UtilsMaster.WSCall(this._formBuilder.build(), this._ctx, this, OBTENER_INBOX_TECNICO).execute("https://ws.example/WS/03/appTecnicos/?");
@@ -647,7 +651,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
             case IDENTIFICADOR_LISTADO_COMPRA_TICKET:
                 try {
                     // getJSONArray throws JSONException when "data" is missing or not an array.
-                    // The catch then skips setRefreshing(false).
+                    // The catch then stops the refresh spinner.
                     JSONArray jsonArray = _data.getJSONArray("data");
                     if (jsonArray != null && jsonArray.length() > 0) {
 
@@ -687,6 +691,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    _srlActualizarTickets.setRefreshing(false);
                 }
                 break;
 
@@ -741,6 +746,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
         switch (_identificador) {
             case IDENTIFICADOR_LISTADO_COMPRA_TICKET:
                 System.out.println("ERROR resws: " + _dataResponse);
+                _srlActualizarTickets.setRefreshing(false);
                 break;
             case OBTENER_INBOX_TECNICO:
                 System.out.println("ERROR resws: " + _dataResponse);
@@ -760,8 +766,8 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
         obtenerTicketsCompraTecnico(0, this._compraTicketModel = new CompraTicketModel(_idTecnico, _idCTecnico, 1));
 
 
-        // _navigationModel and its adapter are static, so every instance of this activity shares
-        // them. The menu is rebuilt on each resume.
+        // _navigationModel is static, so every instance of this activity shares it. The menu is
+        // rebuilt on each resume.
         _navigationModel.clear();
         _navigationModel = MenuAccionesModel.crearMenu();
         _navigationOpcionesAdapter = new NavigationOpcionesAdapter(_ctx, _navigationModel);

@@ -103,7 +103,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
 
     String _idTecnico = null, _idTicket = null, _folio = "", _fileThumb="";
     /**
-     * One builder is shared by the form requests and is created lazily again if null.
+     * One builder field is used by the form requests; each request starts a new builder.
      */
     private FormBody.Builder _formBuilder = new FormBody.Builder();
     ImagenSubirModel _dataEvidencias, _dataEvidenciasVerificar;
@@ -160,7 +160,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
 
     FragmentManager _managerDialog;
     /**
-     * The order matters: onRequestPermissionsResult looks only at the first entry.
+     * The order matters: onRequestPermissionsResult reads the results by index.
      */
     String[] PERMISSIONS = { android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE };
     ArrayList<CondicionesModel> _modelCondiciones = new ArrayList<CondicionesModel>();
@@ -373,16 +373,17 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 if(_tipo== 0){
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            boolean hasWritePermission = (ContextCompat.checkSelfPermission(_ctx,
+                            boolean hasWritePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-                            boolean haslecturePermission= (ContextCompat.checkSelfPermission(_ctx,
+                            boolean haslecturePermission= Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED);
 
                             if (hasWritePermission && haslecturePermission) {
 
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                                 //Definimos los tipos de archivos permitidos.
-                                intent.setType("image/* , video/*");
+                                intent.setType("*/*");
+                                intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                                 //Iniciamos y esperamos resultado de la actividad.
                                 startActivityForResult(intent, RESULT_GALERIA);
                             } else {
@@ -396,7 +397,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                         } else {
                             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                             //Definimos los tipos de archivos permitidos.
-                            intent.setType("image/* , video/*");
+                            intent.setType("*/*");
+                            intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                             //Iniciamos y esperamos resultado de la actividad.
                             startActivityForResult(intent, RESULT_GALERIA);
                         }
@@ -407,7 +409,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 }else{
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     //Definimos los tipos de archivos permitidos.
-                    intent.setType("image/* video/*");
+                    intent.setType("*/*");
+                    intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                     //Iniciamos y esperamos resultado de la actividad.
                     startActivityForResult(intent, RESULT_GALERIA);
                 }
@@ -765,6 +768,14 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 Log.i("imgerror", e.getMessage());
 
             }
+            finally {
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
         }
     }
 
@@ -772,7 +783,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     private void obtenerEvidenciasLogsTicketTecnico(String _idTecnico, String _idTicket, String _pantallaAnterior){
         try {
 
-            if (_formBuilder == null) _formBuilder = new FormBody.Builder();
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv","obtenerEvidenciasLogsTicketTecnico");
             _formBuilder.add("id_tecnico",_idTecnico);
             _formBuilder.add("id_ticket",_idTicket);
@@ -794,7 +805,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     private void registrarLogTicketTecnico(String _idTecnico, String _idTicket, String _log, String _lat, String _long){
         try {
 
-            if(_formBuilder==null)  _formBuilder= new FormBody.Builder();
+            _formBuilder= new FormBody.Builder();
             _formBuilder.add("ws_serv", "registrarLogTicketTecnico");
             _formBuilder.add("id_tecnico",_idTecnico);
             _formBuilder.add("id_ticket",_idTicket);
@@ -817,7 +828,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
      * fetches notes and evidences again, so the tile shows the status the server now holds.
      */
     public void reintentarEvidenciaElemento(int _idCondicion, int _posicion, int _idTicketEvidencia){
-        if(_formBuilder==null)  _formBuilder= new FormBody.Builder();
+        _formBuilder= new FormBody.Builder();
         _formBuilder.add("ws_serv", "reintentarEnviarEvidenciaTicket");
         _formBuilder.add("id_ticket_evidencia",String.valueOf(_idTicketEvidencia));
         _formBuilder.add("id_negocio_condicion",String.valueOf(_idCondicion));
@@ -830,6 +841,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
      */
     private void obtenerDetalleTicketTecnicoCondiciones(int _idTecnico, int _idTicket)
     {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerDetalleTicketTecnico");
         _formBuilder.add("id_tecnico",String.valueOf(_idTecnico));
         _formBuilder.add("id_ticket",String.valueOf(_idTicket));
@@ -1432,16 +1444,21 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 }
                 break;
             }
-            // The video upload only sets a flag. Registration happens in the thumbnail case.
+            // The video upload sets a flag. Registration happens in the thumbnail case, once both
+            // uploads have finished, whichever comes last.
             case IDENTIFICADOR_SUBIR_VIDEO_S3:
                 if (UtilsMaster.isEmptyString(_response) && _response.equals(""))
                 {
                     break;
                 }
                 _dataEvidenciasVerificar.set_subioVideo(true);
+                if (_dataEvidenciasVerificar.is_subioThumb())
+                {
+                    okCallBack(response, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _response);
+                }
                 break;
-            // Second half of the video flow started in okCallBackPath. Once the thumbnail is in
-            // S3, the video evidence is registered with both S3 keys. Identificador 0 sends the
+            // Second half of the video flow started in okCallBackPath. Once the thumbnail and the
+            // video are in S3, the video evidence is registered with both S3 keys. Identificador 0 sends the
             // server reply to the IDENTIFICADOR_REGISTRAR_EVIDENCIA case.
             case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3:
             {
@@ -1451,6 +1468,10 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                     break;
                 }
                 _dataEvidenciasVerificar.set_subioThumb(true);
+                if (!_dataEvidenciasVerificar.is_subioVideo())
+                {
+                    break;
+                }
                 _gps= new GPSCoordenadas(_ctx);
                 if(_gps.estaActivaUbicacion())
                 {
@@ -1559,9 +1580,9 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
             {
                 boolean hasCameraPermission= (ContextCompat.checkSelfPermission(_ctx,
                         Manifest.permission.CAMERA)== PackageManager.PERMISSION_GRANTED);
-                boolean hasWritePermission= (ContextCompat.checkSelfPermission(_ctx,
+                boolean hasWritePermission= Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED);
-                boolean haslecturePermission= (ContextCompat.checkSelfPermission(_ctx,
+                boolean haslecturePermission= Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx,
                         Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED);
 
                 if(hasCameraPermission && hasWritePermission && haslecturePermission){
@@ -1664,8 +1685,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
 
     }
     /**
-     * Only grantResults[0] is checked. With PERMISSIONS that is CAMERA, so a denied storage
-     * permission alone shows no message. A grant triggers nothing further.
+     * A denied camera, or a denied storage permission where it can still be granted, shows a
+     * message. A grant triggers nothing further.
      */
     @Override
     public void onRequestPermissionsResult(
@@ -1676,7 +1697,11 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case RP_ABRIR_ESCRITURA_GALERIA: {
-                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // The add button needs all three results; the storage ones only below the versions
+                // where they can no longer be granted.
+                if (grantResults.length <= 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED
+                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && grantResults[1] != PackageManager.PERMISSION_GRANTED)
+                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
                     new UtilsMaster().enviarMensajeUsuario(this._ctx,getResources().getString(R.string.aceptarpermisos),_activity);
                 }
                 return;
@@ -1726,14 +1751,14 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                             String _tipoArchivo=_evidenciasTicketModel.get(_posicion).get_tipoArchivo();
                             if(_tipoArchivo.equals(".mp4") || _tipoArchivo.equals(".MP4"))
                             {
-                                if(UtilsMaster.isEmptyString(_data.getString("vc_archivo_thumb")) && _data.getString("vc_archivo_thumb").equals("") && _data.getString("vc_archivo_thumb").equals(" "))
+                                if(UtilsMaster.isEmptyString(_data.getString("vc_archivo_thumb")) || _data.getString("vc_archivo_thumb").equals("") || _data.getString("vc_archivo_thumb").equals(" "))
                                 {
                                     _evidenciasTicketModel.get(_posicion).set_urlImagen("file:///android_asset/error.png");
                                 }else{
                                     _evidenciasTicketModel.get(_posicion).set_urlImagen(_data.getString("vc_archivo_thumb"));
                                 }
                             }else{
-                                if(UtilsMaster.isEmptyString(_data.getString("vc_archivo_s3")) && _data.getString("vc_archivo_s3").equals("") && _data.getString("vc_archivo_s3").equals(" "))
+                                if(UtilsMaster.isEmptyString(_data.getString("vc_archivo_s3")) || _data.getString("vc_archivo_s3").equals("") || _data.getString("vc_archivo_s3").equals(" "))
                                 {
                                     _evidenciasTicketModel.get(_posicion).set_urlImagen("file:///android_asset/error.png");
                                 }else{

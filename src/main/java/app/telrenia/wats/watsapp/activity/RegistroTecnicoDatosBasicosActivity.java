@@ -49,6 +49,7 @@ import com.squareup.picasso.Picasso;
 import java.io.File;
 import java.io.IOException;
 import java.text.ParseException;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -143,7 +144,7 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
      */
     private static final int SEXO_MASCULINO                     = 0x00000001;
     private static final int SEXO_FEMENINO                      = 0x00000002;
-    private static final String FORMATO_DIA_MES_ANIO            = "dd/mm/yyyy";
+    private static final String FORMATO_DIA_MES_ANIO            = "dd/MM/yyyy";
     /**
      * Placeholder shown when the technician has no photo. Loading it goes with setting the
      * "imagen_perfil" tag, which the save check treats as "no image".
@@ -182,7 +183,7 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
     private MultipartBody.Builder multipartBodyBuilder  = new MultipartBody.Builder();
     private FormBody.Builder _formBuilder               = new FormBody.Builder();
 
-    String _emailPattern = "[a-zA-Z0-9._-]+@[a-z]+(\\.[a-z]+)+";
+    String _emailPattern = "[a-zA-Z0-9._%+-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -449,9 +450,10 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
                         // logged; the form keeps its previous image.
                         String urlCapturada = UtilsMaster.getFilePath(_ctx, data.getData());
 
-                        // The type is judged only by a substring of the path, so other formats are
-                        // silently ignored.
-                        if ((urlCapturada.contains(".png")) || (urlCapturada.contains(".jpg")) || (urlCapturada.contains(".jpeg"))) {
+                        // The type is judged only by a substring of the path, ignoring case, so
+                        // other formats are silently ignored.
+                        String urlMinusculas = urlCapturada.toLowerCase(Locale.ROOT);
+                        if ((urlMinusculas.contains(".png")) || (urlMinusculas.contains(".jpg")) || (urlMinusculas.contains(".jpeg"))) {
                             UtilsMaster compressor = new UtilsMaster();
                             // The compressed copy is what gets uploaded, and it is always labelled
                             // ".jpg" whatever the source type.
@@ -545,8 +547,8 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
                         startActivityForResult(takePictureIntent, RP_ABRIR_CAMARA);
                         _chooseAlertEvidencias.dismiss();
                     }else{
-                        boolean a_writeCsdPermided = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                        boolean a_readCsdPermided = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                        boolean a_writeCsdPermided = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                        boolean a_readCsdPermided = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                         boolean a_cameraPermided = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
                         if (a_cameraPermided && a_writeCsdPermided && a_readCsdPermided){
@@ -577,8 +579,8 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
                     photoPickerIntent.setType("image/*");
                     startActivityForResult(photoPickerIntent, RP_ABRIR_ESCRITURA_GALERIA);
                 }else{
-                    boolean a_writeCsdPermided = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                    boolean a_readCsdPermided = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean a_writeCsdPermided = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean a_readCsdPermided = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                     if (a_writeCsdPermided && a_readCsdPermided){
                         _chooseAlertEvidencias.dismiss();
                         Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -386,11 +386,10 @@ public class RegistroTecnicoPrimerRegistroActivity extends AppCompatActivity imp
                 _numeroCelular = _etCelular.getText().toString();
                 _contrasena = _etContrasena.getText().toString();
                 _confirmarContrasena = _etContrasenaConfirmar.getText().toString();
-                // CP and municipio are trimmed, but estado is not, so the catalog match below
-                // compares the field text exactly as typed.
+                // CP, municipio and estado are trimmed, and the catalog match below ignores case.
                 _codigoPostal = _etCpTecnico.getText().toString().trim();
                 _municipio = _etMunicipioTecnico.getText().toString().trim();
-                _estado = _etEstadoTecnico.getText().toString();
+                _estado = _etEstadoTecnico.getText().toString().trim();
 
                 if(_nombreTecnico.equals("") || UtilsMaster.isEmptyString(_nombreTecnico)){
                     _etNombre.setBackgroundResource(R.drawable.red_line_error);
@@ -415,8 +414,10 @@ public class RegistroTecnicoPrimerRegistroActivity extends AppCompatActivity imp
                 }
 
                 //Insertamos el BucleFor par asacar el id del estado
+                _idEstado = 0;
+                _errorETEstado = false;
                 for (int i = 0; i < _estadosModel.size(); i++) {
-                    if (_estadosModel.get(i).get_textoDescriptivo().equals(_estado)) {
+                    if (_estadosModel.get(i).get_textoDescriptivo().trim().equalsIgnoreCase(_estado)) {
                         _idEstado = _estadosModel.get(i).get_id();
                         break;
                     }
@@ -430,6 +431,7 @@ public class RegistroTecnicoPrimerRegistroActivity extends AppCompatActivity imp
                     _errorETEstado = true;
                 }
 
+                _errorETMunicipio = false;
                 if(_municipio.equals("") || UtilsMaster.isEmptyString(_municipio)){
                     _etMunicipioTecnico.setBackgroundResource(R.drawable.red_line_error);
                     _etMunicipioTecnico.setHint(getResources().getString(R.string.ingresa_municipio));
@@ -597,11 +599,11 @@ public class RegistroTecnicoPrimerRegistroActivity extends AppCompatActivity imp
                     String estado = response.getString("estado");
 
 
-                    if (! UtilsMaster.isEmptyString(municipio) || !municipio.equals(" ") || !municipio.equals("") || municipio.length() > 0){
+                    if (! UtilsMaster.isEmptyString(municipio) && !municipio.equals(" ") && !municipio.equals("") && municipio.length() > 0){
                          _etMunicipioTecnico.setText(municipio);
                     }
 
-                    if (!UtilsMaster.isEmptyString(estado) || !estado.equals(" ") || !estado.equals("") || estado.length() > 0){
+                    if (!UtilsMaster.isEmptyString(estado) && !estado.equals(" ") && !estado.equals("") && estado.length() > 0){
                         _etEstadoTecnico.setText(estado);
                     }
                 } catch (JSONException e) {

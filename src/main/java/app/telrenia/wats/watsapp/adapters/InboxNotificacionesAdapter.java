@@ -108,6 +108,7 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
         // edge.
         holder._slDeslizarParaEliminar.addDrag(SwipeLayout.DragEdge.Left, holder._llbottomWrapper);
         //listener para el swipelayout
+        holder._slDeslizarParaEliminar.removeAllSwipeListener();
         holder._slDeslizarParaEliminar.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {}
@@ -186,6 +187,7 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
      */
     private void eliminarInboxTecnico(String _idTecnico, String _idTecnicoInbox) {
 
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","eliminarInboxTecnico");
         _formBuilder.add("id_tecnico",_idTecnico);
         _formBuilder.add("id_tecnico_inbox",_idTecnicoInbox);
@@ -197,6 +199,7 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
     private void marcarLeidoInboxTecnico(String _idTecnico, String _idTecnicoInbox) {
 
         // Sends the mark-as-read request. The result comes back with identifier 1.
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "marcarLeidoInboxTecnico");
         _formBuilder.add("id_tecnico", _idTecnico);
         _formBuilder.add("id_tecnico_inbox", _idTecnicoInbox);

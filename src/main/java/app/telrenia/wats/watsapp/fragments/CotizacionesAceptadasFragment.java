@@ -20,6 +20,7 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 
@@ -43,13 +44,14 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
     private int _idTecnico;
     private static final int IDENTIFICADOR_OBTENER_COTIZACIONES_TECNICO = 0;
     private int _idCTecnico;
+    private Unbinder _unbinder;
 
     public CotizacionesAceptadasFragment() {
-        // This one builder lasts as long as the fragment. Every call to add() stays in it, so each
-        // later build() also carries every field added before.
+        // A fresh builder is created for each request, so each build() carries only that
+        // request's fields.
         _formBuilder = new FormBody.Builder();
-        // This list is created once and never cleared, so each successful response appends its
-        // items to the ones already there.
+        // This list is created once and cleared on each successful response before its items
+        // are added.
         _cotizacionesModel = new ArrayList<>();
 
     }
@@ -66,6 +68,15 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (_unbinder != null) {
+            _unbinder.unbind();
+            _unbinder = null;
+        }
     }
 
     @Override
@@ -86,7 +97,7 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
         _ctx =  view.getContext();
         // Binding must come before setupRecycler and the request, since _rvCotizacionesTecnico is
         // null until bound.
-        ButterKnife.bind(this,view);
+        _unbinder = ButterKnife.bind(this,view);
         _idTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id_p"));
         // Only this id goes into the request. parseInt throws NumberFormatException if the stored
         // preference is absent or not an integer.
@@ -102,6 +113,7 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
      * @param _idCTecnico
      */
     private void obtenerCotizacionesTecnico(int _idCTecnico) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","obtenerCotizacionesTecnico");
         _formBuilder.add("id_c_tecnico",String.valueOf(_idCTecnico));
         _formBuilder.add("tipo","3");
@@ -125,13 +137,13 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
                     // getJSONArray throws, and the catch below handles it.
                     if (_data.length() > 0) {
                         JSONArray array_data = _data.getJSONArray("data");
+                        _cotizacionesModel.clear();
                         int _statusCotizacion;
                         float _manoObraMin, _manoObraMax, _materialMin, _materialMax;
                         for (int i = 0, l = array_data.length(); i < l; i++) {
                             JSONObject _objCotizacion = array_data.getJSONObject(i);
                             // Numbers arrive as strings. A non-numeric value throws
-                            // NumberFormatException, which the JSONException catch does not
-                            // handle.
+                            // NumberFormatException, which the catch below handles.
                             _statusCotizacion = Integer.parseInt(_objCotizacion.getString("i_status"));
                             _manoObraMin = Float.parseFloat(_objCotizacion.getString("f_mano_obra_min"));
                             _manoObraMax = Float.parseFloat(_objCotizacion.getString("f_mano_obra_max"));
@@ -170,16 +182,18 @@ public class CotizacionesAceptadasFragment extends Fragment implements CallBackI
                             _cotizacionesModelTemp.set_vcEstado(_estado);
                             _cotizacionesModel.add(_cotizacionesModelTemp);
                         }
-                        // A new adapter is built over the whole accumulated list on every
+                        // A new adapter is built over the whole list on every
                         // response.
                         _cotizacionesAdapter = new ListadoCotizacionesAdapter(_ctx, _cotizacionesModel);
-                        _rvCotizacionesTecnico.setAdapter(_cotizacionesAdapter);
+                        if (_rvCotizacionesTecnico != null) {
+                            _rvCotizacionesTecnico.setAdapter(_cotizacionesAdapter);
+                        }
 
                     }
 
                 }
             }
-        }catch(JSONException e){
+        }catch(JSONException | NumberFormatException e){
             // A malformed item ends the loop. Items parsed before it stay in the list, but no
             // adapter is set for this response.
             e.printStackTrace();

@@ -156,8 +156,10 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
 
         new UtilsMaster().setupRecycler(_rvPagosPendientes,1,get_ctx());
 
-        if(get_idTecnico()>0)
+        if(get_idTecnico()>0) {
+            _gestionPagosTecnico.clear();
             obtenerPagosTecnicoApp(get_idTecnico(),0);
+        }
 
         return view;
     }
@@ -225,7 +227,7 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
                     pathR = Environment.getExternalStorageDirectory() + "/" + split[1];
                     Log.i("ENTER", "Aquí entre con primary");
 
-                } else if (Character.isDigit(docId.charAt(0))) {
+                } else if (Character.isDigit(docId.charAt(0)) && docId.contains(":")) {
                     String[] split = docId.split(":");
                     pathR = UtilsMaster.getExternalStoragePath() + "/" + split[1];
                     Log.i("ENTER","Aquí entre con número de sd card");
@@ -282,6 +284,7 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
      * IDENTIFICADOR_OBTENER_PAGOS_TECNICO.
      */
     private void obtenerPagosTecnicoApp(int idTecnico, int idNegocio) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "obtenerPagosTecnicoApp");
         _formBuilder.add("id_tecnico", String.valueOf(idTecnico));
         _formBuilder.add("id_negocio", String.valueOf(idNegocio));
@@ -355,9 +358,9 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
                                 }
                                 long dtPago = 0;
                                 if(!UtilsMaster.isEmptyString(jsPendienteObj.getString("dt_pago"))){
-                                    // The value is parsed as an int and then widened to long.
-                                    // Values above 2147483647 throw NumberFormatException.
-                                    dtPago = Integer.parseInt(jsPendienteObj.getString("dt_pago"));
+                                    // Parsed as long. A value outside the long range throws
+                                    // NumberFormatException.
+                                    dtPago = Long.parseLong(jsPendienteObj.getString("dt_pago"));
                                 }
                                 float fTotal = 0;
                                 if(!UtilsMaster.isEmptyString(jsPendienteObj.getString("f_total"))){
@@ -586,8 +589,8 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                    boolean writePermission = ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                    boolean readPermission = ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean writePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
                     // Both read and write storage permissions are required. Otherwise the
                     // permissions are requested through the activity and the picker is not opened

@@ -289,7 +289,7 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
                         _valorCondicion=_etInputValorCondicion.getText().toString();
                         // In evidence mode an image must be present: either one other than the
                         // placeholder, or a resend URL. The text value may be empty here.
-                        if(!_nombreImagen.equals("add") || !_urlReenviar.equals("") || !_urlReenviar.isEmpty())
+                        if((_nombreImagen!=null && !_nombreImagen.equals("add")) || !_urlReenviar.equals("") || !_urlReenviar.isEmpty())
                         {
                             _gps = new GPSCoordenadas(getActivity());
                             // Nothing is sent while location is off. The user gets the location
@@ -389,13 +389,13 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         {
-                            boolean _escribirWtarjeta = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
-                            boolean _leerWtarjeta=ContextCompat.checkSelfPermission(_ctx,Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
+                            boolean _escribirWtarjeta = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
+                            boolean _leerWtarjeta= Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx,Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
                             // When storage permissions are missing, they are only requested. The
                             // picker is not opened, so the user has to tap again after granting.
                             if(!_escribirWtarjeta || !_leerWtarjeta)
                             {
-                                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
+                                requestPermissions(PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
                             }
                             else
                             {
@@ -437,7 +437,7 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
                         // Camera, write and read permissions are all needed before capture starts.
                         if(!_permisoCamara || !_escribirWTarjeta || !_leerWTarjeta)
                         {
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_CAMARA);
+                            requestPermissions(PERMISSIONS, RP_ABRIR_CAMARA);
                         }
                         else
                         {
@@ -607,9 +607,9 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
                     Uri imageUri = data.getData();
 
                     String _path = UtilsMaster.getFilePath(_ctx,imageUri);
-                    // Only paths containing .png, .jpg or .jpeg are accepted. Other picks are
-                    // silently ignored and the previous state stays.
-                    if(_path.contains(".png") || _path.contains(".jpg") || _path.contains(".jpeg"))
+                    // Only paths containing .png, .jpg or .jpeg, in either case, are accepted. Other
+                    // picks are silently ignored and the previous state stays.
+                    if(_path.toLowerCase().contains(".png") || _path.toLowerCase().contains(".jpg") || _path.toLowerCase().contains(".jpeg"))
                     {
                         // A new pick replaces any existing condition image, so the file is
                         // uploaded instead of the name.
@@ -720,9 +720,11 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
         {
             case RP_ABRIR_ESCRITURA_GALERIA:
             {
-                // Only the first result is examined. A denial shows a message, and a grant
+                // The storage results, the second and third, are examined, each only below the
+                // version where it can no longer be granted. A denial shows a message, and a grant
                 // launches nothing.
-                if (!(grantResults.length>0 && grantResults[0]==PackageManager.PERMISSION_GRANTED))
+                if (!(grantResults.length>2 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || grantResults[1]==PackageManager.PERMISSION_GRANTED)
+                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResults[2]==PackageManager.PERMISSION_GRANTED)))
                 {
                     new UtilsMaster().enviarMensajeUsuario(_ctx,getResources().getString(R.string.aceptarpermisos),getActivity());
                 }

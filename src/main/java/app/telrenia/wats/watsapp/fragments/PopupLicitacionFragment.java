@@ -106,9 +106,8 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
     };
 
     /**
-     * Only the string values go into the arguments bundle. The two lists and both folios are set
-     * directly on the instance fields, so a fragment rebuilt from its arguments alone will not
-     * have them.
+     * All values, the two lists and both folios included, go into the arguments bundle, so a
+     * fragment rebuilt by the system still has them.
      */
     public static PopupLicitacionFragment newInstance(String _id_ticket, String _titulo_servicio, String _fecha, String _hora, String _zona, String _costo_total, String _descripcion, ArrayList<IncluyeNoIncluyeModel> _model, ArrayList<IncluyeNoIncluyeModel> _model2, String _folioInterno, String _folioExterno, String _comentarios, String _colonia, String _municipio){
         PopupLicitacionFragment _popup = new PopupLicitacionFragment();
@@ -127,11 +126,11 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
             _bundle.putString("municipio", _municipio);
 
 
-            _popup._servicioIncluye     = _model;
-            _popup._servicioNoIncluye   = _model2;
+            _bundle.putSerializable("servicio_incluye", _model);
+            _bundle.putSerializable("servicio_no_incluye", _model2);
 
-            _popup._folioInterno        = _folioInterno;
-            _popup._folioExterno        = _folioExterno;
+            _bundle.putString("folio_interno", _folioInterno);
+            _bundle.putString("folio_externo", _folioExterno);
 
             _popup.setArguments(_bundle);
 
@@ -176,6 +175,10 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
         _comentarios                    = getArguments().getString("comentarios");
         _colonia                        = getArguments().getString("colonia");
         _municipio                      = getArguments().getString("municipio");
+        _servicioIncluye                = (ArrayList<IncluyeNoIncluyeModel>) getArguments().getSerializable("servicio_incluye");
+        _servicioNoIncluye              = (ArrayList<IncluyeNoIncluyeModel>) getArguments().getSerializable("servicio_no_incluye");
+        _folioInterno                   = getArguments().getString("folio_interno");
+        _folioExterno                   = getArguments().getString("folio_externo");
 
         // A null colonia or municipio is shown as the text "null", not hidden.
         _tvColoniaMunicipio.setText("Colonia: "+_colonia+"\nMunicipio: "+_municipio);
@@ -235,7 +238,7 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     boolean permisoCalendario = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_CALENDAR) == 0);
                     boolean permisoContactos = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_CONTACTS) == 0);
-                    boolean permisoTelefonos = (ContextCompat.checkSelfPermission(_ctx,Manifest.permission.READ_PHONE_NUMBERS) == 0);
+                    boolean permisoTelefonos = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || (ContextCompat.checkSelfPermission(_ctx,Manifest.permission.READ_PHONE_NUMBERS) == 0);
 
                     if(!permisoContactos || !permisoTelefonos || !permisoCalendario){
                         // When permissions are requested, the confirmation is not shown here. It
@@ -316,6 +319,7 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
      * Accept request. Identifier 0 routes the response to the accept branches of the callbacks.
      */
     private void asignaTicketTecnico() {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","aceptarLicitacionTecnico");
         _formBuilder.add("id_tecnico",_idTecnico);
         _formBuilder.add("id_ticket",_idTicket);
@@ -329,6 +333,7 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
      * Cancel request. Identifier 1 routes the response to the cancel branches of the callbacks.
      */
     private void cancelaLicitacionTecnico() {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","cancelarLicitacionTecnico");
         _formBuilder.add("id_tecnico",_idTecnico);
         _formBuilder.add("id_ticket",_idTicket);
@@ -438,7 +443,7 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
                     // Order: close this dialog, show the confirmation popup, open the service
                     // detail, then open the calendar insert screen. The popup uses the activity's
                     // manager because this dialog is already gone.
-                    getDialog().dismiss();
+                    if (getDialog() != null) getDialog().dismiss();
 
                     PopupServicioAsignado _popup = PopupServicioAsignado.newInstance("Felicidades se te ha asignado un servicio",getClass().getSimpleName(),_idTicket,null);
                     _popup.show(_managerDialog,"Felicidades");
@@ -484,7 +489,7 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
 
                 if(_resp.equals("true")){
                     //Cancelar al tecnico
-                    getDialog().dismiss();
+                    if (getDialog() != null) getDialog().dismiss();
                     // There is no ticket to show after a cancel, so an empty ticket id is passed.
                     PopupServicioAsignado _popup = PopupServicioAsignado.newInstance("Se ha cancelado correctamente el ticket.",getClass().getSimpleName(),"",null);
                     _popup.show(_managerDialog,"Mensaje de sistema");
@@ -501,13 +506,13 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
         if(_identificador == 0){
             // On a failed request the dialog always closes and the server response text is shown
             // to the user.
-            getDialog().dismiss();
+            if (getDialog() != null) getDialog().dismiss();
             new UtilsMaster().enviarMensajeUsuario(_ctx, _dataResponse,getActivity());
         }
 
         if(_identificador == 1){
             //Cancelar al tecnico
-            getDialog().dismiss();
+            if (getDialog() != null) getDialog().dismiss();
             new UtilsMaster().enviarMensajeUsuario(_ctx, _dataResponse,getActivity());
         }
     }

@@ -68,7 +68,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
      */
     int _posicion = 0;
     /**
-     * One builder is kept per instance, and every successful submit adds its fields to it.
+     * One builder is kept per instance, and it is replaced by a new one on every submit.
      */
     FormBody.Builder _formBuilder = new FormBody.Builder();
     String _latitud, _longitud;
@@ -184,7 +184,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
 
     /**
      * Expects _motivo to be set first, as onClick does. The text check runs before the spinner
-     * check so the field error is always set or cleared. Position 0 then forces false regardless
+     * check so the field error is always set or cleared. Position 0 or none then forces false regardless
      * of the text.
      */
     private boolean validarDatos(){
@@ -198,7 +198,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
             _etDescribeMotivo.setError(null);
         }
         //Validamos el motivo
-        if(_spMotivos.getSelectedItemPosition() == 0){
+        if(_spMotivos.getSelectedItemPosition() <= 0){
             _valido = false;
         }
 
@@ -210,6 +210,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
      * identifier 0 reports back to okCallBack or errorCallBack with that same 0.
      */
     private void incidenciaTicketTecnico(String _idTecnico, String _idTicket, String _motivo, String _razon, String _latitud, String _longitud){
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarIncidenciaTecnico");
         _formBuilder.add("id_tecnico", _idTecnico);
         _formBuilder.add("id_ticket", _idTicket);

@@ -208,6 +208,7 @@ public class TicketsActivosFragment extends Fragment implements CallBackInterfac
                 JSONArray _jsonArrayDatos = _data.getJSONArray("data");
                 // The local table holds this load only, as after login.
                 new DatabaseFunctionsJelpSaas(_ctx).eliminarTicketsActivos();
+                _servicioActivoModel.clear();
                 if (_jsonArrayDatos != null && _jsonArrayDatos.length() > 0) {
                     for (int i = 0; i < _jsonArrayDatos.length(); i++) {
                         JSONObject _dataObject = _jsonArrayDatos.getJSONObject(i);
@@ -228,8 +229,7 @@ public class TicketsActivosFragment extends Fragment implements CallBackInterfac
                         }
                         int _origenTicket = 0;
                         if(_dataObject.has("i_origen")) {
-                            final String _origenFolio = _dataObject.getString("i_origen");
-                            _origenTicket = Integer.parseInt(_origenFolio);
+                            _origenTicket = _dataObject.optInt("i_origen", 0);
                         }
 
                         final JSONObject _jsonObjectPv = _dataObject.getJSONObject("cliente");
@@ -248,12 +248,12 @@ public class TicketsActivosFragment extends Fragment implements CallBackInterfac
                             _idPais = _dataObject.getInt("id_pais");
                         }
 
-                        // For country 1 the address has no trailing separator: "A,B, C". Any other
-                        // country gets a trailing ", ": "A,B, C, ".
+                        // For country 1 the address has no country: "A,B, C". Any other country
+                        // gets ", " and the country name: "A,B, C, D".
                         if(_idPais == 1) {
                             _direccionCompleta = _colonia + "," + _municipio + ", "+_estado;
                         } else {
-                            _direccionCompleta = _colonia + "," + _municipio + ", "+_estado +", ";
+                            _direccionCompleta = _colonia + "," + _municipio + ", "+_estado +", " + _pais;
                         }
 
                         final String _nombreCompleto = _jsonObjectPv.getString("vc_nombre") + " " +_jsonObjectPv.getString("vc_apellido");

@@ -275,7 +275,7 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             public void onClick(DialogInterface dialogo1, int arg1) {
                 // Because the add tile is counted, a count of 2 or more means at least one real
                 // evidence exists. With no evidences the count is 1 and the report is refused.
-                if(_clienteAusenteAdapter.getItemCount() >= 2){
+                if(_clienteAusenteAdapter != null && _clienteAusenteAdapter.getItemCount() >= 2){
                     clienteAusenteTicketTecnico(_idTecnico,_idTicket, get_comentarioClienteAusente());
                 } else{
                     UtilsMaster _utils = new UtilsMaster();
@@ -342,8 +342,8 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             try {
                 if (Build.VERSION.SDK_INT >= 23) {
                     int permisoEscritura, permisoLectura;
-                    permisoEscritura =  ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    permisoLectura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    permisoEscritura =  Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    permisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if(!(permisoEscritura==PackageManager.PERMISSION_GRANTED) || !(permisoLectura == PackageManager.PERMISSION_GRANTED)) {
                         // Any missing permission triggers a request for all three. The picker is
                         // not opened on this tap and the chooser stays visible.
@@ -381,8 +381,8 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             if(uriVideo !=null) {
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        permisoEscritura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        permisoLectura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
+                        permisoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        permisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
                         permisoCamara = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA);
                         if (!(permisoCamara == PackageManager.PERMISSION_GRANTED) || !(permisoEscritura == PackageManager.PERMISSION_GRANTED) ||
                                 !(permisoLectura == PackageManager.PERMISSION_GRANTED)) {
@@ -587,12 +587,10 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
     }
     private void obtenerEvidenciasLogsTicketTecnico(int _idTecnico, int _idTicket, String _pantallaAnterior) {
         try {
-            // The progress dialog is not cancelable and is dismissed only when the evidence list
-            // is rebuilt in okCallBack.
+            // The progress dialog is not cancelable and is dismissed when the evidence load
+            // finishes, whether it succeeds or fails.
             _dialog = ProgressDialog.show(_ctx, "","Espere un momento.....", true, false);
-            if (_formBuilder ==null) {
-                _formBuilder = new FormBody.Builder();
-            }
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "obtenerEvidenciasLogsTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -682,7 +680,7 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
                 // registration, so earlier rows are not duplicated.
                 _evidenciasClienteAusenteModel.clear();
                 // A missing "data" object or "evidencias" array throws JSONException into the
-                // catch below. In that case the adapter and progress dialog are left as they were.
+                // catch below. In that case only the add tile is shown.
                 JSONObject  jsonResponse = _data.getJSONObject("data");
                 JSONArray _evidenciaData = jsonResponse.getJSONArray("evidencias");
                 if (_evidenciaData!=null && _evidenciaData.length() > 0) {
@@ -766,6 +764,15 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
                 }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (_dialog !=null && _dialog.isShowing()) {
+                        _dialog.dismiss();
+                    }
+                    _evidenciasClienteAusenteModel.clear();
+                    _evidenciasClienteAusenteModel.add(new EvidenciasClienteAusenteModel("",PATH_ADD_IMAGE,_idTicket,".jpg",
+                            "",EVIDENCIA_TIPO_ADD));
+                    _clienteAusenteAdapter = new ClienteAusenteAdapter(_ctx,_evidenciasClienteAusenteModel, _managerDialog,this);
+                    _rvContenedorEvidencias.setAdapter(_clienteAusenteAdapter);
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.error_datos), _activity);
                 }
                 break;
             }
@@ -806,20 +813,23 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             }
             //Subimos el video o (thumb) al S3
             case IDENTIFICADOR_SUBIR_VIDEO_S3: {
-                // Marks the video as uploaded. Registration waits for the thumbnail callback.
+                // Marks the video as uploaded. Registration waits until both uploads have finished.
                 if (!UtilsMaster.isEmptyString(_dataResponse) || !_dataResponse.equals("")) {
                     _dataEvidenciasVerificar.set_subioVideo(true);
+                    if (_dataEvidenciasVerificar.is_subioThumb()) {
+                        okCallBack(_data, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataResponse);
+                    }
                 }
                 break;
             }
-            // The evidence is registered only when the thumbnail upload reports back. The video
-            // callback above only sets a flag, and both S3 keys are taken from
+            // The evidence is registered once both the thumbnail and the video uploads have
+            // reported back, whichever comes last. Both S3 keys are taken from
             // _dataEvidenciasVerificar.
             case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3: {
                 if (!UtilsMaster.isEmptyString(_dataResponse) || !_dataResponse.equals("")) {
                     _dataEvidenciasVerificar.set_subioThumb(true);
                     _gps = new GPSCoordenadas(_ctx);
-                    if (_gps.estaActivaUbicacion()) {
+                    if (_dataEvidenciasVerificar.is_subioVideo() && _gps.estaActivaUbicacion()) {
                         String _latitud = _gps.obtenerLatitud();
                         String _longitud = _gps.obtenerLongitud();
                         float _vcLatitud = Float.parseFloat(_latitud);
@@ -847,6 +857,9 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             }
             case IDENTIFICADOR_OBTENER_EVIDENCIAS_TICKET:{
                 Log.i("ERROR_GET_EVIDENCIAS", _dataResponse);
+                if (_dialog !=null && _dialog.isShowing()) {
+                    _dialog.dismiss();
+                }
                 UtilsMaster _utils = new UtilsMaster();
                 _utils.enviarMensajeUsuario(_ctx,"Error", "Obtener evidencias: "+_dataResponse, _activity );
                 break;
@@ -921,8 +934,8 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             if(_valor.equals("btnAdd")) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     permisoCamara = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA);
-                    permisoEscritura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    permisoLectura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    permisoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    permisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (permisoCamara == PackageManager.PERMISSION_GRANTED && permisoEscritura == PackageManager.PERMISSION_GRANTED &&
                             permisoLectura == PackageManager.PERMISSION_GRANTED) {
                         Log.i("OKPERMISSIONS","OK");

@@ -225,6 +225,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     private String _notificacionListener = "";
     private int _tipoObtenerDatos = 0;
     private boolean _bSeccionSubirVideos = false;
+    private boolean _bVideoSubido = false;
+    private boolean _bThumbSubido = false;
     private ArrayList<NotificacionAvisosModel> _notificacionesAvisos = new ArrayList<>();
     private CondicionesEvidenciasModel _condicionesObjData = new CondicionesEvidenciasModel();
 
@@ -434,8 +436,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                         // Below API 23 permissions are granted at install, so no check is needed
                         // there.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            boolean _bTienePermisoEscritura = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-                            boolean _bTienePermisoLectura = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                            boolean _bTienePermisoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                            boolean _bTienePermisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 
                             if (_bTienePermisoEscritura && _bTienePermisoLectura) {
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -461,7 +463,9 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                     }
                 } else {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    intent.setType("image/* video/*");
+                    intent.setType("*/*");
+                    String[] mimeTypes = {"image/*", "video/*"};
+                    intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                     startActivityForResult(intent, RESULT_GALERIA);
                 }
                 // Re-enabling after 1500 ms keeps a double tap from launching the picker twice.
@@ -741,8 +745,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
             if (_file.exists()) {
                 _file.delete();
             }
-            try {
-                FileOutputStream out = new FileOutputStream(_file);
+            try (FileOutputStream out = new FileOutputStream(_file)) {
                 _bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();
@@ -757,9 +760,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     //Servicio Web
     private void obtenerEvidenciasLogsTicketTecnico(int _idTecnico, int _idTicket, String _pantallaAnterior, int _iTipoDatos) {
         try {
-            if (_formBuilder == null) {
-                _formBuilder = new FormBody.Builder();
-            }
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "obtenerEvidenciasLogsTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -778,9 +779,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
 
     private void registrarLogTicketTecnico(int _idTecnico, int _idTicket, String _log, String _lat, String _long) {
         try {
-            if (_formBuilder == null) {
-                _formBuilder = new FormBody.Builder();
-            }
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "registrarLogTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -797,6 +796,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
 
     // metodo refresh condiciones
     private void obtenerDetalleTicketTecnicoCondiciones(int _idTecnico, int _idTicket) {
+        _formBuilder = new FormBody.Builder();
 
         _formBuilder.add("ws_serv", "obtenerDetalleTicketTecnico");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
@@ -809,6 +809,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     }
 
     public void reintentarEvidenciaTicketTecnico(int _idTicketEvidencia, int _idNegocioCondicion) {
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "reintentarEnviarEvidenciaTicket");
         _formBuilder.add("id_ticket_evidencia", String.valueOf(_idTicketEvidencia));
         _formBuilder.add("id_negocio_condicion", String.valueOf(_idNegocioCondicion));
@@ -1348,10 +1349,14 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 if (UtilsMaster.isEmptyString(_dataResponse) && _dataResponse.equals("")) {
                     return;
                 }
-                // The video upload only records that it finished. The evidence is registered from
-                // the thumbnail callback below, which reads both bucket keys from
-                // _dataEvidenciasVerificar.
+                // The video upload records that it finished. The evidence is registered through
+                // the thumbnail case below once both uploads have finished, which reads both
+                // bucket keys from _dataEvidenciasVerificar.
                 _dataEvidenciasVerificar.set_subioVideo(true);
+                _bVideoSubido = true;
+                if (_bThumbSubido) {
+                    okCallBack(_data, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataResponse);
+                }
 
 
                 break;
@@ -1361,6 +1366,10 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                     return;
                 }
                 _dataEvidenciasVerificar.set_subioThumb(true);
+                _bThumbSubido = true;
+                if (!_bVideoSubido) {
+                    break;
+                }
                 _gps = new GPSCoordenadas(_ctx);
                 if (_gps.estaActivaUbicacion()) {
                     float latitud = Float.parseFloat(_gps.obtenerLatitud());
@@ -1489,8 +1498,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         if (_valor.equals("btnAdd")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean _bTienePermisoCamara = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
-                boolean _bTienePermisoEscritura = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-                boolean _bTienePermisoLectura = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                boolean _bTienePermisoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                boolean _bTienePermisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 
                 // All three permissions are required before the chooser opens, because it leads
                 // both to the gallery and to the camera.
@@ -1519,6 +1528,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         // _dataEvidenciasVerificar keeps both bucket keys for the thumbnail callback.
         // _dataEvidencias is replaced between them, so each WSCallBucketS3 gets its own instance.
         _dataEvidenciasVerificar = new ImagenSubirModel();
+        _bVideoSubido = false;
+        _bThumbSubido = false;
         //Nombre video
 
         _archivoCreado = new File(_pathFotografia);
@@ -1565,9 +1576,12 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case RP_ABRIR_ESCRITURA_GALERIA:
-                // Only the first result is checked, which is CAMERA in PERMISSIONS order. An empty
-                // array means the request was interrupted and is treated as denied.
-                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // The add tile needs all three results in PERMISSIONS order; the storage ones only
+                // below the versions where they can no longer be granted. An empty array means the
+                // request was interrupted and is treated as denied.
+                if (grantResults.length <= 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED
+                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && grantResults[1] != PackageManager.PERMISSION_GRANTED)
+                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
                     new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.aceptarpermisos), _activity);
                 }
                 break;

@@ -812,8 +812,8 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
 
                 // When a purchase date is shown, the end date is rewritten as the same day and
                 // month one year later and the label is set to "12 meses". This replaces the label
-                // and end date computed above. Example: "5/3/2021" gives "05/03/2022". The date
-                // text must be day/month/year separated by "/".
+                // and end date computed above. Example: "5/3/2021" gives "05/03/2022"; February 29
+                // gives February 28. The date text must be day/month/year separated by "/".
                 String _fechaComprar = _etFechaCompra.getText().toString();
 
                 if(!_fechaComprar.equals("")){
@@ -827,6 +827,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
                     String _mes = _mesSelected < 10 ? "0" + _mesSelected : String.valueOf(_mesSelected);
 
                     String _dia = _diaSelected < 10 ? "0" + _diaSelected : String.valueOf(_diaSelected);
+                    if (_mesSelected == 2 && _diaSelected == 29) _dia = "28";
 
                     _etFechaCompraFin.setText(_dia+"/"+_mes+"/"+(_anioSelected+1));
                     _tvGarantia.setText("12 meses");
@@ -1680,10 +1681,10 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
                     if (requestCode == RESULT_GALERIA_PLACA && resultCode == RESULT_OK) {
                         Uri selectedImage = data.getData();
                         String _p = UtilsMaster.getFilePath(_ctx, selectedImage);
-                        // Only paths containing ".png", ".jpg" or ".jpeg" are uploaded; anything
+                        // Only paths containing ".png", ".jpg" or ".jpeg", in either case, are uploaded; anything
                         // else is dropped without a message. Whatever the source format, the
                         // compressed copy is registered as ".jpg".
-                        if (_p.contains(".png") || _p.contains(".jpg") || _p.contains(".jpeg")) {
+                        if (_p.toLowerCase().contains(".png") || _p.toLowerCase().contains(".jpg") || _p.toLowerCase().contains(".jpeg")) {
 
                             _pathFotografia = new UtilsMaster().compressImage(_p, get_ctx());
 
@@ -1772,7 +1773,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
                     if (requestCode == RESULT_GALERIA_TICKET && resultCode == RESULT_OK) {
                         Uri selectedImage = data.getData();
                         String _p = UtilsMaster.getFilePath(_ctx, selectedImage);
-                        if (_p.contains(".png") || _p.contains(".jpg") || _p.contains(".jpeg")) {
+                        if (_p.toLowerCase().contains(".png") || _p.toLowerCase().contains(".jpg") || _p.toLowerCase().contains(".jpeg")) {
 
                             _pathFotografia = new UtilsMaster().compressImage(_p, get_ctx());
 
@@ -2334,10 +2335,10 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
 
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int writePermission = ContextCompat.checkSelfPermission(get_ctx(),
+                    int writePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(get_ctx(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                    int readPermission = ContextCompat.checkSelfPermission(get_ctx(),
+                    int readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(get_ctx(),
                             Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     // When storage permission is missing, permissions are requested and the
@@ -2409,10 +2410,10 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
 
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int writePermission = ContextCompat.checkSelfPermission(get_ctx(),
+                    int writePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(get_ctx(),
                             Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                    int readPermission = ContextCompat.checkSelfPermission(get_ctx(),
+                    int readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(get_ctx(),
                             Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     if (writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED) {

@@ -191,9 +191,9 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
         }else{
             _etDescribeMotivo.setError(null);
         }
-        // Position 0 counts as no reason selected. The spinner gets no error mark, only the
+        // Position 0 or none counts as no reason selected. The spinner gets no error mark, only the
         // generic message shown in onClick.
-        if (_spMotivos.getSelectedItemPosition() == 0){
+        if (_spMotivos.getSelectedItemPosition() <= 0){
             validar = false;
         }
         return validar;
@@ -204,6 +204,7 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
     private void incidenciaTicketTecnico(String _idTecnico, String _idTicket, String _idMotivo, String _razon
     , String _latitud, String _longitud){
         // ws_serv names the server operation. The other keys are its parameters.
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","registrarIncidenciaTecnico");
         _formBuilder.add("id_tecnico",_idTecnico);
         _formBuilder.add("id_ticket", _idTicket);

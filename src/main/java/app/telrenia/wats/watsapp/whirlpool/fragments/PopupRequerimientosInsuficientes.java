@@ -446,7 +446,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                 // The list given to the adapter always ends with the add tile, so a count of 2
                 // means one real evidence plus the tile. The resolution is sent only when at least
                 // one evidence exists.
-                if(_clienteAusenteAdapter.getItemCount() >= 2){
+                if(_clienteAusenteAdapter != null && _clienteAusenteAdapter.getItemCount() >= 2){
                     registrarResolucionDiagnostico(_idTecnico, _idDiagnostico, 5, _comentarioClienteAusente);
                 }
                 else {
@@ -555,10 +555,10 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                     startActivityForResult(iTomarGaleria, RESULT_GALERIA);
                 }
                 else{
-                    boolean result = ContextCompat.checkSelfPermission(_ctx
+                    boolean result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx
                             ,Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
-                    boolean result1 = ContextCompat.checkSelfPermission(_ctx
+                    boolean result1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx
                             ,Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
                     if(result && result1){
@@ -636,9 +636,9 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                     Uri uriImagen = data.getData();
                     String pathFoto = UtilsMaster.getFilePath(_ctx,uriImagen);
 
-                    // The type is decided by substring, so ".jpg" anywhere in the path matches. A
-                    // path with none of these and no ".mp4" is ignored without a message.
-                    if(pathFoto.contains(".png") || pathFoto.contains(".jpg") || pathFoto.contains(".jpeg")){
+                    // The type is decided by substring in either case, so ".jpg" anywhere in the path
+                    // matches. A path with none of these and no ".mp4" is ignored without a message.
+                    if(pathFoto.toLowerCase().contains(".png") || pathFoto.toLowerCase().contains(".jpg") || pathFoto.toLowerCase().contains(".jpeg")){
                         // The upload uses the compressed copy, and its file name becomes the
                         // bucket file name.
                         _pathFotografia = new UtilsMaster().compressImage(pathFoto, _ctx);
@@ -663,7 +663,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                                 .execute("https://api.example/WS/03/appTecnicos/?");
                     }
 
-                    if(pathFoto.contains(".mp4")){
+                    if(pathFoto.toLowerCase().contains(".mp4")){
                         // The duration and Constantes.DURACION_VIDEO are compared in milliseconds.
                         // Longer videos are rejected before any compression starts.
                         if(new UtilsMaster().obtenerMilisegundosVideo(_ctx, pathFoto) > Constantes.DURACION_VIDEO){
@@ -755,6 +755,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
      * okCallBack continues with realizandoTicketTecnico.
      */
     private void registrarResolucionDiagnostico(int _idTecnico, int _idDiagnostico, int _iResolucion, String _txtNota){
+        _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv","registrarResolucionDiagnostico");
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         _formBuilder.add("id_diagnostico", String.valueOf(_idDiagnostico));
@@ -788,9 +789,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
             // The user cannot cancel it, because the last argument is false.
             _dialog = ProgressDialog.show(_ctx, "", "Espere un momento.....", true , false);
 
-            if(_formBuilder == null){
-                _formBuilder = new FormBody.Builder();
-            }
+            _formBuilder = new FormBody.Builder();
 
             _formBuilder.add("ws_serv","obtenerEvidenciasLogsTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
@@ -895,6 +894,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
             String lat = coordenadas.obtenerLatitud();
             String lgn = coordenadas.obtenerLongitud();
 
+            _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv","realizandoTicketTecnico");
             _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
             _formBuilder.add("id_ticket", String.valueOf(_idTicket));
@@ -1312,6 +1312,10 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if(_dialog != null && _dialog.isShowing()){
+                        _dialog.dismiss();
+                    }
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.error_datos), getActivity());
                 }
                 break;
             case IDENTIFICADOR_REGISTRAR_EVIDENCIAS_TICKET:
@@ -1358,8 +1362,8 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                 }
 
                 break;
-            // This case only marks the video as uploaded and registers nothing. It must not read
-            // _dataEvidencias, which by now holds the thumbnail model.
+            // This case marks the video as uploaded and registers it only if the thumbnail is
+            // already up. It must not read _dataEvidencias, which by now holds the thumbnail model.
             case IDENTIFICADOR_SUBIR_VIDEO_S3:
                 if(UtilsMaster.isEmptyString(_mensajeResponse) && _mensajeResponse.equals("")){
                     break;
@@ -1367,6 +1371,9 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
 
                 // el video se subio correctamente
                 _dataEvidenciasVerificar.set_subioVideo(true);
+                if (_dataEvidenciasVerificar.is_subioThumb()) {
+                    okCallBack(dataJson, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _mensajeResponse);
+                }
 
                 break;
             case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3:
@@ -1376,8 +1383,11 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
 
                 // el thumb de video se subio correctamente
                 _dataEvidenciasVerificar.set_subioThumb(true);
+                if (!_dataEvidenciasVerificar.is_subioVideo()) {
+                    break;
+                }
 
-                // A video is registered from the thumbnail callback, not from the video callback.
+                // A video is registered once both its upload and its thumbnail's have finished.
                 // It uses the video and thumbnail keys saved in _dataEvidenciasVerificar, with
                 // type "Video" and the thumbnail key as archivo_thumb.
                 _gps = new GPSCoordenadas(_ctx);
@@ -1460,6 +1470,9 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                 break;
             case IDENTIFICADOR_OBTENER_EVIDENCIAS_TICKET:
                 Log.i("ERROR_GET_EVIDENCIAS", _mensajeError);
+                if(_dialog != null && _dialog.isShowing()){
+                    _dialog.dismiss();
+                }
 
                 new UtilsMaster().enviarMensajeUsuario(_ctx, "Error",
                         "Obtener evidencias: " + _mensajeError, getActivity());
