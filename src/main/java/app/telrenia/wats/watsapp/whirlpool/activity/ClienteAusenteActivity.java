@@ -756,22 +756,14 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
                             _dialog.dismiss();
                         }
                     }
-                    _evidenciasClienteAusenteModel.clear();
-                    _evidenciasClienteAusenteModel.add(new EvidenciasClienteAusenteModel("",PATH_ADD_IMAGE,_idTicket,".jpg",
-                            "",EVIDENCIA_TIPO_ADD));
-                    _clienteAusenteAdapter = new ClienteAusenteAdapter(_ctx,_evidenciasClienteAusenteModel, _managerDialog,this);
-                    _rvContenedorEvidencias.setAdapter(_clienteAusenteAdapter);
+                    mostrarSoloAgregarEvidencia();
                 }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (_dialog !=null && _dialog.isShowing()) {
                         _dialog.dismiss();
                     }
-                    _evidenciasClienteAusenteModel.clear();
-                    _evidenciasClienteAusenteModel.add(new EvidenciasClienteAusenteModel("",PATH_ADD_IMAGE,_idTicket,".jpg",
-                            "",EVIDENCIA_TIPO_ADD));
-                    _clienteAusenteAdapter = new ClienteAusenteAdapter(_ctx,_evidenciasClienteAusenteModel, _managerDialog,this);
-                    _rvContenedorEvidencias.setAdapter(_clienteAusenteAdapter);
+                    mostrarSoloAgregarEvidencia();
                     new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.error_datos), _activity);
                 }
                 break;
@@ -845,6 +837,15 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
                 break;
             }
         }
+    }
+
+    /** Leaves only the add tile in the evidence grid, so the technician can attach the first one. */
+    private void mostrarSoloAgregarEvidencia() {
+        _evidenciasClienteAusenteModel.clear();
+        _evidenciasClienteAusenteModel.add(new EvidenciasClienteAusenteModel("",PATH_ADD_IMAGE,_idTicket,".jpg",
+                "",EVIDENCIA_TIPO_ADD));
+        _clienteAusenteAdapter = new ClienteAusenteAdapter(_ctx,_evidenciasClienteAusenteModel, _managerDialog,this);
+        _rvContenedorEvidencias.setAdapter(_clienteAusenteAdapter);
     }
     @Override
     public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse) {

@@ -863,14 +863,7 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
                         if(_dialog != null && _dialog.isShowing()){
                             _dialog.dismiss();
                         }
-                        /**ADJUNTAMOS LA IMAGEN REFERENCIA DEL BOTON ADD DE EVIDENCIAS*/
-                        _evidenciasSolicitarAsistenciaModel.clear();
-                        _evidenciasSolicitarAsistenciaModel.add(new EvidenciasSolicitarAsistenciaModel("",PATH_ADD_IMAGE,_idTicket,".jpg","",EVIDENCIA_TIPO_ADD));
-                        //Instanciamos el adapter para que el usuario pueda agregar las evidencias desde la sección
-                        /**Pasamos la información de las evidencias, condiciones al crear el adapter e instanciar la clase*/
-                        _solicitarAsistenciaAdapter = new SolicitarAsistenciaAdapter(get_ctx(),_evidenciasSolicitarAsistenciaModel,_managerDialog,this);
-                        /**CARGAMOS CADA CELDA DEL CONTENEDOR DE LAS EVIDENCIAS*/
-                        _rvContenedorEvidencias.setAdapter(_solicitarAsistenciaAdapter);
+                        mostrarSoloAgregarEvidencia();
                     }
 
                 } catch (JSONException e) {
@@ -878,10 +871,7 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
                     if(_dialog != null && _dialog.isShowing()){
                         _dialog.dismiss();
                     }
-                    _evidenciasSolicitarAsistenciaModel.clear();
-                    _evidenciasSolicitarAsistenciaModel.add(new EvidenciasSolicitarAsistenciaModel("",PATH_ADD_IMAGE,_idTicket,".jpg","",EVIDENCIA_TIPO_ADD));
-                    _solicitarAsistenciaAdapter = new SolicitarAsistenciaAdapter(get_ctx(),_evidenciasSolicitarAsistenciaModel,_managerDialog,this);
-                    _rvContenedorEvidencias.setAdapter(_solicitarAsistenciaAdapter);
+                    mostrarSoloAgregarEvidencia();
                 }
                 break;
             case IDENTIFICADOR_REGISTRAR_EVIDENCIAS_TICKET:
@@ -946,6 +936,18 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
                 break;
         }
 
+    }
+
+    /** Leaves only the add tile in the evidence grid, so the technician can attach the first one. */
+    private void mostrarSoloAgregarEvidencia() {
+        /**ADJUNTAMOS LA IMAGEN REFERENCIA DEL BOTON ADD DE EVIDENCIAS*/
+        _evidenciasSolicitarAsistenciaModel.clear();
+        _evidenciasSolicitarAsistenciaModel.add(new EvidenciasSolicitarAsistenciaModel("",PATH_ADD_IMAGE,_idTicket,".jpg","",EVIDENCIA_TIPO_ADD));
+        //Instanciamos el adapter para que el usuario pueda agregar las evidencias desde la sección
+        /**Pasamos la información de las evidencias, condiciones al crear el adapter e instanciar la clase*/
+        _solicitarAsistenciaAdapter = new SolicitarAsistenciaAdapter(get_ctx(),_evidenciasSolicitarAsistenciaModel,_managerDialog,this);
+        /**CARGAMOS CADA CELDA DEL CONTENEDOR DE LAS EVIDENCIAS*/
+        _rvContenedorEvidencias.setAdapter(_solicitarAsistenciaAdapter);
     }
 
     /**
