@@ -256,12 +256,13 @@ public class PopupCanalCompra extends DialogFragment implements CallBackInterfac
 
         // Saving continues only when this returns true and a typed state matched, else the state
         // field is marked. Comments are not checked, and an empty state is sent as id 0.
-        if (idEstado == 0 && !estadoCanalCompra.isEmpty()) {
+        boolean estadoValido = idEstado != 0 || estadoCanalCompra.isEmpty();
+        if (!estadoValido) {
             _etEstadoCanalCompra.setError("Estado no válido");
         }
         if(UtilsMaster.obtenerCamposVaciosEditText( _arrayEditTextValidar = new EditText[] {
                 _etNombreCanalCompra,_etCalleCanalCompra,_etExteriorCanalCompra,_etMunicipioCanalCompra,_etCpCanalCompra
-        }) && (idEstado != 0 || estadoCanalCompra.isEmpty())){
+        }) && estadoValido){
             // The postal code goes into the model as an int, so "01000" is stored as 1000.
             _canalCompraDireccionModel = new CanalCompraDireccionModel(calleCanalCompra,"",exteriorCanalCompra,coloniaCanalCompra,municipioCanalCompra,idEstado,Integer.parseInt(cpCanalCompra));
             _canalCompraModel = new CanalCompraModel(0, _idTecnico, _idCTecnico,_itemsSpinnerGenericoModelModel.get(_posicion).get_id(),nombreCanalCompra,comentarios,_canalCompraDireccionModel);
