@@ -125,7 +125,9 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                 }
                 else {
                     _thumbVideos = _evidenciasTicketModel.get_vcArchivoThumb();
+                    _imageThumbFlag = false;
                 }
+                final boolean imageThumbFlag = _imageThumbFlag;
 
                 PicassoCustom.with(_contexto)
                         .load(_thumbVideos)
@@ -140,10 +142,10 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                                     public void onError()
                                     {
                                         holder._pbProgress.setVisibility(View.GONE);
-                                        // The error background depends on _imageThumbFlag, which
-                                        // only the asset fallback above sets; otherwise a failed
-                                        // thumbnail only hides the progress bar.
-                                        if (_imageThumbFlag){
+                                        // The error background depends on this row's
+                                        // imageThumbFlag, which only the asset fallback above sets;
+                                        // otherwise a failed thumbnail only hides the progress bar.
+                                        if (imageThumbFlag){
                                             holder._pivEvidencia.setBackground(_contexto.getResources()
                                                     .getDrawable(R.drawable.error));
                                         }
@@ -208,7 +210,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                             _evidenciasTicketModel.get_vcTipoArchivo().equals(".PDF")){
                         PopupVisorWebD dialogBody = PopupVisorWebD
                                 .newInstance(_evidenciasTicketModel.get_vcArchivoS3(), true,"");
-                        dialogBody.show(dialogBody.getChildFragmentManager(), "VISOR");
+                        dialogBody.show(_managerDialog, "VISOR");
                         dialogBody.setCancelable(false);
                     }
                     else if (_evidenciasTicketModel.get_vcTipoArchivo().equals(".mp4") ||
