@@ -156,6 +156,7 @@ public class ItemClaimsAdapter extends RecyclerView.Adapter<ItemClaimsHolder>{
         holder._tvIdEstadoAprobacionWH.setText(_txtEstadoAprobacion);
         holder._tvIdEstadoCancelacionWH.setText(_txtEstadoCancelacion);
         holder._tvIdEstadoTransferenciaWH.setText(_txtEstadoTransferencia);
+        final String txtEstadoAprobacion = _txtEstadoAprobacion;
 
         holder._cvClaim.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,8 +177,7 @@ public class ItemClaimsAdapter extends RecyclerView.Adapter<ItemClaimsHolder>{
                     claimsModel.set_idWHTicket(_claimsModel.get_idWHTicket());
                     claimsModel.set_idTicketWH(_claimsModel.get_idTicketWH());
                     claimsModel.set_idWHClaim(_claimsModel.get_idWHClaim());
-                    claimsModel.set_idWHClaim(_claimsModel.get_idTicket());
-                    claimsModel.set_txtidEstadoAprobacionWH(_txtEstadoAprobacion);
+                    claimsModel.set_txtidEstadoAprobacionWH(txtEstadoAprobacion);
 
 
                     PopupClaims dialogBody = PopupClaims
