@@ -68,9 +68,11 @@ public class ListadoOpcionesExtrasClaimsAutocompleteAdapter extends RecyclerView
         // The shared row layout carries an add icon, which this pick-only list hides.
         holder._pimvAddData.setVisibility(View.GONE);
         holder._tvId.setText(String.valueOf(_listaModel.get_idArticulo()));
-        // An empty name leaves the description view untouched rather than clearing it.
+        // An empty name clears the description view.
         if(!UtilsMaster.isEmptyString(_listaModel.get_vcNombreWH())) {
             holder._tvTextoDescriptivo.setText(_listaModel.get_vcNombreWH());
+        } else {
+            holder._tvTextoDescriptivo.setText("");
         }
 
         holder._rlOpcionSeleccionada.setOnClickListener(new View.OnClickListener(){
