@@ -51,9 +51,11 @@ public class ListadoOpcionesPiezasAutocompleteAdapter extends RecyclerView.Adapt
         // The add icon of the shared row layout is hidden, since rows here are only picked.
         holder._pimvAddData.setVisibility(View.GONE);
         holder._tvId.setText(String.valueOf(_listaModel.get_idArticulo()));
-        // The title is set only when non-empty; otherwise the view keeps its current text.
+        // The title is set only when non-empty; otherwise the view is cleared.
         if(!UtilsMaster.isEmptyString(_listaModel.get_titulo())) {
             holder._tvTextoDescriptivo.setText(_listaModel.get_titulo());
+        } else {
+            holder._tvTextoDescriptivo.setText("");
         }
 
         holder._rlOpcionSeleccionada.setOnClickListener(new View.OnClickListener(){
