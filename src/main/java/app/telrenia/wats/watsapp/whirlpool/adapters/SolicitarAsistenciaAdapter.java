@@ -61,16 +61,16 @@ public class SolicitarAsistenciaAdapter extends RecyclerView.Adapter<SolicitarAs
         // comparison result is not used
         _evidenciasSolicitarAsistenciaModel.get_urlImagen().equals("btnAdd");
         // An exception thrown while starting the Picasso load is printed and swallowed so binding
-        // continues. The progress bar hides only on success and stays visible after a load error.
+        // continues. The progress bar hides once the load succeeds, fails or cannot start.
         try{
             PicassoCustom.with(_contexto).load(_evidenciasSolicitarAsistenciaModel.get_urlImagen()).fit().centerCrop().into(holder._pivEvidencia, new Callback(){
                 @Override
                 public void onSuccess(){holder._pbProgress.setVisibility(View.GONE);}
 
                 @Override
-                public void onError(){}
+                public void onError(){holder._pbProgress.setVisibility(View.GONE);}
             });
-        }catch(Exception ex){ex.printStackTrace();}
+        }catch(Exception ex){ex.printStackTrace(); holder._pbProgress.setVisibility(View.GONE);}
         holder._cvEvidencias.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
