@@ -21,6 +21,7 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * Shows a product detail card. The values come from the product model inside ServicioDataModel, or
@@ -83,6 +84,7 @@ public class FragmentProductoWH extends Fragment {
      */
     private boolean _flagCampos = false;
     private TextView [] _textViewOcultar;
+    private Unbinder _unbinder;
 
     /**
      * The system calls this constructor when it recreates the fragment. The model and flag are
@@ -119,8 +121,18 @@ public class FragmentProductoWH extends Fragment {
         View fragment = inflater.inflate(R.layout.fragment_producto_wh,container,false);
         // Binding here, before onViewCreated runs, is what makes the TextView fields usable in the
         // later steps.
-        ButterKnife.bind(this,fragment);
+        _unbinder = ButterKnife.bind(this,fragment);
         return fragment;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if(_unbinder!=null)
+        {
+            _unbinder.unbind();
+            _unbinder = null;
+        }
     }
 
     @Override
