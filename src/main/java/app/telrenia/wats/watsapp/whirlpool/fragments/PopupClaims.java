@@ -530,7 +530,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
         _btnGuardar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                _btnGuardar.setEnabled(true);
+                _btnGuardar.setEnabled(false);
                 int _opcionTipoClaim = _spTipoClaim.getSelectedItemPosition();
                 _extrasModel = new ArrayList<>();
                 if(_opcionTipoClaim == 0){
@@ -979,6 +979,11 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                     //Agregando al array de ExtrasModel
                     _extrasModel.add(_posicionesModel);
                 }
+            }catch (NumberFormatException e){
+                e.printStackTrace();
+                _tvCantidadError.setVisibility(View.VISIBLE);
+                _etCantidadDynamic.setBackgroundResource(R.drawable.red_line_error);
+                _validacionCorrecta = false;
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -1128,6 +1133,12 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
     private void cargaClaim(JSONObject _objClaims){
         try {
             _llContenedorServicios.removeAllViews();
+            for (int k = _llContenedor.getChildCount() - 1; k >= 0; k--) {
+                if (_llContenedor.getChildAt(k).findViewById(R.id.et_cantidad_dynamic) != null) {
+                    _llContenedor.removeViewAt(k);
+                }
+            }
+            _bitacoraModel.clear();
 
             LayoutInflater layoutInflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             JSONObject e = _objClaims;
