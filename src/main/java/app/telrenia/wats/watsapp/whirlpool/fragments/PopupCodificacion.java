@@ -450,9 +450,10 @@ public class PopupCodificacion extends DialogFragment
                 _deboPermitirEnviarCodificacionTicket = false;
             }
 
-            // Component, condition and failure mode must all have a real selection before the
-            // coding object is built, because their adapters are read by position below.
-            if (_selectedPosComponente <= 0 ||
+            // Service type, component, condition and failure mode must all have a real selection
+            // before the coding object is built, because their adapters are read by position below.
+            if (_selectedPosTipoServicio <= 0 ||
+                    _selectedPosComponente <= 0 ||
                     _selectedPosCondicion <= 0 ||
                     idModoFallaArticulo <= 0
                    ) {
@@ -479,8 +480,7 @@ public class PopupCodificacion extends DialogFragment
                 int _idWHTipoServicio = 0;
 
                 // getItem uses the spinner's current position. The gate above has already required
-                // a position greater than 0 for component, condition and failure mode, but not for
-                // service type.
+                // a position greater than 0 for service type, component, condition and failure mode.
                 if (_adapterTipoServicioWH.getCount() > 0) {
                     TipoServicioWHModel _objTipoServicioWH = _adapterTipoServicioWH.getItem(_spTipoServicio.getSelectedItemPosition());
                     _idTipoServicioWH = _objTipoServicioWH.get_idTipoServicioWH();
@@ -1037,10 +1037,6 @@ public class PopupCodificacion extends DialogFragment
 						_idPosicionWH = !UtilsMaster.isEmptyString(_posicionesModel.get(i).get_idPosicionWH()) ? _posicionesModel.get(i).get_idPosicionWH() : "";
 						_idPositionGuidWH = !UtilsMaster.isEmptyString(_posicionesModel.get(i).get_idPositionGuidWH()) ? _posicionesModel.get(i).get_idPositionGuidWH() : "";
 						if (_posicionesModel.get(i).get_iTipo() == 1) {
-							// Every type 1 position is collected here before any continue. The
-							// list therefore also holds the services shown as pieces and the
-							// "SER_999" entry, not only the rows added below.
-							piezasAgregadas.add(_posicionesModel.get(i));
 							// With the extras exception these services are shown as pieces
 							if (_bExcepcionExtras) {
 								int idServicio = _posicionesModel.get(i).get_idWHServicio();
@@ -1189,6 +1185,8 @@ public class PopupCodificacion extends DialogFragment
 												}
 
 								});
+								// Only positions that get a service row are collected, in row order.
+								piezasAgregadas.add(_posicionesModel.get(i));
 								_llContenedorItemsPosiciones.addView(_addView);
 								if (!servicioCerradoCuentaApoyo && _posicionesModel.get(i).get_iStatus() == 1) {
 									servicioCerradoCuentaApoyo = true;
@@ -1599,8 +1597,8 @@ public class PopupCodificacion extends DialogFragment
     /**
      * Rebuilds the dialog from a saved coding. Each listado_* field and "codificacion" arrive as
      * JSON text inside a string, so each is parsed a second time. A single try covers every step,
-     * so the first missing key or bad value stops the rest, and anything already assigned or added
-     * stays as it is.
+     * so the first missing key or bad value stops the rest. Anything already assigned stays as it
+     * is, the added rows are removed and the failure is passed on to the caller.
      */
     private void cargaCodificacionDesdeDB(JsonObject jsonObject){
         try{
@@ -1814,7 +1812,7 @@ public class PopupCodificacion extends DialogFragment
             _llContenedorItemsPosiciones.addView(_addView);
 
             // Cause, problem and solution must be present as non-null values. A JSON null here
-            // ends the load after the row has already been added.
+            // fails the whole load (see the catch).
             _etCausa.setText(objeto_codificacion.get("vc_causa").getAsString());
             _etProblema.setText(objeto_codificacion.get("vc_problema").getAsString());
             _etSolucion.setText(objeto_codificacion.get("vc_solucion").getAsString());
@@ -1825,8 +1823,7 @@ public class PopupCodificacion extends DialogFragment
                 JsonArray objetoPieza = objeto_codificacion.get("piezas").getAsJsonArray();
                 String listado_piezas = objetoPieza.toString();
                 // The Gson array is turned back into text so that org.json can read it. Every key
-                // below must be present or getString/getInt throws and the remaining parts are
-                // skipped.
+                // below must be present or getString/getInt throws and the whole load fails.
                 JSONArray objeto_listado_posiciones = new JSONArray(listado_piezas);
                 for(int i=0;i<objeto_listado_posiciones.length();i++){
                     JSONObject objetoPosicion = objeto_listado_posiciones.getJSONObject(i);
@@ -1860,7 +1857,10 @@ public class PopupCodificacion extends DialogFragment
 
         }catch (Exception ex){
             ex.printStackTrace();
+            _llContenedorItemsPosiciones.removeAllViews();
+            _llcontenedorPiezas.removeAllViews();
             Log.i("ERR_ADD_SERVICIOS", ex.getLocalizedMessage());
+            throw new RuntimeException(ex);
         }
     }
 
@@ -1990,21 +1990,20 @@ public class PopupCodificacion extends DialogFragment
                     if (_viewSpinner != null && _viewSpinner instanceof TextView) {
                         ((TextView)_viewSpinner).setError("Selecciona un componente");
                     }
-                    // _tvComponenteError_d and the two labels below were just reassigned to the
-                    // new row's labels, not to those of the row being checked.
-                    _tvComponenteError_d.setVisibility(View.VISIBLE);
+                    // The labels are looked up in the row being checked, not in the new row.
+                    _viewAntiguo.findViewById(R.id.tvcomponente_producto_error_d).setVisibility(View.VISIBLE);
                     bError_l = true;
                 }
 
                 if (_spCondicionPiezaAnterior_l.getSelectedItemPosition() == 0) {
                     _spCondicionPiezaAnterior_l.setBackgroundResource(R.drawable.red_line_error);
-                    _tvCondicionError_d.setVisibility(View.VISIBLE);
+                    _viewAntiguo.findViewById(R.id.tvcondicion_producto_error_d).setVisibility(View.VISIBLE);
                     bError_l = true;
                 }
 
                 if (_spModoFallaPiezaAnterior_l.getSelectedItemPosition() == 0) {
                     _spModoFallaPiezaAnterior_l.setBackgroundResource(R.drawable.red_line_error);
-                    _tvModoFallaError_d.setVisibility(View.VISIBLE);
+                    _viewAntiguo.findViewById(R.id.tvmodofalla_producto_error_d).setVisibility(View.VISIBLE);
                     bError_l = true;
                 }
 
@@ -2340,10 +2339,8 @@ public class PopupCodificacion extends DialogFragment
                 } else if (position > 0) {
                     _tvComponenteError_d.setVisibility(View.INVISIBLE);
                 }
-                // The item is read from the _adapterTipoServicioComponenteWH field, not from the
-                // adapter set on this spinner. The two lists must line up by position for the id
-                // to belong to the chosen entry.
-                Integer _iIdTipoServicioComponenteWH = _adapterTipoServicioComponenteWH.getItem(_spComponentePieza.getSelectedItemPosition()).get_idWHTipoServicioComponente();
+                // The item is read from the adapter set on this spinner.
+                Integer _iIdTipoServicioComponenteWH = ((AdapterSpinnerTipoServicioComponenteWH)_spComponentePieza.getAdapter()).getItem(_spComponentePieza.getSelectedItemPosition()).get_idWHTipoServicioComponente();
                 // Loads conditions for the chosen component into the row that matches _itemID.
                 obtenerComponenteCondicionWHPieza(_iIdTipoServicioComponenteWH,_itemID);
                 Log.i("id_tipo_pos", "" + _iIdTipoServicioComponenteWH);
@@ -2365,7 +2362,7 @@ public class PopupCodificacion extends DialogFragment
                 } else if (position > 0) {
                     _tvCondicionError_d.setVisibility(View.INVISIBLE);
                 }
-                // Unlike the component spinner, this reads from the spinner's own adapter, which
+                // Like the component spinner, this reads from the spinner's own adapter, which
                 // must be an AdapterSpinnerComponenteCondicionWH.
                 Integer _iIdComponenteCondicionWH = ((AdapterSpinnerComponenteCondicionWH)_spCondicionPieza.getAdapter()).getItem(_spCondicionPieza.getSelectedItemPosition()).get_idWHComponenteCondicion();
                 // Loads failure modes for the chosen condition into this row.
@@ -2491,8 +2488,9 @@ public class PopupCodificacion extends DialogFragment
                 _errorFila = true;
             }
 
-            // An empty quantity is only flagged here, and the loop keeps going to the parseInt
-            // calls further down.
+            // An empty or non-integer quantity is only flagged here, and the row keeps going with
+            // a quantity of 0.
+            int _cantidadInt = 0;
             try{
                 String _Cantidad = _etCantidad.getText().toString().trim();
                 if( _Cantidad.equals("") ){
@@ -2501,6 +2499,7 @@ public class PopupCodificacion extends DialogFragment
                     _etCantidad.setHintTextColor(getResources().getColor(R.color.colorRojo));
                     _errorFila = true;
                 }
+                _cantidadInt = Integer.parseInt(_Cantidad);
             }catch (Exception e){
                 _etCantidad.setBackgroundResource(R.drawable.red_line_error);
                 _etCantidad.setError("Ingresa la Cantidad");
@@ -2511,7 +2510,6 @@ public class PopupCodificacion extends DialogFragment
 
             //Obtienes
             String _nombreArticulo = ((EditText) _viewPieza.findViewWithTag("descripcion")).getText().toString().trim();
-            String _cantidadObtenida = ((EditText) _viewPieza.findViewWithTag("cantidad")).getText().toString().trim();
             // An empty article id becomes 0. A non-empty, non-numeric one throws
             // NumberFormatException.
             int _idArticuloInt = !((TextView) _viewPieza.findViewWithTag("id_articulo")).getText().toString().trim().equals("") ?
@@ -2574,6 +2572,11 @@ public class PopupCodificacion extends DialogFragment
                 return true;
             }
 
+            // The service type placeholder has an empty key, which charAt(0) below cannot read.
+            if (_spTipoServicio.getSelectedItemPosition() <= 0) {
+                return true;
+            }
+
             //OBTENER TIPO DE SERVICIO WH
             String _idTipoServicioWH = "";
             // The service type is read from the shared top-level spinner, so every piece row gets
@@ -2591,10 +2594,9 @@ public class PopupCodificacion extends DialogFragment
             // The coding key is the first character of the service type id, followed by the
             // component, condition and failure mode ids. For example, type "R…", component "12",
             // condition "3" and mode "4" give "R1234". The type id must be non-empty, or charAt(0)
-            // throws StringIndexOutOfBoundsException. The parsed quantity is passed twice, and an
-            // empty quantity throws NumberFormatException here.
+            // throws StringIndexOutOfBoundsException. The parsed quantity is passed twice.
             PiezasCodificacionModel _piezasCodificacionModelItem = new PiezasCodificacionModel(
-                    _idWHTicketPosicionPiezas,0, 0, Integer.parseInt(_cantidadObtenida), Integer.parseInt(_cantidadObtenida),
+                    _idWHTicketPosicionPiezas,0, 0, _cantidadInt, _cantidadInt,
                     2, _idArticuloInt, _idArticuloManual,
                     _idComponenteWH, _idCondicionWH, 0, _idLineaProducto, _idLineaProductoWH,
                     _idModoFallaWH, "", "", 0, "",
