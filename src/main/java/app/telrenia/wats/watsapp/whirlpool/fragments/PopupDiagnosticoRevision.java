@@ -530,8 +530,8 @@ public class PopupDiagnosticoRevision extends DialogFragment
     //Registrar diagnóstico
     private void registrarRevisionServicioDiagnostico(int _idTecnico, int _idDiagnostico,
                                                       String _txtRevision, String _txtSolucion) {
-        // Indeterminate and not cancelable by the user; okCallBack dismisses it on "Ok" and
-        // errorCallBack dismisses it on failure.
+        // Indeterminate and not cancelable by the user; okCallBack dismisses it as soon as a reply
+        // arrives and errorCallBack dismisses it on failure.
         _dialog = ProgressDialog.show(get_ctx(), "", "Espere un momento.....", true, false);
 
         //Parámetros para consultar el servicio web
@@ -599,6 +599,7 @@ public class PopupDiagnosticoRevision extends DialogFragment
                     }
                 } catch (JSONException | IllegalStateException e) {
                     e.printStackTrace();
+                    new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Registrar revisión servicio: " + _dataResponse, getActivity());
                 }
                 break;
             case IDENTIFICADOR_OBTENER_LISTADO_PROBLEMA_CAUSA_SOLUCION:
