@@ -269,26 +269,26 @@ public class PopupProblemaCausaSolucion extends DialogFragment implements CallBa
                     }
                     // This block runs after the diagnostico block. A non-empty value from the
                     // service data replaces the one shown from the diagnostico. An empty one
-                    // blanks the field, while _problema, _causa or _solucion keep the diagnostico
-                    // text.
+                    // keeps the diagnostico text in the field and in _problema, _causa or
+                    // _solucion.
                     if (_serviciosData != null) {
                         if (!UtilsMaster.isEmptyString(_serviciosData.get_vcProblema().trim())) {
                             _problema = _serviciosData.get_vcProblema().trim();
                             _etProblema.setText(_problema);
                         } else {
-                            _etProblema.setText("");
+                            _etProblema.setText(_problema);
                         }
                         if (!UtilsMaster.isEmptyString(_serviciosData.get_txtRevision().trim())) {
                             _causa = _serviciosData.get_txtRevision().trim();
                             _etCausa.setText(_causa);
                         } else {
-                            _etCausa.setText("");
+                            _etCausa.setText(_causa);
                         }
                         if (!UtilsMaster.isEmptyString(_serviciosData.get_txtSolucion().trim())) {
                             _solucion = _serviciosData.get_txtSolucion().trim();
                             _etSolucion.setText(_solucion);
                         } else {
-                            _etSolucion.setText("");
+                            _etSolucion.setText(_solucion);
                         }
                     }
                     break;
@@ -802,7 +802,8 @@ public class PopupProblemaCausaSolucion extends DialogFragment implements CallBa
                 try {
                     JSONObject _dataTerminarTicketTecnico = _data.getJSONObject("data");
                     String _jsonString = _dataTerminarTicketTecnico.getString("resp");
-                    // Only the exact text "true" counts as success. Any other value shows nothing.
+                    // Only the exact text "true" counts as success. Any other value is reported to
+                    // the user.
                     if (_jsonString.equals("true")) {
                         // The success popup is shown before the checklist and survey arrays are
                         // read. A missing "checklists" key still shows it, then falls into the
@@ -817,12 +818,12 @@ public class PopupProblemaCausaSolucion extends DialogFragment implements CallBa
                         revisaChecklistData(_dataCheckListsTecnico);
 
                         // isNull is true both for a missing key and for a JSON null, and either
-                        // one sends the technician back to DetalleServicioActivity instead of a
-                        // survey.
+                        // one skips the survey. The technician is sent back to
+                        // DetalleServicioActivity here only when the checklists could not be read.
                         if (!_dataTerminarTicketTecnico.isNull("encuestas")) {
                             JSONArray _ticketEncuesta = _dataTerminarTicketTecnico.getJSONArray("encuestas");
                             revisaEncuestas(_ticketEncuesta);
-                        } else {
+                        } else if (_preguntasRespuestasAdapter == null && _dataCheckListsTecnico.length() > 0) {
                             PreferenciasUsuario _pref = new PreferenciasUsuario(getActivity());
                             _pref.guardarReferenciaTicket(String.valueOf(get_idTicket()));
                             Intent _intent = new Intent(_ctx, DetalleServicioActivity.class);
@@ -831,6 +832,9 @@ public class PopupProblemaCausaSolucion extends DialogFragment implements CallBa
                             ActivityOptions options = ActivityOptions.makeCustomAnimation(_ctx, R.anim.slide_out_bottom, R.anim.slide_in_bottom);
                             startActivity(_intent, options.toBundle());
                         }
+                    } else {
+                        UtilsMaster _utilsRespuesta = new UtilsMaster();
+                        _utilsRespuesta.enviarMensajeUsuario(this._ctx, "Error", "Terminar ticket: " + _jsonString, this.getActivity());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
