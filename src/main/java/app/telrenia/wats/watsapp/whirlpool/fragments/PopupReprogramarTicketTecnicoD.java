@@ -29,6 +29,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.adapters.AdapterSpinnerGenerico;
@@ -836,15 +837,15 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
             _mesAplicarInicio = String.valueOf(_mes + 1);
         }
 
-        // On the 31st the start day wraps to "01".
+        // On the 31st the start wraps to "01" of the next month.
         if (_dia == 31) {
 
             if(_mes < 10){
 
-             _mesAplicarInicio = "0" + (_mes + 1);
+             _mesAplicarInicio = "0" + (_mes + 2);
             }else{
 
-               _mesAplicarInicio = String.valueOf(_mes + 1);
+               _mesAplicarInicio = String.valueOf(_mes == 11 ? 1 : _mes + 2);
             }
 
             _nuevaFechaInicio = "01";
@@ -859,15 +860,16 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
 
         _mesFormateado = regresarMesFormateado(_mesAplicarInicio);
 
-        _etFechaInicio.setText(_nuevaFechaInicio + "/" + _mesFormateado + "/" + _anio);
+        _etFechaInicio.setText(_nuevaFechaInicio + "/" + _mesFormateado + "/" + (_dia == 31 && _mes == 11 ? _anio + 1 : _anio));
 
-        _tvFechaInicioDummy.setText(_nuevaFechaInicio + "/" + _mesFormateado + "/" + _anio);
+        _tvFechaInicioDummy.setText(_nuevaFechaInicio + "/" + _mesFormateado + "/" + (_dia == 31 && _mes == 11 ? _anio + 1 : _anio));
 
 
         // When today is the 21st or later, today + 10 may pass the month end. The switch maps day
-        // + 10 in 30..40 to a day of the next month. For example, on 25 October the day becomes
+        // + 10 in 30..41 to a day of the next month. For example, on 25 October the day becomes
         // 35, giving "05", and the month "010" parses to 10 and becomes 11, so the end date is
-        // 05/11/yyyy.
+        // 05/11/yyyy. On the 31st the start is the 1st of the next month and the end the 11th. In
+        // December the end month becomes 13 and the year is not moved.
         if (Integer.parseInt(_diaAplicar) >= 21) {
             switch (Integer.parseInt(_diaAplicar) + 10) {
 
@@ -915,6 +917,10 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
                     _nuevaFechaFin = "10";
                     break;
 
+                case 41:
+                    _nuevaFechaFin = "11";
+                    break;
+
                 default:
                     _nuevaFechaFin = _diaAplicar;
                     break;
@@ -926,7 +932,7 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
 
                 _mesAumentado = "0" + (Integer.parseInt(_mesAplicarFin) + 1);
 
-                _etFechaFin.setText((Integer.parseInt(_nuevaFechaFin) + 10 - Integer.parseInt(_nuevaFechaFin)) + "/" + _mesAumentado + "/" + _anio);
+                _etFechaFin.setText(_nuevaFechaFin + "/" + _mesAumentado + "/" + _anio);
             } else {
 
                 _etFechaFin.setText(_nuevaFechaFin + "/" + (Integer.parseInt(_mesAplicarFin) + 1) + "/" + _anio);
@@ -1630,6 +1636,16 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
                                 break;
                         }
 
+                        if (_fechaFinAux.isEmpty()) {
+
+                            Calendar _cFin = Calendar.getInstance();
+                            _cFin.set(year2, month_of_year, day_of_month);
+                            _cFin.add(Calendar.DAY_OF_MONTH, 10);
+                            int _diaFin = _cFin.get(Calendar.DAY_OF_MONTH);
+                            _fechaFinAux = (_diaFin < 10 ? "0" : "") + _diaFin;
+                            _mesAplicar = String.valueOf(_cFin.get(Calendar.MONTH) + 1);
+                        }
+
                         // _mesAplicar may be unpadded, such as "5" from String.valueOf. It may
                         // also be the already-padded picked month. regresarMesFormateado makes
                         // both two digits, such as "05". A December start rolled over to "01" ends
@@ -2047,8 +2063,8 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
                         // assignment is not ready yet. On 2, the first response opens the visit
                         // popup at once. From the second response on, the same request is repeated
                         // after 50000 ms, and this repeats until a response other than 2 arrives.
-                        // The progress dialog is recreated on each 2 and is dismissed only by a
-                        // later 1 or 2.
+                        // The progress dialog is recreated on each 2 and is dismissed when the
+                        // visit popup opens at once or by a later 1 or 2.
                         switch (_bAsignacion){
 
                             case IDENTIFICADOR_NO_SE_CREO_ASIGNACION:
@@ -2081,8 +2097,12 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
                                         @Override
                                         public void run() {
 
+                                            FragmentActivity _act = getActivity();
+                                            if (_act == null) {
+                                                return;
+                                            }
                                             PopupVisitaAsignada _popup = PopupVisitaAsignada.newInstance(_servicioData);
-                                            _popup.show(getActivity().getSupportFragmentManager(), "Visita asignada");
+                                            _popup.show(_act.getSupportFragmentManager(), "Visita asignada");
                                             _popup.setCancelable(true);
 
                                         }
@@ -2103,12 +2123,14 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
                                     _dialog.dismiss();
                                 }
 
-                                // The progress dialog cannot be cancelled by the user. Only a
-                                // later 1 or 2 response dismisses it.
+                                // The progress dialog cannot be cancelled by the user. It is
+                                // dismissed when the visit popup opens at once, or by a later 1
+                                // or 2 response.
                                 _dialog = ProgressDialog.show(_ctx, "", "Espere un momento.....", true, false);
 
                                 if (_INTENTOS_LLAMADA_WS == 1) {
 
+                                    _dialog.dismiss();
                                     PopupVisitaAsignada _popup = PopupVisitaAsignada.newInstance(_servicioData);
                                     _popup.show(getActivity().getSupportFragmentManager(), "Visita asignada");
                                     _popup.setCancelable(true);
@@ -2121,6 +2143,9 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
                                         @Override
                                         public void run() {
 
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             if (_idTicket > 0 && _idWHTicketAsignacion > 0) {
 
                                                 obtenerAsignacionTicket(_idTicket, _idWHTicketAsignacion);
@@ -2268,8 +2293,12 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
                                         @Override
                                         public void run() {
 
+                                            FragmentActivity _act = getActivity();
+                                            if (_act == null) {
+                                                return;
+                                            }
                                             PopupVisitaAsignada _popup = PopupVisitaAsignada.newInstance(_servicioData);
-                                            _popup.show(getActivity().getSupportFragmentManager(), "Visita asignada");
+                                            _popup.show(_act.getSupportFragmentManager(), "Visita asignada");
                                             _popup.setCancelable(true);
 
                                         }
