@@ -1057,11 +1057,13 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                 if (categoriaServicio == 0) {
                     _tvCategoriaServicioError.setVisibility(View.VISIBLE);
                     _spCategoriaServicio.setBackgroundResource(R.drawable.red_line_error);
+                    _descripcionFlag = true;
                     _btnGuardar.setEnabled(true);
                 }
                 if (categoriaIncidente == 0) {
                     _tvCategoriaIncidenteError.setVisibility(View.VISIBLE);
                     _spCategoriaIncidente.setBackgroundResource(R.drawable.red_line_error);
+                    _descripcionFlag = true;
                     _btnGuardar.setEnabled(true);
                 }
                 if (categoriaCausa == 0) {
@@ -1086,8 +1088,8 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                 }
 
                 // _descripcionFlag is the only gate for sending. Cleared at the start of each tap,
-                // it is set only by an empty subject, a cause left on the placeholder or an empty
-                // description. Service, incident and priority left at 0 only show their error labels.
+                // it is set by an empty subject, a service, incident or cause left on the
+                // placeholder or an empty description. Priority left at 0 only shows its error label.
                 if (!_descripcionFlag) {
                     TicketInternoModel _actualizarTicketInternoObj = new TicketInternoModel();
                     _actualizarTicketInternoObj.set_idCentroServicio(get_idCentroServicio());
@@ -1106,7 +1108,7 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                             break;
                         }
                     }
-                    _spEstatusTicketInterno.setEnabled(true);
+                    _spEstatusTicketInterno.setEnabled(false);
                     _actualizarTicketInternoObj.set_idStatusWH(_idStatusWH);
                     _actualizarTicketInternoObj.set_idSubstatusTicket(get_idSubstatus());
                     _actualizarTicketInternoObj.set_idTallerWH(get_idTallerWH());
@@ -1232,6 +1234,9 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                         _notas.add(_agregarNotasModels);
                         _notasTicketInterno.add(_agregarNotasModels);
                         set_notasTicketInterno(_notasTicketInterno);
+                        _bitacoraNotasAdapter = new AdapterNotasTecnico(_idTicket, _idTecnico, _ctx, _notas);
+                        _rvNotas.setAdapter(_bitacoraNotasAdapter);
+                        _etNotasTecnicoProyecto.setText("");
 
                         // Same rule as the add-note button: a new note on a ticket loaded with
                         // status "Z9" leads to the reopen prompt.
@@ -2086,7 +2091,7 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
         String rutaThumbS3 = _dataEvidencias.get_bucketPath() + _dataEvidencias.get_nombreArchivo();
         _dataEvidencias.set_tipoRecurso(RECURSO_TIPO_IMAGEN);
         _dataEvidenciasVerificar.set_pathThumbVideo(rutaThumbS3);
-        String rutaThumb = "Archivos/" + _idTicket + "/" + _fileName;
+        String rutaThumb = "Archivos/" + _idTicket + "/" + _fileThumb;
         _dataEvidencias.set_rutaArchivo(rutaThumb);
         _dataEvidencias.set_tipoArchivo(_extensionArchivo);
         new UtilsMaster.WSCallBucketS3(_ctx, this, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataEvidencias).execute("https://api.example/WS/03/appTecnicos/?");
