@@ -133,9 +133,9 @@ public class PopupVisitaAsignada extends DialogFragment {
             } else {
                 _tvNombreTecnico.setText("");
             }
+            _tvTitulo.setText("TICKET " + _servicioDataModel.get_folioExterno());
         }
 
-        _tvTitulo.setText("TICKET " + _servicioDataModel.get_folioExterno());
         _tvSubtitulo.setText(getResources().getText(R.string.visita_asignada));
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. It darkens the status bar icons so they
@@ -174,6 +174,9 @@ public class PopupVisitaAsignada extends DialogFragment {
                 // The follow-up dialog goes through the activity's fragment manager because this
                 // fragment is being dismissed.
                 getDialog().dismiss();
+                if (_servicioDataModel == null) {
+                    return;
+                }
                 // A negative answer sets both flags: answered, and not in agreement.
                 _servicioDataModel.set_flagRespuestaUsuario(true);
                 _servicioDataModel.set_flagRespuestaUsuarioConforme(false);
@@ -188,6 +191,9 @@ public class PopupVisitaAsignada extends DialogFragment {
             @Override
             public void onClick(View v) {
                 getDialog().dismiss();
+                if (_servicioDataModel == null) {
+                    return;
+                }
                 // A positive answer sets only the agreement flag. flagRespuestaUsuario keeps
                 // whatever value the model already held.
                 _servicioDataModel.set_flagRespuestaUsuarioConforme(true);
