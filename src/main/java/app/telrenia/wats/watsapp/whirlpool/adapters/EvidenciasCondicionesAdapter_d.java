@@ -193,10 +193,12 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
 
             // Only .mp4, in either case, reaches this branch; any other type loads
             // _urlEvidencia in the image branch below.
+            _imageThumbFlag = false;
             if (TextUtils.isEmpty(vcArchivoThumb)) {
                 _imageThumbFlag = true;
                 vcArchivoThumb = "file:///android_asset/error.png";
             }
+            final boolean imageThumbFlag = _imageThumbFlag;
 
             // Scaled to fill 300x300 and cropped to the center. The progress bar is hidden on
             // success and on error.
@@ -208,14 +210,15 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
                         @Override
                         public void onSuccess() {
                             holder._pbProgress.setVisibility(View.GONE);
+                            holder._pivEvidencia.setBackground(null);
                         }
 
                         @Override
                         public void onError() {
                             holder._pbProgress.setVisibility(View.GONE);
-                            // _imageThumbFlag is set when a video has no thumb; only then does a
+                            // imageThumbFlag is set when this video has no thumb; only then does a
                             // failed load add the error background.
-                            if (_imageThumbFlag) {
+                            if (imageThumbFlag) {
                                 holder._pivEvidencia.setBackground(_ctx.getResources().getDrawable(R.drawable.error));
                             }
                         }
@@ -230,6 +233,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
                         @Override
                         public void onSuccess() {
                             holder._pbProgress.setVisibility(View.GONE);
+                            holder._pivEvidencia.setBackground(null);
                         }
 
                         @Override
