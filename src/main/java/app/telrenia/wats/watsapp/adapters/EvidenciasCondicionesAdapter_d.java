@@ -231,6 +231,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
         // _urlEvidencia.
         if(vcTipoArchivo.equalsIgnoreCase(".mp4")){
 
+           _imageThumbFlag = false;
            if(TextUtils.isEmpty(vcArchivoThumb)){
 
 
@@ -243,6 +244,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
            }
 
             final String _urlThumb = vcArchivoThumb;
+            final boolean imageThumbFlag = _imageThumbFlag;
             // Downscales to 300x300 and crops to fill, whatever the source size.
             PicassoCustom
                     .with(_ctx)
@@ -256,6 +258,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
                             // The spinner is hidden on both success and failure, so it never stays
                             // up after a load.
                             holder._pbProgress.setVisibility(View.GONE);
+                            holder._pivEvidencia.setBackground(null);
                         }
 
                         @Override
@@ -263,7 +266,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
 
                             holder._pbProgress.setVisibility(View.GONE);
 
-                            if(_imageThumbFlag)
+                            if(imageThumbFlag)
                             holder._pivEvidencia.setBackground(_ctx.getResources().getDrawable(R.drawable.error));
                         }
                     });
@@ -282,6 +285,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
                         public void onSuccess() {
 
                             holder._pbProgress.setVisibility(View.GONE);
+                            holder._pivEvidencia.setBackground(null);
                         }
 
                         @Override
