@@ -20,6 +20,7 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * Shows a product's service details. They come either from the model passed in or, when
@@ -56,6 +57,7 @@ public class FragmentProducto extends Fragment {
     private String _txtTipoPago = "", _txtLugarCompra = "", _lugarCompra = "";
     private ServicioDataModel _servicioDataModel;
     private boolean _flagCampos = false;
+    private Unbinder _unbinder;
 
     public FragmentProducto() {
     }
@@ -87,8 +89,17 @@ public class FragmentProducto extends Fragment {
         View view = inflater.inflate( R.layout.fragment_producto, container, false );
         // Binding has to happen here because onViewCreated writes to these fields and would hit
         // nulls otherwise.
-        ButterKnife.bind( this, view );
+        _unbinder = ButterKnife.bind( this, view );
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if( _unbinder != null ) {
+            _unbinder.unbind();
+            _unbinder = null;
+        }
     }
 
     @Override
