@@ -42,8 +42,8 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
     private Context _ctx; //MANEJA CONTENEDOR DE CLASE DONDE EJECUTE EL ADAPTER
     private android.app.FragmentManager _managerDialog;
     /**
-     * Set once any video without a thumbnail is bound, and never reset afterwards. From then on,
-     * every video thumbnail error shows the error drawable.
+     * Set while binding a video without a thumbnail; only then does its thumbnail error show the
+     * error drawable.
      */
     private boolean _imageThumbFlag = false;
 
@@ -118,7 +118,9 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                     _imageThumbFlag = true;
                 }else{
                     _url = _evidenciasTicketModel.get_thumb();
+                    _imageThumbFlag = false;
                 }
+                final boolean imageThumbFlag = _imageThumbFlag;
                 PicassoCustom.with(_ctx).load(_url).resize(300, 300).centerCrop().
                         into(holder._pivEvidencia, new Callback() {
                             @Override
@@ -130,7 +132,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                             public void onError() {
 
                                 holder._pbProgress.setVisibility(View.GONE);
-                                if(_imageThumbFlag) {
+                                if(imageThumbFlag) {
                                     holder._pivEvidencia.setBackground(_ctx.getResources().getDrawable(R.drawable.error));
                                 }
                             }
