@@ -177,4 +177,36 @@ public class ClaimsTest {
         esperar(() -> "1".equals(fila("claims_wh", "id_wh_claim", 8001).optString("id_estado_aprobacion_wh")));
         esperarDetalle(host2);
     }
+
+    @Test
+    public void dosToquesEnGuardarRegistranUnSoloClaim() throws Exception {
+        FragmentActivity host = anfitrion();
+        PopupClaims p = nuevoClaim(host);
+        piezaElegida(host, p);
+        escribir(p, R.id.et_descripcion_claim, "Fuga en la manguera de desagüe");
+        // El segundo toque llega con el registro pendiente; un boton deshabilitado no recibe toques
+        View guardar = vista(p, R.id.btnguardar);
+        for (int i = 0; i < 2; i++) {
+            if (guardar.isEnabled()) {
+                guardar.performClick();
+            }
+        }
+        esperarDetalle(host);
+        dejarCorrer();
+        assertEquals(3, cuantas("claims_wh"));
+    }
+
+    @Test
+    public void cantidadConDecimalesNoGuardaElClaimSinSuPieza() {
+        FragmentActivity host = anfitrion();
+        PopupClaims p = nuevoClaim(host);
+        View pieza = piezaElegida(host, p);
+        ((EditText) pieza.findViewById(R.id.et_cantidad_dynamic)).setText("1.5");
+        escribir(p, R.id.et_descripcion_claim, "Fuga en la manguera de desagüe");
+        clic(p, R.id.btnguardar);
+        // La pieza no se pierde en silencio: su Cantidad queda marcada y el claim no se envia
+        assertEquals(View.VISIBLE, pieza.findViewById(R.id.tv_cantidad_error).getVisibility());
+        dejarCorrer();
+        assertEquals(2, cuantas("claims_wh"));
+    }
 }
