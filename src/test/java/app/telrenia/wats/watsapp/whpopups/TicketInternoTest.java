@@ -1,6 +1,7 @@
 package app.telrenia.wats.watsapp.whpopups;
 
 import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.fragments.PopupVisorWebD;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupTicketInterno;
 import app.telrenia.wats.watsapp.whirlpool.models.ClienteArticuloModel;
@@ -131,5 +133,23 @@ public class TicketInternoTest {
         clic(p, R.id.btnsiguiente);
         esperar(() -> fila("tickets_internos_wh", "id_wh_ticket_interno", 8501).optJSONArray("notas").length() == 2);
         esperarPantalla(host, DetalleServicioActivity.class);
+    }
+
+    @Test
+    public void evidenciaPdfDelTicketInternoAbreSuVisor() {
+        FragmentActivity host = anfitrion();
+        DataTicketInternoModel datos = new DataTicketInternoModel();
+        datos.set_idWHTicketInterno(8501);
+        datos.set_idWHTicket(9803);
+        datos.set_idTicketInternoWH("TI8501");
+        datos.set_productoCliente(new ClienteArticuloModel());
+        PopupTicketInterno p = mostrar(host, PopupTicketInterno.newInstance(datos, 8501, control(803, true)), "Modificar ticket interno");
+        // El ticket interno 8501 guarda un PDF: su tarjeta y la de agregar
+        RecyclerView rv = (RecyclerView) vista(p, R.id.rv_evidencias);
+        esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        dibujar(p);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidenciaticket).performClick();
+        idle();
+        assertTrue(host.getFragmentManager().findFragmentByTag("VISOR") instanceof PopupVisorWebD);
     }
 }
