@@ -66,8 +66,8 @@ import org.json.JSONObject;
  * Dialog for one evidence condition: photo through PopupCamaraFotografia, gallery pick, video
  * capture, or viewing the current evidence. Image flow: compress, upload to S3, then on the S3
  * reply register with the web service and hand the result to the host activity. Video flow:
- * duration check, thumbnail, compression, then okCallBackPath uploads video and thumbnail, and the
- * thumbnail reply triggers registration.
+ * duration check, thumbnail, compression, then okCallBackPath uploads video and thumbnail, and
+ * registration follows once both uploads have replied.
  */
 public class PopupAgregarEvidencia extends DialogFragment implements CallBackInterface, CallbackPath {
     @BindView(R.id.btncamara)   TextView _tvCamara;
@@ -675,9 +675,10 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
 
     @Override
     public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse) {
-        // Only these two identifiers get a message; a failure reported for the other identifiers
-        // shows nothing.
+        // Registration failures close the dialog and show a message; upload failures only show a
+        // message.
         switch (_identificador) {
+            case IDENTIFICADOR_REGISTRAR_EVIDENCIA_TECNICO_D:
             case IDENTIFICADOR_REGISTRAR_EVIDENCIA_TECNICO:
                 Log.i("ERROR", _dataResponse);
                 // The dialog is closed first, so the error message is shown by the activity.
@@ -691,6 +692,8 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                     new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Registrar evidencia: " + _dataResponse, getActivity());
                 }
                 break;
+            case IDENTIFICADOR_SUBIR_VIDEO_S3:
+            case IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3:
             case IDENTIFICADOR_SUBIR_IMAGEN_S3:
                 Log.i("ERROR_S3", _dataResponse);
                 new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Subir evidencia: " + _dataResponse, getActivity());
@@ -850,8 +853,8 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
 
         String _pathS3 = _dataEvidencias.get_bucketPath() + _dataEvidencias.get_nombreArchivo();
         _dataEvidencias.set_tipoRecurso(RECURSO_TIPO_VIDEO);
-        // The S3 keys for the video and the thumbnail are kept here for the registration sent when
-        // the thumbnail upload replies.
+        // The S3 keys for the video and the thumbnail are kept here for the registration sent once
+        // both uploads have replied.
         _dataEvidenciasVerificar.set_pathVideo(_pathS3);
         new UtilsMaster.WSCallBucketS3(_ctx, this, IDENTIFICADOR_SUBIR_VIDEO_S3, _dataEvidencias).execute("https://cloud.example/WS/03/appTecnicos/?");
 
