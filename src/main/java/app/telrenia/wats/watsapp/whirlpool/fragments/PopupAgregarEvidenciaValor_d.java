@@ -438,7 +438,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                                     }
 
                                     //SUBIR AMAZON S3
-                                    if(_imagenCondicionValorFlagCambio==true) {
+                                    if(_imagenCondicionValorFlagCambio==true && !_esRecursoVideo) {
                                         // Registration does not happen here. It follows in
                                         // okCallBack (IDENTIFICADOR_SUBIR_IMAGEN_S3) once the
                                         // bucket URL comes back. _dataEvidencias is assigned only
@@ -449,8 +449,8 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
                                     if(_esRecursoVideo) {
                                         // _esRecursoVideo becomes true only in the RESULT_VIDEO
-                                        // branch, after _fileThumbVideo has been set, so getPath()
-                                        // has a directory to return here.
+                                        // and gallery video branches, after _fileThumbVideo has
+                                        // been set, so getPath() has a directory to return here.
                                         new UtilsMaster.ComprimirVideo(_ctx, PopupAgregarEvidenciaValor_d.this).execute(_pathfoto, _fileThumbVideo.getPath());
                                     }
 
@@ -862,6 +862,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                         //Comprobamos si el recurso es de tipo imagen
                         if(_pathArchivo.contains(".png") || _pathArchivo.contains(".jpg") || _pathArchivo.contains(".jpeg") || _pathArchivo.contains(".PNG") || _pathArchivo.contains(".JPG") || _pathArchivo.contains(".JPEG")) {
                             _banderaImagenCondicion = false;
+                            _esRecursoVideo = false;
                             _pathFotografia = new UtilsMaster().compressImage(_pathArchivo, _ctx);
                             _archivoCreado = new File(_pathFotografia);
                             _fileName = _pathFotografia.substring(_pathFotografia.lastIndexOf("/") + 1);
@@ -913,11 +914,20 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                                 if(dirThumb.mkdirs() || dirThumb.isDirectory()) {
                                     _pathThumb = UtilsMaster.crearThumbnail(ThumbnailUtils.createVideoThumbnail(_pathArchivo, MediaStore.Images.Thumbnails.MINI_KIND));
 
-                                    // Gallery videos start compression here, and through
-                                    // okCallBackPath the uploads and registration, without waiting
-                                    // for Guardar. _nombreImagen and _esRecursoVideo are not
-                                    // changed on this path.
-                                    new UtilsMaster.ComprimirVideo(_ctx, this).execute(_pathArchivo, dirThumb.getPath());
+                                    // Gallery videos are kept for Guardar, which starts the
+                                    // compression, uploads and registration.
+                                    if(!UtilsMaster.isEmptyString(_pathThumb)) {
+                                        _pathfoto = _pathArchivo;
+                                        _fileThumbVideo = dirThumb;
+                                        _nombreImagen = "contenidoImagen";
+                                        _esRecursoVideo = true;
+                                        _bitMap = BitmapFactory.decodeFile(_pathThumb);
+                                        _pivContenedorImagen.setImageBitmap(_bitMap);
+                                        _tvEvidenciaCondicionError.setVisibility(View.GONE);
+                                        if (_idTicketEvidencia > 0) {
+                                            _imagenCondicionValorFlagCambio = true;
+                                        }
+                                    }
 
                                 }
 
@@ -1027,8 +1037,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
     /**
      * Runs when ComprimirVideo finishes, with the compressed video path. It starts two bucket
      * uploads back to back: the video (IDENTIFICADOR_SUBIR_VIDEO_S3), then its thumbnail
-     * (IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3). Registration waits for the thumbnail upload to
-     * succeed.
+     * (IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3). Registration waits for both uploads to succeed.
      */
     @Override
     public void okCallBackPath(String _dataResponse) {
@@ -1322,10 +1331,10 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                         //registramos evidencia de video
                         String _rutaThumb = _dataEvidenciasVerificar.get_pathThumbVideo();
                         String _vcArchivoS3 = _dataEvidenciasVerificar.get_pathVideo();
-                        // If location is off here, nothing is sent and no alert is shown, unlike
-                        // the other GPS checks.
                         registrarEvidenciaTicketTecnicoD(_idTicket, _idTecnico, 15, _pathFotografia, 0, "Video", _rutaThumb, 0, 0, String.valueOf(_latitud), String.valueOf(_longitud), _idNegocioCondicion, _valorCondicion, _idTicketNegocioCondicionValor, _vcArchivoS3);
 
+                    } else if (_dataEvidenciasVerificar.is_subioVideo()) {
+                        _gps.mostrarAlertaLocation();
                     }
 
                 }
@@ -1363,8 +1372,8 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
     @Override
     public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse) {
-        // Bucket upload errors are only logged and leave the dialog open. Video and thumbnail
-        // upload errors have no case and are ignored.
+        // Bucket upload errors are only logged and leave the dialog open. Video upload errors show
+        // a message; thumbnail upload errors have no case and are ignored.
         switch (_identificador) {
 
             case IDENTIFICADOR_REGISTRAR_EVIDENCIA_TECNICO: //registrar evidencia
@@ -1379,6 +1388,11 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
             case IDENTIFICADOR_SUBIR_IMAGEN_S3:
                 Log.i("ERROR_S3", _dataResponse);
+                break;
+
+            case IDENTIFICADOR_SUBIR_VIDEO_S3:
+                Log.i("ERROR_S3", _dataResponse);
+                new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.error_subida_s3), getActivity());
                 break;
 
             case IDENTIFICADOR_MODIFICAR_VALOR_CONDICION:
@@ -1459,6 +1473,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
             case 3:
                 try {
                     _banderaImagenCondicion = false;
+                    _esRecursoVideo = false;
                     _pathFotografia = new UtilsMaster().compressImage(_data, _ctx);
                     _archivoCreado = new File(_pathFotografia);
                     _fileName = _pathFotografia.substring(_pathFotografia.lastIndexOf("/") + 1);
