@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Evidencia con valor de una condicion del ticket Whirlpool: cambiar su foto la registra con el nombre de su archivo. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +108,57 @@ public class EvidenciaValorWHTest {
         RecyclerView condiciones = abrirEvidencias(601).findViewById(R.id.rvcontenedorevidencias);
         esperar(() -> condiciones.getChildCount() == 2);
         assertEquals("220", ((TextView) condiciones.getChildAt(1).findViewById(R.id.tv_vc_valor_condicion)).getText().toString());
+    }
+
+    @Test
+    public void unVideoDeLaGaleriaSeRegistraAlGuardarConSuValor() throws Exception {
+        PopupEvidenciasNotasn p = abrirEvidencias(601);
+        // Como el mosaico de una condicion con valor sin evidencia todavia.
+        CondicionesEvidenciasModel c = new CondicionesEvidenciasModel();
+        c.set_idTicket(601);
+        c.set_idNegocioCondicion(2);
+        c.set_idEvidenciaTipo(2);
+        c.set_iTipoValor(1);
+        c.set_idTicketNegocioCondicionValor(6012);
+        c.set_posicion(1);
+        c.set_condicion("Placa del equipo");
+        c.set_urlEvidencia("file:///android_asset/add_evidencia.png");
+        c.set_nombreImagenCondicion("");
+        c.set_valorEvidencia("");
+        c.set_reenviarValor("");
+        c.set_urlReenviar("");
+        PopupAgregarEvidenciaValor_d valor = PopupAgregarEvidenciaValor_d.newInstance(c);
+        valor.show(p.getSupportFragmentManager(), "Agregar evidencias valor");
+        idle();
+
+        // Un video corto de la galeria: se elige antes de escribir el valor y solo Guardar lo manda.
+        int registradas = ServidorStandIn.estado("evidencias_ticket").length();
+        valor.getView().findViewById(R.id.pivadd).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btngaleria).performClick();
+        idle();
+        Intent galeria = shadowOf(p).getNextStartedActivityForResult().intent;
+        shadowOf(p).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video("placa.mp4"))));
+        esperar(() -> true);
+        assertEquals(registradas, ServidorStandIn.estado("evidencias_ticket").length());
+        ((EditText) valor.getView().findViewById(R.id.etinputvalorcondicion)).setText("127");
+        valor.getView().findViewById(R.id.btnguardar).performClick();
+        esperar(() -> ".mp4".equals(ultimo("evidencias_ticket").optString("vc_tipo_archivo")));
+        assertEquals("127", ultimo("evidencias_ticket").getString("valor"));
+    }
+
+    /** Un archivo de video de 2 s que el lector de medios de Robolectric reconoce. */
+    private static File video(String nombre) throws Exception {
+        File f = new File(foto(nombre + ".jpg").getParentFile(), nombre);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[2048]);
+        }
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        Bitmap cuadro = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        cuadro.eraseColor(0xFF1E5A96);
+        ShadowMediaMetadataRetriever.addFrame(f.getPath(), 1000000L, cuadro);
+        return f;
     }
 }
