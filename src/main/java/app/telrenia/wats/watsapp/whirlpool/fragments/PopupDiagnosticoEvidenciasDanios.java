@@ -32,7 +32,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
@@ -514,7 +513,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
                     if (!permisoWrite || !permisoRead) {
 
-                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
+                        requestPermissions(PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
 
                     } else { //Tienes los permisos habilitados, ahora debes abrir la interfaz para obtener las imagenes
                         _alertDialog.dismiss();
@@ -556,7 +555,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
                         if (!permisoCamara || !permisoWrite || !permisoRead) {
 
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_CAMARA);
+                            requestPermissions(PERMISSIONS, RP_ABRIR_CAMARA);
 
                         } else { //Tienes los permisos habilitados, ahora debes abrir la interfaz para obtener las imagenes
                             _alertDialog.dismiss();
@@ -977,6 +976,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                         // A non-empty video bucket path makes registrarDiagnosticoEvidencias skip
                         // the inline file part and send only the paths.
                         registrarDiagnosticoEvidencias(_idTecnico,_idDiagnostico,_idTicket,_fLatitud,_fLongitud,_pathFotografia, _vcArchivoThumb, _vcArchivoS3video);
+                    } else {
+                        _gps.mostrarAlertaLocation();
                     }
                 }
                 break;
@@ -986,8 +987,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     }
 
     /**
-     * Only a failed listing is handled, by emptying the list and refreshing the grid. Failures of
-     * the other calls are ignored.
+     * A failed listing empties the list and refreshes the grid; a failed video upload shows the
+     * upload error. Failures of the other calls are ignored.
      */
     @Override
     public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse) {
@@ -997,6 +998,10 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                 if(_evidenciasDaniosAdapter != null) {
                     _evidenciasDaniosAdapter.notifyDataSetChanged();
                 }
+                break;
+            case IDENTIFICADOR_SUBIR_VIDEO_S3:
+                UtilsMaster _utilsMaster = new UtilsMaster();
+                _utilsMaster.enviarMensajeUsuario(_ctx,getResources().getString(R.string.error_subida_s3),getActivity());
                 break;
         }
     }
