@@ -748,6 +748,8 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                         // file bytes are attached.
                         registrarEvidenciaTicketTecnicoD(_idTicket, _idTecnico, 15, _pathFotografia, 0, "Video", _pathThumb, 0, 0,
                                 String.valueOf(_coorGps1), String.valueOf(_coorGps2), _idNegocioCondicion, _idTicketNegocioCondicionValor, _pathVideo);
+                    } else if (_dataEvidenciasVerificar.is_subioVideo()) {
+                        _gps.mostrarAlertaLocation();
                     }
 
                 }
