@@ -27,7 +27,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
@@ -897,6 +896,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
                         //Registrar data en el WS.
                         registrarDiagnosticoEvidencias(_idTecnico, _idDiagnostico, _idTicket, _fLat, _fLon, _pathFotografia, _newUrlS3, _urlVideo);
+                    } else {
+                        _gps.mostrarAlertaLocation();
                     }
                 }
                 break;
@@ -909,8 +910,9 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     @Override
     public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse) {
 
-        // Only a failed list fetch is handled, by clearing the list. The adapter is then refreshed,
-        // and failures of registration or uploads are ignored here.
+        // A failed list fetch clears the list and refreshes the adapter; a failed video upload
+        // shows the upload error. Failures of registration and of the other uploads are ignored
+        // here.
         switch (_identificador) {
 
             case IDENTIFICADOR_OBTENER_TICKET_DIAGNOSTICO_EVIDENCIA:
@@ -918,6 +920,10 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                 if (_evidenciasDaniosAdapter != null) {
                     _evidenciasDaniosAdapter.notifyDataSetChanged();
                 }
+                break;
+
+            case IDENTIFICADOR_SUBIR_VIDEO_S3:
+                new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.error_subida_s3), getActivity());
                 break;
         }
     }
@@ -989,7 +995,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                         startActivityForResult(_takeGallery, RESULT_GALERIA);
 
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
+                        requestPermissions(PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
                     }
 
                 } else {
@@ -1026,7 +1032,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                             startActivityForResult(_intent, RESULT_VIDEO);
 
                         } else {
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_CAMARA);
+                            requestPermissions(PERMISSIONS, RP_ABRIR_CAMARA);
                         }
                     } else {
                         _alertDialog.dismiss();
