@@ -148,7 +148,7 @@ public class EvidenciaValorWHTest {
     }
 
     /** Un archivo de video de 2 s que el lector de medios de Robolectric reconoce. */
-    private static File video(String nombre) throws Exception {
+    public static File video(String nombre) throws Exception {
         File f = new File(foto(nombre + ".jpg").getParentFile(), nombre);
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[2048]);

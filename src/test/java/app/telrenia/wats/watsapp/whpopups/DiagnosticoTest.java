@@ -5,6 +5,7 @@ import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whactividad.EvidenciasWHTest.foto;
+import static app.telrenia.wats.watsapp.whactividad.EvidenciaValorWHTest.video;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,8 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -165,6 +168,31 @@ public class DiagnosticoTest {
         esperar(() -> evidencias.getAdapter().getItemCount() == 2);
         clic(p, R.id.btnsiguiente);
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoResolucion);
+    }
+
+    @Test
+    public void videoDeDaniosSinUbicacionMuestraLaAlerta() throws Exception {
+        FragmentActivity host = anfitrion();
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_idTicket(604);
+        d.set_idDiagnostico(81);
+        ServicioDataModel s = servicio(604);
+        s.set_idDiagnostico(81);
+        PopupDiagnosticoEvidenciasDanios p = mostrar(host, PopupDiagnosticoEvidenciasDanios.newInstance(s, d), "Registra evidencias servicio");
+        esperar(() -> true);
+        // Con la ubicacion apagada el video se sube pero no se registra: se pide activarla.
+        LocationManager lm = (LocationManager) host.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        p.sendDataToActivity("btnAdd");
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btngaleria).performClick();
+        idle();
+        Intent galeria = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video("danio.mp4"))));
+        esperar(() -> true);
+        TextView mensaje = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Por favor active los servicios de GPS", mensaje == null ? "" : mensaje.getText().toString());
     }
 
     private static boolean arriba(DialogFragment popup, int una, int otra) {
