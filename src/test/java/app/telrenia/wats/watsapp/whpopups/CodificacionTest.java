@@ -166,6 +166,35 @@ public class CodificacionTest {
     }
 
     @Test
+    public void guardarConElTipoDeServicioEnSeleccionaNoCierraLaApp() {
+        FragmentActivity host = anfitrion();
+        PopupCodificacion p = abrir(host);
+        llenarCascada(p);
+        // De vuelta a "Selecciona": componente, condicion y modo de falla siguen elegidos
+        elegir((Spinner) vista(p, R.id.sp_tipo_servicio), 0);
+        clic(p, R.id.btnguardar);
+        assertEquals(View.VISIBLE, vista(p, R.id.tvtiposervicio_agregar_error).getVisibility());
+        // Con una pieza completa, igual
+        agregarPieza(host, p);
+        clic(p, R.id.btnguardar);
+        dejarCorrer();
+        assertNull(fila("codificaciones_wh", "id_ticket", 800));
+    }
+
+    @Test
+    public void guardarConLaCantidadDeUnaPiezaVaciaLaMarcaSinCerrarLaApp() {
+        FragmentActivity host = anfitrion();
+        PopupCodificacion p = abrir(host);
+        llenarCascada(p);
+        EditText cantidad = agregarPieza(host, p).findViewById(R.id.et_cantidad_dynamic);
+        cantidad.setText("");
+        clic(p, R.id.btnguardar);
+        assertEquals("Ingresa la Cantidad", String.valueOf(cantidad.getError()));
+        dejarCorrer();
+        assertNull(fila("codificaciones_wh", "id_ticket", 800));
+    }
+
+    @Test
     public void retomarCodificacionGuardada() {
         FragmentActivity host = anfitrion();
         App.getSocket().disconnect(); // sin respuesta del socket la copia local se queda
