@@ -849,9 +849,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
         _formBuilder.add("id_tecnico", String.valueOf(_idTecnico));
         _formBuilder.add("id_diagnostico", String.valueOf(_idDiagnostico));
         _formBuilder.add("id_articulo", String.valueOf(_idArticulo));
-        // addEncoded sends the text exactly as given, without the percent-encoding that add
-        // applies to the other fields.
-        _formBuilder.addEncoded("vc_problema", _vcProblema);
+        _formBuilder.add("vc_problema", _vcProblema);
 
         Gson gson = new Gson();
         // Gson turns the list into a JSON array string, which is sent as a single form field.
@@ -878,8 +876,8 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
     }
 
     private void registrarDiagnosticoTicket(int _idTecnico, int _idTicket, int _idArticulo, int _idLineaProducto, float _fLat, float _fLon) {
-        // The progress dialog cannot be cancelled. It is closed in okCallBack once a positive
-        // diagnosis id comes back, and on a malformed reply or an error.
+        // The progress dialog cannot be cancelled. It is closed in okCallBack once the reply
+        // comes back, and on a malformed reply or an error.
         _dialog = ProgressDialog.show(_ctx, "", "Espere un momento.....", true, false);
         _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registrarDiagnosticoTicket");
@@ -955,6 +953,11 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                     // positive id updates the models and goes on to register the problem.
                     int _id_diagnostico = Integer.parseInt(_object.getString("id_diagnostico"));
                     _idDiagnostico = _id_diagnostico;
+                    if (_dialog != null) {
+                        if (_dialog.isShowing()) {
+                            _dialog.dismiss();
+                        }
+                    }
                     if (_id_diagnostico > 0) {
                         if (_serviciosData != null) {
                             _serviciosData.set_idDiagnostico(_id_diagnostico);
@@ -962,12 +965,6 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
 
                         if (_diagnostico != null) {
                             _diagnostico.set_idDiagnostico(_idDiagnostico);
-                        }
-
-                        if (_dialog != null) {
-                            if (_dialog.isShowing()) {
-                                _dialog.dismiss();
-                            }
                         }
 
                         // Same order as the save button: the top entry first, then the listed
@@ -988,7 +985,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                             registrarProblemaDiagnostico(get_idTecnico(), _idDiagnostico, _idArticulo, _vcProblema, _codigosFallaModel);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     if (_dialog != null && _dialog.isShowing()) {
                         _dialog.dismiss();
