@@ -138,6 +138,21 @@ public class DiagnosticoTest {
     }
 
     @Test
+    public void elProblemaConSignoMasSeGuardaComoSeEscribio() throws Exception {
+        DetalleServicioActivity host = abrir(800);
+        host.findViewById(R.id.btniniciardiagnostico).performClick();
+        idle();
+        PopupDiagnosticoCodigosFalla p = (PopupDiagnosticoCodigosFalla) host.getSupportFragmentManager().findFragmentByTag("Registra problema");
+        dibujar(p);
+        escribir(p, R.id.etproblema, "Falla 1+1");
+        escribir(p, R.id.etcodigofalla, "F21");
+        escribir(p, R.id.etdescripcionfalla, "Desagüe lento");
+        clic(p, R.id.btnsiguiente);
+        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra revision servicio") != null);
+        assertEquals("Falla 1+1", fila("diagnosticos", "id_ticket", 800).getString("vc_problema"));
+    }
+
+    @Test
     public void evidenciaDeDaniosYSiguienteAbreLaResolucion() throws Exception {
         FragmentActivity host = anfitrion();
         // Como la revision del diagnostico guardado 81 del ticket 604: la lista pide solo con tecnico y diagnostico
