@@ -808,19 +808,18 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                     // Stores the new id in this popup and in whichever model is present. A second
                     // press of "siguiente" then takes the path that sends only the problem.
                     _idDiagnostico = Integer.parseInt(_data.getJSONObject("data").getString("id_diagnostico"));
-                    // A returned id of 0 or less leaves the progress dialog showing and sends
-                    // nothing further.
+                    if (_dialog != null) {
+                        if (_dialog.isShowing()) {
+                            _dialog.dismiss();
+                        }
+                    }
+                    // A returned id of 0 or less sends nothing further.
                     if (_idDiagnostico > 0) {
                         if (_serviciosData != null) {
                             _serviciosData.set_idDiagnostico(_idDiagnostico);
                         }
                         if (_diagnostico != null) {
                             _diagnostico.set_idDiagnostico(_idDiagnostico);
-                        }
-                        if (_dialog != null) {
-                            if (_dialog.isShowing()) {
-                                _dialog.dismiss();
-                            }
                         }
                         //obtenemos todos los nodos y los registramos todo en el servidor...
                         //primero obtenemos los valores de los campos por defecto...
@@ -839,7 +838,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                             registrarProblemaDiagnostico(_idTecnico, _idDiagnostico, _idArticulo, _VC_PROBLEMA, _codigosFallaModel);
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     if (_dialog != null && _dialog.isShowing()) {
                         _dialog.dismiss();
