@@ -426,6 +426,7 @@ public class PopupDiagnosticoRevision extends DialogFragment implements CallBack
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            new UtilsMaster().enviarMensajeUsuario(_ctx, _dataResponse, getActivity());
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
