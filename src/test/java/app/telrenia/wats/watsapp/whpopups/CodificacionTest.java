@@ -42,6 +42,7 @@ import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupClaims;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupCodificacion;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupEnDomicilioTicketTecnico;
+import app.telrenia.wats.watsapp.whirlpool.models.PosicionesModel;
 import app.telrenia.wats.watsapp.whirlpool.models.ServiciosModel;
 
 /** Codificar un ticket: cascada, filas de piezas, guardado en segundo plano con respuesta por socket; retomar una codificacion guardada. */
@@ -192,6 +193,28 @@ public class CodificacionTest {
         assertEquals("Ingresa la Cantidad", String.valueOf(cantidad.getError()));
         dejarCorrer();
         assertNull(fila("codificaciones_wh", "id_ticket", 800));
+    }
+
+    @Test
+    public void unSER999AntesDelServicioNoCambiaLosTiposDeServicioQueSePiden() {
+        ServicioDataModel s = servicio(800);
+        s.set_idPais(1);
+        ArrayList<PosicionesModel> posiciones = new ArrayList<>();
+        posiciones.add(posicion("SER_999", 99));
+        posiciones.add(posicion("SER_100", 21)); // Reparacion lavadora, linea 1: dos tipos de servicio
+        PopupCodificacion p = mostrar(anfitrion(), PopupCodificacion.newInstance(0, 0, 1, 800, "TWH800", 9800, "", "", "",
+                posiciones, new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), new ArrayList<>(), s, 0), "Codificacion");
+        assertEquals(1, ((LinearLayout) vista(p, R.id.llcontenedor_items_posiciones)).getChildCount());
+        esperarFilas((Spinner) vista(p, R.id.sp_tipo_servicio), 3);
+    }
+
+    private static PosicionesModel posicion(String idServicioWH, int idWHServicio) {
+        PosicionesModel m = new PosicionesModel();
+        m.set_iTipo(1);
+        m.set_idServicioWH(idServicioWH);
+        m.set_idWHServicio(idWHServicio);
+        m.set_idSubstatusWH("0");
+        return m;
     }
 
     @Test
