@@ -88,9 +88,9 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
     private Context _ctx;
     /**
      * Static, so every instance shares it and it survives this dialog. Buttons one to five write 1
-     * to 5 into it on every touch event. Button six never changes it. okCallBack and
-     * definirAccionResolucion read it later, so the option touched last decides the follow-up
-     * step.
+     * to 5 into it when a touch ends on them (ACTION_UP). Button six never changes it. okCallBack
+     * and definirAccionResolucion read it later, so the option released last decides the
+     * follow-up step.
      */
     public static int OPCION_ELEGIDA = 0;
     @BindView(R.id.tvfolio)TextView _tvFolio;
@@ -378,9 +378,8 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         _btnOpcionUno.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // This assignment also runs on ACTION_DOWN and ACTION_MOVE, so merely touching the
-                // button changes the shared option.
-                OPCION_ELEGIDA=1;
+                // The shared option changes only when the touch ends (ACTION_UP).
+                if(event.getAction()==MotionEvent.ACTION_UP) OPCION_ELEGIDA=1;
                 String _texto=_btnOpcionUno.getText().toString().toLowerCase();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -408,7 +407,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         _btnOpcionDos.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                OPCION_ELEGIDA=2;
+                if(event.getAction()==MotionEvent.ACTION_UP) OPCION_ELEGIDA=2;
                 String _texto=_btnOpcionDos.getText().toString().toLowerCase();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -433,7 +432,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         _btnOpcionTres.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                OPCION_ELEGIDA=3;
+                if(event.getAction()==MotionEvent.ACTION_UP) OPCION_ELEGIDA=3;
                 String _texto=_btnOpcionTres.getText().toString().toLowerCase();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -460,7 +459,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         _btnOpcionCuatro.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                OPCION_ELEGIDA=4;
+                if(event.getAction()==MotionEvent.ACTION_UP) OPCION_ELEGIDA=4;
                 String _texto=_btnOpcionCuatro.getText().toString().toLowerCase();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -488,7 +487,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         _btnOpcionCinco.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                OPCION_ELEGIDA=5;
+                if(event.getAction()==MotionEvent.ACTION_UP) OPCION_ELEGIDA=5;
                 String _texto=_btnOpcionCinco.getText().toString().toLowerCase();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -1024,10 +1023,12 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                 try {
 
                     JSONObject _dataTicket=_dataJSON.getJSONObject("data");
-                    // Option 2 goes straight to realizandoTicketTecnico without reading the
-                    // returned diagnosis id. Every other option adopts the id the server returns
-                    // before choosing the next step.
+                    // Option 2 adopts the returned diagnosis id when present and goes straight
+                    // to realizandoTicketTecnico. Every other option adopts the id the server
+                    // returns before choosing the next step.
                     if(OPCION_ELEGIDA==IDENTIFICADOR_TERMINAR_TICKET_NADAQUEHACER){
+                        _idDiagnostico=_dataTicket.optInt("id_diagnostico",_idDiagnostico);
+                        _diagnostico.set_idDiagnostico(_idDiagnostico);
                         realizandoTicketTecnico(_idTecnico,_idTicket,_idDiagnostico);
                     }else{
                         _idDiagnostico=_dataTicket.getInt("id_diagnostico");
