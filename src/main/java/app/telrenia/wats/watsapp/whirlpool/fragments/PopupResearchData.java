@@ -310,8 +310,8 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
 
             try {
                 String suscripcionData;
-                // Throws JSONException when "data" is absent or not an object. The catch only
-                // prints it, and the dialog stays open.
+                // Throws JSONException when "data" is absent or not an object. The catch prints it
+                // and shows the user a message, and the dialog stays open.
                 JSONObject _response = _data.getJSONObject("data");
                 if (_response != null && _response.length() > 0) {
                     suscripcionData = _response.getString("id");
@@ -325,6 +325,8 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
                 }
             } catch (JSONException _e) {
                 _e.printStackTrace();
+                UtilsMaster _util = new UtilsMaster();
+                _util.enviarMensajeUsuario(_ctx, "Error", "Registrar encuesta: " + _message, getActivity());
             }
         }
     }
