@@ -143,9 +143,10 @@ public class DetalleWHTest {
         // Con la lista contestada, el detalle pide problema, causa y solución; guardados, ya no los pide
         DetalleServicioActivity b = abrir(603);
         PopupProblemaCausaSolucion resolucion = esperarPopup(b, "Terminar servicio", PopupProblemaCausaSolucion.class);
-        // Trae lo que guardan los datos Whirlpool de WH-80003: el problema, y causa y solución vacías
+        // Trae el problema de los datos Whirlpool de WH-80003; su causa y solución vacías no borran las del diagnóstico 82
         assertEquals("No centrifuga", texto(resolucion, R.id.et_problema));
-        assertEquals("", texto(resolucion, R.id.et_causa) + texto(resolucion, R.id.et_solucion));
+        assertEquals("Motor quemado", texto(resolucion, R.id.et_causa));
+        assertEquals("Cambio de motor", texto(resolucion, R.id.et_solucion));
         escribir(resolucion, R.id.et_problema, "No centrifuga");
         escribir(resolucion, R.id.et_causa, "Motor quemado");
         escribir(resolucion, R.id.et_solucion, "Cambio de motor");
