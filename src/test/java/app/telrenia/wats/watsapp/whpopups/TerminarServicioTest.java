@@ -3,6 +3,10 @@ package app.telrenia.wats.watsapp.whpopups;
 import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +24,7 @@ import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.models.DiagnosticoModel;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
+import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupProblemaCausaSolucion;
 
 /** Problema, causa y solucion para terminar el servicio. */
@@ -69,5 +74,9 @@ public class TerminarServicioTest {
         // Su lista de cierre pendiente se abre con el nombre del servicio
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Llegada a domicilio") != null);
         assertEquals("Reparación de lavadora", texto((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("Llegada a domicilio"), R.id.tvnombre));
+        // y ninguna pantalla de detalle se abre encima de ella
+        for (Intent i; (i = shadowOf(host).getNextStartedActivity()) != null; ) {
+            assertNotEquals(DetalleServicioActivity.class.getName(), i.getComponent() == null ? null : i.getComponent().getClassName());
+        }
     }
 }
