@@ -4,6 +4,7 @@ import static app.telrenia.wats.watsapp.Espera.esperar;
 import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -99,6 +100,41 @@ public class ResolucionTest {
         esperar(() -> fila("tickets", "id_ticket", 800).optInt("id_substatus_ticket") == 10);
         assertEquals(1, fila("diagnosticos", "id_ticket", 800).getInt("i_resolucion"));
         esperarPantalla(host, DetalleServicioActivity.class);
+    }
+
+    @Test
+    public void rozarOtraOpcionMientrasSeRegistraNoCambiaElSiguientePaso() {
+        FragmentActivity host = anfitrion();
+        PopupDiagnosticoResolucion p = abrir(host);
+        long t = SystemClock.uptimeMillis();
+        View tres = vista(p, R.id.btnopciontres), cuatro = vista(p, R.id.btnopcioncuatro);
+        tres.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        tres.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        // Antes de la respuesta, el dedo pasa por la opcion cuatro y la lista se lo lleva (sin soltar)
+        cuatro.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        cuatro.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 150, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        esperarPopup(host, "Pedir piezas", PopupSpareParts.class);
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("Registrar ticket interno"));
+    }
+
+    @Test
+    public void nadaQueHacerSinDiagnosticoGuardadoSigueConElDiagnosticoCreado() throws Exception {
+        // Como abrir: la pantalla de detalle le pasa su modelo de diagnostico, aun sin guardar
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_idTicket(800);
+        d.set_idArticulo(3200);
+        d.set_idLineaProducto(1);
+        FragmentActivity host = anfitrion();
+        tocar(mostrar(host, PopupDiagnosticoResolucion.newInstance(servicio(800), d), "Resolucion"), R.id.btnopciondos);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnaceptar).performClick();
+        idle();
+        Dialog nota = ShadowDialog.getLatestDialog();
+        ((EditText) nota.findViewById(R.id.et_justificacion)).setText("El cliente no autoriza la reparación");
+        nota.findViewById(R.id.btnguardar).performClick();
+        esperar(() -> fila("tickets", "id_ticket", 800).optInt("id_substatus_ticket") == 10);
+        // El servicio en proceso va con el diagnostico que el registro acaba de crear, no con el 0
+        int creado = fila("diagnosticos", "txt_nota", "El cliente no autoriza la reparación").getInt("id_diagnostico");
+        assertEquals(creado, d.get_idDiagnostico());
     }
 
     @Test
