@@ -314,7 +314,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         _btnOpcionUno.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                OPCION_ELEGIDA = IDENTIFICADOR_TERMINAR_TICKET_USO_CORRECTO;
+                if(event.getAction() == MotionEvent.ACTION_UP) OPCION_ELEGIDA = IDENTIFICADOR_TERMINAR_TICKET_USO_CORRECTO;
                 String razon = _btnOpcionUno.getText().toString().toLowerCase();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
@@ -346,7 +346,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 int iContador = 0, iContPiezasTecnico = 0;
-                OPCION_ELEGIDA = IDENTIFICADOR_TERMINAR_TICKET_PENDIENTEPIEZA;
+                if(event.getAction() == MotionEvent.ACTION_UP) OPCION_ELEGIDA = IDENTIFICADOR_TERMINAR_TICKET_PENDIENTEPIEZA;
                 String razon = _btnOpcionDos.getText().toString().toLowerCase();
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:{
@@ -407,7 +407,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         _btnOpcionTres.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                OPCION_ELEGIDA = IDENTIFICADOR_TERMINAR_TICKET_REQUERIMIENTOS;
+                if(event.getAction() == MotionEvent.ACTION_UP) OPCION_ELEGIDA = IDENTIFICADOR_TERMINAR_TICKET_REQUERIMIENTOS;
                 String razon = _btnOpcionTres.getText().toString().toLowerCase();
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:{
@@ -438,7 +438,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 int iContador = 0, iContPiezasTecnico = 0;
-                OPCION_ELEGIDA = IDENTIFICADOR_TERMINAR_TICKET_NORMAL;
+                if(event.getAction() == MotionEvent.ACTION_UP) OPCION_ELEGIDA = IDENTIFICADOR_TERMINAR_TICKET_NORMAL;
                 String razon = _btnOpcionCuatro.getText().toString().toLowerCase();
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:{
@@ -877,9 +877,11 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                 try {
                     JSONObject objectData = data.getJSONObject("data");
                     // The server signals success with the string "true"; any other value stops the
-                    // chain without a message.
+                    // chain and is shown to the user.
                     if(objectData.getString("resp").equals("true")){
                         registrarResolucionDiagnostico(_idTecnico, _idDiagnostico, OPCION_ELEGIDA);
+                    }else{
+                        new UtilsMaster().enviarMensajeUsuario(_ctx, "Terminar ticket: " + objectData.getString("resp"), getActivity());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
