@@ -1114,13 +1114,15 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                 break;
             }
             // Only the string "true" counts as success. The resolution is then registered again
-            // with the current option.
+            // with the current option; any other value is shown to the user.
             case 2: {
                 try {
                     JSONObject _dataOperacion = _dataJSON.getJSONObject("data");
                     String _estatusServicio  =  _dataOperacion.getString("resp");
                     if (_estatusServicio.equals("true")) {
                         registrarResolucionDiagnostico(_idTecnico,_idDiagnostico,OPCION_ELEGIDA,"");
+                    }else{
+                        new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Terminar ticket: "+_estatusServicio,getActivity());
                     }
 
 
