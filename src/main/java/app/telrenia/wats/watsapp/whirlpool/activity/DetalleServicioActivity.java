@@ -3204,7 +3204,8 @@ public class DetalleServicioActivity extends AppCompatActivity
                     _data = _jsonResponse.getJSONObject("data");
 
                     // org.json's getString also turns a JSON true into "true", so both the boolean
-                    // and the string pass. Anything else leaves the screen unchanged.
+                    // and the string pass. Anything else leaves the screen unchanged and is shown
+                    // to the user.
                     if(_data.getString("resp").equals("true"))
                     {
                         PopupServicioAsignado _popupServicioAsignado = PopupServicioAsignado.newInstance("Servicio terminado", this.getClass().getSimpleName(),"", this );
@@ -3234,6 +3235,10 @@ public class DetalleServicioActivity extends AppCompatActivity
 
                         _btnReprogramarServicio.setVisibility(View.GONE);
                         _btnClienteAusente.setVisibility(View.GONE);
+                    }
+                    else
+                    {
+                        new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Terminar ticket: " + _data.getString("resp"), _activity);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
