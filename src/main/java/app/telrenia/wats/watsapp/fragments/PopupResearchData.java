@@ -306,7 +306,7 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
             try {
                 JSONObject _jsonObject = _data.getJSONObject("data");
                 // Any non-empty "data" object closes the dialog. A missing "data" or "id" throws
-                // JSONException, which is only printed, and the dialog stays open.
+                // JSONException, which is printed and shown to the user, and the dialog stays open.
                 if(_jsonObject != null && _jsonObject.length() >0){
                     String _res = _jsonObject.getString("id");
                     Log.i("WSCONTESTA","ID DE RETORNO " + _res);
@@ -316,6 +316,7 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Registrar encuesta: " + _dataResponse, getActivity());
             }
         }
     }
