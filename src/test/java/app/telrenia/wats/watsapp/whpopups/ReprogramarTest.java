@@ -5,9 +5,12 @@ import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.widget.Spinner;
 
@@ -20,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -156,5 +160,38 @@ public class ReprogramarTest {
         assertEquals("Solo puede el viernes", nota.getString("comments"));
         assertNotNull(nota.opt("dt_fecha_deseable"));
         assertEquals(4, nota.getInt("id_status_ticket"));
+    }
+
+    @Test
+    public void inicioAFinDeFebrero() throws Exception {
+        // Febrero tiene 28 dias: un inicio el 22 termina diez dias despues, el 4 de marzo, y la visita se pide.
+        PopupReprogramarTicketTecnicoD p = pedir(mostrar(anfitrion(), PopupReprogramarTicketTecnicoD.newInstance(servicio600()), "Reprogramar ticket"), 2030, 2, 22);
+        assertEquals("04/03/2030", texto(p, R.id.et_fecha_fin));
+        esperar(() -> cuantas("asignaciones_wh") == 1);
+    }
+
+    @Test
+    public void asignacionAunNoListaAbreLaVisita() throws Exception {
+        // La primera respuesta de la consulta de asignacion (identificador 2) dice "2", aun no lista:
+        // la visita se abre enseguida y no queda encima la espera que no se puede cerrar.
+        FragmentActivity host = anfitrion();
+        PopupReprogramarTicketTecnicoD p = mostrar(host, PopupReprogramarTicketTecnicoD.newInstance(servicio600()), "Reprogramar ticket");
+        JSONObject datos = new JSONObject().put("b_asignacion", "2").put("vc_tecnico", "Pedro López").put("id_tecnico", "22")
+                .put("id_tecnico_wh", "WH-022").put("dt_fecha_asignacion", "1893484800").put("id_wh_ticket_asignacion", "8300")
+                .put("id_wh_ticket_posicion", "70");
+        p.okCallBack(new JSONObject().put("data", datos), 2, "");
+        idle();
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("Visita asignada") instanceof PopupVisitaAsignada);
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    @Test
+    public void visitaAsignadaRecreada() throws Exception {
+        // El sistema recrea la pantalla con la visita abierta (el popup vuelve sin su modelo) y la app sigue.
+        ActivityController<FragmentActivity> c = anfitrionControlado();
+        mostrar(c.get(), PopupVisitaAsignada.newInstance(servicio600()), "Visita asignada");
+        c.recreate();
+        idle();
+        assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("Visita asignada") instanceof PopupVisitaAsignada);
     }
 }
