@@ -152,4 +152,24 @@ public class TicketInternoTest {
         idle();
         assertTrue(host.getFragmentManager().findFragmentByTag("VISOR") instanceof PopupVisorWebD);
     }
+
+    @Test
+    public void notaSinAgregarTrasUnEnvioFallido() throws Exception {
+        // Una nota escrita sin "Agregar" va en el envio; si el primero falla, el segundo la lleva una sola vez.
+        FragmentActivity host = anfitrion();
+        DataTicketInternoModel datos = new DataTicketInternoModel();
+        datos.set_idWHTicket(9800);
+        datos.set_idTicket(800);
+        datos.set_idTicketInternoWH("");
+        datos.set_productoCliente(new ClienteArticuloModel());
+        PopupTicketInterno p = mostrar(host, PopupTicketInterno.newInstance(datos, 0, control(800, false)), "Registrar ticket interno");
+        Spinner causa = (Spinner) vista(p, R.id.sp_categoria_causa);
+        esperarFilas(causa, 2);
+        elegir(causa, 1);
+        escribir(p, R.id.et_descripcion_ticket_interno, "Se requiere apoyo para el diagnóstico");
+        escribir(p, R.id.et_nota_tecnico_proyecto, "El cliente pide revisión urgente");
+        ServidorStandIn.sinRed(() -> clic(p, R.id.btnsiguiente));
+        esperar(() -> cuantas("tickets_internos_wh") == 3);
+        assertEquals(1, ServidorStandIn.estado("tickets_internos_wh").getJSONObject(2).getJSONArray("notas").length());
+    }
 }
