@@ -40,11 +40,6 @@ public class PopupListadoExtrasClaimsAutoComplete extends DialogFragment {
     RecyclerView _rvListado;
 
     private Context _ctx;
-    /**
-     * Static and shared by all instances. Each newInstance overwrites it; onViewCreated hands the
-     * adapter "this" instead.
-     */
-    private static PopupListadoExtrasClaimsAutoComplete _popup;
 
     private ListadoOpcionesExtrasClaimsAutocompleteAdapter.ActivityCommunicatorObjetos _activityCommunicator;
     private ListadoOpcionesExtrasClaimsAutocompleteAdapter _adapterListadoModelosArticulo;
@@ -57,7 +52,7 @@ public class PopupListadoExtrasClaimsAutoComplete extends DialogFragment {
     ArrayList<PosicionesModel> _modelExtrasClaim = new ArrayList<>();
 
     public static PopupListadoExtrasClaimsAutoComplete newInstance(ArrayList<PosicionesModel> _modelArticuloItem, ListadoOpcionesExtrasClaimsAutocompleteAdapter.ActivityCommunicatorObjetos _activityCommunicator) {
-        _popup = new PopupListadoExtrasClaimsAutoComplete();
+        PopupListadoExtrasClaimsAutoComplete _popup = new PopupListadoExtrasClaimsAutoComplete();
         _popup._modelExtrasClaim = _modelArticuloItem;
         _popup._activityCommunicator = _activityCommunicator;
 
@@ -68,7 +63,7 @@ public class PopupListadoExtrasClaimsAutoComplete extends DialogFragment {
      * Same as the other factory, and also passes the current item text on to the adapter.
      */
     public static PopupListadoExtrasClaimsAutoComplete newInstance(ArrayList<PosicionesModel> _modelArticuloItem, ListadoOpcionesExtrasClaimsAutocompleteAdapter.ActivityCommunicatorObjetos _activityCommunicator, String _item) {
-        _popup = new PopupListadoExtrasClaimsAutoComplete();
+        PopupListadoExtrasClaimsAutoComplete _popup = new PopupListadoExtrasClaimsAutoComplete();
         _popup._modelExtrasClaim = _modelArticuloItem;
         _popup._activityCommunicator = _activityCommunicator;
         _popup._item = _item;
