@@ -41,10 +41,6 @@ public class PopupListadoOpcionesAutoComplete extends DialogFragment {
     @BindView(R.id.rvlistado)
     RecyclerView _rvListado;
     /**
-     * Last instance built by newInstance. The adapter gets "this", not this static reference.
-     */
-    private static PopupListadoOpcionesAutoComplete _popup;
-    /**
      * Starts empty so size() works without newInstance. A null list from newInstance would fail in
      * onViewCreated.
      */
@@ -64,7 +60,6 @@ public class PopupListadoOpcionesAutoComplete extends DialogFragment {
     public static PopupListadoOpcionesAutoComplete newInstance(ArrayList<ModelosArticuloModel> _listaLugares
             , ListadoOpcionesPiezasAutocompleteAdapter.ActivityCommunicatorObjetos _activityCommunicator) {
         PopupListadoOpcionesAutoComplete _fragment = new PopupListadoOpcionesAutoComplete();
-        PopupListadoOpcionesAutoComplete._popup = _fragment;
         _fragment._modelPiezas = _listaLugares;
         _fragment._activityCommunicator = _activityCommunicator;
         return _fragment;
