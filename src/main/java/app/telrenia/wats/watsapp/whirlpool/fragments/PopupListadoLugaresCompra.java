@@ -42,11 +42,6 @@ public class PopupListadoLugaresCompra extends DialogFragment{
     @BindView(R.id.rvlistado)
     RecyclerView _rvListado;
     /**
-     * Holds the most recent instance built by newInstance. The adapter receives "this", not this
-     * reference.
-     */
-    private static PopupListadoLugaresCompra _popup;
-    /**
      * Starts empty so size() works if the fragment is created without newInstance. A null list
      * passed to newInstance would fail in onViewCreated.
      */
@@ -67,7 +62,6 @@ public class PopupListadoLugaresCompra extends DialogFragment{
     public static PopupListadoLugaresCompra newInstance(ArrayList<ItemsSpinnerGenericoModel> _listaLugares
     , ListadoLugaresCompraAdapter.ActivityCommunicatorObjetos _activityCommunicator) {
         PopupListadoLugaresCompra _fragment = new PopupListadoLugaresCompra();
-        PopupListadoLugaresCompra._popup = _fragment;
         _fragment._listaLugaresCompra = _listaLugares;
         _fragment._activityCommunicator = _activityCommunicator;
         return _fragment;
