@@ -36,11 +36,6 @@ import java.util.ArrayList;
  * ActivityCommunicatorObjetos passed in.
  */
 public class PopupListadoModelo extends DialogFragment {
-    /**
-     * Static field holding the instance last created by either newInstance. The adapter receives
-     * `this`, not this value.
-     */
-    private static PopupListadoModelo _popup;
     private Context _ctx;
 
     private ListadoModelosArticuloAdapter _adapterListadoModelosArticulo;
@@ -58,7 +53,6 @@ public class PopupListadoModelo extends DialogFragment {
                                              ListadoModelosArticuloAdapter.ActivityCommunicatorObjetos _activityCommunicator)
     {
         PopupListadoModelo _newDialog = new PopupListadoModelo();
-        _popup = _newDialog;
         _newDialog._modelModelosArticulo = _modelModelosArticulo;
         _newDialog._activityCommunicator = _activityCommunicator;
         return _newDialog;
@@ -69,7 +63,6 @@ public class PopupListadoModelo extends DialogFragment {
                                                   String _item)
     {
         PopupListadoModelo _newDialog = new PopupListadoModelo();
-        _popup = _newDialog;
         _newDialog._modelModelosArticulo = _modelListadoOpciones;
         _newDialog._activityCommunicator = _activityCommunicator;
         _newDialog._item = _item;
