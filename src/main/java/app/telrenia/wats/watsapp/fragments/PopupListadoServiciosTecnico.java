@@ -34,8 +34,6 @@ import java.util.ArrayList;
 public class PopupListadoServiciosTecnico extends DialogFragment {
     //Comunicador entre el adaptador y este fragment
     private ListadoServiciosTecnicoAdapter.ActivityCommunicatorObjetos _activityCommunicator;
-    //Instancia actual del popup
-    private static PopupListadoServiciosTecnico _popup;
     //Administrador de Dialogos
     private FragmentManager _managerDialog;
     //Etiquetas
@@ -55,9 +53,6 @@ public class PopupListadoServiciosTecnico extends DialogFragment {
      */
     public static PopupListadoServiciosTecnico newInstance(ArrayList<ServiciosTecnicoModel> _listaServiciosTecnico, ListadoServiciosTecnicoAdapter.ActivityCommunicatorObjetos _callbackServicioTecnico) {
         PopupListadoServiciosTecnico popuser = new PopupListadoServiciosTecnico();
-        // Each call replaces the shared static reference, so the adapter always receives the most
-        // recently created popup.
-        _popup = popuser;
         //Pasamos valor
         popuser._listaServiciosTecnicoModel = _listaServiciosTecnico;
         popuser._activityCommunicator = _callbackServicioTecnico;
