@@ -34,8 +34,6 @@ import java.util.ArrayList;
 public class PopupListadoZonasTecnico extends DialogFragment {
     //Comunicador entre el adaptador y este fragment
     private ListadoZonaTecnicoAdapter.ActivityCommunicatorObjetos _activityCommunicator;
-    //Instancia actual del popup
-    private static PopupListadoZonasTecnico _popup;
     //Administrador de Dialogos
     private FragmentManager _managerDialog;
     //Etiquetas
@@ -55,8 +53,6 @@ public class PopupListadoZonasTecnico extends DialogFragment {
      */
     public static PopupListadoZonasTecnico newInstance(ArrayList<ZonasTecnicoModel> _listaServiciosTecnico, ListadoZonaTecnicoAdapter.ActivityCommunicatorObjetos _callbackServicioTecnico) {
         PopupListadoZonasTecnico popuser = new PopupListadoZonasTecnico();
-        // Every call overwrites the shared static reference with the latest popup created.
-        _popup = popuser;
         //Pasamos valor
         popuser._listaZonasTecnicoModel = _listaServiciosTecnico;
         popuser._activityCommunicator = _callbackServicioTecnico;
