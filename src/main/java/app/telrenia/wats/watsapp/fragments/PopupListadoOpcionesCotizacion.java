@@ -36,10 +36,6 @@ import java.util.ArrayList;
  * dialog itself and the caller's EditText.
  */
 public class PopupListadoOpcionesCotizacion extends DialogFragment {
-    /**
-     * Holds the instance last created by newInstance. The adapter receives `this`, not this value.
-     */
-    private static PopupListadoOpcionesCotizacion _popup;
     private Context _ctx;
 
     private FragmentManager _managerDialog;
@@ -61,7 +57,6 @@ public class PopupListadoOpcionesCotizacion extends DialogFragment {
     public static PopupListadoOpcionesCotizacion newInstance(ArrayList<ListaServiciosArticulosModel> _listaServiciosArticulosModel, ListadoOpcionesCotizacionAdapter.ActivityCommunicatorObjetos _activityCommunicator, EditText _etConcepto)
     {
         PopupListadoOpcionesCotizacion _newDialog = new PopupListadoOpcionesCotizacion();
-        _popup = _newDialog;
         _newDialog._listaServiciosArticulosModel = _listaServiciosArticulosModel;
         _newDialog._activityCommunicator = _activityCommunicator;
         _newDialog._etConcepto = _etConcepto;
