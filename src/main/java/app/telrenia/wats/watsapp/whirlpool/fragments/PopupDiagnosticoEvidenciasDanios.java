@@ -189,14 +189,13 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     private boolean _bSeccionSubirVideos = false;
     private ArrayList<NotificacionAvisosModel> _notificacionesAvisos = new ArrayList<>();
     boolean _suscripcionCodificacion = false;
-    private static PopupDiagnosticoEvidenciasDanios _popup;
 
     /**
      * Models are set directly on the instance, not through arguments, so they are not restored if
-     * the fragment is recreated. The static _popup always points to the last instance created.
+     * the fragment is recreated.
      */
     public static PopupDiagnosticoEvidenciasDanios newInstance(ServicioDataModel _serviciosData,DiagnosticoModel _diagnostico) {
-        _popup = new PopupDiagnosticoEvidenciasDanios();
+        PopupDiagnosticoEvidenciasDanios _popup = new PopupDiagnosticoEvidenciasDanios();
         _popup._serviciosData = _serviciosData;
         _popup._diagnostico = _diagnostico;
         return _popup;
