@@ -189,10 +189,6 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     //Datos bitmap para imagen.
     String _pathFotografia;
     Bitmap _bitMap;
-    /**
-     * Holds the last instance created by newInstance.
-     */
-    private static PopupDiagnosticoEvidenciasDanios _popup;
     String _pathfoto;
     ImagenSubirModel _dataEvidenciasVerificar;
     private ImagenSubirModel _dataThumbPendiente;
@@ -207,7 +203,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
      * given, onViewCreated lets _serviciosData win.
      */
     public static PopupDiagnosticoEvidenciasDanios newInstance(ServicioDataModel _servicioDataModel, DiagnosticoModel _diagModel) {
-        _popup = new PopupDiagnosticoEvidenciasDanios();
+        PopupDiagnosticoEvidenciasDanios _popup = new PopupDiagnosticoEvidenciasDanios();
         _popup._serviciosData = _servicioDataModel;
         _popup._diagnostico = _diagModel;
         return _popup;
