@@ -715,8 +715,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
                 }
 
                 // A stored image URL counts as existing evidence: the tag is suffixed so saving
-                // needs no new photo. The progress bar is hidden only on a successful load and
-                // keeps showing after an error.
+                // needs no new photo. The progress bar is hidden once the load succeeds or fails.
                 if(!UtilsMaster.isEmptyString(_vcUrlPlaca)){
 
                     _placaFoto = false;
@@ -737,6 +736,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
 
                                 @Override
                                 public void onError() {
+                                    _pbProgress_Placa.setVisibility(View.GONE);
                                 }
                             });
 
@@ -763,6 +763,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
                                 }
 
                                 @Override public void onError() {
+                                    _pbProgress_Ticket.setVisibility(View.GONE);
                                 }
                             });
 
