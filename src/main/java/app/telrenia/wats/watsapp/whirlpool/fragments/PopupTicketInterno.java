@@ -37,7 +37,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
@@ -136,10 +135,9 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                         pickIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                         startActivityForResult(pickIntent, RESULT_GALERIA);
                     } else {
-                        // Requested through the activity with code RESULT_GALERIA (0), so the
-                        // result goes to the activity's onRequestPermissionsResult. Nothing here
-                        // reopens the picker after the grant.
-                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RESULT_GALERIA);
+                        // Requested with code RESULT_GALERIA (0), the value of
+                        // RP_ABRIR_ESCRITURA_GALERIA. Nothing here reopens the picker after the grant.
+                        requestPermissions(PERMISSIONS, RESULT_GALERIA);
                     }
                 } else {
                     // Before API 23, storage permissions are granted at install time, so the
@@ -184,10 +182,8 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                             startActivityForResult(intentVideo, RESULT_VIDEO);
                         } else {
                             int PERMISSION_ALL = 1;
-                            // Code 1 matches RP_ABRIR_CAMARA, but the request goes through the
-                            // activity, so its result reaches the activity's own
-                            // onRequestPermissionsResult.
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_ALL);
+                            // Code 1 matches RP_ABRIR_CAMARA.
+                            requestPermissions(PERMISSIONS, PERMISSION_ALL);
                         }
                     } else {
                         _chooseAlertEvidencias.dismiss();
@@ -2113,9 +2109,8 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                     _chooseAlertEvidencias.show();
                 } else {
                     int PERMISSION_ALL = 0;
-                    // Request code 0, the same value as RP_ABRIR_ESCRITURA_GALERIA, but asked
-                    // through the activity.
-                    ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_ALL);
+                    // Request code 0, the same value as RP_ABRIR_ESCRITURA_GALERIA.
+                    requestPermissions(PERMISSIONS, PERMISSION_ALL);
                 }
             }else{
                 _chooseAlertEvidencias.show();
