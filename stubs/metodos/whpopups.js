@@ -270,7 +270,7 @@ module.exports = {
     const d = diagnosticoDe(ctx, campos.id_diagnostico);
     if (!d) return ctx.error('El diagnóstico no existe', '2');
     const codigos = json(campos.diagnostico_codigo_falla, []);
-    d.vc_problema = decodeURIComponent(txt(campos.vc_problema));
+    d.vc_problema = txt(campos.vc_problema);
     d.diagnostico_codigo_falla = codigos.map((c, i) => ({ id_diagnostico_codigo_falla: num(c.id_diagnostico_codigo_falla) || i + 1,
       vc_codigo: txt(c.vc_codigo), vc_detalle: txt(c.vc_detalle) }));
     return respOk(ctx, 'Ok');
