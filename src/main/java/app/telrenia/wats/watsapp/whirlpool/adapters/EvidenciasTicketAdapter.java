@@ -81,6 +81,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                         // The progress bar is hidden on both success and error, so it never keeps
                         // spinning after the load ends.
                         holder._pbProgress.setVisibility(View.GONE);
+                        holder._pivEvidencia.setBackground(null);
                     }
                     @Override
                     public void onError()
@@ -104,6 +105,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                             @Override
                             public void onSuccess() {
                                 holder._pbProgress.setVisibility(View.GONE);
+                                holder._pivEvidencia.setBackground(null);
                             }
                             @Override
                             public void onError()
@@ -137,6 +139,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                                     @Override
                                     public void onSuccess() {
                                         holder._pbProgress.setVisibility(View.GONE);
+                                        holder._pivEvidencia.setBackground(null);
                                     }
                                     @Override
                                     public void onError()
@@ -163,6 +166,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                     @Override
                     public void onSuccess() {
                         holder._pbProgress.setVisibility(View.GONE);
+                        holder._pivEvidencia.setBackground(null);
                     }
                     @Override
                     public void onError()
@@ -180,6 +184,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                     @Override
                     public void onSuccess() {
                         holder._pbProgress.setVisibility(View.GONE);
+                        holder._pivEvidencia.setBackground(null);
                     }
                     @Override
                     public void onError()
