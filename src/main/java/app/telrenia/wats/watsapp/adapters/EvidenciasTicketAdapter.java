@@ -98,6 +98,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                             @Override
                             public void onSuccess() {
                                 holder._pbProgress.setVisibility(View.GONE);
+                                holder._pivEvidencia.setBackground(null);
                             }
 
                             @Override
@@ -126,6 +127,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                             @Override
                             public void onSuccess() {
                                 holder._pbProgress.setVisibility(View.GONE);
+                                holder._pivEvidencia.setBackground(null);
                             }
 
                             @Override
@@ -151,6 +153,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                             @Override
                             public void onSuccess() {
                                 holder._pbProgress.setVisibility(View.GONE);
+                                holder._pivEvidencia.setBackground(null);
                             }
 
                             @Override
@@ -171,6 +174,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                             @Override
                             public void onSuccess() {
                                 holder._pbProgress.setVisibility(View.GONE);
+                                holder._pivEvidencia.setBackground(null);
                             }
 
                             @Override
