@@ -42,8 +42,8 @@ public class AvisosTecnicoAdapter extends RecyclerView.Adapter<AvisosTecnicoHold
     public void onBindViewHolder(@NonNull final AvisosTecnicoHolder holder, final int position) {
         AvisosTecnicoModel _modelAviso = _listaAvisosTecnico.get(position);
 
-        // The image loads only for a non-empty URL. The progress bar is hidden only on success, so
-        // it stays visible after a failed load.
+        // The image loads only for a non-empty URL. The progress bar is hidden once the load
+        // succeeds or fails.
         if (!UtilsMaster.isEmptyString(_modelAviso.get_vcUrlImagen())) {
             holder._imvImagenAviso.setVisibility(View.VISIBLE);
             holder._pbProgress.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class AvisosTecnicoAdapter extends RecyclerView.Adapter<AvisosTecnicoHold
 
                         @Override
                         public void onError() {
-
+                            holder._pbProgress.setVisibility(View.GONE);
                         }
                     });
         }else{
