@@ -68,14 +68,12 @@ public class AvisosTecnicoAdapter_d extends PagerAdapter {
                     .into(_imvImagenAviso, new Callback() {
                         @Override
                         public void onSuccess() {
-                            // Only a successful load hides the progress bar; on error it stays
-                            // visible.
                             _pbProgress.setVisibility(View.GONE);
                         }
 
                         @Override
                         public void onError() {
-
+                            _pbProgress.setVisibility(View.GONE);
                         }
                     });
         }
