@@ -1,6 +1,7 @@
 package app.telrenia.wats.watsapp.whpopups;
 
 import static app.telrenia.wats.watsapp.Espera.esperar;
+import static app.telrenia.wats.watsapp.Espera.idle;
 import static app.telrenia.wats.watsapp.whactividad.DetalleTicketWHTest.abrir;
 import static app.telrenia.wats.watsapp.whpopups.Apoyo.*;
 import static org.junit.Assert.assertEquals;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.fragments.PopupVisorWebD;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupTicketInterno;
 import app.telrenia.wats.watsapp.whirlpool.models.ClienteArticuloModel;
@@ -131,5 +133,43 @@ public class TicketInternoTest {
         clic(p, R.id.btnsiguiente);
         esperar(() -> fila("tickets_internos_wh", "id_wh_ticket_interno", 8501).optJSONArray("notas").length() == 2);
         esperarPantalla(host, DetalleServicioActivity.class);
+    }
+
+    @Test
+    public void evidenciaPdfDelTicketInternoAbreSuVisor() {
+        FragmentActivity host = anfitrion();
+        DataTicketInternoModel datos = new DataTicketInternoModel();
+        datos.set_idWHTicketInterno(8501);
+        datos.set_idWHTicket(9803);
+        datos.set_idTicketInternoWH("TI8501");
+        datos.set_productoCliente(new ClienteArticuloModel());
+        PopupTicketInterno p = mostrar(host, PopupTicketInterno.newInstance(datos, 8501, control(803, true)), "Modificar ticket interno");
+        // El ticket interno 8501 guarda un PDF: su tarjeta y la de agregar
+        RecyclerView rv = (RecyclerView) vista(p, R.id.rv_evidencias);
+        esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        dibujar(p);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidenciaticket).performClick();
+        idle();
+        assertTrue(host.getFragmentManager().findFragmentByTag("VISOR") instanceof PopupVisorWebD);
+    }
+
+    @Test
+    public void notaSinAgregarTrasUnEnvioFallido() throws Exception {
+        // Una nota escrita sin "Agregar" va en el envio; si el primero falla, el segundo la lleva una sola vez.
+        FragmentActivity host = anfitrion();
+        DataTicketInternoModel datos = new DataTicketInternoModel();
+        datos.set_idWHTicket(9800);
+        datos.set_idTicket(800);
+        datos.set_idTicketInternoWH("");
+        datos.set_productoCliente(new ClienteArticuloModel());
+        PopupTicketInterno p = mostrar(host, PopupTicketInterno.newInstance(datos, 0, control(800, false)), "Registrar ticket interno");
+        Spinner causa = (Spinner) vista(p, R.id.sp_categoria_causa);
+        esperarFilas(causa, 2);
+        elegir(causa, 1);
+        escribir(p, R.id.et_descripcion_ticket_interno, "Se requiere apoyo para el diagnóstico");
+        escribir(p, R.id.et_nota_tecnico_proyecto, "El cliente pide revisión urgente");
+        ServidorStandIn.sinRed(() -> clic(p, R.id.btnsiguiente));
+        esperar(() -> cuantas("tickets_internos_wh") == 3);
+        assertEquals(1, ServidorStandIn.estado("tickets_internos_wh").getJSONObject(2).getJSONArray("notas").length());
     }
 }

@@ -81,6 +81,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                         // The progress bar is hidden on both success and error, so it never keeps
                         // spinning after the load ends.
                         holder._pbProgress.setVisibility(View.GONE);
+                        holder._pivEvidencia.setBackground(null);
                     }
                     @Override
                     public void onError()
@@ -104,6 +105,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                             @Override
                             public void onSuccess() {
                                 holder._pbProgress.setVisibility(View.GONE);
+                                holder._pivEvidencia.setBackground(null);
                             }
                             @Override
                             public void onError()
@@ -125,7 +127,9 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                 }
                 else {
                     _thumbVideos = _evidenciasTicketModel.get_vcArchivoThumb();
+                    _imageThumbFlag = false;
                 }
+                final boolean imageThumbFlag = _imageThumbFlag;
 
                 PicassoCustom.with(_contexto)
                         .load(_thumbVideos)
@@ -135,15 +139,16 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                                     @Override
                                     public void onSuccess() {
                                         holder._pbProgress.setVisibility(View.GONE);
+                                        holder._pivEvidencia.setBackground(null);
                                     }
                                     @Override
                                     public void onError()
                                     {
                                         holder._pbProgress.setVisibility(View.GONE);
-                                        // The error background depends on _imageThumbFlag, which
-                                        // only the asset fallback above sets; otherwise a failed
-                                        // thumbnail only hides the progress bar.
-                                        if (_imageThumbFlag){
+                                        // The error background depends on this row's
+                                        // imageThumbFlag, which only the asset fallback above sets;
+                                        // otherwise a failed thumbnail only hides the progress bar.
+                                        if (imageThumbFlag){
                                             holder._pivEvidencia.setBackground(_contexto.getResources()
                                                     .getDrawable(R.drawable.error));
                                         }
@@ -161,6 +166,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                     @Override
                     public void onSuccess() {
                         holder._pbProgress.setVisibility(View.GONE);
+                        holder._pivEvidencia.setBackground(null);
                     }
                     @Override
                     public void onError()
@@ -178,6 +184,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                     @Override
                     public void onSuccess() {
                         holder._pbProgress.setVisibility(View.GONE);
+                        holder._pivEvidencia.setBackground(null);
                     }
                     @Override
                     public void onError()
@@ -208,7 +215,7 @@ public class EvidenciasTicketAdapter extends RecyclerView.Adapter<EvidenciasTick
                             _evidenciasTicketModel.get_vcTipoArchivo().equals(".PDF")){
                         PopupVisorWebD dialogBody = PopupVisorWebD
                                 .newInstance(_evidenciasTicketModel.get_vcArchivoS3(), true,"");
-                        dialogBody.show(dialogBody.getChildFragmentManager(), "VISOR");
+                        dialogBody.show(_managerDialog, "VISOR");
                         dialogBody.setCancelable(false);
                     }
                     else if (_evidenciasTicketModel.get_vcTipoArchivo().equals(".mp4") ||

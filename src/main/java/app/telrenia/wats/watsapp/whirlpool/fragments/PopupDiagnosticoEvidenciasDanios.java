@@ -32,7 +32,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
@@ -190,14 +189,13 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     private boolean _bSeccionSubirVideos = false;
     private ArrayList<NotificacionAvisosModel> _notificacionesAvisos = new ArrayList<>();
     boolean _suscripcionCodificacion = false;
-    private static PopupDiagnosticoEvidenciasDanios _popup;
 
     /**
      * Models are set directly on the instance, not through arguments, so they are not restored if
-     * the fragment is recreated. The static _popup always points to the last instance created.
+     * the fragment is recreated.
      */
     public static PopupDiagnosticoEvidenciasDanios newInstance(ServicioDataModel _serviciosData,DiagnosticoModel _diagnostico) {
-        _popup = new PopupDiagnosticoEvidenciasDanios();
+        PopupDiagnosticoEvidenciasDanios _popup = new PopupDiagnosticoEvidenciasDanios();
         _popup._serviciosData = _serviciosData;
         _popup._diagnostico = _diagnostico;
         return _popup;
@@ -514,7 +512,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
                     if (!permisoWrite || !permisoRead) {
 
-                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
+                        requestPermissions(PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
 
                     } else { //Tienes los permisos habilitados, ahora debes abrir la interfaz para obtener las imagenes
                         _alertDialog.dismiss();
@@ -556,7 +554,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
                         if (!permisoCamara || !permisoWrite || !permisoRead) {
 
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_CAMARA);
+                            requestPermissions(PERMISSIONS, RP_ABRIR_CAMARA);
 
                         } else { //Tienes los permisos habilitados, ahora debes abrir la interfaz para obtener las imagenes
                             _alertDialog.dismiss();
@@ -977,6 +975,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                         // A non-empty video bucket path makes registrarDiagnosticoEvidencias skip
                         // the inline file part and send only the paths.
                         registrarDiagnosticoEvidencias(_idTecnico,_idDiagnostico,_idTicket,_fLatitud,_fLongitud,_pathFotografia, _vcArchivoThumb, _vcArchivoS3video);
+                    } else {
+                        _gps.mostrarAlertaLocation();
                     }
                 }
                 break;
@@ -986,8 +986,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     }
 
     /**
-     * Only a failed listing is handled, by emptying the list and refreshing the grid. Failures of
-     * the other calls are ignored.
+     * A failed listing empties the list and refreshes the grid; a failed video upload shows the
+     * upload error. Failures of the other calls are ignored.
      */
     @Override
     public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse) {
@@ -997,6 +997,10 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                 if(_evidenciasDaniosAdapter != null) {
                     _evidenciasDaniosAdapter.notifyDataSetChanged();
                 }
+                break;
+            case IDENTIFICADOR_SUBIR_VIDEO_S3:
+                UtilsMaster _utilsMaster = new UtilsMaster();
+                _utilsMaster.enviarMensajeUsuario(_ctx,getResources().getString(R.string.error_subida_s3),getActivity());
                 break;
         }
     }

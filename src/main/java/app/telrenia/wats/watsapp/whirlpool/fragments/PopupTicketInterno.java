@@ -37,7 +37,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
@@ -136,10 +135,9 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                         pickIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                         startActivityForResult(pickIntent, RESULT_GALERIA);
                     } else {
-                        // Requested through the activity with code RESULT_GALERIA (0), so the
-                        // result goes to the activity's onRequestPermissionsResult. Nothing here
-                        // reopens the picker after the grant.
-                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RESULT_GALERIA);
+                        // Requested with code RESULT_GALERIA (0), the value of
+                        // RP_ABRIR_ESCRITURA_GALERIA. Nothing here reopens the picker after the grant.
+                        requestPermissions(PERMISSIONS, RESULT_GALERIA);
                     }
                 } else {
                     // Before API 23, storage permissions are granted at install time, so the
@@ -184,10 +182,8 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                             startActivityForResult(intentVideo, RESULT_VIDEO);
                         } else {
                             int PERMISSION_ALL = 1;
-                            // Code 1 matches RP_ABRIR_CAMARA, but the request goes through the
-                            // activity, so its result reaches the activity's own
-                            // onRequestPermissionsResult.
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_ALL);
+                            // Code 1 matches RP_ABRIR_CAMARA.
+                            requestPermissions(PERMISSIONS, PERMISSION_ALL);
                         }
                     } else {
                         _chooseAlertEvidencias.dismiss();
@@ -1057,11 +1053,13 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                 if (categoriaServicio == 0) {
                     _tvCategoriaServicioError.setVisibility(View.VISIBLE);
                     _spCategoriaServicio.setBackgroundResource(R.drawable.red_line_error);
+                    _descripcionFlag = true;
                     _btnGuardar.setEnabled(true);
                 }
                 if (categoriaIncidente == 0) {
                     _tvCategoriaIncidenteError.setVisibility(View.VISIBLE);
                     _spCategoriaIncidente.setBackgroundResource(R.drawable.red_line_error);
+                    _descripcionFlag = true;
                     _btnGuardar.setEnabled(true);
                 }
                 if (categoriaCausa == 0) {
@@ -1086,8 +1084,8 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                 }
 
                 // _descripcionFlag is the only gate for sending. Cleared at the start of each tap,
-                // it is set only by an empty subject, a cause left on the placeholder or an empty
-                // description. Service, incident and priority left at 0 only show their error labels.
+                // it is set by an empty subject, a service, incident or cause left on the
+                // placeholder or an empty description. Priority left at 0 only shows its error label.
                 if (!_descripcionFlag) {
                     TicketInternoModel _actualizarTicketInternoObj = new TicketInternoModel();
                     _actualizarTicketInternoObj.set_idCentroServicio(get_idCentroServicio());
@@ -1106,7 +1104,7 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                             break;
                         }
                     }
-                    _spEstatusTicketInterno.setEnabled(true);
+                    _spEstatusTicketInterno.setEnabled(false);
                     _actualizarTicketInternoObj.set_idStatusWH(_idStatusWH);
                     _actualizarTicketInternoObj.set_idSubstatusTicket(get_idSubstatus());
                     _actualizarTicketInternoObj.set_idTallerWH(get_idTallerWH());
@@ -1232,6 +1230,9 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                         _notas.add(_agregarNotasModels);
                         _notasTicketInterno.add(_agregarNotasModels);
                         set_notasTicketInterno(_notasTicketInterno);
+                        _bitacoraNotasAdapter = new AdapterNotasTecnico(_idTicket, _idTecnico, _ctx, _notas);
+                        _rvNotas.setAdapter(_bitacoraNotasAdapter);
+                        _etNotasTecnicoProyecto.setText("");
 
                         // Same rule as the add-note button: a new note on a ticket loaded with
                         // status "Z9" leads to the reopen prompt.
@@ -2086,7 +2087,7 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
         String rutaThumbS3 = _dataEvidencias.get_bucketPath() + _dataEvidencias.get_nombreArchivo();
         _dataEvidencias.set_tipoRecurso(RECURSO_TIPO_IMAGEN);
         _dataEvidenciasVerificar.set_pathThumbVideo(rutaThumbS3);
-        String rutaThumb = "Archivos/" + _idTicket + "/" + _fileName;
+        String rutaThumb = "Archivos/" + _idTicket + "/" + _fileThumb;
         _dataEvidencias.set_rutaArchivo(rutaThumb);
         _dataEvidencias.set_tipoArchivo(_extensionArchivo);
         new UtilsMaster.WSCallBucketS3(_ctx, this, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataEvidencias).execute("https://api.example/WS/03/appTecnicos/?");
@@ -2108,9 +2109,8 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                     _chooseAlertEvidencias.show();
                 } else {
                     int PERMISSION_ALL = 0;
-                    // Request code 0, the same value as RP_ABRIR_ESCRITURA_GALERIA, but asked
-                    // through the activity.
-                    ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, PERMISSION_ALL);
+                    // Request code 0, the same value as RP_ABRIR_ESCRITURA_GALERIA.
+                    requestPermissions(PERMISSIONS, PERMISSION_ALL);
                 }
             }else{
                 _chooseAlertEvidencias.show();
