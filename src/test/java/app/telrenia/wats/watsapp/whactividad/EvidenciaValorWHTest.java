@@ -59,32 +59,13 @@ public class EvidenciaValorWHTest {
                 .put("id_negocio_condicion", 2)).getInt("id_ticket_evidencia");
         PopupEvidenciasNotasn p = abrirEvidencias(601);
 
-        // Como el mosaico de una condicion con valor que ya tiene su foto (EvidenciasCondicionesAdapter_d).
-        CondicionesEvidenciasModel c = new CondicionesEvidenciasModel();
-        c.set_idTicket(601);
-        c.set_idNegocioCondicion(2);
-        c.set_idEvidenciaTipo(2);
-        c.set_iTipoValor(1);
-        c.set_idTicketNegocioCondicionValor(6012);
-        c.set_posicion(1);
-        c.set_condicion("Placa del equipo");
+        // Como el mosaico de una condicion con valor que ya tiene su foto.
+        CondicionesEvidenciasModel c = placa(evidencia(id).getString("url"), evidencia(id).getString("archivo"));
         c.set_idTicketEvidencia(id);
-        c.set_urlEvidencia(evidencia(id).getString("url"));
-        c.set_nombreImagenCondicion(evidencia(id).getString("archivo"));
-        c.set_valorEvidencia("");
-        c.set_reenviarValor("");
-        c.set_urlReenviar("");
-        PopupAgregarEvidenciaValor_d valor = PopupAgregarEvidenciaValor_d.newInstance(c);
-        valor.show(p.getSupportFragmentManager(), "Agregar evidencias valor");
-        idle();
+        PopupAgregarEvidenciaValor_d valor = mostrarValor(p, c);
 
         ((EditText) valor.getView().findViewById(R.id.etinputvalorcondicion)).setText("127");
-        valor.getView().findViewById(R.id.pivadd).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btngaleria).performClick();
-        idle();
-        Intent galeria = shadowOf(p).getNextStartedActivityForResult().intent;
-        shadowOf(p).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("placa_nueva.jpg"))));
+        elegirDeLaGaleria(p, valor, foto("placa_nueva.jpg"));
         idle();
         valor.getView().findViewById(R.id.btnguardar).performClick();
         esperar(() -> "127".equals(ultimo("evidencias_ticket").optString("valor")));
@@ -99,9 +80,7 @@ public class EvidenciaValorWHTest {
         esperar(() -> evidencia(nueva.optInt("id_ticket_evidencia")).optInt("id_status") == 3
                 && tiles.getChildAt(1).findViewById(R.id.tv_i_status_evidencia).getVisibility() != android.view.View.VISIBLE);
         c.set_idTicketEvidencia(nueva.getInt("id_ticket_evidencia"));
-        PopupAgregarEvidenciaValor_d soloValor = PopupAgregarEvidenciaValor_d.newInstance(c);
-        soloValor.show(p.getSupportFragmentManager(), "Agregar evidencias valor");
-        idle();
+        PopupAgregarEvidenciaValor_d soloValor = mostrarValor(p, c);
         ((EditText) soloValor.getView().findViewById(R.id.etinputvalorcondicion)).setText("220");
         soloValor.getView().findViewById(R.id.btnguardar).performClick();
         esperar(() -> !soloValor.isAdded());
@@ -114,6 +93,21 @@ public class EvidenciaValorWHTest {
     public void unVideoDeLaGaleriaSeRegistraAlGuardarConSuValor() throws Exception {
         PopupEvidenciasNotasn p = abrirEvidencias(601);
         // Como el mosaico de una condicion con valor sin evidencia todavia.
+        PopupAgregarEvidenciaValor_d valor = mostrarValor(p, placa("file:///android_asset/add_evidencia.png", ""));
+
+        // Un video corto de la galeria: se elige antes de escribir el valor y solo Guardar lo manda.
+        int registradas = ServidorStandIn.estado("evidencias_ticket").length();
+        elegirDeLaGaleria(p, valor, video("placa.mp4"));
+        esperar(() -> true);
+        assertEquals(registradas, ServidorStandIn.estado("evidencias_ticket").length());
+        ((EditText) valor.getView().findViewById(R.id.etinputvalorcondicion)).setText("127");
+        valor.getView().findViewById(R.id.btnguardar).performClick();
+        esperar(() -> ".mp4".equals(ultimo("evidencias_ticket").optString("vc_tipo_archivo")));
+        assertEquals("127", ultimo("evidencias_ticket").getString("valor"));
+    }
+
+    /** Como el mosaico de la condicion con valor "Placa del equipo" del ticket 601 (EvidenciasCondicionesAdapter_d). */
+    private static CondicionesEvidenciasModel placa(String urlEvidencia, String nombreImagen) {
         CondicionesEvidenciasModel c = new CondicionesEvidenciasModel();
         c.set_idTicket(601);
         c.set_idNegocioCondicion(2);
@@ -122,29 +116,29 @@ public class EvidenciaValorWHTest {
         c.set_idTicketNegocioCondicionValor(6012);
         c.set_posicion(1);
         c.set_condicion("Placa del equipo");
-        c.set_urlEvidencia("file:///android_asset/add_evidencia.png");
-        c.set_nombreImagenCondicion("");
+        c.set_urlEvidencia(urlEvidencia);
+        c.set_nombreImagenCondicion(nombreImagen);
         c.set_valorEvidencia("");
         c.set_reenviarValor("");
         c.set_urlReenviar("");
+        return c;
+    }
+
+    private static PopupAgregarEvidenciaValor_d mostrarValor(PopupEvidenciasNotasn p, CondicionesEvidenciasModel c) {
         PopupAgregarEvidenciaValor_d valor = PopupAgregarEvidenciaValor_d.newInstance(c);
         valor.show(p.getSupportFragmentManager(), "Agregar evidencias valor");
         idle();
+        return valor;
+    }
 
-        // Un video corto de la galeria: se elige antes de escribir el valor y solo Guardar lo manda.
-        int registradas = ServidorStandIn.estado("evidencias_ticket").length();
+    /** El mosaico de agregar, la opcion Galeria y el archivo elegido de vuelta en la pantalla. */
+    private static void elegirDeLaGaleria(PopupEvidenciasNotasn p, PopupAgregarEvidenciaValor_d valor, File archivo) {
         valor.getView().findViewById(R.id.pivadd).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btngaleria).performClick();
         idle();
         Intent galeria = shadowOf(p).getNextStartedActivityForResult().intent;
-        shadowOf(p).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video("placa.mp4"))));
-        esperar(() -> true);
-        assertEquals(registradas, ServidorStandIn.estado("evidencias_ticket").length());
-        ((EditText) valor.getView().findViewById(R.id.etinputvalorcondicion)).setText("127");
-        valor.getView().findViewById(R.id.btnguardar).performClick();
-        esperar(() -> ".mp4".equals(ultimo("evidencias_ticket").optString("vc_tipo_archivo")));
-        assertEquals("127", ultimo("evidencias_ticket").getString("valor"));
+        shadowOf(p).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(archivo)));
     }
 
     /** Un archivo de video de 2 s que el lector de medios de Robolectric reconoce. */

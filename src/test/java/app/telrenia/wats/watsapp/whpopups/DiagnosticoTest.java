@@ -31,6 +31,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -72,9 +74,7 @@ public class DiagnosticoTest {
         DetalleServicioActivity host = abrir(800);
         // El boton del detalle (oculto en 5/0), sin diagnostico previo: el modelo del articulo lo arma el detalle
         // con lo del servidor
-        host.findViewById(R.id.btniniciardiagnostico).performClick();
-        idle();
-        PopupDiagnosticoCodigosFalla p = (PopupDiagnosticoCodigosFalla) host.getSupportFragmentManager().findFragmentByTag("Registra problema");
+        PopupDiagnosticoCodigosFalla p = iniciarDiagnostico(host);
         dibujar(p);
         // El titulo va arriba, con Cerrar, no bajo Siguiente; los campos llevan su etiqueta.
         assertTrue(arriba(p, R.id.tvtitulo, R.id.btnsiguiente));
@@ -126,9 +126,7 @@ public class DiagnosticoTest {
 
         // Reabierto el detalle, seguir el diagnostico muestra el codigo guardado, y Siguiente no lo borra.
         DetalleServicioActivity otraVez = abrir(800);
-        otraVez.findViewById(R.id.btniniciardiagnostico).performClick();
-        idle();
-        PopupDiagnosticoCodigosFalla sigue = (PopupDiagnosticoCodigosFalla) otraVez.getSupportFragmentManager().findFragmentByTag("Registra problema");
+        PopupDiagnosticoCodigosFalla sigue = iniciarDiagnostico(otraVez);
         LinearLayout guardadas = (LinearLayout) vista(sigue, R.id.llcontenedorfallas);
         esperar(() -> guardadas.getChildCount() > 0);
         assertEquals("F21", ((TextView) guardadas.getChildAt(0).findViewById(R.id.etcodigofalladynamic)).getText().toString());
@@ -140,9 +138,7 @@ public class DiagnosticoTest {
     @Test
     public void elProblemaConSignoMasSeGuardaComoSeEscribio() throws Exception {
         DetalleServicioActivity host = abrir(800);
-        host.findViewById(R.id.btniniciardiagnostico).performClick();
-        idle();
-        PopupDiagnosticoCodigosFalla p = (PopupDiagnosticoCodigosFalla) host.getSupportFragmentManager().findFragmentByTag("Registra problema");
+        PopupDiagnosticoCodigosFalla p = iniciarDiagnostico(host);
         dibujar(p);
         escribir(p, R.id.etproblema, "Falla 1+1");
         escribir(p, R.id.etcodigofalla, "F21");
@@ -155,16 +151,7 @@ public class DiagnosticoTest {
     @Test
     public void evidenciaDeDaniosYSiguienteAbreLaResolucion() throws Exception {
         FragmentActivity host = anfitrion();
-        // Como la revision del diagnostico guardado 81 del ticket 604: la lista pide solo con tecnico y diagnostico
-        DiagnosticoModel d = new DiagnosticoModel();
-        d.set_idTicket(604);
-        d.set_idArticulo(3100);
-        d.set_idLineaProducto(1);
-        d.set_idDiagnostico(81);
-        d.set_folio("F-6004");
-        ServicioDataModel s = servicio(604);
-        s.set_idDiagnostico(81);
-        PopupDiagnosticoEvidenciasDanios p = mostrar(host, PopupDiagnosticoEvidenciasDanios.newInstance(s, d), "Registra evidencias servicio");
+        PopupDiagnosticoEvidenciasDanios p = evidenciasDelDiagnostico81(host);
         agregarFoto(host, p);
         RecyclerView evidencias = (RecyclerView) vista(p, R.id.rvcontenedorevidencias);
         // La foto guardada y el mosaico para agregar
@@ -188,23 +175,13 @@ public class DiagnosticoTest {
     @Test
     public void videoDeDaniosSinUbicacionMuestraLaAlerta() throws Exception {
         FragmentActivity host = anfitrion();
-        DiagnosticoModel d = new DiagnosticoModel();
-        d.set_idTicket(604);
-        d.set_idDiagnostico(81);
-        ServicioDataModel s = servicio(604);
-        s.set_idDiagnostico(81);
-        PopupDiagnosticoEvidenciasDanios p = mostrar(host, PopupDiagnosticoEvidenciasDanios.newInstance(s, d), "Registra evidencias servicio");
+        PopupDiagnosticoEvidenciasDanios p = evidenciasDelDiagnostico81(host);
         esperar(() -> true);
         // Con la ubicacion apagada el video se sube pero no se registra: se pide activarla.
         LocationManager lm = (LocationManager) host.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        p.sendDataToActivity("btnAdd");
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btngaleria).performClick();
-        idle();
-        Intent galeria = shadowOf(host).getNextStartedActivityForResult().intent;
-        shadowOf(host).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video("danio.mp4"))));
+        elegirDeLaGaleria(host, p, video("danio.mp4"));
         esperar(() -> true);
         TextView mensaje = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Por favor active los servicios de GPS", mensaje == null ? "" : mensaje.getText().toString());
@@ -217,13 +194,38 @@ public class DiagnosticoTest {
         return a[1] < b[1];
     }
 
+    /** El boton Iniciar diagnostico del detalle abre la captura del problema. */
+    private static PopupDiagnosticoCodigosFalla iniciarDiagnostico(DetalleServicioActivity host) {
+        host.findViewById(R.id.btniniciardiagnostico).performClick();
+        idle();
+        return (PopupDiagnosticoCodigosFalla) host.getSupportFragmentManager().findFragmentByTag("Registra problema");
+    }
+
+    /** Como la revision del diagnostico guardado 81 del ticket 604: la lista pide solo con tecnico y diagnostico. */
+    private static PopupDiagnosticoEvidenciasDanios evidenciasDelDiagnostico81(FragmentActivity host) {
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_idTicket(604);
+        d.set_idArticulo(3100);
+        d.set_idLineaProducto(1);
+        d.set_idDiagnostico(81);
+        d.set_folio("F-6004");
+        ServicioDataModel s = servicio(604);
+        s.set_idDiagnostico(81);
+        return mostrar(host, PopupDiagnosticoEvidenciasDanios.newInstance(s, d), "Registra evidencias servicio");
+    }
+
     private static void agregarFoto(FragmentActivity host, PopupDiagnosticoEvidenciasDanios p) throws Exception {
+        elegirDeLaGaleria(host, p, foto("danio_" + System.nanoTime() + ".jpg"));
+    }
+
+    /** El mosaico de agregar, la opcion Galeria y el archivo elegido de vuelta en la pantalla. */
+    private static void elegirDeLaGaleria(FragmentActivity host, PopupDiagnosticoEvidenciasDanios p, File archivo) {
         p.sendDataToActivity("btnAdd");
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btngaleria).performClick();
         idle();
         Intent galeria = shadowOf(host).getNextStartedActivityForResult().intent;
-        shadowOf(host).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("danio_" + System.nanoTime() + ".jpg"))));
+        shadowOf(host).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(archivo)));
     }
 
     @Test

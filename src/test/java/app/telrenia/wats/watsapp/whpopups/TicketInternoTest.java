@@ -76,17 +76,31 @@ public class TicketInternoTest {
         clic(p, R.id.btn_agregar_nota);
     }
 
-    @Test
-    public void crearTicketInternoConNotas() throws Exception {
-        FragmentActivity host = anfitrion();
-        // Como el boton Ticket interno de la pantalla de detalle
+    /** Como el boton Ticket interno de la pantalla de detalle: registrar uno del ticket 800. */
+    private static PopupTicketInterno registrar(FragmentActivity host) {
         DataTicketInternoModel datos = new DataTicketInternoModel();
         datos.set_idWHTicket(9800);
         datos.set_idTicket(800);
         datos.set_idTicketInternoWH("");
         datos.set_productoCliente(new ClienteArticuloModel());
         datos.set_folioExterno("WH-8000");
-        PopupTicketInterno p = mostrar(host, PopupTicketInterno.newInstance(datos, 0, control(800, false)), "Registrar ticket interno");
+        return mostrar(host, PopupTicketInterno.newInstance(datos, 0, control(800, false)), "Registrar ticket interno");
+    }
+
+    /** Como la fila del ticket interno en la pantalla de detalle (ItemTicketInternoAdapter): abrir el 8501. */
+    private static PopupTicketInterno abrir8501(FragmentActivity host) {
+        DataTicketInternoModel datos = new DataTicketInternoModel();
+        datos.set_idWHTicketInterno(8501);
+        datos.set_idWHTicket(9803);
+        datos.set_idTicketInternoWH("TI8501");
+        datos.set_productoCliente(new ClienteArticuloModel());
+        return mostrar(host, PopupTicketInterno.newInstance(datos, 8501, control(803, true)), "Modificar ticket interno");
+    }
+
+    @Test
+    public void crearTicketInternoConNotas() throws Exception {
+        FragmentActivity host = anfitrion();
+        PopupTicketInterno p = registrar(host);
 
         Spinner causa = (Spinner) vista(p, R.id.sp_categoria_causa);
         esperarFilas(causa, 2); // causas de la categoria 19
@@ -121,13 +135,7 @@ public class TicketInternoTest {
     @Test
     public void abrirYActualizarTicketInterno() throws Exception {
         FragmentActivity host = anfitrion();
-        // Como la fila del ticket interno en la pantalla de detalle (ItemTicketInternoAdapter)
-        DataTicketInternoModel datos = new DataTicketInternoModel();
-        datos.set_idWHTicketInterno(8501);
-        datos.set_idWHTicket(9803);
-        datos.set_idTicketInternoWH("TI8501");
-        datos.set_productoCliente(new ClienteArticuloModel());
-        PopupTicketInterno p = mostrar(host, PopupTicketInterno.newInstance(datos, 8501, control(803, true)), "Modificar ticket interno");
+        PopupTicketInterno p = abrir8501(host);
         esperar(() -> "Se requiere apoyo para el diagnóstico".equals(texto(p, R.id.et_descripcion_ticket_interno)));
         agregarNota(p, "Ya llegó el supervisor");
         clic(p, R.id.btnsiguiente);
@@ -138,12 +146,7 @@ public class TicketInternoTest {
     @Test
     public void evidenciaPdfDelTicketInternoAbreSuVisor() {
         FragmentActivity host = anfitrion();
-        DataTicketInternoModel datos = new DataTicketInternoModel();
-        datos.set_idWHTicketInterno(8501);
-        datos.set_idWHTicket(9803);
-        datos.set_idTicketInternoWH("TI8501");
-        datos.set_productoCliente(new ClienteArticuloModel());
-        PopupTicketInterno p = mostrar(host, PopupTicketInterno.newInstance(datos, 8501, control(803, true)), "Modificar ticket interno");
+        PopupTicketInterno p = abrir8501(host);
         // El ticket interno 8501 guarda un PDF: su tarjeta y la de agregar
         RecyclerView rv = (RecyclerView) vista(p, R.id.rv_evidencias);
         esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
@@ -157,12 +160,7 @@ public class TicketInternoTest {
     public void notaSinAgregarTrasUnEnvioFallido() throws Exception {
         // Una nota escrita sin "Agregar" va en el envio; si el primero falla, el segundo la lleva una sola vez.
         FragmentActivity host = anfitrion();
-        DataTicketInternoModel datos = new DataTicketInternoModel();
-        datos.set_idWHTicket(9800);
-        datos.set_idTicket(800);
-        datos.set_idTicketInternoWH("");
-        datos.set_productoCliente(new ClienteArticuloModel());
-        PopupTicketInterno p = mostrar(host, PopupTicketInterno.newInstance(datos, 0, control(800, false)), "Registrar ticket interno");
+        PopupTicketInterno p = registrar(host);
         Spinner causa = (Spinner) vista(p, R.id.sp_categoria_causa);
         esperarFilas(causa, 2);
         elegir(causa, 1);
