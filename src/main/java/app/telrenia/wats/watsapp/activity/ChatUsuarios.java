@@ -250,7 +250,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
                 // Runtime permissions exist only from API 23. Older versions go straight to the
                 // picker.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    boolean permisosGaleria = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean permisosGaleria = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (permisosGaleria){
                         Log.i("OKPERMISSIONS", "OK");
                         elegirFuenteDeImagen();
@@ -890,7 +890,7 @@ public class ChatUsuarios extends AppCompatActivity implements CallBackInterface
 
                 // grantResults follows the order of PERMISSIONS, so index 0 is CAMERA and index 2 is
                 // READ_EXTERNAL_STORAGE, which cannot be granted from API 33 and is not needed there.
-                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResults[2] == PackageManager.PERMISSION_GRANTED)){
+                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && UtilsMaster.almacenamientoConcedido(Manifest.permission.READ_EXTERNAL_STORAGE, grantResults[2])){
 
                     new UtilsMaster().enviarMensajeUsuario(_ctx, "Permiso otorgado", this);
 

@@ -1344,9 +1344,9 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
                 //Permiso y/o API23
                 int permisoCamaraAPI23 = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
 
-                int permisoEscrituraGaleriaAPI23 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+                int permisoEscrituraGaleriaAPI23 = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) ? 1 : 0;
 
-                int permisoLecturaGaleriaAPI23 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+                int permisoLecturaGaleriaAPI23 = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) ? 1 : 0;
 
                 if ((permisoCamaraAPI23 == 0) || (permisoEscrituraGaleriaAPI23 == 0) || (permisoLecturaGaleriaAPI23 == 0)) {
 
@@ -1400,10 +1400,8 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
 
                 //Permisos
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    int permisoEscrituraAPI23 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(
-                            _ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
-                    int permisoEscrituraAPI23b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
-                            _ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+                    int permisoEscrituraAPI23 = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) ? 1 : 0;
+                    int permisoEscrituraAPI23b = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) ? 1 : 0;
 
                     if (permisoEscrituraAPI23 == 0 || permisoEscrituraAPI23b == 0) {
 
@@ -1481,11 +1479,9 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
                     //Permisos aquí
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
-                        int permisoEscrituraAPI23 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(
-                                _ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+                        int permisoEscrituraAPI23 = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) ? 1 : 0;
 
-                        int permisoEscrituraAPI23b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
-                                _ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+                        int permisoEscrituraAPI23b = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) ? 1 : 0;
 
                         int permisoCamara = ContextCompat.checkSelfPermission(
                                 _ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED ? 1 : 0;

@@ -373,10 +373,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 if(_tipo== 0){
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            boolean hasWritePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx,
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-                            boolean haslecturePermission= Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx,
-                                    Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED);
+                            boolean hasWritePermission = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            boolean haslecturePermission= UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                             if (hasWritePermission && haslecturePermission) {
 
@@ -1580,10 +1578,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
             {
                 boolean hasCameraPermission= (ContextCompat.checkSelfPermission(_ctx,
                         Manifest.permission.CAMERA)== PackageManager.PERMISSION_GRANTED);
-                boolean hasWritePermission= Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED);
-                boolean haslecturePermission= Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx,
-                        Manifest.permission.READ_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED);
+                boolean hasWritePermission= UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean haslecturePermission= UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                 if(hasCameraPermission && hasWritePermission && haslecturePermission){
                     Log.i("OKPERMISSIONS","OK");
@@ -1700,8 +1696,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 // The add button needs all three results; the storage ones only below the versions
                 // where they can no longer be granted.
                 if (grantResults.length <= 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED
-                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && grantResults[1] != PackageManager.PERMISSION_GRANTED)
-                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
+                        || !UtilsMaster.almacenamientoConcedido(Manifest.permission.WRITE_EXTERNAL_STORAGE, grantResults[1])
+                        || !UtilsMaster.almacenamientoConcedido(Manifest.permission.READ_EXTERNAL_STORAGE, grantResults[2])) {
                     new UtilsMaster().enviarMensajeUsuario(this._ctx,getResources().getString(R.string.aceptarpermisos),_activity);
                 }
                 return;

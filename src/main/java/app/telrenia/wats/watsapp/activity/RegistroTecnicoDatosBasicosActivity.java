@@ -547,8 +547,8 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
                         startActivityForResult(takePictureIntent, RP_ABRIR_CAMARA);
                         _chooseAlertEvidencias.dismiss();
                     }else{
-                        boolean a_writeCsdPermided = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                        boolean a_readCsdPermided = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                        boolean a_writeCsdPermided = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        boolean a_readCsdPermided = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
                         boolean a_cameraPermided = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
                         if (a_cameraPermided && a_writeCsdPermided && a_readCsdPermided){
@@ -579,8 +579,8 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
                     photoPickerIntent.setType("image/*");
                     startActivityForResult(photoPickerIntent, RP_ABRIR_ESCRITURA_GALERIA);
                 }else{
-                    boolean a_writeCsdPermided = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                    boolean a_readCsdPermided = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean a_writeCsdPermided = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean a_readCsdPermided = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (a_writeCsdPermided && a_readCsdPermided){
                         _chooseAlertEvidencias.dismiss();
                         Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -589,8 +589,8 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                    boolean writePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                    boolean readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean writePermission = UtilsMaster.almacenamientoConcedido(_ctx, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean readPermission = UtilsMaster.almacenamientoConcedido(_ctx, android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     // Both read and write storage permissions are required. Otherwise the
                     // permissions are requested through the activity and the picker is not opened

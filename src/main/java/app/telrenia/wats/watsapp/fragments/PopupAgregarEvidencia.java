@@ -219,8 +219,8 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                 boolean WRITE_EXTERNAL_STORAGE = false;
                 boolean READ_EXTERNAL_STORAGE = false;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    WRITE_EXTERNAL_STORAGE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                    READ_EXTERNAL_STORAGE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    WRITE_EXTERNAL_STORAGE = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    READ_EXTERNAL_STORAGE = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     if (!WRITE_EXTERNAL_STORAGE || !READ_EXTERNAL_STORAGE) {
                         // All three permissions, CAMERA included, are requested under the gallery
@@ -545,8 +545,8 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
             case RP_ABRIR_ESCRITURA_GALERIA:
                 // The storage results are checked, which for PERMISSIONS are the second and third, each
                 // only below the version where it can no longer be granted.
-                if (grantResults.length <= 2 || (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && grantResults[1] != PackageManager.PERMISSION_GRANTED)
-                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
+                if (grantResults.length <= 2 || !UtilsMaster.almacenamientoConcedido(Manifest.permission.WRITE_EXTERNAL_STORAGE, grantResults[1])
+                        || !UtilsMaster.almacenamientoConcedido(Manifest.permission.READ_EXTERNAL_STORAGE, grantResults[2])) {
                     new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.aceptarpermisos), getActivity());
                 }
                 break;

@@ -167,8 +167,8 @@ public class PopupAgregarEvidenciaGaleriaCamara extends DialogFragment implement
                     // Runtime permissions exist only from API 23. Below that they are granted at
                     // install, so the picker opens directly.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        boolean _permisoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-                        boolean _permisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                        boolean _permisoEscritura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        boolean _permisoLectura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
                         if (_permisoEscritura && _permisoLectura){
                             Intent _gal = new Intent(Intent.ACTION_GET_CONTENT,
                                     android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -457,9 +457,8 @@ public class PopupAgregarEvidenciaGaleriaCamara extends DialogFragment implement
         switch (requestCode){
             case RP_ABRIR_ESCRITURA_GALERIA:
                 if (grantResults.length > 2
-                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || grantResults[1] == PackageManager.PERMISSION_GRANTED)
-                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResults[2]
-                        == PackageManager.PERMISSION_GRANTED))
+                        && UtilsMaster.almacenamientoConcedido(Manifest.permission.WRITE_EXTERNAL_STORAGE, grantResults[1])
+                        && UtilsMaster.almacenamientoConcedido(Manifest.permission.READ_EXTERNAL_STORAGE, grantResults[2]))
                 {} else
                     new UtilsMaster().enviarMensajeUsuario(_ctx,
                             getResources().getString(R.string.aceptarpermisos),

@@ -389,8 +389,8 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
                     {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         {
-                            boolean _escribirWtarjeta = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
-                            boolean _leerWtarjeta= Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx,Manifest.permission.READ_EXTERNAL_STORAGE)==PackageManager.PERMISSION_GRANTED;
+                            boolean _escribirWtarjeta = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            boolean _leerWtarjeta= UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
                             // When storage permissions are missing, they are only requested. The
                             // picker is not opened, so the user has to tap again after granting.
                             if(!_escribirWtarjeta || !_leerWtarjeta)
@@ -723,8 +723,8 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
                 // The storage results, the second and third, are examined, each only below the
                 // version where it can no longer be granted. A denial shows a message, and a grant
                 // launches nothing.
-                if (!(grantResults.length>2 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || grantResults[1]==PackageManager.PERMISSION_GRANTED)
-                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResults[2]==PackageManager.PERMISSION_GRANTED)))
+                if (!(grantResults.length>2 && UtilsMaster.almacenamientoConcedido(Manifest.permission.WRITE_EXTERNAL_STORAGE, grantResults[1])
+                        && UtilsMaster.almacenamientoConcedido(Manifest.permission.READ_EXTERNAL_STORAGE, grantResults[2])))
                 {
                     new UtilsMaster().enviarMensajeUsuario(_ctx,getResources().getString(R.string.aceptarpermisos),getActivity());
                 }

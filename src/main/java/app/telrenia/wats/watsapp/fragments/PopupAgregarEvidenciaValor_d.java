@@ -490,9 +490,9 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                 if (Build.VERSION.SDK_INT >= 23) {
                     //preguntar por los permisos que si estan activados o no para poder empezar a obtener las imagenes
                     int result_escritura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    boolean _resultadoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || result_escritura == PackageManager.PERMISSION_GRANTED;
+                    boolean _resultadoEscritura = UtilsMaster.almacenamientoConcedido(Manifest.permission.WRITE_EXTERNAL_STORAGE, result_escritura);
                     int result_lectura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    boolean _resultadoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || result_lectura == PackageManager.PERMISSION_GRANTED;
+                    boolean _resultadoLectura = UtilsMaster.almacenamientoConcedido(Manifest.permission.READ_EXTERNAL_STORAGE, result_lectura);
                     if (!_resultadoEscritura || !_resultadoLectura) {
                         // When either storage permission is missing, all three in PERMISSIONS are
                         // requested and the gallery is not opened. The user has to tap the option
@@ -920,8 +920,8 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                 // permission and indexes 1 and 2 are the storage permissions, checked only below the
                 // versions where they can no longer be granted.
                 if (_grantResults.length < PERMISSIONS.length || _grantResults[0] != PackageManager.PERMISSION_GRANTED
-                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && _grantResults[1] != PackageManager.PERMISSION_GRANTED)
-                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && _grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
+                        || !UtilsMaster.almacenamientoConcedido(Manifest.permission.WRITE_EXTERNAL_STORAGE, _grantResults[1])
+                        || !UtilsMaster.almacenamientoConcedido(Manifest.permission.READ_EXTERNAL_STORAGE, _grantResults[2])) {
                     new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.aceptarpermisos), getActivity());
                 }
                 break;

@@ -933,8 +933,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                 // options dialog, when one exists. Neither the picker nor the recorder opens, so
                 // the user taps the option again.
                 if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || grantResults[1] == PackageManager.PERMISSION_GRANTED)
-                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
+                        && UtilsMaster.almacenamientoConcedido(Manifest.permission.WRITE_EXTERNAL_STORAGE, grantResults[1])
+                        && UtilsMaster.almacenamientoConcedido(Manifest.permission.READ_EXTERNAL_STORAGE, grantResults[2])) {
                     //Permisos concedidos: cerrar el diálogo de opciones.
                     if (_alertDialog != null) {
                         _alertDialog.dismiss();
@@ -980,8 +980,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
         public void onClick(View view) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    boolean _mPermisos = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                    boolean _mPermisosCamara = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean _mPermisos = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean _mPermisosCamara = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     if (_mPermisos && _mPermisosCamara) {
                         _alertDialog.dismiss();
@@ -1020,8 +1020,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
             if (_videoUri != null) {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        boolean _mPermisosEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                        boolean _mPermisosLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                        boolean _mPermisosEscritura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        boolean _mPermisosLectura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
                         if (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && _mPermisosEscritura && _mPermisosLectura) {
                             _alertDialog.dismiss();
                             _intent.putExtra(MediaStore.EXTRA_OUTPUT, _videoUri);
@@ -1055,8 +1055,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                 int _mPermisosCamara;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     _mPermisosCamara = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
-                    int _mPermisosEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
-                    int _mPermisosLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
+                    int _mPermisosEscritura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) ? 1 : 0;
+                    int _mPermisosLectura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) ? 1 : 0;
 
                     if (_mPermisosCamara != 0 && _mPermisosEscritura != 0 && _mPermisosLectura != 0) {
                         Log.i("OKPERMISSIONS", "OK");

@@ -246,9 +246,9 @@ public class PopupServiciosConCargosEvidencia extends DialogFragment implements 
             try{
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int writeExternalValue = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    boolean hasWriteExternalPermisions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || writeExternalValue == PackageManager.PERMISSION_GRANTED;
+                    boolean hasWriteExternalPermisions = UtilsMaster.almacenamientoConcedido(Manifest.permission.WRITE_EXTERNAL_STORAGE, writeExternalValue);
                     int readExternalValue = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    boolean hasReadExternalPermisions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || readExternalValue == PackageManager.PERMISSION_GRANTED;
+                    boolean hasReadExternalPermisions = UtilsMaster.almacenamientoConcedido(Manifest.permission.READ_EXTERNAL_STORAGE, readExternalValue);
                     // The chooser stays open while storage permissions are missing.
                     if (!hasWriteExternalPermisions || !hasReadExternalPermisions) {
                         ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);

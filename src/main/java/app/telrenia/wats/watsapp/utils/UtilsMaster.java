@@ -1,11 +1,13 @@
 package app.telrenia.wats.watsapp.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -42,6 +45,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -1091,6 +1095,21 @@ public class UtilsMaster {
     //**********************************************************************************************
     //  ARCHIVOS E IMAGENES
     //**********************************************************************************************
+
+    /**
+     * Si un permiso de almacenamiento cuenta como concedido con el estado dado. WRITE_EXTERNAL_STORAGE
+     * ya no se concede desde Android 11 (R) y READ_EXTERNAL_STORAGE desde Android 13 (TIRAMISU): ahí
+     * cuentan como concedidos; antes decide el estado.
+     */
+    public static boolean almacenamientoConcedido(String _permiso, int _estado) {
+        int _desde = Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(_permiso) ? Build.VERSION_CODES.R : Build.VERSION_CODES.TIRAMISU;
+        return Build.VERSION.SDK_INT >= _desde || _estado == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** almacenamientoConcedido con el estado actual del permiso en la app. */
+    public static boolean almacenamientoConcedido(Context _ctx, String _permiso) {
+        return almacenamientoConcedido(_permiso, ContextCompat.checkSelfPermission(_ctx, _permiso));
+    }
 
     private static File directorioImagenes(Context _ctx) {
         File _dir = _ctx.getExternalFilesDir(Environment.DIRECTORY_PICTURES);

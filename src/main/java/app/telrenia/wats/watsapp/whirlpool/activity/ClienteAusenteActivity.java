@@ -342,8 +342,8 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             try {
                 if (Build.VERSION.SDK_INT >= 23) {
                     int permisoEscritura, permisoLectura;
-                    permisoEscritura =  Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    permisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    permisoEscritura =  UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                    permisoLectura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                     if(!(permisoEscritura==PackageManager.PERMISSION_GRANTED) || !(permisoLectura == PackageManager.PERMISSION_GRANTED)) {
                         // Any missing permission triggers a request for all three. The picker is
                         // not opened on this tap and the chooser stays visible.
@@ -381,8 +381,8 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             if(uriVideo !=null) {
                 try {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        permisoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        permisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
+                        permisoEscritura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                        permisoLectura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                         permisoCamara = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA);
                         if (!(permisoCamara == PackageManager.PERMISSION_GRANTED) || !(permisoEscritura == PackageManager.PERMISSION_GRANTED) ||
                                 !(permisoLectura == PackageManager.PERMISSION_GRANTED)) {
@@ -935,8 +935,8 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             if(_valor.equals("btnAdd")) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     permisoCamara = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA);
-                    permisoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    permisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    permisoEscritura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+                    permisoLectura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                     if (permisoCamara == PackageManager.PERMISSION_GRANTED && permisoEscritura == PackageManager.PERMISSION_GRANTED &&
                             permisoLectura == PackageManager.PERMISSION_GRANTED) {
                         Log.i("OKPERMISSIONS","OK");

@@ -436,8 +436,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                         // Below API 23 permissions are granted at install, so no check is needed
                         // there.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            boolean _bTienePermisoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-                            boolean _bTienePermisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                            boolean _bTienePermisoEscritura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            boolean _bTienePermisoLectura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                             if (_bTienePermisoEscritura && _bTienePermisoLectura) {
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -1498,8 +1498,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         if (_valor.equals("btnAdd")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean _bTienePermisoCamara = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED);
-                boolean _bTienePermisoEscritura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
-                boolean _bTienePermisoLectura = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+                boolean _bTienePermisoEscritura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean _bTienePermisoLectura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                 // All three permissions are required before the chooser opens, because it leads
                 // both to the gallery and to the camera.
@@ -1580,8 +1580,8 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 // below the versions where they can no longer be granted. An empty array means the
                 // request was interrupted and is treated as denied.
                 if (grantResults.length <= 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED
-                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && grantResults[1] != PackageManager.PERMISSION_GRANTED)
-                        || (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
+                        || !UtilsMaster.almacenamientoConcedido(Manifest.permission.WRITE_EXTERNAL_STORAGE, grantResults[1])
+                        || !UtilsMaster.almacenamientoConcedido(Manifest.permission.READ_EXTERNAL_STORAGE, grantResults[2])) {
                     new UtilsMaster().enviarMensajeUsuario(_ctx, getResources().getString(R.string.aceptarpermisos), _activity);
                 }
                 break;

@@ -2336,11 +2336,9 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
 
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int writePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(get_ctx(),
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int writePermission = UtilsMaster.almacenamientoConcedido(get_ctx(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
 
-                    int readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(get_ctx(),
-                            Manifest.permission.READ_EXTERNAL_STORAGE);
+                    int readPermission = UtilsMaster.almacenamientoConcedido(get_ctx(), Manifest.permission.READ_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
 
                     // When storage permission is missing, permissions are requested and the
                     // gallery is not opened on this tap. The source dialog stays open. The request
@@ -2411,11 +2409,9 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
 
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    int writePermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(get_ctx(),
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int writePermission = UtilsMaster.almacenamientoConcedido(get_ctx(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
 
-                    int readPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? PackageManager.PERMISSION_GRANTED : ContextCompat.checkSelfPermission(get_ctx(),
-                            Manifest.permission.READ_EXTERNAL_STORAGE);
+                    int readPermission = UtilsMaster.almacenamientoConcedido(get_ctx(), Manifest.permission.READ_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
 
                     if (writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(VerificarDatosClienteArticuloActivity.this,

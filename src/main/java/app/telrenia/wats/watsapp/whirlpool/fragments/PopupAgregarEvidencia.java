@@ -264,8 +264,8 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Missing permissions are requested instead of opening the picker; the user
                     // has to tap again after granting them.
-                    boolean permisosEscrituraGaleria = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-                    boolean permisisosLecturaGaleria  = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean permisosEscrituraGaleria = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean permisisosLecturaGaleria  = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     if (permisosEscrituraGaleria && permisisosLecturaGaleria) {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);

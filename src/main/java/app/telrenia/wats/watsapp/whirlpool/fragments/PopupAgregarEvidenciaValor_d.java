@@ -548,9 +548,9 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                 // picker is not opened.
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    boolean permisoStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean permisoStorage = UtilsMaster.almacenamientoConcedido(_ctx, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                    boolean permisoReadExternal = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean permisoReadExternal = UtilsMaster.almacenamientoConcedido(_ctx, android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     if (permisoStorage && permisoReadExternal){
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -1441,8 +1441,8 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
                 break;
             case RP_ABRIR_ESCRITURA_GALERIA:
-                if(grantResults.length > 2 && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || grantResults[1] == PackageManager.PERMISSION_GRANTED)
-                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResults[2] == PackageManager.PERMISSION_GRANTED)){
+                if(grantResults.length > 2 && UtilsMaster.almacenamientoConcedido(Manifest.permission.WRITE_EXTERNAL_STORAGE, grantResults[1])
+                        && UtilsMaster.almacenamientoConcedido(Manifest.permission.READ_EXTERNAL_STORAGE, grantResults[2])){
                 }else{
                     new UtilsMaster().enviarMensajeUsuario(_ctx,getResources().getString(R.string.aceptarpermisos), getActivity());
                 }

@@ -507,8 +507,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                 // When a permission is missing, the request only asks for it. After it is granted
                 // the chooser closes, and the user has to start again.
                 if (Build.VERSION.SDK_INT >= 23) { //Tu celular necesitara solicitar permisos en tiempo de ejecucion
-                    boolean permisoWrite = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
-                    boolean permisoRead = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+                    boolean permisoWrite = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    boolean permisoRead = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     if (!permisoWrite || !permisoRead) {
 
@@ -1015,8 +1015,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
         switch (requestCode) {
             case RP_ABRIR_ESCRITURA_GALERIA:
                 if (grantResult.length > 2 && grantResult[0] == PackageManager.PERMISSION_GRANTED
-                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || grantResult[1] == PackageManager.PERMISSION_GRANTED)
-                        && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || grantResult[2] == PackageManager.PERMISSION_GRANTED)) {
+                        && UtilsMaster.almacenamientoConcedido(Manifest.permission.WRITE_EXTERNAL_STORAGE, grantResult[1])
+                        && UtilsMaster.almacenamientoConcedido(Manifest.permission.READ_EXTERNAL_STORAGE, grantResult[2])) {
                     if (_alertDialog != null) {
                         _alertDialog.dismiss();
                     }
@@ -1044,8 +1044,8 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //Validación de los permisos
                 //Checar el estado actual del permiso
                 boolean permisoCamara = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == 0;
-                boolean permisoWrite = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
-                boolean permisoRead = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
+                boolean permisoWrite = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                boolean permisoRead = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                 if(!permisoCamara || !permisoWrite || !permisoRead) {
                     //Si no es otorgado el permiso, solicitelo

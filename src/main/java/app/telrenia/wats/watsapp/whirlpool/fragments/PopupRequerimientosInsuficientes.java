@@ -555,11 +555,9 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                     startActivityForResult(iTomarGaleria, RESULT_GALERIA);
                 }
                 else{
-                    boolean result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(_ctx
-                            ,Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean result = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-                    boolean result1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(_ctx
-                            ,Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+                    boolean result1 = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
 
                     if(result && result1){
                         _chooseAlertEvidencias.dismiss();
