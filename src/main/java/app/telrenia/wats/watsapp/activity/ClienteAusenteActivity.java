@@ -187,10 +187,6 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
      */
     ImagenSubirModel _dataEvidenciasVerificar;
 
-    //Estado de las subidas del video y su thumb
-    private boolean _videoSubido = false;
-    private boolean _thumbSubido = false;
-
     //Tipos de evidencia en el adaptador
     private static final int EVIDENCIA_TIPO_VIDEO = 2;
     private static final int EVIDENCIA_TIPO_IMAGEN = 1;
@@ -1136,10 +1132,9 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
                 if (!UtilsMaster.isEmptyString(_dataResponse) || !_dataResponse.equals("")) {
                     //Indicar que se subió el video
                     _dataEvidenciasVerificar.set_subioVideo(true);
-                    _videoSubido = true;
 
                     //Si el thumb ya se subió, registrar la evidencia del video
-                    if (_thumbSubido) {
+                    if (_dataEvidenciasVerificar.is_subioThumb()) {
                         okCallBack(_data, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _dataResponse);
                     }
                 }
@@ -1156,12 +1151,11 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
 
                     //Indicar que se subió el thumb
                     _dataEvidenciasVerificar.set_subioThumb(true);
-                    _thumbSubido = true;
 
                     //GPS OBJECT
                     _gps = new GPSCoordenadas(_ctx);
 
-                    if (_videoSubido && _gps.estaActivaUbicacion()) {
+                    if (_dataEvidenciasVerificar.is_subioVideo() && _gps.estaActivaUbicacion()) {
 
                         //Obtener latitud y longitud para registrar evidencia_ticket
                         float _latitud2 = Float.parseFloat(_gps.obtenerLatitud());
@@ -1229,8 +1223,6 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
 
         //Instanciamos el modelo
         _dataEvidenciasVerificar = new ImagenSubirModel();
-        _videoSubido = false;
-        _thumbSubido = false;
 
         // Runs when ComprimirVideo reports the path of the compressed video. It starts two S3
         // uploads, the video first and then its thumbnail. _dataEvidencias is replaced between

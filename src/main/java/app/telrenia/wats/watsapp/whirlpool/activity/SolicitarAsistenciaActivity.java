@@ -178,8 +178,6 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
     private ArrayList<EvidenciasSolicitarAsistenciaModel> _evidenciasSolicitarAsistenciaModel = new ArrayList<>();
     private ImagenSubirModel _dataEvidencias;
     private ImagenSubirModel _dataEvidenciasVerificar;
-    private boolean _subioVideoS3 = false;
-    private boolean _subioThumbS3 = false;
     /**
      * Asset image used for the add cell appended after the loaded evidences.
      */
@@ -906,8 +904,7 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
                 //VALOR TIPO STRING
                 if(!UtilsMaster.isEmptyString(_respuesta) || !_respuesta.equals("")){
                     _dataEvidenciasVerificar.set_subioVideo(true);
-                    _subioVideoS3 = true;
-                    if (_subioThumbS3) {
+                    if (_dataEvidenciasVerificar.is_subioThumb()) {
                         okCallBack(_data, IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3, _respuesta);
                     }
                 }
@@ -920,9 +917,8 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
                 //VALOR TIPO STRING
                 if(!UtilsMaster.isEmptyString(_respuesta) || !_respuesta.equals("")){
                     _dataEvidenciasVerificar.set_subioThumb(true);
-                    _subioThumbS3 = true;
                     _gps = new GPSCoordenadas(get_ctx());
-                    if (_subioVideoS3 && _gps.estaActivaUbicacion()) {
+                    if (_dataEvidenciasVerificar.is_subioVideo() && _gps.estaActivaUbicacion()) {
                         float _longitud = Float.parseFloat(_gps.obtenerLatitud());
                         float _latitud = Float.parseFloat(_gps.obtenerLongitud());
 
@@ -992,8 +988,6 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
         //IMPLEMENTACION DEL FLUJO PARA SUBIR VIDEO AL S3 BUCKET
         _pathFotografia = _path;
         _dataEvidenciasVerificar = new ImagenSubirModel();
-        _subioVideoS3 = false;
-        _subioThumbS3 = false;
         /**Creamos la referencia del nombre del archivo y ruta con la que podremos ubicar el archivo en el almace interno del dispositivo*/
         _archivoCreado = new File(_pathFotografia);
         /***SACAMOS SOLO EL NOMBRE DEL ARCHIVO DE TODA LA RUTA*/
