@@ -372,9 +372,9 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
         View view = getLayoutInflater().inflate(R.layout.fragment_opciones_alertdialog, null);
         builder.setView(view);
         _alertDialog = builder.create();
-        _tvgaleria = (TextView) view.findViewById(R.id.btngaleria);
-        _tvcamara = (TextView) view.findViewById(R.id.btncamara);
-        _tvcamaravideo = (TextView) view.findViewById(R.id.btncamaravideo);
+        _tvgaleria = view.findViewById(R.id.btngaleria);
+        _tvcamara = view.findViewById(R.id.btncamara);
+        _tvcamaravideo = view.findViewById(R.id.btncamaravideo);
         _tvcamaravideo.setVisibility(View.GONE);
 
         _tvgaleria.setOnClickListener(_listenerGaleria);

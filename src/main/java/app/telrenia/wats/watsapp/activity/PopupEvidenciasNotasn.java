@@ -354,9 +354,9 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         builder1.setView(view);
         final AlertDialog _alertDialog = builder1.create();
 
-        _tvgaleria=(TextView) view.findViewById(R.id.btngaleria);
-        _tvcamara=(TextView) view.findViewById(R.id.btncamara);
-        _tvcamaravideo=(TextView) view.findViewById(R.id.btncamaravideo);
+        _tvgaleria=view.findViewById(R.id.btngaleria);
+        _tvcamara=view.findViewById(R.id.btncamara);
+        _tvcamaravideo=view.findViewById(R.id.btncamaravideo);
         _tvcamaravideo.setVisibility(View.VISIBLE);
 
         _tvgaleria.setOnClickListener(new View.OnClickListener() {

@@ -368,9 +368,9 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
         final View view = getLayoutInflater().inflate(R.layout.fragment_opciones_alertdialog, null);
         builder.setView(view);
         _alertDialog = builder.create();
-        _tvgaleria = (TextView) view.findViewById(R.id.btngaleria);
-        _tvcamara = (TextView) view.findViewById(R.id.btncamara);
-        _tvcamaravideo = (TextView) view.findViewById(R.id.btncamaravideo);
+        _tvgaleria = view.findViewById(R.id.btngaleria);
+        _tvcamara = view.findViewById(R.id.btncamara);
+        _tvcamaravideo = view.findViewById(R.id.btncamaravideo);
         _tvcamaravideo.setVisibility(View.GONE);
         _tvgaleria.setOnClickListener(_listenerGaleria);
         _tvcamara.setOnClickListener(_listenerCamara);
@@ -884,10 +884,10 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                 final View _addView = layoutInflater.inflate(R.layout.fragment_compra_articulo_listado, null);
 
                 // Edittext
-                _etNombreArticulo = (EditText) _addView.findViewById(R.id.etnombrecompraarticulo);
-                _etCantidadArticulo = (EditText) _addView.findViewById(R.id.etcantidadcompraarticulo);
-                _etPrecioArticulo = (EditText) _addView.findViewById(R.id.etunitariocompraarticulo);
-                _spMarcaArticulo = (Spinner) _addView.findViewById(R.id.spmarcacompraarticulo);
+                _etNombreArticulo = _addView.findViewById(R.id.etnombrecompraarticulo);
+                _etCantidadArticulo = _addView.findViewById(R.id.etcantidadcompraarticulo);
+                _etPrecioArticulo = _addView.findViewById(R.id.etunitariocompraarticulo);
+                _spMarcaArticulo = _addView.findViewById(R.id.spmarcacompraarticulo);
                 _spMarcaArticulo.setAdapter(_adapterSpinnerGenericoMarcas);
 
                 // These are the tags obtenerItemsArticulosContenedor looks up in each row.
@@ -909,7 +909,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                 validarPrecioFila(_etPrecioArticulo);
 
                 // Eliminar el item con confirmacion
-                _pimvEliminarArticulo = (ProportionalImageView) _addView.findViewById(R.id.pimveliminararticulo);
+                _pimvEliminarArticulo = _addView.findViewById(R.id.pimveliminararticulo);
                 _pimvEliminarArticulo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1339,10 +1339,10 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                                     final View _addView = layoutInflater.inflate(R.layout.fragment_compra_articulo_listado, null);
 
                                     // Edittext
-                                    _etNombreArticulo = (EditText) _addView.findViewById(R.id.etnombrecompraarticulo);
-                                    _etCantidadArticulo = (EditText) _addView.findViewById(R.id.etcantidadcompraarticulo);
-                                    _etPrecioArticulo = (EditText) _addView.findViewById(R.id.etunitariocompraarticulo);
-                                    _spMarcaArticulo = (Spinner) _addView.findViewById(R.id.spmarcacompraarticulo);
+                                    _etNombreArticulo = _addView.findViewById(R.id.etnombrecompraarticulo);
+                                    _etCantidadArticulo = _addView.findViewById(R.id.etcantidadcompraarticulo);
+                                    _etPrecioArticulo = _addView.findViewById(R.id.etunitariocompraarticulo);
+                                    _spMarcaArticulo = _addView.findViewById(R.id.spmarcacompraarticulo);
 
                                     _etNombreArticulo.setTag("nombre_articulo");
                                     _etCantidadArticulo.setTag("cantidad_articulo");
@@ -1350,7 +1350,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                                     _spMarcaArticulo.setTag("marca_articulo");
 
                                     // Eliminar el item con confirmacion
-                                    _pimvEliminarArticulo = (ProportionalImageView) _addView.findViewById(R.id.pimveliminararticulo);
+                                    _pimvEliminarArticulo = _addView.findViewById(R.id.pimveliminararticulo);
                                     _pimvEliminarArticulo.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {

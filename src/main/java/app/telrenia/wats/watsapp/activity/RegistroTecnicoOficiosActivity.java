@@ -286,17 +286,17 @@ public class RegistroTecnicoOficiosActivity extends AppCompatActivity implements
             final View _addView = _getContext.inflate(R.layout.fragment_item_oficios_listado, null);
 
             //SPINNER PARA OFICIOS REGISTRADOS
-            _spOficioDynamic = (Spinner) _addView.findViewById(R.id.spoficio);
+            _spOficioDynamic = _addView.findViewById(R.id.spoficio);
 
             //EDITTEXT PARA OFICIOS REGISTRADOS CON TAG
-            _etAniosXPDynamic = (EditText) _addView.findViewById(R.id.etaniosxp);
+            _etAniosXPDynamic = _addView.findViewById(R.id.etaniosxp);
 
             //DONDE APRENDIO REGISTRADOS
-            _spDondeAprendioDynamic = (Spinner) _addView.findViewById(R.id.spdondeaprendio);
+            _spDondeAprendioDynamic = _addView.findViewById(R.id.spdondeaprendio);
 
             //IDS DE LAS TABLAS OCULTOS
-            _tvIdOficioDynamic = (TextView) _addView.findViewById(R.id.tvidoficio);
-            _tvIdCTecnicoOficioDynamic = (TextView) _addView.findViewById(R.id.tvidtecnicooficio);
+            _tvIdOficioDynamic = _addView.findViewById(R.id.tvidoficio);
+            _tvIdCTecnicoOficioDynamic = _addView.findViewById(R.id.tvidtecnicooficio);
 
             //AGREGAR ETIQUETAS A LOS IDS DE LAS TABLAS OCULTAS
             _tvIdOficioDynamic.setTag("id_oficio");
@@ -326,7 +326,7 @@ public class RegistroTecnicoOficiosActivity extends AppCompatActivity implements
             _tvIdCTecnicoOficioDynamic.setText(String.valueOf(0));
 
             //INFLAR BOTON PARA ELIMINAR
-            _btnEliminarItem = (ImageView) _addView.findViewById(R.id.btneliminaritem);
+            _btnEliminarItem = _addView.findViewById(R.id.btneliminaritem);
 
             //EVENTO PARA ELIMINAR BOX DE LOS OFICIOS Y REGISTRO DE LOS MISMOS
             _btnEliminarItem.setOnClickListener(new View.OnClickListener() {
@@ -609,17 +609,17 @@ public class RegistroTecnicoOficiosActivity extends AppCompatActivity implements
                             final View _addView = _getContext.inflate(R.layout.fragment_item_oficios_listado, null);
 
                             //SPINNER PARA OFICIOS REGISTRADOS
-                            _spOficioDynamic = (Spinner) _addView.findViewById(R.id.spoficio);
+                            _spOficioDynamic = _addView.findViewById(R.id.spoficio);
 
                             //EDITTEXT PARA OFICIOS REGISTRADOS CON TAG
-                            _etAniosXPDynamic = (EditText) _addView.findViewById(R.id.etaniosxp);
+                            _etAniosXPDynamic = _addView.findViewById(R.id.etaniosxp);
 
                             //DONDE APRENDIO REGISTRADOS
-                            _spDondeAprendioDynamic = (Spinner) _addView.findViewById(R.id.spdondeaprendio);
+                            _spDondeAprendioDynamic = _addView.findViewById(R.id.spdondeaprendio);
 
                             //IDS DE LAS TABLAS OCULTOS
-                            _tvIdOficioDynamic = (TextView) _addView.findViewById(R.id.tvidoficio);
-                            _tvIdCTecnicoOficioDynamic = (TextView) _addView.findViewById(R.id.tvidtecnicooficio);
+                            _tvIdOficioDynamic = _addView.findViewById(R.id.tvidoficio);
+                            _tvIdCTecnicoOficioDynamic = _addView.findViewById(R.id.tvidtecnicooficio);
 
                             //AGREGAR ETIQUETAS A LOS IDS DE LAS TABLAS OCULTAS
                             _tvIdOficioDynamic.setTag("id_oficio");
@@ -651,7 +651,7 @@ public class RegistroTecnicoOficiosActivity extends AppCompatActivity implements
                             _tvIdCTecnicoOficioDynamic.setText(String.valueOf(_idCTecnicoOficio));
 
                             //INFLAR BOTON PARA ELIMINAR
-                            _btnEliminarItem = (ImageView) _addView.findViewById(R.id.btneliminaritem);
+                            _btnEliminarItem = _addView.findViewById(R.id.btneliminaritem);
 
                             //EVENTO PARA ELIMINAR BOX DE LOS OFICIOS Y REGISTRO DE LOS MISMOS
                             _btnEliminarItem.setOnClickListener(new View.OnClickListener() {

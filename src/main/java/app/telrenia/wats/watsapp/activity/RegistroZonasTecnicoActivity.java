@@ -627,10 +627,10 @@ public class RegistroZonasTecnicoActivity extends AppCompatActivity implements C
                                 //Añadir vista dinamica
                                 final View _addView = inflater.inflate(R.layout.fragment_item_zonas_tecnico_listado, null);
 
-                                _tvIdIdEstadoDynamic      = (TextView) _addView.findViewById(R.id.tv_id_estado);
-                                _tvZonaDynamic            = (TextView) _addView.findViewById(R.id.tvzona);
-                                _tvCPDynamic              = (TextView) _addView.findViewById(R.id.tvcp);
-                                _tvIdZonaDynamic          = (TextView) _addView.findViewById(R.id.tvidzona);
+                                _tvIdIdEstadoDynamic      = _addView.findViewById(R.id.tv_id_estado);
+                                _tvZonaDynamic            = _addView.findViewById(R.id.tvzona);
+                                _tvCPDynamic              = _addView.findViewById(R.id.tvcp);
+                                _tvIdZonaDynamic          = _addView.findViewById(R.id.tvidzona);
 
                                 _tvIdIdEstadoDynamic.setText(String.valueOf(_listaGetZonasTecnicoModel.get(_i).get_idEstado()));
                                 _tvZonaDynamic.setText(_listaGetZonasTecnicoModel.get(_i).get_vcZona());
@@ -645,7 +645,7 @@ public class RegistroZonasTecnicoActivity extends AppCompatActivity implements C
                                 _tvCPDynamic.setTag("i_rango");
                                 _tvIdZonaDynamic.setTag("id_zona_rango");
 
-                                _btnEliminarItemDynamic = (ImageView) _addView.findViewById(R.id.btneliminaritem);
+                                _btnEliminarItemDynamic = _addView.findViewById(R.id.btneliminaritem);
 
                                 // Each listener captures its own final _addView, so confirming a
                                 // delete removes that row even though the shared field views are
@@ -724,10 +724,10 @@ public class RegistroZonasTecnicoActivity extends AppCompatActivity implements C
 
             if(!_bZonaChecked){
                 //Añadir vista dinamica
-                _tvIdIdEstadoDynamic      = (TextView) _addView.findViewById(R.id.tv_id_estado);
-                _tvZonaDynamic            = (TextView) _addView.findViewById(R.id.tvzona);
-                _tvCPDynamic              = (TextView) _addView.findViewById(R.id.tvcp);
-                _tvIdZonaDynamic          = (TextView) _addView.findViewById(R.id.tvidzona);
+                _tvIdIdEstadoDynamic      = _addView.findViewById(R.id.tv_id_estado);
+                _tvZonaDynamic            = _addView.findViewById(R.id.tvzona);
+                _tvCPDynamic              = _addView.findViewById(R.id.tvcp);
+                _tvIdZonaDynamic          = _addView.findViewById(R.id.tvidzona);
 
                 _tvIdIdEstadoDynamic.setText(String.valueOf(_objeto.get_idEstado()));
                 _tvZonaDynamic.setText(_objeto.get_vcZona());
@@ -741,7 +741,7 @@ public class RegistroZonasTecnicoActivity extends AppCompatActivity implements C
                 _tvIdZonaDynamic.setTag("id_zona_rango");
 
                 //Eliminar item, incio
-                _btnEliminarItemDynamic = (ImageView) _addView.findViewById(R.id.btneliminaritem);
+                _btnEliminarItemDynamic = _addView.findViewById(R.id.btneliminaritem);
 
                 _btnEliminarItemDynamic.setOnClickListener(new View.OnClickListener() {
                     @Override

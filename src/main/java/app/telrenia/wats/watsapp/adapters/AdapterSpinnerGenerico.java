@@ -80,8 +80,8 @@ public class AdapterSpinnerGenerico extends BaseAdapter {
         ItemsSpinnerGenericoModel itemsSpinnerGenericoModel = _listaItemsSpinnerGenericoModel.get(position);
         View vistaItem = _inflater.inflate(R.layout.fragment_spinner_tipo_canal_compra, null);
 
-        _tvId = (TextView) vistaItem.findViewById(R.id.tvid);
-        _tvTextoDescriptivo = (TextView) vistaItem.findViewById(R.id.tvtextodescriptivo);
+        _tvId = vistaItem.findViewById(R.id.tvid);
+        _tvTextoDescriptivo = vistaItem.findViewById(R.id.tvtextodescriptivo);
 
         _tvId.setText(String.valueOf(itemsSpinnerGenericoModel.get_id()));
         _tvTextoDescriptivo.setText(itemsSpinnerGenericoModel.get_textoDescriptivo());
@@ -90,7 +90,7 @@ public class AdapterSpinnerGenerico extends BaseAdapter {
 
         // An item with id -1 shows the add-data icon
         if (_idTipo == -1) {
-            _pimvAddData = (ProportionalImageView) vistaItem.findViewById(R.id.pimvadddata);
+            _pimvAddData = vistaItem.findViewById(R.id.pimvadddata);
             _pimvAddData.setVisibility(View.VISIBLE);
         }
         _id = itemsSpinnerGenericoModel.get_id();

@@ -63,8 +63,8 @@ public class AdapterSpinnerGenericoCanalCompra extends BaseAdapter {
         // id -1.
         View vistaItem = _inflater.inflate(R.layout.fragment_spinner_tipo_canal_compra, null);
 
-        _tvId = (TextView) vistaItem.findViewById(R.id.tvid);
-        _tvTextoDescriptivo = (TextView) vistaItem.findViewById(R.id.tvtextodescriptivo);
+        _tvId = vistaItem.findViewById(R.id.tvid);
+        _tvTextoDescriptivo = vistaItem.findViewById(R.id.tvtextodescriptivo);
 
         _tvId.setText(String.valueOf(itemsSpinnerGenericoModel.get_id()));
         _tvTextoDescriptivo.setText(itemsSpinnerGenericoModel.get_textoDescriptivo());
@@ -73,7 +73,7 @@ public class AdapterSpinnerGenericoCanalCompra extends BaseAdapter {
 
         // An item with id -1 shows the add-data icon
         if (_idTipo == -1) {
-            _pimvAddData = (ProportionalImageView) vistaItem.findViewById(R.id.pimvadddata);
+            _pimvAddData = vistaItem.findViewById(R.id.pimvadddata);
             _pimvAddData.setVisibility(View.VISIBLE);
         }
 

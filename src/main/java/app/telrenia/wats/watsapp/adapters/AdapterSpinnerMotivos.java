@@ -54,8 +54,8 @@ public class AdapterSpinnerMotivos extends BaseAdapter {
         SpinnerMotivosModel spinnerMotivosModel = _listaMotivo.get(position);
         View vistaItem = inflater.inflate(R.layout.fragment_customspinnermotivos, null);
 
-        TextView idMotivo = (TextView) vistaItem.findViewById(R.id.tvidmotivo);
-        TextView motivo = (TextView) vistaItem.findViewById(R.id.tvidmotivo);
+        TextView idMotivo = vistaItem.findViewById(R.id.tvidmotivo);
+        TextView motivo = vistaItem.findViewById(R.id.tvidmotivo);
 
         idMotivo.setText(spinnerMotivosModel.get_idMotivo());
         motivo.setText(spinnerMotivosModel.get_motivo());

@@ -55,9 +55,9 @@ public class AdapterSpinnerServiciosCargos extends BaseAdapter {
         // Uses its own layout with a price column. A new row is inflated on every call.
         View vistaItem = _inflater.inflate(R.layout.fragment_spinner_servicios_cargos, null);
 
-        _tvId = (TextView) vistaItem.findViewById(R.id.tvid);
-        _tvTextoDescriptivo = (TextView) vistaItem.findViewById(R.id.tvtextodescriptivo);
-        _tvPrecio = (TextView) vistaItem.findViewById(R.id.tvprecio);
+        _tvId = vistaItem.findViewById(R.id.tvid);
+        _tvTextoDescriptivo = vistaItem.findViewById(R.id.tvtextodescriptivo);
+        _tvPrecio = vistaItem.findViewById(R.id.tvprecio);
 
         _tvId.setText(String.valueOf(itemsSpinnerGenericoModel.get_id()));
         _tvTextoDescriptivo.setText(itemsSpinnerGenericoModel.get_textoDescriptivo());

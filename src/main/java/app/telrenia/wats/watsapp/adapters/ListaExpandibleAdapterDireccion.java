@@ -95,7 +95,7 @@ public class ListaExpandibleAdapterDireccion extends BaseExpandableListAdapter
             convertView = layoutInflater.inflate(R.layout.activity_elv_header_direcciones, null);
         }
 
-        TextView tvtituloseccion = (TextView) convertView.findViewById(R.id.tvtituloseccion);
+        TextView tvtituloseccion = convertView.findViewById(R.id.tvtituloseccion);
         tvtituloseccion.setText(headerTitle);
 
         return convertView;
@@ -141,11 +141,11 @@ public class ListaExpandibleAdapterDireccion extends BaseExpandableListAdapter
             convertView = layoutInflater.inflate(R.layout.activity_elv_body_direcciones, null);
         }
 
-            TextView tvColonia = (TextView) convertView.findViewById(R.id.tvcolonia);
-            TextView tvCiudad = (TextView) convertView.findViewById(R.id.tvciudad);
-            TextView tvEstado = (TextView) convertView.findViewById(R.id.tvestado);
-            TextView tvTituloCp = (TextView) convertView.findViewById(R.id.tvtitulocp);
-            TextView tvCodigoPostal = (TextView) convertView.findViewById(R.id.tvcodigopostal);
+            TextView tvColonia = convertView.findViewById(R.id.tvcolonia);
+            TextView tvCiudad = convertView.findViewById(R.id.tvciudad);
+            TextView tvEstado = convertView.findViewById(R.id.tvestado);
+            TextView tvTituloCp = convertView.findViewById(R.id.tvtitulocp);
+            TextView tvCodigoPostal = convertView.findViewById(R.id.tvcodigopostal);
 
             tvColonia.setText(_colonia);
             tvCiudad.setText(_ciudad);

@@ -193,10 +193,10 @@ public class NavigationOpcionesAdapter extends RecyclerView.Adapter<NavigationOp
         // Not cancelable, so the user must press one of the buttons to leave.
         _alertDialog.setCancelable(false);
 
-        final TextView tvTitulo = (TextView)dialogView.findViewById(R.id.tv_titulo);
-        final TextView tvMensaje = (TextView)dialogView.findViewById(R.id.tv_mensaje);
-        final Button btnCancelar = (Button)dialogView.findViewById(R.id.btn_cancelar);
-        final Button btnAceptar = (Button)dialogView.findViewById(R.id.btnaceptar);
+        final TextView tvTitulo = dialogView.findViewById(R.id.tv_titulo);
+        final TextView tvMensaje = dialogView.findViewById(R.id.tv_mensaje);
+        final Button btnCancelar = dialogView.findViewById(R.id.btn_cancelar);
+        final Button btnAceptar = dialogView.findViewById(R.id.btnaceptar);
 
         tvTitulo.setText("Aviso");
         btnCancelar.setOnClickListener(new View.OnClickListener() {

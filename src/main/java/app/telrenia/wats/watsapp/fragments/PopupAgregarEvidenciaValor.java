@@ -367,9 +367,9 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
         builder.setView(promptsView);
         final AlertDialog _alertDialog = builder.create();
 
-        _tvGaleria=(TextView)promptsView.findViewById(R.id.btngaleria);
-        _tvCamara =(TextView)promptsView.findViewById(R.id.btncamara);
-        _tvVideo =(TextView)promptsView.findViewById(R.id.btncamaravideo);
+        _tvGaleria=promptsView.findViewById(R.id.btngaleria);
+        _tvCamara =promptsView.findViewById(R.id.btncamara);
+        _tvVideo =promptsView.findViewById(R.id.btncamaravideo);
 
         if(_tipo==0)
         {

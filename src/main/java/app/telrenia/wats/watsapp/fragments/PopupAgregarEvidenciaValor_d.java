@@ -464,11 +464,11 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
         //inflando el view (opciones) encima del builder
         _builder.setView(view);
         _alertDialog = _builder.create(); //creando el dialogo
-        _tvGaleria = (TextView) view.findViewById(R.id.btngaleria);
-        _tvCamara = (TextView) view.findViewById(R.id.btncamara);
-        _tvCamaraVideo = (TextView) view.findViewById(R.id.btncamaravideo);
+        _tvGaleria = view.findViewById(R.id.btngaleria);
+        _tvCamara = view.findViewById(R.id.btncamara);
+        _tvCamaraVideo = view.findViewById(R.id.btncamaravideo);
         _tvCamaraVideo.setVisibility(View.GONE);
-        _tvVisualizarEvidencia = (TextView) view.findViewById(R.id.btnvisualizar_evidencia);
+        _tvVisualizarEvidencia = view.findViewById(R.id.btnvisualizar_evidencia);
 
         _tvGaleria.setOnClickListener(_listenerGaleria);
         _tvCamara.setOnClickListener(_listenerCamara);

@@ -429,7 +429,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                 _tvId.setText(String.valueOf(_data.get(i).get_idDiagnosticoCodigoFalla()));
 
                 //obtenemos el componente dinamicamente y le ponemos el clickListener
-                _btnEliminarItem = (ImageView) _addView.findViewById(R.id.btneliminaritem);
+                _btnEliminarItem = _addView.findViewById(R.id.btneliminaritem);
                 _btnEliminarItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -491,7 +491,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                 _tvId.setText(String.valueOf(0));
 
                 //obtenemos el componente dinamicamente y le ponemos el clickListener
-                _btnEliminarItem = (ImageView) _addView.findViewById(R.id.btneliminaritem);
+                _btnEliminarItem = _addView.findViewById(R.id.btneliminaritem);
                 _btnEliminarItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

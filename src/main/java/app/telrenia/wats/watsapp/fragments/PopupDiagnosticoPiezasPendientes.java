@@ -506,10 +506,10 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
             while (cont < tam) {
                 //Get data to set content
                 final View _addView = inflater.inflate(R.layout.fragment_item_piezas_listado, null);
-                _etPiezaDynamic = (EditText) _addView.findViewById(R.id.etpiezadynamic);
-                _etCantidadPiezaDynamic = (EditText) _addView.findViewById(R.id.etcantidadpiezadynamic);
-                _cbTengoPiezaDynamic = (CheckBox) _addView.findViewById(R.id.cbtengopiezadynamic);
-                _tvId = (TextView) _addView.findViewById(R.id.tvid);
+                _etPiezaDynamic = _addView.findViewById(R.id.etpiezadynamic);
+                _etCantidadPiezaDynamic = _addView.findViewById(R.id.etcantidadpiezadynamic);
+                _cbTengoPiezaDynamic = _addView.findViewById(R.id.cbtengopiezadynamic);
+                _tvId = _addView.findViewById(R.id.tvid);
 
                 _etPiezaDynamic.setTag("pieza");
                 _etCantidadPiezaDynamic.setTag("cantidad_pieza");
@@ -525,7 +525,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
                     _cbTengoPiezaDynamic.setChecked(false);
                 else
                     _cbTengoPiezaDynamic.setChecked(true);
-                _btnEliminarItem = (ImageView) _addView.findViewById(R.id.btneliminaritem);
+                _btnEliminarItem = _addView.findViewById(R.id.btneliminaritem);
                 _btnEliminarItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -589,10 +589,10 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
                 //Obten el inflater con layoutinflater
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View _addView = inflater.inflate(R.layout.fragment_item_piezas_listado, null);
-                _etPiezaDynamic = (EditText) _addView.findViewById(R.id.etpiezadynamic);
-                _etCantidadPiezaDynamic = (EditText) _addView.findViewById(R.id.etcantidadpiezadynamic);
-                _cbTengoPiezaDynamic = (CheckBox) _addView.findViewById(R.id.cbtengopiezadynamic);
-                _tvId = (TextView) _addView.findViewById(R.id.tvid);
+                _etPiezaDynamic = _addView.findViewById(R.id.etpiezadynamic);
+                _etCantidadPiezaDynamic = _addView.findViewById(R.id.etcantidadpiezadynamic);
+                _cbTengoPiezaDynamic = _addView.findViewById(R.id.cbtengopiezadynamic);
+                _tvId = _addView.findViewById(R.id.tvid);
 
                 _etPiezaDynamic.setTag("pieza");
                 _etCantidadPiezaDynamic.setTag("cantidad_pieza");
@@ -606,7 +606,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
                 // loaded from the server carry their id_diagnostico_pieza instead. The id is read
                 // back from this TextView on save.
                 _tvId.setText(String.valueOf(0));
-                _btnEliminarItem = (ImageView) _addView.findViewById(R.id.btneliminaritem);
+                _btnEliminarItem = _addView.findViewById(R.id.btneliminaritem);
                 _btnEliminarItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -552,10 +552,10 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         final AlertDialog alertDialog = builder.create();
         alertDialog.setCancelable(false);
 
-        TextView _tvTitulo = (TextView) alertCustomdialog.findViewById(R.id.tv_titulo);
-        TextView _tvMensaje = (TextView) alertCustomdialog.findViewById(R.id.tv_mensaje);
-        Button _btnCancelar = (Button) alertCustomdialog.findViewById(R.id.btn_cancelar);
-        Button _btnSi = (Button) alertCustomdialog.findViewById(R.id.btnaceptar);
+        TextView _tvTitulo = alertCustomdialog.findViewById(R.id.tv_titulo);
+        TextView _tvMensaje = alertCustomdialog.findViewById(R.id.tv_mensaje);
+        Button _btnCancelar = alertCustomdialog.findViewById(R.id.btn_cancelar);
+        Button _btnSi = alertCustomdialog.findViewById(R.id.btnaceptar);
         _tvTitulo.setVisibility(View.VISIBLE);
         _tvTitulo.setText("Aviso");
         _tvMensaje.setText("Deseas continuar con la opción " + si + "?");

@@ -41,7 +41,7 @@ public class CustomProgressDialog {
         _dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_3;
         _dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         _dialog.setCancelable(_cancelable);
-        TextView _txvMensaje = (TextView) _dialog.findViewById(R.id.tvmensaje);
+        TextView _txvMensaje = _dialog.findViewById(R.id.tvmensaje);
         _txvMensaje.setText(_mensaje);
         _dialog.create();
         _dialog.show();

@@ -1479,14 +1479,14 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
             View alertDialog = getLayoutInflater().inflate(R.layout.alert_dialog_custom, null);
             builder.setView(alertDialog);
 
-            TextView _titulo_aviso = (TextView) alertDialog.findViewById(R.id.tv_titulo_mensaje);
-            TextView _mensajeVista = (TextView) alertDialog.findViewById(R.id.tv_mensaje);
+            TextView _titulo_aviso = alertDialog.findViewById(R.id.tv_titulo_mensaje);
+            TextView _mensajeVista = alertDialog.findViewById(R.id.tv_mensaje);
 
             _titulo_aviso.setText("Aviso");
             _mensajeVista.setText(_mensaje);
 
-            Button _btnAceptar = (Button) alertDialog.findViewById(R.id.btnaceptar);
-            Button _btnCancelar = (Button) alertDialog.findViewById(R.id.btncancelar);
+            Button _btnAceptar = alertDialog.findViewById(R.id.btnaceptar);
+            Button _btnCancelar = alertDialog.findViewById(R.id.btncancelar);
 
             final android.app.AlertDialog _ad = builder.create();
 

@@ -67,8 +67,8 @@ public class AdapterServicioIncidenteCausa extends BaseAdapter {
         }
         ItemsSpinnerGenericoModel _itemSpinnereGenericoModel = _listaItemsSpinnerGenericoModel.get(position);
         (convertView) = _inflater.inflate(R.layout.fragment_spinner_tipo_canal_compra, null);
-        _tvId = (TextView) (convertView).findViewById(R.id.tvid);
-        _tvTextoDescriptivo = (TextView) (convertView).findViewById(R.id.tvtextodescriptivo);
+        _tvId = convertView.findViewById(R.id.tvid);
+        _tvTextoDescriptivo = convertView.findViewById(R.id.tvtextodescriptivo);
         _tvId.setText(String.valueOf(_itemSpinnereGenericoModel.get_id()));
         _tvTextoDescriptivo.setText(_itemSpinnereGenericoModel.get_textoDescriptivo());
 
@@ -76,7 +76,7 @@ public class AdapterServicioIncidenteCausa extends BaseAdapter {
         // An item with id -1 shows the add-data icon. Every other item keeps the visibility set in
         // the layout.
         if (_idTipo == -1) {
-            _pimvAddData = (ProportionalImageView) (convertView).findViewById(R.id.pimvadddata);
+            _pimvAddData = convertView.findViewById(R.id.pimvadddata);
             _pimvAddData.setVisibility(View.VISIBLE);
         }
 

@@ -86,8 +86,8 @@ public class AdapterSpinnerGenerico extends BaseAdapter {
         // carries over.
         View view = _inflater.inflate(R.layout.fragment_spinner_tipo_canal_compra,null);
 
-        _tvId = (TextView) view.findViewById(R.id.tvid);
-        _tvTextoDescriptivo = (TextView) view.findViewById(R.id.tvtextodescriptivo);
+        _tvId = view.findViewById(R.id.tvid);
+        _tvTextoDescriptivo = view.findViewById(R.id.tvtextodescriptivo);
 
         _tvId.setText(String.valueOf(spinnerModel.get_id()));
         _tvTextoDescriptivo.setText(spinnerModel.get_textoDescriptivo());
@@ -96,7 +96,7 @@ public class AdapterSpinnerGenerico extends BaseAdapter {
 
         // An id of -1 marks the row that shows the add-data icon.
         if(_idTipo == -1){
-            _pimvAddData = (ProportionalImageView) view.findViewById(R.id.pimvadddata);
+            _pimvAddData = view.findViewById(R.id.pimvadddata);
             _pimvAddData.setVisibility(View.VISIBLE);
         }
         // These fields hold the row drawn most recently, which is not necessarily the selected

@@ -65,8 +65,8 @@ public class AdapterSpinnerLineaProductoServicioWH  extends BaseAdapter {
         LineaProductoServicioWHModel lineaProductoServicioWHData = _listaProductoServicioWHModel.get(position);
         View view = _inflater.inflate(R.layout.fragment_spinner_tipo_servicio_wh,null);
 
-        _tvID = (TextView) view.findViewById(R.id.tvid);
-        _tvTextoDescriptivo = (TextView) view.findViewById(R.id.tvtextodescriptivo);
+        _tvID = view.findViewById(R.id.tvid);
+        _tvTextoDescriptivo = view.findViewById(R.id.tvtextodescriptivo);
 
         // The id label uses get_idLineaProductoWHServicio, but the text prefix below uses
         // get_idServicioWH, so the two numbers can differ.

@@ -64,8 +64,8 @@ public class AdapterSpinnerObtenerServicios  extends BaseAdapter {
         ObtenerServiciosWHModel obtenerServiciosWHData = _listaObtenerServiciosWHModel.get(position);
         View view = _inflater.inflate(R.layout.fragment_spinner_tipo_servicio_wh,null);
 
-        _tvID = (TextView) view.findViewById(R.id.tvid);
-        _tvTextoDescriptivo = (TextView) view.findViewById(R.id.tvtextodescriptivo);
+        _tvID = view.findViewById(R.id.tvid);
+        _tvTextoDescriptivo = view.findViewById(R.id.tvtextodescriptivo);
 
         _tvID.setText(String.valueOf(obtenerServiciosWHData.get_idServicioWH())); // Id del item del Spinner
         // A posicionReal of -2 shows only the name. Otherwise the same get_idServicioWH shown in

@@ -73,8 +73,8 @@ public class AdapterSpinnerRechazoTicket extends BaseAdapter{
         RechazoTicketModel rechazoTicketData = _listaSpinnerRechazo.get(position);
         View view = _inflater.inflate(R.layout.fragment_spinner_rechazo_ticket,null);
 
-        _tvId = (TextView) view.findViewById(R.id.tvid);
-        _tvTextoDescriptivo = (TextView) view.findViewById(R.id.tvtextodescriptivo);
+        _tvId = view.findViewById(R.id.tvid);
+        _tvTextoDescriptivo = view.findViewById(R.id.tvtextodescriptivo);
 
         // The id label shows get_idPosicion, not the status or substatus.
         _tvId.setText(String.valueOf(rechazoTicketData.get_idPosicion())); // Id del item del Spinner

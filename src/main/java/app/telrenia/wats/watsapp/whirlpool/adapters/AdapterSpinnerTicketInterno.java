@@ -78,9 +78,9 @@ public class AdapterSpinnerTicketInterno extends BaseAdapter {
         // INFLA EL CUSTOM LAYOUT DENTRO DEL VIEW...
         View view = _inflater.inflate(R.layout.fragment_spinner_tipo_canal_compra,null);
 
-        _rlItemSeleccionado = (RelativeLayout) view.findViewById(R.id.rl_item_seleccionado);
-        _tvId = (TextView) view.findViewById(R.id.tvid);
-        _tvTextoDescriptivo = (TextView) view.findViewById(R.id.tvtextodescriptivo);
+        _rlItemSeleccionado = view.findViewById(R.id.rl_item_seleccionado);
+        _tvId = view.findViewById(R.id.tvid);
+        _tvTextoDescriptivo = view.findViewById(R.id.tvtextodescriptivo);
 
         _tvId.setText(String.valueOf(spinnerData.get_idOpcion())); // Id del item del Spinner
         _tvTextoDescriptivo.setText(spinnerData.get_txtValorSpinner()); // Item de las opciones del Spinner
@@ -93,7 +93,7 @@ public class AdapterSpinnerTicketInterno extends BaseAdapter {
 
         // The add-data icon is hidden on every row here. Each view is newly inflated, so nothing
         // can show it later.
-        _pimvAddData = (ProportionalImageView) view.findViewById(R.id.pimvadddata);
+        _pimvAddData = view.findViewById(R.id.pimvadddata);
         _pimvAddData.setVisibility(View.GONE);
         return view;
     }

@@ -69,8 +69,8 @@ public class AdapterSpinnerTipoServicioComponenteWH extends BaseAdapter {
         TipoServicioComponenteWHModel tipoServicioComponenteData = getItem(position);
         View view = _inflater.inflate(R.layout.fragment_spinner_tipo_servicio_wh,null);
 
-        _tvID = (TextView) view.findViewById(R.id.tvid);
-        _tvTextoDescriptivo = (TextView) view.findViewById(R.id.tvtextodescriptivo);
+        _tvID = view.findViewById(R.id.tvid);
+        _tvTextoDescriptivo = view.findViewById(R.id.tvtextodescriptivo);
         if (tipoServicioComponenteData == null) {
             return view;
         }

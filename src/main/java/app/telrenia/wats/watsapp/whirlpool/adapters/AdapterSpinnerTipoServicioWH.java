@@ -72,8 +72,8 @@ public class AdapterSpinnerTipoServicioWH extends BaseAdapter {
             return view;
         }
 
-        _tvID = (TextView) view.findViewById(R.id.tvid);
-        _tvTextoDescriptivo = (TextView) view.findViewById(R.id.tvtextodescriptivo);
+        _tvID = view.findViewById(R.id.tvid);
+        _tvTextoDescriptivo = view.findViewById(R.id.tvtextodescriptivo);
         _tvID.setText(String.valueOf(tipoServicioData.get_idTipoServicioWH())); // Id del item del Spinner
 
         // Con posición real -2 solo se muestra la descripción, sin el id

@@ -110,7 +110,7 @@ public class AdapteracordeonNotasTecnico extends BaseExpandableListAdapter imple
             convertView = infalInflater.inflate(R.layout.activity_elv_header_acordeon, null);
         }
 
-        TextView tvTituloSeccion = (TextView) convertView.findViewById(R.id.tvtituloseccion);
+        TextView tvTituloSeccion = convertView.findViewById(R.id.tvtituloseccion);
         tvTituloSeccion.setText(tituloSeccion);
         return convertView;
     }
@@ -126,9 +126,9 @@ public class AdapteracordeonNotasTecnico extends BaseExpandableListAdapter imple
             }
         }
 
-        final EditText _etNota = (EditText) convertView.findViewById(R.id.et_nota);
-        Button _btnAgregarNota = (Button) convertView.findViewById(R.id.btn_agregar_nota);
-        rv_listado_notas = (RecyclerView) convertView.findViewById(R.id.rv_listado_notas_tecnico);
+        final EditText _etNota = convertView.findViewById(R.id.et_nota);
+        Button _btnAgregarNota = convertView.findViewById(R.id.btn_agregar_nota);
+        rv_listado_notas = convertView.findViewById(R.id.rv_listado_notas_tecnico);
 
         UtilsMaster utilsMaster = new UtilsMaster();
         utilsMaster.setupRecycler(rv_listado_notas,1,_context);

@@ -761,10 +761,10 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
         _builder.setView(_popupView);
         _alertDialog = _builder.create();
 
-        _tvGaleria = (TextView) _popupView.findViewById(R.id.btngaleria);
-        _tvCamara = (TextView) _popupView.findViewById(R.id.btncamara);
-        _tvCamaraVideo = (TextView)_popupView.findViewById(R.id.btncamaravideo);
-        _tvVisualizarEvidencia = (TextView) _popupView.findViewById(R.id.btnvisualizar_evidencia);
+        _tvGaleria = _popupView.findViewById(R.id.btngaleria);
+        _tvCamara = _popupView.findViewById(R.id.btncamara);
+        _tvCamaraVideo = _popupView.findViewById(R.id.btncamaravideo);
+        _tvVisualizarEvidencia = _popupView.findViewById(R.id.btnvisualizar_evidencia);
 
         _tvGaleria.setOnClickListener(_listenerGaleria);
         _tvCamara.setOnClickListener(_listenerCamara);

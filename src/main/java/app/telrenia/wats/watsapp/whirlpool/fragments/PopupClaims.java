@@ -342,15 +342,15 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                     if(_iTipoPosicion == TIPO_SERVICIO){
                         //Agregando servicios en posicionalidad
                         View addView = ((LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_item_servicios, null);
-                        _tvServicioDynamic_d = (TextView) addView.findViewById(R.id.tv_servicio_dynamic);
-                        _tvDescripcionDynamic_d = (TextView) addView.findViewById(R.id.tv_descripcion_dynamic);
-                        _tvIdWHServicioDynamic_d = (TextView) addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
-                        _tvIdServicioDynamic_d = (TextView) addView.findViewById(R.id.tv_id_servicio_dynamic);
-                        _tvIdLineaProductoDynamic_d = (TextView) addView.findViewById(R.id.tv_id_linea_producto_dynamic);
-                        _tvIdLineaProductoWHDynamic_d = (TextView) addView.findViewById(R.id.tv_id_linea_producto_wh_dynamic);
-                        _tvITipoDynamic_d = (TextView) addView.findViewById(R.id.tv_i_tipo_dynamic);
-                        _tvIdWHClaimDetalleSerDynamic = (TextView) addView.findViewById(R.id.tv_id_wh_claim_detalle_ser_dynamic);
-                        _btnEliminarDynamic_d = (ImageView) addView.findViewById(R.id.btneliminaritem_dynamic);
+                        _tvServicioDynamic_d = addView.findViewById(R.id.tv_servicio_dynamic);
+                        _tvDescripcionDynamic_d = addView.findViewById(R.id.tv_descripcion_dynamic);
+                        _tvIdWHServicioDynamic_d = addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
+                        _tvIdServicioDynamic_d = addView.findViewById(R.id.tv_id_servicio_dynamic);
+                        _tvIdLineaProductoDynamic_d = addView.findViewById(R.id.tv_id_linea_producto_dynamic);
+                        _tvIdLineaProductoWHDynamic_d = addView.findViewById(R.id.tv_id_linea_producto_wh_dynamic);
+                        _tvITipoDynamic_d = addView.findViewById(R.id.tv_i_tipo_dynamic);
+                        _tvIdWHClaimDetalleSerDynamic = addView.findViewById(R.id.tv_id_wh_claim_detalle_ser_dynamic);
+                        _btnEliminarDynamic_d = addView.findViewById(R.id.btneliminaritem_dynamic);
 
                         //Tags
                         _tvServicioDynamic_d.setTag("servicio");
@@ -455,15 +455,15 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                     int _iTipoSel = _objeto.get_iTipo();
 
                     View addView = ((LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_item_servicios, null);
-                    _tvServicioDynamic_d = (TextView) addView.findViewById(R.id.tv_servicio_dynamic);
-                    _tvDescripcionDynamic_d = (TextView) addView.findViewById(R.id.tv_descripcion_dynamic);
-                    _tvIdWHServicioDynamic_d = (TextView) addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
-                    _tvIdServicioDynamic_d = (TextView) addView.findViewById(R.id.tv_id_servicio_dynamic);
-                    _tvIdLineaProductoDynamic_d = (TextView) addView.findViewById(R.id.tv_id_linea_producto_dynamic);
-                    _tvIdLineaProductoWHDynamic_d = (TextView) addView.findViewById(R.id.tv_id_linea_producto_wh_dynamic);
-                    _tvITipoDynamic_d = (TextView) addView.findViewById(R.id.tv_i_tipo_dynamic);
-                    _tvIdWHClaimDetalleSerDynamic = (TextView) addView.findViewById(R.id.tv_id_wh_claim_detalle_ser_dynamic);
-                    _btnEliminarDynamic_d = (ImageView) addView.findViewById(R.id.btneliminaritem_dynamic);
+                    _tvServicioDynamic_d = addView.findViewById(R.id.tv_servicio_dynamic);
+                    _tvDescripcionDynamic_d = addView.findViewById(R.id.tv_descripcion_dynamic);
+                    _tvIdWHServicioDynamic_d = addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
+                    _tvIdServicioDynamic_d = addView.findViewById(R.id.tv_id_servicio_dynamic);
+                    _tvIdLineaProductoDynamic_d = addView.findViewById(R.id.tv_id_linea_producto_dynamic);
+                    _tvIdLineaProductoWHDynamic_d = addView.findViewById(R.id.tv_id_linea_producto_wh_dynamic);
+                    _tvITipoDynamic_d = addView.findViewById(R.id.tv_i_tipo_dynamic);
+                    _tvIdWHClaimDetalleSerDynamic = addView.findViewById(R.id.tv_id_wh_claim_detalle_ser_dynamic);
+                    _btnEliminarDynamic_d = addView.findViewById(R.id.btneliminaritem_dynamic);
 
                     //Seteando textos
                     _tvServicioDynamic_d.setText(_vcActividadSel);
@@ -612,10 +612,10 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
         builder.setView(dialogView);
         final androidx.appcompat.app.AlertDialog _alertDialog = builder.create();
         _alertDialog.setCancelable(false);
-        TextView _tvTituloDialog = (TextView) dialogView.findViewById(R.id.tv_titulo);
-        TextView _tvMensajeDialog = (TextView) dialogView.findViewById(R.id.tv_mensaje);
-        Button _btnCancelarDialog = (Button) dialogView.findViewById(R.id.btn_cancelar);
-        Button _btnAceptarDialog = (Button) dialogView.findViewById(R.id.btnaceptar);
+        TextView _tvTituloDialog = dialogView.findViewById(R.id.tv_titulo);
+        TextView _tvMensajeDialog = dialogView.findViewById(R.id.tv_mensaje);
+        Button _btnCancelarDialog = dialogView.findViewById(R.id.btn_cancelar);
+        Button _btnAceptarDialog = dialogView.findViewById(R.id.btnaceptar);
 
         _tvTituloDialog.setText("Aviso");
         _tvMensajeDialog.setText(mensajeAviso);
@@ -672,23 +672,23 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
         LayoutInflater layoutInflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         //Inflate el nuevo laoyut
         final View addView = layoutInflater.inflate(R.layout.fragment_item_claims, null);
-        _etServicioDynamic = (EditText) addView.findViewById(R.id.et_servicio_dynamic);
-        _etDescripcionDynamic = (EditText) addView.findViewById(R.id.et_descripcion_dynamic);
-        _etCantidadDynamic = (EditText) addView.findViewById(R.id.et_cantidad_dynamic);
-        _btnEliminarItemDynamic = (ImageView) addView.findViewById(R.id.btneliminaritem);
-        _tvIdArticuloDynamic = (TextView) addView.findViewById(R.id.tv_id_articulo_dynamic);
-        _tvIdArticuloWHDynamic = (TextView) addView.findViewById(R.id.tv_id_articulo_wh_dynamic);
-        _tvITipoDynamic = (TextView) addView.findViewById(R.id.tv_i_tipo_dynamic);
-        _tvIdServicioWHDynamic = (TextView) addView.findViewById(R.id.tv_id_servicio_wh_dynamic);
-        _tvIdWHServicioDynamic = (TextView) addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
-        _tvITipoDDynamic = (TextView) addView.findViewById(R.id.tv_i_tipo_d_dynamic);
-        _tvIdWHClaimDetalleDynamic = (TextView) addView.findViewById(R.id.tv_id_wh_claim_detalle_dynamic);
-        _tvExtraError = (TextView) addView.findViewById(R.id.tv_extra_error);
-        _tvDescripcionDError = (TextView) addView.findViewById(R.id.tv_descripcion_error);
-        _tvCantidadError = (TextView) addView.findViewById(R.id.tv_cantidad_error);
+        _etServicioDynamic = addView.findViewById(R.id.et_servicio_dynamic);
+        _etDescripcionDynamic = addView.findViewById(R.id.et_descripcion_dynamic);
+        _etCantidadDynamic = addView.findViewById(R.id.et_cantidad_dynamic);
+        _btnEliminarItemDynamic = addView.findViewById(R.id.btneliminaritem);
+        _tvIdArticuloDynamic = addView.findViewById(R.id.tv_id_articulo_dynamic);
+        _tvIdArticuloWHDynamic = addView.findViewById(R.id.tv_id_articulo_wh_dynamic);
+        _tvITipoDynamic = addView.findViewById(R.id.tv_i_tipo_dynamic);
+        _tvIdServicioWHDynamic = addView.findViewById(R.id.tv_id_servicio_wh_dynamic);
+        _tvIdWHServicioDynamic = addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
+        _tvITipoDDynamic = addView.findViewById(R.id.tv_i_tipo_d_dynamic);
+        _tvIdWHClaimDetalleDynamic = addView.findViewById(R.id.tv_id_wh_claim_detalle_dynamic);
+        _tvExtraError = addView.findViewById(R.id.tv_extra_error);
+        _tvDescripcionDError = addView.findViewById(R.id.tv_descripcion_error);
+        _tvCantidadError = addView.findViewById(R.id.tv_cantidad_error);
 
         //Obteniendo la referencia del imvbuscar para la busqueda
-        ImageView _imvBuscarAddView = (ImageView) addView.findViewById(R.id.imv_buscar);
+        ImageView _imvBuscarAddView = addView.findViewById(R.id.imv_buscar);
 
         final String _itemID = String.valueOf(++_countItems);
         addView.setTag(_itemID);
@@ -741,7 +741,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
         }
 
         //Evento del icon
-        _btnEliminarItemDynamic = (ImageView) addView.findViewById(R.id.btneliminaritem);
+        _btnEliminarItemDynamic = addView.findViewById(R.id.btneliminaritem);
         _btnEliminarItemDynamic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -784,8 +784,8 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                TextView _tvExtraError = (TextView) addView.findViewById(R.id.tv_extra_error);
-                EditText _etServicioDynamic = (EditText) addView.findViewById(R.id.et_servicio_dynamic);
+                TextView _tvExtraError = addView.findViewById(R.id.tv_extra_error);
+                EditText _etServicioDynamic = addView.findViewById(R.id.et_servicio_dynamic);
                 _tvExtraError.setVisibility(View.INVISIBLE);
                 _etServicioDynamic.setBackgroundResource(R.drawable.border_rectangulares_sfondo);
                 _etServicioDynamic.setHint(getResources().getString(R.string.hint_servicio));
@@ -800,8 +800,8 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                TextView _tvDescripcionDError = (TextView) addView.findViewById(R.id.tv_descripcion_error);
-                EditText _etDescripcionDynamic = (EditText) addView.findViewById(R.id.et_descripcion_dynamic);
+                TextView _tvDescripcionDError = addView.findViewById(R.id.tv_descripcion_error);
+                EditText _etDescripcionDynamic = addView.findViewById(R.id.et_descripcion_dynamic);
                 _tvDescripcionDError.setVisibility(View.INVISIBLE);
                 _etDescripcionDynamic.setBackgroundResource(R.drawable.border_rectangulares_sfondo);
                 _etDescripcionDynamic.setHint(getResources().getString(R.string.descripcion));
@@ -816,8 +816,8 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                TextView _tvCantidadError = (TextView) addView.findViewById(R.id.tv_cantidad_error);
-                EditText _etCantidadDynamic = (EditText) addView.findViewById(R.id.et_cantidad_dynamic);
+                TextView _tvCantidadError = addView.findViewById(R.id.tv_cantidad_error);
+                EditText _etCantidadDynamic = addView.findViewById(R.id.et_cantidad_dynamic);
                 _tvCantidadError.setVisibility(View.INVISIBLE);
                 _etCantidadDynamic.setBackgroundResource(R.drawable.border_rectangulares_sfondo);
                 _etCantidadDynamic.setHint(getResources().getString(R.string.numerocantidad));
@@ -904,22 +904,22 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             try{
                 //Referenciamos el concatenado
                 View vi = _llContenedor.getChildAt(i);
-                _etServicioDynamic = (EditText) vi.findViewById(R.id.et_servicio_dynamic);
-                _etDescripcionDynamic = (EditText) vi.findViewById(R.id.et_descripcion_dynamic);
-                _etCantidadDynamic = (EditText) vi.findViewById(R.id.et_cantidad_dynamic);
-                _btnEliminarItemDynamic = (ImageView) vi.findViewById(R.id.btneliminaritem);
+                _etServicioDynamic = vi.findViewById(R.id.et_servicio_dynamic);
+                _etDescripcionDynamic = vi.findViewById(R.id.et_descripcion_dynamic);
+                _etCantidadDynamic = vi.findViewById(R.id.et_cantidad_dynamic);
+                _btnEliminarItemDynamic = vi.findViewById(R.id.btneliminaritem);
 
                 //obtenemos sus objetos de tipo textview para validar
-                _tvIdArticuloDynamic = (TextView) vi.findViewById(R.id.tv_id_articulo_dynamic);
-                _tvIdArticuloWHDynamic = (TextView) vi.findViewById(R.id.tv_id_articulo_wh_dynamic);
-                _tvITipoDynamic = (TextView) vi.findViewById(R.id.tv_i_tipo_dynamic);
-                _tvIdServicioWHDynamic = (TextView) vi.findViewById(R.id.tv_id_servicio_wh_dynamic);
-                _tvIdWHServicioDynamic = (TextView) vi.findViewById(R.id.tv_id_wh_servicio_dynamic);
-                _tvITipoDDynamic = (TextView) vi.findViewById(R.id.tv_i_tipo_d_dynamic);
-                _tvIdWHClaimDetalleDynamic = (TextView) vi.findViewById(R.id.tv_id_wh_claim_detalle_dynamic);
-                _tvExtraError = (TextView) vi.findViewById(R.id.tv_extra_error);
-                _tvDescripcionDError = (TextView) vi.findViewById(R.id.tv_descripcion_error);
-                _tvCantidadError = (TextView) vi.findViewById(R.id.tv_cantidad_error);
+                _tvIdArticuloDynamic = vi.findViewById(R.id.tv_id_articulo_dynamic);
+                _tvIdArticuloWHDynamic = vi.findViewById(R.id.tv_id_articulo_wh_dynamic);
+                _tvITipoDynamic = vi.findViewById(R.id.tv_i_tipo_dynamic);
+                _tvIdServicioWHDynamic = vi.findViewById(R.id.tv_id_servicio_wh_dynamic);
+                _tvIdWHServicioDynamic = vi.findViewById(R.id.tv_id_wh_servicio_dynamic);
+                _tvITipoDDynamic = vi.findViewById(R.id.tv_i_tipo_d_dynamic);
+                _tvIdWHClaimDetalleDynamic = vi.findViewById(R.id.tv_id_wh_claim_detalle_dynamic);
+                _tvExtraError = vi.findViewById(R.id.tv_extra_error);
+                _tvDescripcionDError = vi.findViewById(R.id.tv_descripcion_error);
+                _tvCantidadError = vi.findViewById(R.id.tv_cantidad_error);
 
                 //Referenciando dichos objetos a variables
                 String _cantidadTXT = _etCantidadDynamic.getText().toString().trim();
@@ -928,7 +928,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                 String _servicioWHTXT = _tvIdServicioWHDynamic.getText().toString().trim();
                 String _idWHServicioTXT = _tvIdWHServicioDynamic.getText().toString().trim();
                 int _idWHClaimDetalle = Integer.parseInt(_tvIdWHClaimDetalleDynamic.getText().toString().trim());
-                TextView _tvITipoD = (TextView)vi.findViewById(R.id.tv_i_tipo_d_dynamic);
+                TextView _tvITipoD = vi.findViewById(R.id.tv_i_tipo_d_dynamic);
                 int _iTipoDetalle = Integer.parseInt(_tvITipoD.getText().toString().trim());
                 //Validacion de campos vacios
                 if(_cantidadTXT.equals("")){
@@ -1013,15 +1013,15 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             //Referenciamos el concatenado
             View vi = _llContenedorServicios.getChildAt(i);
             //Recepcionamos los textviews
-            _tvServicioDynamic_d = (TextView) vi.findViewById(R.id.tv_servicio_dynamic);
-            _tvDescripcionDynamic_d = (TextView) vi.findViewById(R.id.tv_descripcion_dynamic);
-            _tvIdWHServicioDynamic_d = (TextView) vi.findViewById(R.id.tv_id_wh_servicio_dynamic);
-            _tvIdServicioDynamic_d = (TextView) vi.findViewById(R.id.tv_id_servicio_dynamic);
-            _tvIdLineaProductoDynamic_d = (TextView) vi.findViewById(R.id.tv_id_linea_producto_dynamic);
-            _tvIdLineaProductoWHDynamic_d = (TextView) vi.findViewById(R.id.tv_id_linea_producto_wh_dynamic);
-            _tvITipoDynamic_d = (TextView) vi.findViewById(R.id.tv_i_tipo_dynamic);
-            _tvIdWHClaimDetalleSerDynamic = (TextView) vi.findViewById(R.id.tv_id_wh_claim_detalle_ser_dynamic);
-            _btnEliminarDynamic_d = (ImageView) vi.findViewById(R.id.btneliminaritem_dynamic);
+            _tvServicioDynamic_d = vi.findViewById(R.id.tv_servicio_dynamic);
+            _tvDescripcionDynamic_d = vi.findViewById(R.id.tv_descripcion_dynamic);
+            _tvIdWHServicioDynamic_d = vi.findViewById(R.id.tv_id_wh_servicio_dynamic);
+            _tvIdServicioDynamic_d = vi.findViewById(R.id.tv_id_servicio_dynamic);
+            _tvIdLineaProductoDynamic_d = vi.findViewById(R.id.tv_id_linea_producto_dynamic);
+            _tvIdLineaProductoWHDynamic_d = vi.findViewById(R.id.tv_id_linea_producto_wh_dynamic);
+            _tvITipoDynamic_d = vi.findViewById(R.id.tv_i_tipo_dynamic);
+            _tvIdWHClaimDetalleSerDynamic = vi.findViewById(R.id.tv_id_wh_claim_detalle_ser_dynamic);
+            _btnEliminarDynamic_d = vi.findViewById(R.id.btneliminaritem_dynamic);
 
             //Obteniendo el texto del tv
             String _servicioTXT = _tvServicioDynamic_d.getText().toString();
@@ -1093,24 +1093,24 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             //Buscar el row view con ese ID, y poner los datos en los textviews
             View _vi = _llContenedor.findViewWithTag(_itemID);
 
-            _etServicioDynamic = (EditText) _vi.findViewById(R.id.et_servicio_dynamic);
-            _etDescripcionDynamic = (EditText) _vi.findViewById(R.id.et_descripcion_dynamic);
-            _etCantidadDynamic = (EditText) _vi.findViewById(R.id.et_cantidad_dynamic);
-            _btnEliminarItemDynamic = (ImageView) _vi.findViewById(R.id.btneliminaritem);
+            _etServicioDynamic = _vi.findViewById(R.id.et_servicio_dynamic);
+            _etDescripcionDynamic = _vi.findViewById(R.id.et_descripcion_dynamic);
+            _etCantidadDynamic = _vi.findViewById(R.id.et_cantidad_dynamic);
+            _btnEliminarItemDynamic = _vi.findViewById(R.id.btneliminaritem);
 
             //obtenemos sus objetos de tipo textview para validar
-            _tvIdArticuloDynamic = (TextView) _vi.findViewById(R.id.tv_id_articulo_dynamic);
-            _tvIdArticuloWHDynamic = (TextView) _vi.findViewById(R.id.tv_id_articulo_wh_dynamic);
-            _tvITipoDynamic = (TextView) _vi.findViewById(R.id.tv_i_tipo_dynamic);
-            _tvIdServicioWHDynamic = (TextView) _vi.findViewById(R.id.tv_id_servicio_wh_dynamic);
-            _tvIdWHServicioDynamic = (TextView) _vi.findViewById(R.id.tv_id_wh_servicio_dynamic);
-            _tvITipoDDynamic = (TextView) _vi.findViewById(R.id.tv_i_tipo_d_dynamic);
-            _tvIdWHClaimDetalleDynamic = (TextView) _vi.findViewById(R.id.tv_id_wh_claim_detalle_dynamic);
+            _tvIdArticuloDynamic = _vi.findViewById(R.id.tv_id_articulo_dynamic);
+            _tvIdArticuloWHDynamic = _vi.findViewById(R.id.tv_id_articulo_wh_dynamic);
+            _tvITipoDynamic = _vi.findViewById(R.id.tv_i_tipo_dynamic);
+            _tvIdServicioWHDynamic = _vi.findViewById(R.id.tv_id_servicio_wh_dynamic);
+            _tvIdWHServicioDynamic = _vi.findViewById(R.id.tv_id_wh_servicio_dynamic);
+            _tvITipoDDynamic = _vi.findViewById(R.id.tv_i_tipo_d_dynamic);
+            _tvIdWHClaimDetalleDynamic = _vi.findViewById(R.id.tv_id_wh_claim_detalle_dynamic);
 
             //Cargando los objetos de dicho item
             _etServicioDynamic.setEnabled(false);
             //Ocultando el boton de busqueda
-            ImageView imvBuscarAddView = (ImageView) _vi.findViewById(R.id.imv_buscar);
+            ImageView imvBuscarAddView = _vi.findViewById(R.id.imv_buscar);
             imvBuscarAddView.setVisibility(View.INVISIBLE);
 
             _etServicioDynamic.setText(_objeto.get_vcNombreWH());
@@ -1330,15 +1330,15 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
 
                         //Agregando servicios en posicionalidad
                         View addView = ((LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_item_servicios, null);
-                        _tvServicioDynamic_d = (TextView) addView.findViewById(R.id.tv_servicio_dynamic);
-                        _tvDescripcionDynamic_d = (TextView) addView.findViewById(R.id.tv_descripcion_dynamic);
-                        _tvIdWHServicioDynamic_d = (TextView) addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
-                        _tvIdServicioDynamic_d = (TextView) addView.findViewById(R.id.tv_id_servicio_dynamic);
-                        _tvIdLineaProductoDynamic_d = (TextView) addView.findViewById(R.id.tv_id_linea_producto_dynamic);
-                        _tvIdLineaProductoWHDynamic_d = (TextView) addView.findViewById(R.id.tv_id_linea_producto_wh_dynamic);
-                        _tvITipoDynamic_d = (TextView) addView.findViewById(R.id.tv_i_tipo_dynamic);
-                        _btnEliminarDynamic_d = (ImageView) addView.findViewById(R.id.btneliminaritem_dynamic);
-                        _tvIdWHClaimDetalleSerDynamic = (TextView) addView.findViewById(R.id.tv_id_wh_claim_detalle_ser_dynamic);
+                        _tvServicioDynamic_d = addView.findViewById(R.id.tv_servicio_dynamic);
+                        _tvDescripcionDynamic_d = addView.findViewById(R.id.tv_descripcion_dynamic);
+                        _tvIdWHServicioDynamic_d = addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
+                        _tvIdServicioDynamic_d = addView.findViewById(R.id.tv_id_servicio_dynamic);
+                        _tvIdLineaProductoDynamic_d = addView.findViewById(R.id.tv_id_linea_producto_dynamic);
+                        _tvIdLineaProductoWHDynamic_d = addView.findViewById(R.id.tv_id_linea_producto_wh_dynamic);
+                        _tvITipoDynamic_d = addView.findViewById(R.id.tv_i_tipo_dynamic);
+                        _btnEliminarDynamic_d = addView.findViewById(R.id.btneliminaritem_dynamic);
+                        _tvIdWHClaimDetalleSerDynamic = addView.findViewById(R.id.tv_id_wh_claim_detalle_ser_dynamic);
 
                         //Setear textos
                         _tvServicioDynamic_d.setText(_idServicioWH);
@@ -1420,17 +1420,17 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
 
                         //Inflate el nuevo laoyut
                         final View addView = layoutInflater.inflate(R.layout.fragment_item_claims, null);
-                        _etServicioDynamic = (EditText) addView.findViewById(R.id.et_servicio_dynamic);
-                        _etDescripcionDynamic = (EditText) addView.findViewById(R.id.et_descripcion_dynamic);
-                        _etCantidadDynamic = (EditText) addView.findViewById(R.id.et_cantidad_dynamic);
-                        _btnEliminarItemDynamic = (ImageView) addView.findViewById(R.id.btneliminaritem);
-                        _tvIdArticuloDynamic = (TextView) addView.findViewById(R.id.tv_id_articulo_dynamic);
-                        _tvIdArticuloWHDynamic = (TextView) addView.findViewById(R.id.tv_id_articulo_wh_dynamic);
-                        _tvITipoDynamic = (TextView) addView.findViewById(R.id.tv_i_tipo_dynamic);
-                        _tvIdServicioWHDynamic = (TextView) addView.findViewById(R.id.tv_id_servicio_wh_dynamic);
-                        _tvIdWHServicioDynamic = (TextView) addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
-                        _tvITipoDDynamic = (TextView) addView.findViewById(R.id.tv_i_tipo_d_dynamic);
-                        _tvIdWHClaimDetalleDynamic = (TextView) addView.findViewById(R.id.tv_id_wh_claim_detalle_dynamic);
+                        _etServicioDynamic = addView.findViewById(R.id.et_servicio_dynamic);
+                        _etDescripcionDynamic = addView.findViewById(R.id.et_descripcion_dynamic);
+                        _etCantidadDynamic = addView.findViewById(R.id.et_cantidad_dynamic);
+                        _btnEliminarItemDynamic = addView.findViewById(R.id.btneliminaritem);
+                        _tvIdArticuloDynamic = addView.findViewById(R.id.tv_id_articulo_dynamic);
+                        _tvIdArticuloWHDynamic = addView.findViewById(R.id.tv_id_articulo_wh_dynamic);
+                        _tvITipoDynamic = addView.findViewById(R.id.tv_i_tipo_dynamic);
+                        _tvIdServicioWHDynamic = addView.findViewById(R.id.tv_id_servicio_wh_dynamic);
+                        _tvIdWHServicioDynamic = addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
+                        _tvITipoDDynamic = addView.findViewById(R.id.tv_i_tipo_d_dynamic);
+                        _tvIdWHClaimDetalleDynamic = addView.findViewById(R.id.tv_id_wh_claim_detalle_dynamic);
 
                         //Tags
                         _etServicioDynamic.setTag("servicio");
@@ -1458,7 +1458,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                         _etDescripcionDynamic.setEnabled(false);
 
                         //Evento del icon
-                        _btnEliminarItemDynamic = (ImageView) addView.findViewById(R.id.btneliminaritem);
+                        _btnEliminarItemDynamic = addView.findViewById(R.id.btneliminaritem);
                         _btnEliminarItemDynamic.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1824,15 +1824,15 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
 
                                                 //Agregando servicios en posicionalidad
                                                 View addView = ((LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_item_servicios, null);
-                                                _tvServicioDynamic_d = (TextView) addView.findViewById(R.id.tv_servicio_dynamic);
-                                                _tvDescripcionDynamic_d = (TextView) addView.findViewById(R.id.tv_descripcion_dynamic);
-                                                _tvIdWHServicioDynamic_d = (TextView) addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
-                                                _tvIdServicioDynamic_d = (TextView) addView.findViewById(R.id.tv_id_servicio_dynamic);
-                                                _tvIdLineaProductoDynamic_d = (TextView) addView.findViewById(R.id.tv_id_linea_producto_dynamic);
-                                                _tvIdLineaProductoWHDynamic_d = (TextView) addView.findViewById(R.id.tv_id_linea_producto_wh_dynamic);
-                                                _tvITipoDynamic_d = (TextView) addView.findViewById(R.id.tv_i_tipo_dynamic);
-                                                _btnEliminarDynamic_d = (ImageView) addView.findViewById(R.id.btneliminaritem_dynamic);
-                                                _tvIdWHClaimDetalleSerDynamic = (TextView) addView.findViewById(R.id.tv_id_wh_claim_detalle_ser_dynamic);
+                                                _tvServicioDynamic_d = addView.findViewById(R.id.tv_servicio_dynamic);
+                                                _tvDescripcionDynamic_d = addView.findViewById(R.id.tv_descripcion_dynamic);
+                                                _tvIdWHServicioDynamic_d = addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
+                                                _tvIdServicioDynamic_d = addView.findViewById(R.id.tv_id_servicio_dynamic);
+                                                _tvIdLineaProductoDynamic_d = addView.findViewById(R.id.tv_id_linea_producto_dynamic);
+                                                _tvIdLineaProductoWHDynamic_d = addView.findViewById(R.id.tv_id_linea_producto_wh_dynamic);
+                                                _tvITipoDynamic_d = addView.findViewById(R.id.tv_i_tipo_dynamic);
+                                                _btnEliminarDynamic_d = addView.findViewById(R.id.btneliminaritem_dynamic);
+                                                _tvIdWHClaimDetalleSerDynamic = addView.findViewById(R.id.tv_id_wh_claim_detalle_ser_dynamic);
 
                                                 //Setear textos
                                                 _tvServicioDynamic_d.setText(_idServicioWHExtra);
@@ -1910,17 +1910,17 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
 
                                                 //Inflate el nuevo laoyut
                                                 final View addView = layoutInflater.inflate(R.layout.fragment_item_claims, null);
-                                                _etServicioDynamic = (EditText) addView.findViewById(R.id.et_servicio_dynamic);
-                                                _etDescripcionDynamic = (EditText) addView.findViewById(R.id.et_descripcion_dynamic);
-                                                _etCantidadDynamic = (EditText) addView.findViewById(R.id.et_cantidad_dynamic);
-                                                _btnEliminarItemDynamic = (ImageView) addView.findViewById(R.id.btneliminaritem);
-                                                _tvIdArticuloDynamic = (TextView) addView.findViewById(R.id.tv_id_articulo_dynamic);
-                                                _tvIdArticuloWHDynamic = (TextView) addView.findViewById(R.id.tv_id_articulo_wh_dynamic);
-                                                _tvITipoDynamic = (TextView) addView.findViewById(R.id.tv_i_tipo_dynamic);
-                                                _tvIdServicioWHDynamic = (TextView) addView.findViewById(R.id.tv_id_servicio_wh_dynamic);
-                                                _tvIdWHServicioDynamic = (TextView) addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
-                                                _tvITipoDDynamic = (TextView) addView.findViewById(R.id.tv_i_tipo_d_dynamic);
-                                                _tvIdWHClaimDetalleDynamic = (TextView) addView.findViewById(R.id.tv_id_wh_claim_detalle_dynamic);
+                                                _etServicioDynamic = addView.findViewById(R.id.et_servicio_dynamic);
+                                                _etDescripcionDynamic = addView.findViewById(R.id.et_descripcion_dynamic);
+                                                _etCantidadDynamic = addView.findViewById(R.id.et_cantidad_dynamic);
+                                                _btnEliminarItemDynamic = addView.findViewById(R.id.btneliminaritem);
+                                                _tvIdArticuloDynamic = addView.findViewById(R.id.tv_id_articulo_dynamic);
+                                                _tvIdArticuloWHDynamic = addView.findViewById(R.id.tv_id_articulo_wh_dynamic);
+                                                _tvITipoDynamic = addView.findViewById(R.id.tv_i_tipo_dynamic);
+                                                _tvIdServicioWHDynamic = addView.findViewById(R.id.tv_id_servicio_wh_dynamic);
+                                                _tvIdWHServicioDynamic = addView.findViewById(R.id.tv_id_wh_servicio_dynamic);
+                                                _tvITipoDDynamic = addView.findViewById(R.id.tv_i_tipo_d_dynamic);
+                                                _tvIdWHClaimDetalleDynamic = addView.findViewById(R.id.tv_id_wh_claim_detalle_dynamic);
 
                                                 //Tags
                                                 _etServicioDynamic.setTag("servicio");
@@ -1948,7 +1948,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                                                 _etDescripcionDynamic.setEnabled(false);
 
                                                 //Evento del icon
-                                                _btnEliminarItemDynamic = (ImageView) addView.findViewById(R.id.btneliminaritem);
+                                                _btnEliminarItemDynamic = addView.findViewById(R.id.btneliminaritem);
                                                 _btnEliminarItemDynamic.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {

@@ -1141,14 +1141,14 @@ public class PopupCodificacion extends DialogFragment
 								_idServicio = _posicionesModel.get(i).get_idServicio();
 								_idServicioWH = _posicionesModel.get(i).get_idServicioWH();
 								_idWHServicio = _posicionesModel.get(i).get_idWHServicio();
-								_tvIdServicio = (TextView)_addView.findViewById(R.id.tv_servicio);
-								_tvIdServicioWH = (TextView)_addView.findViewById(R.id.tv_id_servicio_wh);
-								_tvIdWHServicio = (TextView)_addView.findViewById(R.id.tv_id_wh_servicio);
-								TextView tvIdWHPosicion = (TextView)_addView.findViewById(R.id.tv_id_wh_posicion);
-								TextView tvIdPosicionWH = (TextView)_addView.findViewById(R.id.tv_id_posicion_wh);
-								TextView tvIdPositionGuidWH = (TextView)_addView.findViewById(R.id.tv_id_position_guid_wh);
-								_tvDescripcionServicio = (TextView)_addView.findViewById(R.id.tv_descripcion_servicio);
-								_btnEliminarServicio = (ImageView)_addView.findViewById(R.id.btneliminar_servicio);
+								_tvIdServicio = _addView.findViewById(R.id.tv_servicio);
+								_tvIdServicioWH = _addView.findViewById(R.id.tv_id_servicio_wh);
+								_tvIdWHServicio = _addView.findViewById(R.id.tv_id_wh_servicio);
+								TextView tvIdWHPosicion = _addView.findViewById(R.id.tv_id_wh_posicion);
+								TextView tvIdPosicionWH = _addView.findViewById(R.id.tv_id_posicion_wh);
+								TextView tvIdPositionGuidWH = _addView.findViewById(R.id.tv_id_position_guid_wh);
+								_tvDescripcionServicio = _addView.findViewById(R.id.tv_descripcion_servicio);
+								_btnEliminarServicio = _addView.findViewById(R.id.btneliminar_servicio);
 								_tvIdServicio.setText(String.valueOf(_idServicio));
 								_tvIdServicioWH.setText(_idServicioWH);
 								_tvIdWHServicio.setText(String.valueOf(_idWHServicio));
@@ -1346,11 +1346,11 @@ public class PopupCodificacion extends DialogFragment
 							int idWHServicio = lineaProductoServicioWHModel.get_idWHServicio();
 							String vcServicioWH = lineaProductoServicioWHModel.get_vcServicioWH();
 
-							_tvIdServicio = (TextView)itemView.findViewById(R.id.tv_servicio);
-							_tvIdServicioWH = (TextView)itemView.findViewById(R.id.tv_id_servicio_wh);
-							_tvIdWHServicio = (TextView)itemView.findViewById(R.id.tv_id_wh_servicio);
-							_tvDescripcionServicio = (TextView)itemView.findViewById(R.id.tv_descripcion_servicio);
-							_btnEliminarServicio = (ImageView)itemView.findViewById(R.id.btneliminar_servicio);
+							_tvIdServicio = itemView.findViewById(R.id.tv_servicio);
+							_tvIdServicioWH = itemView.findViewById(R.id.tv_id_servicio_wh);
+							_tvIdWHServicio = itemView.findViewById(R.id.tv_id_wh_servicio);
+							_tvDescripcionServicio = itemView.findViewById(R.id.tv_descripcion_servicio);
+							_btnEliminarServicio = itemView.findViewById(R.id.btneliminar_servicio);
 							_tvIdServicio.setText(String.valueOf(idServicio));
 							_tvIdServicioWH.setText(idServicioWH);
 							_tvIdWHServicio.setText(String.valueOf(idWHServicio));
@@ -1760,14 +1760,14 @@ public class PopupCodificacion extends DialogFragment
             _idServicioWH = objeto_codificacion.get("id_servicio_wh").getAsString();
             _idWHServicio = objeto_codificacion.get("id_wh_servicio").getAsInt();
 
-            _tvIdServicio = (TextView) _addView.findViewById(R.id.tv_servicio);
-            _tvIdServicioWH = (TextView) _addView.findViewById(R.id.tv_id_servicio_wh);
-            _tvIdWHServicio = (TextView) _addView.findViewById(R.id.tv_id_wh_servicio);
-            TextView _tvIdWHTicketPosicin = (TextView) _addView.findViewById(R.id.tv_id_wh_posicion);
-            TextView _tvIdPosicionWH = (TextView) _addView.findViewById(R.id.tv_id_posicion_wh);
-            TextView _tvIdPositionGuidWH = (TextView) _addView.findViewById(R.id.tv_id_position_guid_wh);
-            _tvDescripcionServicio = (TextView) _addView.findViewById(R.id.tv_descripcion_servicio);
-            _btnEliminarServicio = (ImageView) _addView.findViewById(R.id.btneliminar_servicio);
+            _tvIdServicio = _addView.findViewById(R.id.tv_servicio);
+            _tvIdServicioWH = _addView.findViewById(R.id.tv_id_servicio_wh);
+            _tvIdWHServicio = _addView.findViewById(R.id.tv_id_wh_servicio);
+            TextView _tvIdWHTicketPosicin = _addView.findViewById(R.id.tv_id_wh_posicion);
+            TextView _tvIdPosicionWH = _addView.findViewById(R.id.tv_id_posicion_wh);
+            TextView _tvIdPositionGuidWH = _addView.findViewById(R.id.tv_id_position_guid_wh);
+            _tvDescripcionServicio = _addView.findViewById(R.id.tv_descripcion_servicio);
+            _btnEliminarServicio = _addView.findViewById(R.id.btneliminar_servicio);
 
             _tvIdServicio.setText(String.valueOf(_idServicio));
             _tvIdServicioWH.setText(_idServicioWH);
@@ -2458,12 +2458,12 @@ public class PopupCodificacion extends DialogFragment
             View _viewPieza = _llcontenedorPiezas.getChildAt(i);
 
             //Validas piezas
-            EditText _etDescripcion = (EditText) _viewPieza.findViewById(R.id.et_pieza_spare_parts_dynamic);
-            EditText _etCantidad = (EditText) _viewPieza.findViewById(R.id.et_cantidad_dynamic);
+            EditText _etDescripcion = _viewPieza.findViewById(R.id.et_pieza_spare_parts_dynamic);
+            EditText _etCantidad = _viewPieza.findViewById(R.id.et_cantidad_dynamic);
 
-            TextView _tvIdArticulo = (TextView) _viewPieza.findViewById(R.id.tv_id_articulo_dynamic);
-            TextView _tvIdServicio = (TextView) _viewPieza.findViewById(R.id.tv_id_servicio);
-            TextView _tvITipo = (TextView) _viewPieza.findViewById(R.id.tv_i_tipo_dynamic);
+            TextView _tvIdArticulo = _viewPieza.findViewById(R.id.tv_id_articulo_dynamic);
+            TextView _tvIdServicio = _viewPieza.findViewById(R.id.tv_id_servicio);
+            TextView _tvITipo = _viewPieza.findViewById(R.id.tv_i_tipo_dynamic);
             String _idArticulo = _tvIdArticulo.getText().toString().trim();
             String _idServicio = _tvIdServicio.getText().toString().trim();
             String _iTipo = _tvITipo.getText().toString().trim();
@@ -2517,7 +2517,7 @@ public class PopupCodificacion extends DialogFragment
             // The ticket position tag must hold an integer. Empty text throws here.
             int _idWHTicketPosicionPiezas = Integer.parseInt(((TextView) _viewPieza.findViewWithTag("id_wh_ticket_posicion")).getText().toString().trim());
 
-            Spinner _spComponente = (Spinner) _viewPieza.findViewById(R.id.sp_componente_pieza);
+            Spinner _spComponente = _viewPieza.findViewById(R.id.sp_componente_pieza);
             String _idComponenteWH = "";
             Integer _idWHcomponente = 0;
             // Position 0 of each row spinner counts as "nothing selected". A missing adapter or
@@ -2537,7 +2537,7 @@ public class PopupCodificacion extends DialogFragment
                 return true;
             }
 
-            Spinner _spCondicionPieza = (Spinner) _viewPieza.findViewById(R.id.sp_condicion_pieza);
+            Spinner _spCondicionPieza = _viewPieza.findViewById(R.id.sp_condicion_pieza);
             String _idCondicionWH = "";
             Integer _idWHCondicion = 0;
             if (_spCondicionPieza.getAdapter() != null) {
@@ -2555,7 +2555,7 @@ public class PopupCodificacion extends DialogFragment
             }
 
 
-            Spinner _spModoFallaPiezas = (Spinner) _viewPieza.findViewById(R.id.sp_modo_falla_pieza);
+            Spinner _spModoFallaPiezas = _viewPieza.findViewById(R.id.sp_modo_falla_pieza);
             String _idModoFallaWH = "";
             Integer _idWHModoFalla = 0;
             if (_spModoFallaPiezas.getAdapter() != null) {
@@ -2834,7 +2834,7 @@ public class PopupCodificacion extends DialogFragment
         // state unchanged.
         if( _cantidad==1 ){
             View _viewEliminar = _llContenedorItemsPosiciones.getChildAt(0);
-            TextView tvIdService = (TextView) _viewEliminar.findViewById(R.id.tv_id_wh_servicio);
+            TextView tvIdService = _viewEliminar.findViewById(R.id.tv_id_wh_servicio);
             obtenerServicioTipoServicioWH(0, Integer.parseInt(tvIdService.getText().toString()) );
 
             _spServicioAgregar.setSelection(0);

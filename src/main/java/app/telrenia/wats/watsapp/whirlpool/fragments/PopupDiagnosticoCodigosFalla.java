@@ -558,9 +558,9 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
 
             for (int i = 0; i < _tamanio; i++) {
                 final View _addView = inflater.inflate(R.layout.fragment_item_falla_descripcion_listado, null);
-                _etCodigoFallaDynamic = (EditText) _addView.findViewById(R.id.etcodigofalladynamic);
-                _etDescripcionFallaDynamic = (EditText) _addView.findViewById(R.id.etdescripcionfalladynamic);
-                _tvId = (TextView) _addView.findViewById(R.id.tvid);
+                _etCodigoFallaDynamic = _addView.findViewById(R.id.etcodigofalladynamic);
+                _etDescripcionFallaDynamic = _addView.findViewById(R.id.etdescripcionfalladynamic);
+                _tvId = _addView.findViewById(R.id.tvid);
 
                 _etCodigoFallaDynamic.setTag("codigo_falla");
                 _etDescripcionFallaDynamic.setTag("descripcion_falla");
@@ -572,7 +572,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                 _etDescripcionFallaDynamic.setText(_datos.get(i).get_vcDetalle());
                 _tvId.setText(String.valueOf(_datos.get(i).get_idDiagnosticoCodigoFalla()));
 
-                _btnEliminarItem = (ImageView) _addView.findViewById(R.id.btneliminaritem);
+                _btnEliminarItem = _addView.findViewById(R.id.btneliminaritem);
 
                 _btnEliminarItem.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -667,9 +667,9 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
             if (_estado) {
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final View _addView = inflater.inflate(R.layout.fragment_item_falla_descripcion_listado, null);
-                _etCodigoFallaDynamic = (EditText) _addView.findViewById(R.id.etcodigofalladynamic);
-                _etDescripcionFallaDynamic = (EditText) _addView.findViewById(R.id.etdescripcionfalladynamic);
-                _tvId = (TextView) _addView.findViewById(R.id.tvid);
+                _etCodigoFallaDynamic = _addView.findViewById(R.id.etcodigofalladynamic);
+                _etDescripcionFallaDynamic = _addView.findViewById(R.id.etdescripcionfalladynamic);
+                _tvId = _addView.findViewById(R.id.tvid);
 
                 _etCodigoFallaDynamic.setTag("codigo_falla");
                 _etDescripcionFallaDynamic.setTag("descripcion_falla");
@@ -680,7 +680,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
                 _tvId.setText(String.valueOf(0));
 
 
-                _btnEliminarItem = (ImageView) _addView.findViewById(R.id.btneliminaritem);
+                _btnEliminarItem = _addView.findViewById(R.id.btneliminaritem);
 
                 _btnEliminarItem.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -793,10 +793,10 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
         final AlertDialog _alertDialog = dialogoAlerta.create();
         _alertDialog.setCancelable(false);
 
-        TextView _tvTitulo = (TextView) dialoglayout.findViewById(R.id.tv_titulo);
-        TextView _tvMensaje = (TextView) dialoglayout.findViewById(R.id.tv_mensaje);
-        Button _btnCancelar = (Button) dialoglayout.findViewById(R.id.btn_cancelar);
-        Button _btnAceptar = (Button) dialoglayout.findViewById(R.id.btnaceptar);
+        TextView _tvTitulo = dialoglayout.findViewById(R.id.tv_titulo);
+        TextView _tvMensaje = dialoglayout.findViewById(R.id.tv_mensaje);
+        Button _btnCancelar = dialoglayout.findViewById(R.id.btn_cancelar);
+        Button _btnAceptar = dialoglayout.findViewById(R.id.btnaceptar);
 
         _tvTitulo.setText("Aviso");
         _tvMensaje.setText(_mensaje);

@@ -469,9 +469,9 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
         _alertDialog = _builder.create();
 
-        _tvgaleria = (TextView)_vista.findViewById(R.id.btngaleria);
-        _tvcamara = (TextView)_vista.findViewById(R.id.btncamara);
-        _tvcamaravideo = (TextView)_vista.findViewById(R.id.btncamaravideo);
+        _tvgaleria = _vista.findViewById(R.id.btngaleria);
+        _tvcamara = _vista.findViewById(R.id.btncamara);
+        _tvcamaravideo = _vista.findViewById(R.id.btncamaravideo);
 
         _tvgaleria.setOnClickListener(_listenerGaleria);
         _tvcamara.setOnClickListener(_listenerCamara);

@@ -201,10 +201,10 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
                 final View _addView = layoutInflater.inflate(R.layout.fragment_item_piezas_listado, null);
 
                 // Instasncia de clases dinámicas
-                _etPiezaDynamic = (EditText) _addView.findViewById(R.id.etpiezadynamic);
-                _etCantidadPiezaDynamic = (EditText) _addView.findViewById(R.id.etcantidadpiezadynamic);
-                _cbTengoPiezaDynamic = (CheckBox) _addView.findViewById(R.id.cbtengopiezadynamic);
-                _tvId = (TextView) _addView.findViewById(R.id.tvid);
+                _etPiezaDynamic = _addView.findViewById(R.id.etpiezadynamic);
+                _etCantidadPiezaDynamic = _addView.findViewById(R.id.etcantidadpiezadynamic);
+                _cbTengoPiezaDynamic = _addView.findViewById(R.id.cbtengopiezadynamic);
+                _tvId = _addView.findViewById(R.id.tvid);
 
                 // Seteamos tags dinámicos
                 _etPiezaDynamic.setTag("pieza");
@@ -220,7 +220,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
                 // instead.
                 _tvId.setText(String.valueOf(0));
 
-                _btnEliminarItem = (ImageView) _addView.findViewById(R.id.btneliminaritem);
+                _btnEliminarItem = _addView.findViewById(R.id.btneliminaritem);
                 _btnEliminarItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -701,10 +701,10 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
                 final View _addView = layoutInflater.inflate(R.layout.fragment_item_piezas_listado, null);
 
                 // Instasncia de clases dinámicas
-                _etPiezaDynamic = (EditText) _addView.findViewById(R.id.etpiezadynamic);
-                _etCantidadPiezaDynamic = (EditText) _addView.findViewById(R.id.etcantidadpiezadynamic);
-                _cbTengoPiezaDynamic = (CheckBox) _addView.findViewById(R.id.cbtengopiezadynamic);
-                _tvId = (TextView) _addView.findViewById(R.id.tvid);
+                _etPiezaDynamic = _addView.findViewById(R.id.etpiezadynamic);
+                _etCantidadPiezaDynamic = _addView.findViewById(R.id.etcantidadpiezadynamic);
+                _cbTengoPiezaDynamic = _addView.findViewById(R.id.cbtengopiezadynamic);
+                _tvId = _addView.findViewById(R.id.tvid);
 
                 // Seteamos tags dinámicos
                 _etPiezaDynamic.setTag("pieza");
@@ -726,7 +726,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
                     _cbTengoPiezaDynamic.setChecked(true);
                 }
 
-                _btnEliminarItem = (ImageView) _addView.findViewById(R.id.btneliminaritem);
+                _btnEliminarItem = _addView.findViewById(R.id.btneliminaritem);
                 _btnEliminarItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -859,10 +859,10 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
         // Not cancelable, so only the two buttons close the alert.
         _alertDialog.setCancelable(false);
 
-        TextView _tvTituloAlerta = (TextView) rootView.findViewById(R.id.tv_titulo);
-        TextView _tvMensajeAlerta = (TextView) rootView.findViewById(R.id.tv_mensaje);
-        final Button _btnCancelar = (Button) rootView.findViewById(R.id.btn_cancelar);
-        Button _btnConfirmar = (Button) rootView.findViewById(R.id.btnaceptar);
+        TextView _tvTituloAlerta = rootView.findViewById(R.id.tv_titulo);
+        TextView _tvMensajeAlerta = rootView.findViewById(R.id.tv_mensaje);
+        final Button _btnCancelar = rootView.findViewById(R.id.btn_cancelar);
+        Button _btnConfirmar = rootView.findViewById(R.id.btnaceptar);
 
         _tvTituloAlerta.setText("Aviso");
         _tvMensajeAlerta.setText(_mensaje);

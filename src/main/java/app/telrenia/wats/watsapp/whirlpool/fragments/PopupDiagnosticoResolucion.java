@@ -609,10 +609,10 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
 
         final AlertDialog _alertDialog = constructor.create();
         _alertDialog.setCancelable(false);
-        TextView    tvTitulo = (TextView) view.findViewById(R.id.tv_titulo);
-        TextView    tvMensaje = (TextView) view.findViewById(R.id.tv_mensaje);
-        Button _btnCancelar = (Button) view.findViewById(R.id.btn_cancelar);
-        Button _btnAceptar=(Button) view.findViewById(R.id.btnaceptar);
+        TextView    tvTitulo = view.findViewById(R.id.tv_titulo);
+        TextView    tvMensaje = view.findViewById(R.id.tv_mensaje);
+        Button _btnCancelar = view.findViewById(R.id.btn_cancelar);
+        Button _btnAceptar=view.findViewById(R.id.btnaceptar);
 
         tvTitulo.setVisibility(View.VISIBLE);
         tvTitulo.setText("Aviso");
@@ -678,10 +678,10 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
 
         final AlertDialog _alertDialog = constructor.create();
         _alertDialog.setCancelable(false);
-        TextView    tvMensaje = (TextView) view.findViewById(R.id.tv_mensaje);
-        final EditText _etJustificacion = (EditText) view.findViewById(R.id.et_justificacion);
-        Button _btnCancelar = (Button) view.findViewById(R.id.btn_cancelar);
-        Button _btnGuardar=(Button) view.findViewById(R.id.btnguardar);
+        TextView    tvMensaje = view.findViewById(R.id.tv_mensaje);
+        final EditText _etJustificacion = view.findViewById(R.id.et_justificacion);
+        Button _btnCancelar = view.findViewById(R.id.btn_cancelar);
+        Button _btnGuardar=view.findViewById(R.id.btnguardar);
 
         tvMensaje.setText("¿Porqué no puedes continuar con el servicio?");
 
