@@ -414,7 +414,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                     1,
                     0,
                     1,
-                    (int) UtilsMaster.getEpoch(),
+                    UtilsMaster.getEpoch(),
                     0));
         }
         return _compraArticulo;
@@ -452,7 +452,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
             // In edit mode every row gets the current epoch as its last constructor value. When
             // creating, it gets 0.
             if (_idCompraTicket > 0) {
-                idCompraArticulo = (int) UtilsMaster.getEpoch();
+                idCompraArticulo = UtilsMaster.getEpoch();
             } else {
                 idCompraArticulo = 0;
             }
@@ -470,7 +470,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                             1,
                             0,
                             1,
-                            (int) UtilsMaster.getEpoch(),
+                            UtilsMaster.getEpoch(),
                             idCompraArticulo
                     )
             );
@@ -759,8 +759,8 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                                         Float.parseFloat(strLat),
                                         Float.parseFloat(strLon),
                                         (int) epochFechaCompraTicket,
-                                        (int) UtilsMaster.getEpoch(),
-                                        (int) UtilsMaster.getEpoch(),
+                                        UtilsMaster.getEpoch(),
+                                        UtilsMaster.getEpoch(),
                                         _compraArticulo,
                                         _compraArticuloEliminarItemsModel
                                 );
@@ -783,7 +783,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                                         Float.parseFloat(strLat),
                                         Float.parseFloat(strLon),
                                         (int) epochFechaCompraTicket,
-                                        (int) UtilsMaster.getEpoch(),
+                                        UtilsMaster.getEpoch(),
                                         0,
                                         _compraArticulo
                                 );
@@ -824,7 +824,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                                         Float.parseFloat(strLat),
                                         Float.parseFloat(strLon),
                                         (int) epochFechaCompraTicket,
-                                        (int) UtilsMaster.getEpoch(),
+                                        UtilsMaster.getEpoch(),
                                         0,
                                         _compraArticulo
                                 );

@@ -109,7 +109,7 @@ public class MenuopcionesHolder extends RecyclerView.ViewHolder implements CallB
                                 v.getContext().startActivity(callIntent, options2.toBundle());
                             } else {
                                 // Solicita al usuario que conceda los permisos
-                                ActivityCompat.requestPermissions((Activity) contexto, PERMISSIONS, 0);
+                                ActivityCompat.requestPermissions(contexto, PERMISSIONS, 0);
                             }
                         } else {
                             // Registra la acción realizada por el usuario en el Dashboard

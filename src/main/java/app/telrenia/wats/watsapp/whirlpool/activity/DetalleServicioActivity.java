@@ -1455,7 +1455,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                         // the lock stays. An epoch of 1300 gives 300, and the lock is cleared. The
                         // cast keeps only the low 32 bits, so both values must fit in an int for
                         // the difference to hold.
-                        int _bEpoch = (int) UtilsMaster.getEpoch();
+                        int _bEpoch = UtilsMaster.getEpoch();
                         int _timeVigencia = _bEpoch - _dtBloqueado;
 
                         // The lock expires after 300 seconds

@@ -1407,7 +1407,7 @@ public class PopupCodificacion extends DialogFragment
 				if (i > 0) {
 					_tvTipoServicioAgregarError.setVisibility(View.INVISIBLE);
 				}
-				TipoServicioWHModel tipoServicioModelSeleccionado = (TipoServicioWHModel) _adapterTipoServicioWH.getItem(_spTipoServicio.getSelectedItemPosition());
+				TipoServicioWHModel tipoServicioModelSeleccionado = _adapterTipoServicioWH.getItem(_spTipoServicio.getSelectedItemPosition());
 				int idTipoServicio = tipoServicioModelSeleccionado.get_idWHServicioTipoServicio();
 				Log.i("id_tipo_servicio", "" + idTipoServicio);
 				limpiarSpinners(0);
@@ -1429,7 +1429,7 @@ public class PopupCodificacion extends DialogFragment
 				if (i > 0) {
 					_tvComponenteError.setVisibility(View.INVISIBLE);
 				}
-				TipoServicioComponenteWHModel tipoServicioComponenteModelSeleccionado = (TipoServicioComponenteWHModel) _adapterTipoServicioComponenteWH.getItem(_spComponente.getSelectedItemPosition());
+				TipoServicioComponenteWHModel tipoServicioComponenteModelSeleccionado = _adapterTipoServicioComponenteWH.getItem(_spComponente.getSelectedItemPosition());
 				int idTipoPos = tipoServicioComponenteModelSeleccionado.get_idWHTipoServicioComponente();
 				obtenerComponenteCondicionWH(idTipoPos);
 				Log.i("id_tipo_pos", "" +  idTipoPos);
@@ -1449,7 +1449,7 @@ public class PopupCodificacion extends DialogFragment
 				if (i > 0) {
 					_tvCondicionError.setVisibility(View.INVISIBLE);
 				}
-				ComponenteCondicionWHModel tipoComponenteCondicionModelSeleccionado = (ComponenteCondicionWHModel) _adapterComponenteCondicionWH.getItem(_spCondicion.getSelectedItemPosition());
+				ComponenteCondicionWHModel tipoComponenteCondicionModelSeleccionado = _adapterComponenteCondicionWH.getItem(_spCondicion.getSelectedItemPosition());
 				int idCondicionComp = tipoComponenteCondicionModelSeleccionado.get_idWHComponenteCondicion();
 
 				obtenerCondicionModoFallaWH(idCondicionComp);

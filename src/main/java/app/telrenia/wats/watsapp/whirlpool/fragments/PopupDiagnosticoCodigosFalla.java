@@ -632,7 +632,7 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
     private List<RegistrarCodigosFallaDiagnosticoModel> obtenerCodigosyFallasDinamicos() {
         int c = _llContenedorFallasDinamicas.getChildCount();
         for (int i = 0; i < c; i++) {
-            View dynamicView = (View) _llContenedorFallasDinamicas.getChildAt(i);
+            View dynamicView = _llContenedorFallasDinamicas.getChildAt(i);
             EditText etCodigoFalla = dynamicView.findViewWithTag("codigo_falla");
             EditText etDescripcionFalla = dynamicView.findViewWithTag("descripcion_falla");
             TextView tvId = dynamicView.findViewWithTag("id");

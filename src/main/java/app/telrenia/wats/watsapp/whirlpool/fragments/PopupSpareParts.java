@@ -1281,7 +1281,7 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
             for (int _i = 0; _i < _count; _i++) {
                 // Each child of the container is expected to be one row inflated from
                 // fragment_item_spare_parts.
-                testing = (View) mainLayout.getChildAt(_i);
+                testing = mainLayout.getChildAt(_i);
                 // Each row's fields are found by the tags the row was given (set in _listenerAddItems
                 // and in the IDENTIFICADOR_OBTENER_PEDIDOS_PIEZAS branch).
                 EditText _et_Pieza = testing.findViewWithTag("pieza");
