@@ -251,7 +251,7 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
         _managerDialog = getFragmentManager();
 
         //Poner color a la barra de estado dinamicamente
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             // setStatusBarColor only exists from API 21, so older versions keep the default color.
             window.setStatusBarColor(getResources().getColor(R.color.colorAmarillo));
@@ -1331,7 +1331,7 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             /**PERMISOS **/
 
             //Version de android versiones que requiere permisos
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 //Permiso y/o API23
                 int permisoCamaraAPI23 = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED ? 1 : 0;
