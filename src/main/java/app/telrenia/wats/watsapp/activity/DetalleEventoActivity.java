@@ -234,7 +234,7 @@ public class DetalleEventoActivity extends AppCompatActivity {
                             if(!UtilsMaster.isEmptyString(_vcTelContacto)) {
 
                                 // Validando version de Android
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                                     // OBTENIENDO PERMISOS
                                     // Revisando permisos de contactos
@@ -242,7 +242,7 @@ public class DetalleEventoActivity extends AppCompatActivity {
                                             PackageManager.PERMISSION_GRANTED;
 
                                     // Revisando permisos de lectura de telefonos
-                                    boolean _permisoPhones = Build.VERSION.SDK_INT < 26 || ContextCompat.checkSelfPermission(DetalleEventoActivity.this._ctx, Manifest.permission.READ_PHONE_NUMBERS) ==
+                                    boolean _permisoPhones = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || ContextCompat.checkSelfPermission(DetalleEventoActivity.this._ctx, Manifest.permission.READ_PHONE_NUMBERS) ==
                                             PackageManager.PERMISSION_GRANTED;
 
                                     // Revisando permisos de llamadas
