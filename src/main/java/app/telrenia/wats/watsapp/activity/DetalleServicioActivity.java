@@ -445,7 +445,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
         _btnEstoyAqui.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.i("OKPERMISSIONS","OK");
                     enDomicilioTicketTecnico(_idTecnico, _idTicket);
                 }
@@ -458,7 +458,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
         _btnVoyParaAlla.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean permisoRequerido1 = ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                     boolean permisoRequerido2 = ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                     if(permisoRequerido1 && permisoRequerido2) {
@@ -480,7 +480,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
         _btnRealizandoServicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean permisoRequerido1 = ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                     boolean permisoRequerido2 = ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                     if(permisoRequerido1 && permisoRequerido2) {
@@ -522,7 +522,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
         _btnTerminarServicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean permisoRequerido1 = ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                     boolean permisoRequerido2 = ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                     if(permisoRequerido1 && permisoRequerido2) {
@@ -544,7 +544,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
         _btnCancelarServicio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     boolean permisoRequerido1 = ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                     boolean permisoRequerido2 = ContextCompat.checkSelfPermission(_ctx, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
                     if(permisoRequerido1 && permisoRequerido2) {
