@@ -180,7 +180,7 @@ public class RegistroTecnicoPrimerRegistroActivity extends AppCompatActivity imp
         _estadosModel = CatalogosModel.obtenerEstadosRepublica(_itemsEstadosModel);
 
         //Cambia el color de la barra de estado
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor only exists from API 21 onward.
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorGrisLightDark));
         }
