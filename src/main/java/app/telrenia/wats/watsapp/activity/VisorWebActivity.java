@@ -51,7 +51,7 @@ public class VisorWebActivity extends AppCompatActivity {
         setContentView(R.layout.activity_visor_web);
         _ctx = this;
         _activity = this;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorAmarillo));
         }
 
