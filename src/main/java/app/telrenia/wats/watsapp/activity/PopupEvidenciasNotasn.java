@@ -128,7 +128,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     String _log;
 
     /**
-     * Request codes for onActivityResult. The same numbers also appear as literals there.
+     * Request codes for onActivityResult.
      */
     public static final int RESULT_GALERIA=0;
     public static final int RESULT_CAMARA=1;
@@ -644,7 +644,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 break;
             case RESULT_CAMARA:
 
-                if (requestCode == 1 && resultCode == RESULT_OK) {
+                if (requestCode == RESULT_CAMARA && resultCode == RESULT_OK) {
 
                     try{
                         // The camera wrote into the file created in crearArchivoDeImagen, so
@@ -680,9 +680,9 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                 break;
             case RESULT_VIDEO:
 
-                if (requestCode == 2) {
+                if (requestCode == RESULT_VIDEO) {
                     //VALIDACION DE RESULTADO DE EVENTO
-                    if (requestCode == 2 && resultCode == RESULT_OK) {
+                    if (requestCode == RESULT_VIDEO && resultCode == RESULT_OK) {
                         try{
                             //VERIFICA LA CANTIDAD DE TIEMPO EN MILISEGUNDOS
                             long timeInMillisec= new UtilsMaster().obtenerMilisegundosVideo(this._ctx,_pathfoto);
