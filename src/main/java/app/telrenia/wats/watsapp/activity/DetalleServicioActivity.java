@@ -487,7 +487,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                         Log.i("OKPERMISSIONS","OK");
                         // Type 3 is the repair type. It sends the current diagnostic id, or 0 when
                         // there is none.
-                        if(_servicioTicket.get_idTipoServicio()==3) {
+                        if(_servicioTicket.get_idTipoServicio()==IDENTIFICADOR_SERVICIO_TIPO_REPARACION) {
                             int idDiagnostico = 0;
                             if(_diagnostico!=null && _diagnostico.get_idDiagnostico()>0){
                                 idDiagnostico = _diagnostico.get_idDiagnostico();
@@ -504,7 +504,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                     }
                 }
                 else{
-                    if(_servicioTicket.get_idTipoServicio()==3) {
+                    if(_servicioTicket.get_idTipoServicio()==IDENTIFICADOR_SERVICIO_TIPO_REPARACION) {
                         int idDiagnostico = 0;
                         if(_diagnostico!=null && _diagnostico.get_idDiagnostico()>0){
                             idDiagnostico = _diagnostico.get_idDiagnostico();
@@ -1478,7 +1478,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                             // Type 3 is the repair type. A completed diagnostic skips straight to
                             // the in-progress and fault steps. Any other diagnostic state first
                             // requires starting or continuing the diagnostic.
-                            if (idTipoServicio== 3) {
+                            if (idTipoServicio== IDENTIFICADOR_SERVICIO_TIPO_REPARACION) {
                                 if(_diagnostico!=null){
                                     if(_diagnostico.get_iStatus() == STATUS_DIAGNOSTICO_COMPLETADO){
                                         _btnIniciarDiagnostico.setVisibility(View.GONE);
@@ -2208,7 +2208,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
             else{
                 // Type 3 is the repair type. The text comparison below is the only test for a
                 // finished service. It relies on the texts written by the finish reply.
-                if(_servicioTicket.get_idTipoServicio()==3){
+                if(_servicioTicket.get_idTipoServicio()==IDENTIFICADOR_SERVICIO_TIPO_REPARACION){
                     String textoStatus = _tvStatusServicioActivo.getText().toString();
                     String textoSubstatus = _tvSubstatusServicioActivo.getText().toString();
                     if(textoStatus.equals(getString(R.string.servicioterminado)) && textoSubstatus.equals("")){
@@ -2654,7 +2654,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
             // revisaChecklistData.
             case 5:
 
-                if(_servicioTicket.get_idTipoServicio()==3){
+                if(_servicioTicket.get_idTipoServicio()==IDENTIFICADOR_SERVICIO_TIPO_REPARACION){
                     String textoStatus = _tvStatusServicioActivo.getText().toString();
                     String textoSubstatus = _tvSubstatusServicioActivo.getText().toString();
                     if(textoStatus.equals(getString(R.string.servicioterminado)) && textoSubstatus.equals("")){
