@@ -82,6 +82,7 @@ import app.telrenia.wats.watsapp.models.RespuestasResearchModel;
 import app.telrenia.wats.watsapp.models.ServicioActivoModel;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.GPSCoordenadas;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.ProportionalImageView;
@@ -778,7 +779,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                     if (ticket != null && ticket.length()>0) {
                         String _idTicketRespuesta = ticket.getString("id_ticket");
                         _comentariosGenerales = ticket.getString("txt_comentarios");
-                        int _idPais = 1;
+                        int _idPais = Constantes.PAIS_MEXICO;
                         if(ticket.has("id_pais")){
                             _idPais = ticket.getInt("id_pais");
                         }
@@ -951,7 +952,7 @@ public class DetalleServicioActivity extends AppCompatActivity implements
                                 // Other countries always include the interior number even when it
                                 // is empty, which can leave an empty segment between two commas,
                                 // and they omit the postal code.
-                                if(_idPais==1) {
+                                if(_idPais==Constantes.PAIS_MEXICO) {
                                     _completeDireccion = _calleFromApi + ", " + _numeroExteriorFromApi;
                                     if (!_numeroInteriorFromApi.equals("")) {
                                         _completeDireccion = _completeDireccion + ", " + _numeroInteriorFromApi;
