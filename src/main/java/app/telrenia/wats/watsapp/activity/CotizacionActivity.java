@@ -1550,8 +1550,8 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
 
         // A row's concept sits directly in the row, beside its hidden fields.
         View _fila = _etConcepto == _etConceptoCotizacion ? null : (View) _etConcepto.getParent();
-        TextView _tvIdArticuloCampo = _fila == null ? _tvIdArticulo_p : (TextView) _fila.findViewById(R.id.tv_id_articulo);
-        TextView _tvIdServicioCampo = _fila == null ? _tvIdServicio_p : (TextView) _fila.findViewById(R.id.tv_id_servicio);
+        TextView _tvIdArticuloCampo = _fila == null ? _tvIdArticulo_p : _fila.findViewById(R.id.tv_id_articulo);
+        TextView _tvIdServicioCampo = _fila == null ? _tvIdServicio_p : _fila.findViewById(R.id.tv_id_servicio);
 
         _etConcepto.setText("");
         _tvIdArticuloCampo.setText("0");
