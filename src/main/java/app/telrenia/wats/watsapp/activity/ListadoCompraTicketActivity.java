@@ -489,8 +489,7 @@ public class ListadoCompraTicketActivity extends AppCompatActivity implements Ca
     private CompraTicketModel guardarCompraTicket(String _latitud, String _longitud) {
         // Float.parseFloat throws on a non-numeric coordinate string. The exception is caught in
         // onActivityResult, and no upload is made.
-        CompraTicketModel compraTicketModel = new CompraTicketModel(_idTecnico, _idCTecnico, 0, 0, 0, 0, 1, 0, 0, 0, "", "", "", 1, Float.parseFloat(_latitud), Float.parseFloat(_longitud), 0, UtilsMaster.getEpoch(), 0, null);
-        return compraTicketModel;
+        return new CompraTicketModel(_idTecnico, _idCTecnico, 0, 0, 0, 0, 1, 0, 0, 0, "", "", "", 1, Float.parseFloat(_latitud), Float.parseFloat(_longitud), 0, UtilsMaster.getEpoch(), 0, null);
     }
 
     @Override
