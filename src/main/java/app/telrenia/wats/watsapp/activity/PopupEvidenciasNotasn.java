@@ -898,10 +898,10 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         }
 
         //CREAR MULTIPART
-        MultipartBody infoMusculo = requestBody.build();
+        MultipartBody multipartBody = requestBody.build();
 
         new UtilsMaster.WSCall(
-                infoMusculo,
+                multipartBody,
                 this._ctx,
                 this,IDENTIFICADOR_REGISTRAR_EVIDENCIA_TECNICO).
                 execute("https://service.example/WS/03/appTecnicos/?");
@@ -969,10 +969,10 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         requestBody.addFormDataPart("id_ticket_negocio_condicion_valor", String.valueOf(_idTicketNegocioCondicionValor));
 
         //CREAR MULTIPART
-        MultipartBody infoMusculo = requestBody.build();
+        MultipartBody multipartBody = requestBody.build();
 
         new UtilsMaster.WSCall(
-                infoMusculo,
+                multipartBody,
                 this._ctx,
                 this,_identificador).
                 execute("https://service.example/WS/03/appTecnicos/?");
