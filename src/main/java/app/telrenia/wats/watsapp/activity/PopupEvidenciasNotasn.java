@@ -1711,11 +1711,11 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     }
 
     //CARGA LOS DATOS DE LA EVIDENCIA REGISTRADA EN LA LISTA CORRESPONDIENTE
-    private void cargaDinamicaEvidencia(int _cargarasistencvia, int _posicion, JSONObject _data) {
+    private void cargaDinamicaEvidencia(int _idCondicion, int _posicion, JSONObject _data) {
         try {
 
                 Log.i("DATA_OBJECT", _data.toString());
-                if (_cargarasistencvia > 0) {
+                if (_idCondicion > 0) {
                     this._evidenciasCondiciones.get(_posicion).set_iStatusEvidencia(_data.getJSONObject("evidencia").getInt("id_status"));
                     this._evidenciasCondiciones.get(_posicion).set_vcValor(_data.getString("vc_valor"));
                     this._evidenciasCondiciones.get(_posicion).set_evidencias(_data.getJSONObject("evidencia"));
