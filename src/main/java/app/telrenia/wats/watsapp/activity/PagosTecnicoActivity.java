@@ -130,9 +130,9 @@ public class PagosTecnicoActivity extends AppCompatActivity
         }
 
         _tlContendor.setTabGravity(TabLayout.GRAVITY_FILL);
-        final HistorialPagosPaginadorAdapter adaptadorPaginadorDeCampanias = new HistorialPagosPaginadorAdapter(getSupportFragmentManager(), _tlContendor.getTabCount());
+        final HistorialPagosPaginadorAdapter adaptadorPaginadorHistorialPagos = new HistorialPagosPaginadorAdapter(getSupportFragmentManager(), _tlContendor.getTabCount());
 
-        _vpPaginador.setAdapter(adaptadorPaginadorDeCampanias);
+        _vpPaginador.setAdapter(adaptadorPaginadorHistorialPagos);
 
         _vpPaginador.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(_tlContendor));
 
