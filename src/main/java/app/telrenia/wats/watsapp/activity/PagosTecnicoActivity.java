@@ -149,7 +149,7 @@ public class PagosTecnicoActivity extends AppCompatActivity
         //endregion
 
         //region "Configurar usuario"
-        String imagenPerfilGmail = new PreferenciasUsuario(PagosTecnicoActivity.this).obtenerReferencia("user_profile_image_thumb");
+        String imagenPerfil = new PreferenciasUsuario(PagosTecnicoActivity.this).obtenerReferencia("user_profile_image_thumb");
         _tvNombreTecnico.setText(new PreferenciasUsuario(PagosTecnicoActivity.this).obtenerReferencia("user_name"));
         _tvNombreUsuario.setText(new PreferenciasUsuario(PagosTecnicoActivity.this).obtenerReferencia("user_name"));
         _tvEmail.setText(new PreferenciasUsuario(PagosTecnicoActivity.this).obtenerReferencia("user_email"));
@@ -160,8 +160,8 @@ public class PagosTecnicoActivity extends AppCompatActivity
 
 
         // Picasso rejects an empty path (a technician without a photo); null loads nothing.
-        imagenPerfilGmail = UtilsMaster.isEmptyString(imagenPerfilGmail) ? null : imagenPerfilGmail;
-        Picasso.with(get_ctx()).load(imagenPerfilGmail).into(_imvPerfil);
+        imagenPerfil = UtilsMaster.isEmptyString(imagenPerfil) ? null : imagenPerfil;
+        Picasso.with(get_ctx()).load(imagenPerfil).into(_imvPerfil);
         //endregion
 
         //region "Navigation"
