@@ -187,7 +187,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
     CompraTicketModel _compraTicketModel;
     private TicketCompraDataModel _ticketCompraModel;
     // WS
-    String _vcUrlObtenerCompraTicker;
+    String _vcUrlObtenerCompraTicket;
 
     // Identificadores para api
     public static final int IDENTIFICADOR_TICKET_COMPRA = 0;
@@ -753,7 +753,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                                         0,
                                         _idCanalCompraDireccionF,
                                         strFolioCompraTicket,
-                                        _vcUrlObtenerCompraTicker,
+                                        _vcUrlObtenerCompraTicket,
                                         strComentarios,
                                         1,
                                         Float.parseFloat(strLat),
@@ -1295,7 +1295,7 @@ public class RegistrarCompraTicketActivity extends AppCompatActivity implements 
                             int idCanalCompraDireccion = Integer.parseInt(objCompraTicketCompra.getString("id_c_canal_compra_direccion"));
 
                             // Ruta relativa de la imagen a partir de la carpeta de archivos
-                            _vcUrlObtenerCompraTicker = nombreImgWS.substring(nombreImgWS.indexOf("Archivos") + 9);
+                            _vcUrlObtenerCompraTicket = nombreImgWS.substring(nombreImgWS.indexOf("Archivos") + 9);
 
                             PicassoCustom.with(_ctx).load(nombreImgWS).fit().centerCrop().into(_pimvAgregarTicketCompra);
                             _pimvAgregarTicketCompra.setTag(null);
