@@ -233,7 +233,7 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
     @Override
     public void okCallBack(JSONObject _data, int _identificador, String _dataResponse) {
 
-        if (_identificador == 0) {
+        if (_identificador == IDENTIFICADOR_INBOX_TECNICO) {
             try {
                 JSONArray _jsonArray = _data.getJSONArray("data");
                 if (_jsonArray != null && _jsonArray.length() > 0) {
@@ -260,7 +260,7 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if(_identificador == 1){
+        } else if(_identificador == IDENTIFICADOR_LISTADO_EVENTOS){
             try {
                 JSONArray _jsonArray = _data.getJSONArray("data");
                 if (_jsonArray != null && _jsonArray.length() > 0) {
@@ -439,7 +439,7 @@ public class EventosTecnicoActivity extends AppCompatActivity implements
 
     @Override
     public void errorCallBack(JSONObject _data, int _identificador, String dataResponse) {
-        if(_identificador == 0){
+        if(_identificador == IDENTIFICADOR_INBOX_TECNICO){
             new UtilsMaster().enviarMensajeUsuario(_ctx, dataResponse,_activity);
         }
     }
