@@ -47,6 +47,7 @@ import app.telrenia.wats.watsapp.models.RespuestasResearchModel;
 import app.telrenia.wats.watsapp.models.ServicioActivoModel;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
 import app.telrenia.wats.watsapp.utils.App;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 
@@ -807,31 +808,31 @@ private ArrayList<CotizacionesModel> obtenerCotizaciones(JSONArray getArrayCotiz
                                             idSeccionPermitida = Integer.parseInt(objPermisos.getString("id_seccion"));
                                         }
                                             switch(idSeccionPermitida){
-                                            case 390: //Permiso para vizualizar opci√≥n para pedir refacciones
+                                            case Constantes.SECCION_WH_PEDIDO_REFACCIONES: //Permiso para vizualizar opci√≥n para pedir refacciones
                                                 _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_PEDIDO_REFACCIONES", idSeccionPermitida));
                                                 break;
 
-                                            case 391: //Permiso para vizualizar opci√≥n claims
+                                            case Constantes.SECCION_WH_REGISTRO_CLAIMS: //Permiso para vizualizar opci√≥n claims
                                                 _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_REGISTRO_CLAIMS", idSeccionPermitida));
                                                 break;
 
-                                            case 392:
+                                            case Constantes.SECCION_WH_CODIFICACION_DIRECTA:
                                                 _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_CODIFICACION_DIRECTA", idSeccionPermitida));
                                                 break;
 
-                                                case 393:
+                                                case Constantes.SECCION_WH_TICKETS_INTERNOS:
                                                 _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_TICKETS_INTERNOS", idSeccionPermitida));
                                                 break;
 
-                                                case 394:
+                                                case Constantes.SECCION_WH_RECHAZAR_TICKET:
                                                 _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_RECHAZAR_TICKET", idSeccionPermitida));
                                                 break;
 
-                                                case 395:
+                                                case Constantes.SECCION_WH_REPROGRAMAR_TICKET:
                                                 _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_REPROGRAMAR_TICKET", idSeccionPermitida));
                                                 break;
 
-                                                case 396: //SECCION_SUBIR_VIDEOS
+                                                case Constantes.SECCION_SUBIR_VIDEOS:
                                                 _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_SUBIR_VIDEOS", idSeccionPermitida));
                                                 break;
                                         }//FIN DEL SWITCH DE PERMISOS DEL T√âCNICO
@@ -839,14 +840,14 @@ private ArrayList<CotizacionesModel> obtenerCotizaciones(JSONArray getArrayCotiz
                                 }//FIN DE SI EXISTEN PERMISOS DE T√âCNICOS
                                 else{
                                     //NO HAY PERMISOS(AGREGA LOS PERMISOS A LA LISTA)
-                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_PEDIDO_REFACCIONES", 390));
-                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_REGISTRO_CLAIMS", 391));
-                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_CODIFICACION_DIRECTA", 392));
-                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_TICKETS_INTERNOS", 393));
-                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_RECHAZAR_TICKET", 394));
-                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_REPROGRAMAR_TICKET", 395));
+                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_PEDIDO_REFACCIONES", Constantes.SECCION_WH_PEDIDO_REFACCIONES));
+                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_REGISTRO_CLAIMS", Constantes.SECCION_WH_REGISTRO_CLAIMS));
+                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_CODIFICACION_DIRECTA", Constantes.SECCION_WH_CODIFICACION_DIRECTA));
+                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_TICKETS_INTERNOS", Constantes.SECCION_WH_TICKETS_INTERNOS));
+                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_RECHAZAR_TICKET", Constantes.SECCION_WH_RECHAZAR_TICKET));
+                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_WH_REPROGRAMAR_TICKET", Constantes.SECCION_WH_REPROGRAMAR_TICKET));
                                     /***SE AGREGA PERMISO PARA SUBIR VIDEOS INSTRUCTIVOS***/
-                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_SUBIR_VIDEOS", 396));
+                                    _permisosTecnicoModel.add(new PermisosTecnicoModel("SECCION_SUBIR_VIDEOS", Constantes.SECCION_SUBIR_VIDEOS));
                                 }
                                 //SHAREDPREFERENCES PERMISOS DEL TECNICO**************************
                                 if (_permisosTecnicoModel.size() > 0){
