@@ -638,11 +638,11 @@ public class RegistroServiciosTecnicoActivity extends AppCompatActivity implemen
                 }
                 break;
             case IDENTIFICADOR_OBTENER_SERVICIOS_PORTAL:
-                JSONArray _servicios2 = null;
+                JSONArray _serviciosPortal = null;
                 try {
-                    _servicios2 = _data.getJSONArray("data");
-                    if (_servicios2 != null && _servicios2.length() > 0) {
-                        int _sizeObtenerServcioPortal = _servicios2.length();
+                    _serviciosPortal = _data.getJSONArray("data");
+                    if (_serviciosPortal != null && _serviciosPortal.length() > 0) {
+                        int _sizeObtenerServcioPortal = _serviciosPortal.length();
                         // New search results replace the earlier contents, including the services
                         // loaded at startup. After the first search this list no longer matches
                         // the rows on screen, and saving reads the rows, not this list.
@@ -658,7 +658,7 @@ public class RegistroServiciosTecnicoActivity extends AppCompatActivity implemen
                             String _vcTipoServicio = "";//valor string
                             int _iInstalacion;
                             int _iReparacion;
-                            JSONObject _obtenerServicios = _servicios2.getJSONObject(y);
+                            JSONObject _obtenerServicios = _serviciosPortal.getJSONObject(y);
                             if (!UtilsMaster.isEmptyString(_obtenerServicios.getString("id_p_servicio"))) {
                                 _idPServicio = Integer.parseInt(_obtenerServicios.getString("id_p_servicio"));
                             }
