@@ -2263,8 +2263,8 @@ public class DetalleServicioActivity extends AppCompatActivity implements
             _formBuilder.add("id_diagnostico", String.valueOf(_idDiagnostico));
             // Every call in this class passes null here, so Gson produces the text "null" for
             // data_resolucion.
-            String _dataMetodoPago = new Gson().toJson(_ticketResolucion);
-            _formBuilder.add("data_resolucion",_dataMetodoPago);
+            String _dataResolucion = new Gson().toJson(_ticketResolucion);
+            _formBuilder.add("data_resolucion",_dataResolucion);
             _formBuilder.add("version", "v");
             FormBody requestBody = _formBuilder.build();
             new UtilsMaster.WSCall(requestBody, _ctx, this, _identificador).execute(new String[]{"https://servicios-tecnicos.example/WS/03/appTecnicos/?"});
