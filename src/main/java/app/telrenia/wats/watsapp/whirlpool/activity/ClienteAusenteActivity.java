@@ -159,7 +159,7 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
         _ctx = ClienteAusenteActivity.this;
         _activity = ClienteAusenteActivity.this;
         //Cambiar color de status bar
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.color_status_bar));
         }
@@ -340,7 +340,7 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
         public void onClick(View view) {
 
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     int permisoEscritura, permisoLectura;
                     permisoEscritura =  UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                     permisoLectura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
@@ -380,7 +380,7 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
             Uri uriVideo = abrirCamaraFotografica(_ctx, intentVideo);
             if(uriVideo !=null) {
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         permisoEscritura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                         permisoLectura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                         permisoCamara = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA);
@@ -933,7 +933,7 @@ public class ClienteAusenteActivity extends AppCompatActivity implements CallBac
         int permisoEscritura,permisoLectura,permisoCamara;
             // Only "btnAdd" is handled. Any other value does nothing.
             if(_valor.equals("btnAdd")) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     permisoCamara = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA);
                     permisoEscritura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
                     permisoLectura = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;

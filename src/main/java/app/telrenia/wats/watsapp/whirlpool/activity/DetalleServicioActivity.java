@@ -560,7 +560,7 @@ public class DetalleServicioActivity extends AppCompatActivity
         ButterKnife.bind(this);
 
         // setStatusBarColor exists only from API 21, so older devices keep the theme colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.color_status_bar));
         }
 

@@ -250,7 +250,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
         _ctx = PopupEvidenciasNotasn.this;
         _activity = PopupEvidenciasNotasn.this;
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.color_status_bar));
         }

@@ -236,7 +236,7 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
         _tvSubtitulo.setText(getResources().getText(R.string.solicitar_asistencia));
 
         //VERIFICAR VERSION DE ANDROID PARA PINTAR EL STATUS BAR
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getDialog().getWindow().setStatusBarColor(getResources().getColor(R.color.color_status_bar));
         }
         //PASAMOS EL administrador de dialogos, y el objeto para envio de información al activity donde se encuentre, ya que esto se maneja mas por fragments
