@@ -101,6 +101,7 @@ import app.telrenia.wats.watsapp.models.ClienteInformacionModel;
 import app.telrenia.wats.watsapp.models.MenuAccionesModel;
 import app.telrenia.wats.watsapp.models.NotificacionAvisosModel;
 import app.telrenia.wats.watsapp.utils.App;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupClaims;
@@ -566,12 +567,12 @@ public class DetalleServicioActivity extends AppCompatActivity
 
         // Section permissions are read once, here. They must be set before the visibility checks
         // and listeners below use them, and they are not re-read while this screen lives.
-        _bSeccionPedidoRefacciones = UtilsMaster.validarSeccionUsuario(this, 3, 28, 390);
-        _bSeccionRegistroClaims = UtilsMaster.validarSeccionUsuario(this, 3, 28, 391);
-        _bSeccionCodificacionDirecta = UtilsMaster.validarSeccionUsuario(this, 3, 28, 392);
-        _bSeccionTicketsInternos = UtilsMaster.validarSeccionUsuario(this, 3, 28, 393);
-        _bSeccionRechazarTicket = UtilsMaster.validarSeccionUsuario(this, 3, 28, 394);
-        _bSeccionReprogramarTicket = UtilsMaster.validarSeccionUsuario(this, 3, 28, 395);
+        _bSeccionPedidoRefacciones = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_PEDIDO_REFACCIONES);
+        _bSeccionRegistroClaims = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_REGISTRO_CLAIMS);
+        _bSeccionCodificacionDirecta = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_CODIFICACION_DIRECTA);
+        _bSeccionTicketsInternos = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_TICKETS_INTERNOS);
+        _bSeccionRechazarTicket = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_RECHAZAR_TICKET);
+        _bSeccionReprogramarTicket = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_REPROGRAMAR_TICKET);
 
         // The expand indicator is placed from the full display width. For example, if
         // recalcularTamanioPantalla returns 150 and 30 on a 1080-pixel screen, the indicator sits
