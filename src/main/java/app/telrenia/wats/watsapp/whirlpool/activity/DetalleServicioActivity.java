@@ -1401,7 +1401,7 @@ public class DetalleServicioActivity extends AppCompatActivity
         // inner catch (Exception) blocks therefore leaves okCallBack.
         switch (_identificador)
         {
-            case 0:
+            case IDENTIFICADOR_OBTENER_DETALLE_TICKET_TECNICO:
                 // Holds the part numbers from this response's diagnostico_piezas. It is local, so
                 // each call starts with an empty list.
                 ArrayList<String> _piezas = new ArrayList<>();
@@ -3200,7 +3200,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                 }
                 break;
 
-            case 1:
+            case IDENTIFICADOR_TERMINAR_TICKET_TECNICO:
                 try {
                     _data = _jsonResponse.getJSONObject("data");
 
@@ -3249,7 +3249,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                 }
                 break;
 
-            case 2:
+            case IDENTIFICADOR_EN_DOMICILIO_TICKET_TECNICO:
                 try {
                     _data = _jsonResponse.getJSONObject("data");
                     if(_data.getString("resp").equals("true"))
@@ -3324,7 +3324,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                 }
                 break;
 
-            case 3:
+            case IDENTIFICADOR_REALIZANDO_TICKET_TECNICO:
                 try {
                     _data = _jsonResponse.getJSONObject("data");
 
@@ -3360,7 +3360,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                 }
                 break;
 
-            case 4:
+            case IDENTIFICADOR_OBTENER_INBOX_NO_LEIDOS:
                 try
                 {
                     JSONArray _usuarios = _jsonResponse.getJSONArray("data");
@@ -3383,7 +3383,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                 }
                 break;
 
-            case 5:
+            case IDENTIFICADOR_OBTENER_DETALLE_TICKET_TECNICO_CONDICIONES:
 
                 // Non-empty when the last article in case 0 had i_servicio_cargo 1 or 5.
                 String _tipoS = new PreferenciasUsuario(this).obtenerReferencia("pago_servicio_con_cargo");
@@ -3497,7 +3497,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                 }
                 break;
 
-            case 6:
+            case IDENTIFICADOR_OBTENER_NOTIFICACIONES_MENSAJES_TECNICO:
                 try
                 {
                     JSONArray _mensajes = _jsonResponse.getJSONArray("data");
@@ -3531,7 +3531,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                 }
                 break;
 
-            case 8:
+            case IDENTIFICADOR_OBTENER_DIAGNOSTICO_TICKET:
                 try
                 {
                     _data  = _jsonResponse.getJSONObject("data");
@@ -3564,7 +3564,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                 }
                 break;
 
-            case 9:
+            case IDENTIFICADOR_OBTENER_EVIDENCIAS_LOGS:
                 try {
                     // Cleared before parsing, so a failure leaves the notes list empty rather than
                     // stale.
@@ -3631,7 +3631,7 @@ public class DetalleServicioActivity extends AppCompatActivity
 
                 break;
 
-            case 10:
+            case IDENTIFICADOR_VOY_PARA_ALLA:
                 try {
                     _data = _jsonResponse.getJSONObject("data");
 
@@ -4220,7 +4220,7 @@ public class DetalleServicioActivity extends AppCompatActivity
         _formBuilder.add("ids_tecnicos_hijos", _idsHijos);
         _formBuilder.add("version", "v");
         FormBody _formBody = _formBuilder.build();
-        (new UtilsMaster.WSCall(_formBody, _ctx, this, 0)).execute("https://servicios.example/WS/03/appTecnicos/whirlpool/?");
+        (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_OBTENER_DETALLE_TICKET_TECNICO)).execute("https://servicios.example/WS/03/appTecnicos/whirlpool/?");
     }
 
     /**
@@ -4250,7 +4250,7 @@ public class DetalleServicioActivity extends AppCompatActivity
             String _dataResolucion=_gsonDataResolucion.toJson(_ticketResolucion);
             _formBuilder.add("data_resolucion",_dataResolucion);
             FormBody _formBody = _formBuilder.build();
-            (new UtilsMaster.WSCall(_formBody, _ctx, this, 1)).execute("https://servicios.example/WS/03/appTecnicos/whirlpool/?");
+            (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_TERMINAR_TICKET_TECNICO)).execute("https://servicios.example/WS/03/appTecnicos/whirlpool/?");
         }else{
             _gps.mostrarAlertaLocation();
         }
@@ -4279,7 +4279,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                 _notificacionListener = "3" + "_" + _idTicket + "_" + _idTecnico;
                 ((App) getApplication()).suscribirNotificacion(_notificacionListener,null);
                 FormBody _formBody = _formBuilder.build();
-                (new UtilsMaster.WSCall(_formBody, _ctx, this, 2)).execute("https://servicios.example/WS/03/appTecnicos/whirlpool/?");
+                (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_EN_DOMICILIO_TICKET_TECNICO)).execute("https://servicios.example/WS/03/appTecnicos/whirlpool/?");
                 Log.i("GPS", _latitud + " " + _longitud);
             }else{
                 _gps.mostrarAlertaLocation();
@@ -4306,7 +4306,7 @@ public class DetalleServicioActivity extends AppCompatActivity
             _formBuilder.add("id_diagnostico", String.valueOf(_idDiagnostico));
             _formBuilder.add("version", "v");
             FormBody _formBody = _formBuilder.build();
-            (new UtilsMaster.WSCall(_formBody, _ctx, this, 3)).execute("https://servicios.example/WS/03/appTecnicos/?");
+            (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_REALIZANDO_TICKET_TECNICO)).execute("https://servicios.example/WS/03/appTecnicos/?");
         }else{
             _gps.mostrarAlertaLocation();
         }
@@ -4318,7 +4318,7 @@ public class DetalleServicioActivity extends AppCompatActivity
         // (inbox), 6 (notifications) and 9 (evidence logs) have no case, so their errors show
         // nothing.
         switch (_identificador){
-            case 0:
+            case IDENTIFICADOR_OBTENER_DETALLE_TICKET_TECNICO:
                 new UtilsMaster().enviarMensajeUsuario(_ctx, "Obtener Ticket: " + _dataResponse, _activity);
                 // finish() does not stop this method; the stored ticket reference below is still
                 // removed.
@@ -4330,10 +4330,10 @@ public class DetalleServicioActivity extends AppCompatActivity
                     Log.i("REF_TICKET->get", new PreferenciasUsuario(this).obtenerReferencia("id_ticket"));
                 }
                 break;
-            case 1:
+            case IDENTIFICADOR_TERMINAR_TICKET_TECNICO:
                 new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Terminar ticket: " + _dataResponse, _activity);
                 break;
-            case 2:
+            case IDENTIFICADOR_EN_DOMICILIO_TICKET_TECNICO:
                 try {
                     ((App) getApplication()).removerNotificacion(_notificacionListener, null);
                     // codigo_error "100" shows the network error text. A response without that key
@@ -4347,19 +4347,19 @@ public class DetalleServicioActivity extends AppCompatActivity
                     new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "En Checkin: " + _dataResponse, _activity);
                 }
                 break;
-            case 3:
+            case IDENTIFICADOR_REALIZANDO_TICKET_TECNICO:
                 new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Realizando ticket: " + _dataResponse, _activity);
                 break;
-            case 5:
+            case IDENTIFICADOR_OBTENER_DETALLE_TICKET_TECNICO_CONDICIONES:
                 new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Condiciones: " + _dataResponse, _activity);
                 break;
-            case 8:
+            case IDENTIFICADOR_OBTENER_DIAGNOSTICO_TICKET:
                 // Responses of two characters or fewer, such as "[]" or "{}", are not shown.
                 if (_dataResponse.length()>2){
                     new UtilsMaster().enviarMensajeUsuario(_ctx,_dataResponse,_activity);
                 }
                 break;
-            case 10:
+            case IDENTIFICADOR_VOY_PARA_ALLA:
                 new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Voy para allá: "+_dataResponse,_activity);
                 break;
         }
@@ -4372,7 +4372,7 @@ public class DetalleServicioActivity extends AppCompatActivity
             _formBuilder.add("id_tecnico", _idTecnico);
             _formBuilder.add("version", "v");
             FormBody _formBody = _formBuilder.build();
-            (new UtilsMaster.WSCall(_formBody, _ctx, this, 4)).execute("https://servicios.example/WS/03/appTecnicos/?");
+            (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_OBTENER_INBOX_NO_LEIDOS)).execute("https://servicios.example/WS/03/appTecnicos/?");
     }
 
     private void obtenerDetalleTicketTecnicoEvidencias(String _idTecnico, String _idTicket){
@@ -4382,7 +4382,7 @@ public class DetalleServicioActivity extends AppCompatActivity
         _formBuilder.add("id_ticket",_idTicket);
         _formBuilder.add("version", "v");
         FormBody _formBody = _formBuilder.build();
-        (new UtilsMaster.WSCall(_formBody, _ctx, this, 5)).execute("https://servicios.example/WS/03/appTecnicos/?");
+        (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_OBTENER_DETALLE_TICKET_TECNICO_CONDICIONES)).execute("https://servicios.example/WS/03/appTecnicos/?");
     }
 
     /**
@@ -4397,7 +4397,7 @@ public class DetalleServicioActivity extends AppCompatActivity
         _formBuilder.add("i_tipo", "1");
         _formBuilder.add("version", "v");
         FormBody _formBody = _formBuilder.build();
-        (new UtilsMaster.WSCall(_formBody, _ctx, this, 5)).execute("https://servicios.example/WS/03/appTecnicos/?");
+        (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_OBTENER_DETALLE_TICKET_TECNICO_CONDICIONES)).execute("https://servicios.example/WS/03/appTecnicos/?");
     }
 
     private void obtenerDiagnosticoTicket(int _idTecnico, int _idDiagnostico, int _idTicket){
@@ -4408,7 +4408,7 @@ public class DetalleServicioActivity extends AppCompatActivity
         _formBuilder.add("id_ticket", String.valueOf(_idTicket));
         _formBuilder.add("version", "v");
         FormBody _formBody = _formBuilder.build();
-        (new UtilsMaster.WSCall(_formBody, _ctx, this, 8)).execute("https://servicios.example/WS/03/appTecnicos/?");
+        (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_OBTENER_DIAGNOSTICO_TICKET)).execute("https://servicios.example/WS/03/appTecnicos/?");
     }
 
     //Obtener las notificaciones y mensajes del tecnico
@@ -4422,7 +4422,7 @@ public class DetalleServicioActivity extends AppCompatActivity
         _formBuilder.add("ids_tecnicos_hijos", _idsHijos);
         _formBuilder.add("version", "v");
         FormBody _formBody = _formBuilder.build();
-        (new UtilsMaster.WSCall(_formBody, _ctx, this, 6)).execute("https://servicios.example/WS/03/appTecnicos/?");
+        (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_OBTENER_NOTIFICACIONES_MENSAJES_TECNICO)).execute("https://servicios.example/WS/03/appTecnicos/?");
     }
 
     /**
@@ -4441,7 +4441,7 @@ public class DetalleServicioActivity extends AppCompatActivity
             _tipoObtenerDatos=_tipoDatos;
 
             FormBody _formBody = _formBuilder.build();
-            (new UtilsMaster.WSCall(_formBody, _ctx, this, 9)).execute("https://servicios.example/WS/03/appTecnicos/whirlpool/?");
+            (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_OBTENER_EVIDENCIAS_LOGS)).execute("https://servicios.example/WS/03/appTecnicos/whirlpool/?");
         }catch (Exception _e){
             System.out.println("error");
         }
@@ -4464,7 +4464,7 @@ public class DetalleServicioActivity extends AppCompatActivity
             _formBuilder.add("long",_longitud);
             _formBuilder.add("version", "v");
             FormBody _formBody = _formBuilder.build();
-            (new UtilsMaster.WSCall(_formBody, _ctx, this, 10)).execute("https://servicios.example/WS/03/appTecnicos/?");
+            (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_VOY_PARA_ALLA)).execute("https://servicios.example/WS/03/appTecnicos/?");
         }else{
             _gps.mostrarAlertaLocation();
         }
