@@ -865,7 +865,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                         // diagnosis exists with a positive id. In every other case 0 is sent.
                         int DIAGNOSTICO_ID = 0;
                         Log.i("OKPERMISSIONS", "OK");
-                        if (_servicioTicket.get_idTipoServicio() == 3) {
+                        if (_servicioTicket.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_REPARACION) {
                             if (_diagnostico != null && _diagnostico.get_idDiagnostico() > 0) {
                                 DIAGNOSTICO_ID = _diagnostico.get_idDiagnostico();
                             }
@@ -879,7 +879,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                     }
                 } else {
                     int DIAGNOSTICO_ID = 0;
-                    if (_servicioTicket.get_idTipoServicio() == 3) {
+                    if (_servicioTicket.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_REPARACION) {
                         if (_diagnostico != null && _diagnostico.get_idDiagnostico() > 0) {
                             DIAGNOSTICO_ID = _diagnostico.get_idDiagnostico();
                         }
@@ -994,7 +994,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                     // Any other type resets the diagnosis id on the service data to 0 and opens
                     // the failure-codes popup. Either way the diagnosis and its evidence list are
                     // created if missing, so the popup never gets null.
-                    if (_servicioData.get_idTipoServicio() == 2) { // Servicio instalacion
+                    if (_servicioData.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_INSTALACION) { // Servicio instalacion
                         if (_diagnostico == null) {
                             _diagnostico = new DiagnosticoModel();
                         }
@@ -1849,7 +1849,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                             _btnClienteAusente.setVisibility(View.GONE);
                                         }
 
-                                        if(_servicioTicket.get_idTipoServicio() == 3)
+                                        if(_servicioTicket.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_REPARACION)
                                         {
                                             _rlContenedorResumen.setVisibility(View.VISIBLE);
                                             _tvProblema.setText("Problema: " + _problema);
@@ -1886,7 +1886,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                         }
                                     }
                                 } else {
-                                    if (_servicioTicket.get_idTipoServicio() == 3) {
+                                    if (_servicioTicket.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_REPARACION) {
                                         if (_idStatus == 5) {
                                             // The substatus is compared as text, so "10" matches
                                             // but "010" does not.
@@ -2919,21 +2919,21 @@ public class DetalleServicioActivity extends AppCompatActivity
                                             else
                                                 _btnRechazarTicket.setVisibility(View.GONE);
 
-                                            if(_servicioTicket.get_idTipoServicio() == 3)
+                                            if(_servicioTicket.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_REPARACION)
                                             {
-                                                if(_diagnostico.get_iStatus() == 2)
+                                                if(_diagnostico.get_iStatus() == STATUS_DIAGNOSTICO_COMPLETADO)
                                                     _btnReportarFalla.setVisibility(View.VISIBLE);
                                                 else
                                                     _btnReportarFalla.setVisibility(View.GONE);
                                             }
 
-                                            if(_lStatusDiagnostico == 1)
+                                            if(_lStatusDiagnostico == STATUS_DIAGNOSTICO_ACTIVO)
                                             {
                                                 _btnRealizandoServicio.setVisibility(View.GONE);
                                                 _btnIniciarDiagnostico.setText(getResources().getString(R.string.continuar_diagnostico));
                                             }
 
-                                            if(_lStatusDiagnostico == 2)
+                                            if(_lStatusDiagnostico == STATUS_DIAGNOSTICO_COMPLETADO)
                                                 _btnIniciarDiagnostico.setVisibility(View.GONE);
                                             break;
 
@@ -2966,7 +2966,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                             _btnVerificarArticulo.setVisibility(View.VISIBLE);
                                             _btnRechazarTicket.setVisibility(View.GONE);
 
-                                            if(_servicioTicket.get_idTipoServicio() == 3)
+                                            if(_servicioTicket.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_REPARACION)
                                                 _btnReportarFalla.setVisibility(View.VISIBLE);
 
                                             _btnRealizandoServicio.setVisibility(View.GONE);
@@ -2984,7 +2984,7 @@ public class DetalleServicioActivity extends AppCompatActivity
 
                                             // For service type 3 with a finished diagnosis, the
                                             // summary is hidden again.
-                                            if(_servicioTicket.get_idTipoServicio() == 3 && _diagnostico.get_iStatus() == 2)
+                                            if(_servicioTicket.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_REPARACION && _diagnostico.get_iStatus() == STATUS_DIAGNOSTICO_COMPLETADO)
                                                 _rlContenedorResumen.setVisibility(View.GONE);
                                             break;
 
@@ -2999,7 +2999,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                         case 17:
                                             _btnCodificacion.setVisibility(View.GONE);
 
-                                            if(_servicioTicket.get_idTipoServicio() == 3)
+                                            if(_servicioTicket.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_REPARACION)
                                             {
                                                 _btnVerificarArticuloWhirlpool.setVisibility(View.GONE);
                                                 _btnVerificarArticulo.setVisibility(View.VISIBLE);
@@ -3128,7 +3128,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                             // Checked after the switch so it wins over it. A finished diagnosis
                             // with resolution 4 on substatus 17 swaps the diagnosis button for
                             // in-progress.
-                            if(_diagnostico.get_iStatus() == 2 && _diagnostico.get_iResolucion() == 4 && Integer.parseInt(_substatusTicket) == 17)
+                            if(_diagnostico.get_iStatus() == STATUS_DIAGNOSTICO_COMPLETADO && _diagnostico.get_iResolucion() == 4 && Integer.parseInt(_substatusTicket) == 17)
                             {
                                 _btnIniciarDiagnostico.setVisibility(View.GONE);
                                 _btnRealizandoServicio.setVisibility(View.VISIBLE);
@@ -3216,7 +3216,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                         _tvStatusServicioActivo.setText("Servicio terminado");
                         _tvSubstatusServicioActivo.setText("");
 
-                        if(_servicioTicket.get_idTipoServicio() == 3)
+                        if(_servicioTicket.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_REPARACION)
                         {
                             if(_diagnostico != null && _diagnostico.get_idDiagnostico() > 0)
                             {
@@ -3264,11 +3264,11 @@ public class DetalleServicioActivity extends AppCompatActivity
                         // the visible check-article button, run for every type.
                         if(_idTipoServicioActual > 0)
                         {
-                            if(_idTipoServicioActual == 3)
+                            if(_idTipoServicioActual == IDENTIFICADOR_SERVICIO_TIPO_REPARACION)
                             {
                                 if(_diagnostico != null)
                                 {
-                                    if(_diagnostico.get_iStatus() == 2)
+                                    if(_diagnostico.get_iStatus() == STATUS_DIAGNOSTICO_COMPLETADO)
                                     {
                                         _btnIniciarDiagnostico.setVisibility(View.GONE);
                                         _btnRealizandoServicio.setVisibility(View.GONE);
@@ -4186,11 +4186,11 @@ public class DetalleServicioActivity extends AppCompatActivity
                 // With no checklists, the problem/cause/solution popup opens only for service type
                 // 3. The status label must read the finished-service text, the substatus must be
                 // empty, and the diagnosis status must be 2.
-                if (_servicioTicket.get_idTipoServicio()==3) {
+                if (_servicioTicket.get_idTipoServicio()==IDENTIFICADOR_SERVICIO_TIPO_REPARACION) {
                     String status = _tvStatusServicioActivo.getText().toString();
                     String substatus = _tvSubstatusServicioActivo.getText().toString();
                     if ((status.equals(this.getString(R.string.servicioterminado))) && substatus.equals("")) {
-                        if (_diagnostico.get_iStatus()==2) {
+                        if (_diagnostico.get_iStatus()==STATUS_DIAGNOSTICO_COMPLETADO) {
                             PopupProblemaCausaSolucion _problemaCausaSolucion = PopupProblemaCausaSolucion.newInstance(_servicioData, _diagnostico,_servicioTicket.get_idTipoServicio(), _idTicket, _diagnostico.get_iResolucion());
                             _problemaCausaSolucion.show(_managerDialog, "Terminar servicio");
                             _problemaCausaSolucion.setCancelable(true);
@@ -4597,7 +4597,7 @@ public class DetalleServicioActivity extends AppCompatActivity
             case 5:
                 // Only type-3 services are checked for the parts popup; all other types leave case
                 // 5 as a no-op.
-                if (_servicioTicket.get_idTipoServicio() == 3){
+                if (_servicioTicket.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_REPARACION){
                     String _valStatusServicio = _tvStatusServicioActivo.getText().toString();
                     String _valSubStatusServicio = _tvSubstatusServicioActivo.getText().toString();
 
