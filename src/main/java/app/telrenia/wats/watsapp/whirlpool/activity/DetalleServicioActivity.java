@@ -66,6 +66,7 @@ import app.telrenia.wats.watsapp.whirlpool.models.TipoServicioWHModel;
 import app.telrenia.wats.watsapp.whirlpool.models.WHCategoriaCausaModel;
 import app.telrenia.wats.watsapp.whirlpool.models.WHCategoriaIncidenteModel;
 import app.telrenia.wats.watsapp.whirlpool.models.WHCategoriaServicioModel;
+import app.telrenia.wats.watsapp.whirlpool.utils.ConstantesStatusSubstatusWH;
 
 import butterknife.BindView;
 
@@ -1780,7 +1781,7 @@ public class DetalleServicioActivity extends AppCompatActivity
 
                             // Substatus 6 shows the cliente ausente string resource instead of the
                             // text from DatabaseFunctionsJelpSaas.
-                            if (_servicioTicket.get_idSubStatus() == 6) {
+                            if (_servicioTicket.get_idSubStatus() == ConstantesStatusSubstatusWH.CLIENTE_AUSENTE) {
                                 _tvSubstatusServicioActivo.setText(getString(R.string.status_cliente_ausente));
                             } else {
                                 _tvSubstatusServicioActivo.setText(_substatus);
@@ -1845,7 +1846,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                     // 5, and the summary appears only for service type 3.
                                     if(!UtilsMaster.isEmptyString(_problema) || !UtilsMaster.isEmptyString(_txtRevision))
                                     {
-                                        if (_servicioTicket.get_idSubStatus() != 5) {
+                                        if (_servicioTicket.get_idSubStatus() != ConstantesStatusSubstatusWH.EN_DOMICILIO) {
                                             _btnClienteAusente.setVisibility(View.GONE);
                                         }
 
@@ -1887,7 +1888,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                     }
                                 } else {
                                     if (_servicioTicket.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_REPARACION) {
-                                        if (_idStatus == 5) {
+                                        if (_idStatus == ConstantesStatusSubstatusWH.EN_PROCESO) {
                                             // The substatus is compared as text, so "10" matches
                                             // but "010" does not.
                                             switch (_substatusTicket) {
@@ -1903,7 +1904,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                 // Without a diagnostico key: substatus 6 hides the summary, 10
                                 // swaps the diagnosis button for finish, and 17 swaps the
                                 // in-progress button for diagnosis.
-                                if (_idStatus == 5) {
+                                if (_idStatus == ConstantesStatusSubstatusWH.EN_PROCESO) {
                                     switch (_substatusTicket) {
                                         case "6":
                                             _llContenedorVerResumen.setVisibility(View.GONE);
@@ -2406,7 +2407,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                                     {
                                                         // The coding button also needs substatus 12, but the
                                                         // coding list below is shown at any substatus.
-                                                        if(_idSubstatus == 12)
+                                                        if(_idSubstatus == ConstantesStatusSubstatusWH.SERVICIO_TERMINADO)
                                                             _btnCodificacion.setVisibility(View.VISIBLE);
 
                                                         new UtilsMaster().setupRecycler(_rvCodificacion, 1, _ctx);
@@ -2873,7 +2874,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                             // following its section flag.
                             switch (_statusActual)
                             {
-                                case 4:
+                                case ConstantesStatusSubstatusWH.ASIGNADO:
                                     _btnCodificacion.setVisibility(View.GONE);
                                     _btnEstoyAqui.setVisibility(View.VISIBLE);
                                     if(_bSeccionRechazarTicket)
@@ -2882,19 +2883,19 @@ public class DetalleServicioActivity extends AppCompatActivity
                                         _btnRechazarTicket.setVisibility(View.GONE);
                                     break;
 
-                                case 5:
+                                case ConstantesStatusSubstatusWH.EN_PROCESO:
                                     switch (_substatusActual)
                                     {
                                         case 0:
-                                        case 1:
-                                        case 18:
-                                        case 19:
-                                        case 64:
-                                        case 65:
-                                        case 66:
-                                        case 67:
-                                        case 68:
-                                        case 69:
+                                        case ConstantesStatusSubstatusWH.REVISADO:
+                                        case ConstantesStatusSubstatusWH.TALLER_REPROGRAMA:
+                                        case ConstantesStatusSubstatusWH.CLIENTE_REPROGRAMA:
+                                        case ConstantesStatusSubstatusWH.PREDIAGNOSTICO:
+                                        case ConstantesStatusSubstatusWH.PLANEACION:
+                                        case ConstantesStatusSubstatusWH.CHECK_TECNICO:
+                                        case ConstantesStatusSubstatusWH.VISITA_NO_CONFIRMADA:
+                                        case ConstantesStatusSubstatusWH.VISITA_CONFIRMADA:
+                                        case ConstantesStatusSubstatusWH.VOY_PARA_ALLA:
                                             _btnCodificacion.setVisibility(View.GONE);
                                             _btnEstoyAqui.setVisibility(View.VISIBLE);
                                             if(_bSeccionRechazarTicket)
@@ -2906,7 +2907,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                         // Substatus 5 shows the absent-client button and hides
                                         // diagnosis and in-progress. The diagnosis status then
                                         // decides the label or hides the button again.
-                                        case 5:
+                                        case ConstantesStatusSubstatusWH.EN_DOMICILIO:
                                             _btnCodificacion.setVisibility(View.GONE);
                                             _btnClienteAusente.setVisibility(View.VISIBLE);
                                             _tituloToolbar = "Llegada a domicilio";
@@ -2937,7 +2938,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                                 _btnIniciarDiagnostico.setVisibility(View.GONE);
                                             break;
 
-                                        case 6:
+                                        case ConstantesStatusSubstatusWH.CLIENTE_AUSENTE:
                                             _btnEstoyAqui.setVisibility(View.VISIBLE);
                                             _btnCodificacion.setVisibility(View.GONE);
                                             _btnClienteAusente.setVisibility(View.GONE);
@@ -2951,7 +2952,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                             _llContenedorVerResumen.setVisibility(View.GONE);
                                             break;
 
-                                        case 7:
+                                        case ConstantesStatusSubstatusWH.EN_DIAGNOSTICO:
                                             _btnCodificacion.setVisibility(View.GONE);
                                             _tituloToolbar = "En diagn\u00c3\u00b3stico";
                                             _btnVerificarArticulo.setVisibility(View.VISIBLE);
@@ -2959,7 +2960,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                             _btnIniciarDiagnostico.setText(getString(R.string.continuar_diagnostico));
                                             break;
 
-                                        case 10:
+                                        case ConstantesStatusSubstatusWH.REALIZANDO_SERVICIO:
                                             _btnCodificacion.setVisibility(View.GONE);
                                             _tituloToolbar = "Durante la instalaci\u00c3\u00b3n";
                                             _btnTerminarServicio.setVisibility(View.VISIBLE);
@@ -2974,7 +2975,7 @@ public class DetalleServicioActivity extends AppCompatActivity
 
                                         // Unlike the other listed substatuses, substatus 12 leaves
                                         // the coding button as the positions section set it.
-                                        case 12:
+                                        case ConstantesStatusSubstatusWH.SERVICIO_TERMINADO:
                                             _btnTicketInterno.setVisibility(View.GONE);
 
                                             if(_bSeccionPedidoRefacciones)
@@ -2988,7 +2989,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                                 _rlContenedorResumen.setVisibility(View.GONE);
                                             break;
 
-                                        case 16:
+                                        case ConstantesStatusSubstatusWH.REPROGRAMAR_SERVICIO:
                                             _btnCodificacion.setVisibility(View.GONE);
                                             _btnEstoyAqui.setVisibility(View.GONE);
                                             _btnTerminarServicio.setVisibility(View.GONE);
@@ -2996,7 +2997,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                             _btnReprogramarServicio.setVisibility(View.GONE);
                                             break;
 
-                                        case 17:
+                                        case ConstantesStatusSubstatusWH.PRODUCTO_VERIFICADO:
                                             _btnCodificacion.setVisibility(View.GONE);
 
                                             if(_servicioTicket.get_idTipoServicio() == IDENTIFICADOR_SERVICIO_TIPO_REPARACION)
@@ -3016,7 +3017,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                             }
                                             break;
 
-                                        case 20:
+                                        case ConstantesStatusSubstatusWH.DOMICILIO_NO_ENCONTRADO:
                                             _btnCodificacion.setVisibility(View.GONE);
                                             _btnEstoyAqui.setVisibility(View.GONE);
                                             _btnVerificarArticulo.setVisibility(View.GONE);
@@ -3036,7 +3037,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                     }
                                     break;
 
-                                case 6:
+                                case ConstantesStatusSubstatusWH.TICKET_TERMINADO:
                                     // INVISIBLE keeps the view's space in the layout, unlike GONE.
                                     _btnVerResumen.setVisibility(View.INVISIBLE);
                                     _tvVer.setVisibility(View.INVISIBLE);
@@ -3083,18 +3084,18 @@ public class DetalleServicioActivity extends AppCompatActivity
                                     }
                                     break;
 
-                                case 12:
+                                case ConstantesStatusSubstatusWH.PENDIENTE:
                                     _btnCodificacion.setVisibility(View.GONE);
                                     _btnVerResumen.setVisibility(View.INVISIBLE);
                                     _tvVer.setVisibility(View.INVISIBLE);
 
                                     // Substatuses 21 to 25, inclusive, offer rescheduling when its
                                     // section is enabled.
-                                    if(_substatusActual == 7)
+                                    if(_substatusActual == ConstantesStatusSubstatusWH.EN_DIAGNOSTICO)
                                     {
                                         _btnIniciarDiagnostico.setVisibility(View.GONE);
                                     }
-                                    else if(_substatusActual >= 21 && _substatusActual <= 25)
+                                    else if(_substatusActual >= ConstantesStatusSubstatusWH.PENDIENTE_INGENIERIA && _substatusActual <= ConstantesStatusSubstatusWH.PENDIENTE_POR_PIEZAS)
                                     {
                                         if(_bSeccionReprogramarTicket)
                                             _btnReprogramarTicket.setVisibility(View.VISIBLE);
@@ -3103,12 +3104,12 @@ public class DetalleServicioActivity extends AppCompatActivity
                                     }
                                     // continues with the steps of case 14
 
-                                case 14:
+                                case ConstantesStatusSubstatusWH.ANALISIS_DE_SOLUCION:
                                     // Reached for status 14 and, through the fall-through, for
                                     // status 12; substatus 28 offers rescheduling.
                                     _btnCodificacion.setVisibility(View.GONE);
 
-                                    if(get_idSubstatus() == 28)
+                                    if(get_idSubstatus() == ConstantesStatusSubstatusWH.EQUIPO_EN_TALLER)
                                     {
                                         if(_bSeccionReprogramarTicket)
                                             _btnReprogramarTicket.setVisibility(View.VISIBLE);
@@ -3128,7 +3129,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                             // Checked after the switch so it wins over it. A finished diagnosis
                             // with resolution 4 on substatus 17 swaps the diagnosis button for
                             // in-progress.
-                            if(_diagnostico.get_iStatus() == STATUS_DIAGNOSTICO_COMPLETADO && _diagnostico.get_iResolucion() == 4 && Integer.parseInt(_substatusTicket) == 17)
+                            if(_diagnostico.get_iStatus() == STATUS_DIAGNOSTICO_COMPLETADO && _diagnostico.get_iResolucion() == 4 && Integer.parseInt(_substatusTicket) == ConstantesStatusSubstatusWH.PRODUCTO_VERIFICADO)
                             {
                                 _btnIniciarDiagnostico.setVisibility(View.GONE);
                                 _btnRealizandoServicio.setVisibility(View.VISIBLE);
@@ -3543,7 +3544,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                         // button stays visible only at substatus 5.
                         obtenerDiagnostico(_data);
 
-                        if (_servicioTicket.get_idSubStatus() != 5) {
+                        if (_servicioTicket.get_idSubStatus() != ConstantesStatusSubstatusWH.EN_DOMICILIO) {
                             _btnIniciarDiagnostico.setVisibility(View.GONE);
                         }
 
