@@ -477,7 +477,7 @@ public class DetalleServicioActivity extends AppCompatActivity
     /**
      * Starts at 6, unlike the other ids, which start at 0.
      */
-    private int _idNegocio = 6;
+    private int _idNegocio = Constantes.WHIRLPOOL;
     private int _idStatus = 0;
     private int _idSubstatus = 0;
     private ArrayList<RegistrarPiezasCantidadModel> _piezasUsadasModel = new ArrayList<>();
@@ -595,7 +595,7 @@ public class DetalleServicioActivity extends AppCompatActivity
 
         _listDataHeader.add(getResources().getString(R.string.informacion_cliente));
 
-        _idNegocio = 6;
+        _idNegocio = Constantes.WHIRLPOOL;
         _ctx = this;
         _activity = this;
         _tvVersionAplicacion.setText("v");
@@ -1421,7 +1421,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                     {
                         // 1 is the fallback when id_pais is absent. It selects the detailed
                         // address layout further down and is stored with set_idPais.
-                        int _idPais = 1;
+                        int _idPais = Constantes.PAIS_MEXICO;
                         String _comentarios;
                         String _horarioId;
 
@@ -1592,7 +1592,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                 // example: "Av A", "10", "", "Centro", "M", "E", "01000" with no
                                 // delegacion or cross streets gives "Av A, 10, Centro, M, E,
                                 // 01000".
-                                if(_idPais == 1)
+                                if(_idPais == Constantes.PAIS_MEXICO)
                                 {
                                     _direccion = _calle + ", " + _numeroExterior;
 
@@ -1959,7 +1959,7 @@ public class DetalleServicioActivity extends AppCompatActivity
 
                             // Priority defaults to 3 when i_prioridad is absent. It is copied to
                             // both _servicioData and the product card.
-                            int _iPrioridad = _ticket.has("i_prioridad") ? _ticket.getInt("i_prioridad") : 3;
+                            int _iPrioridad = _ticket.has("i_prioridad") ? _ticket.getInt("i_prioridad") : Constantes.PRIORIDAD_NORMAL;
                             _servicioData.set_iPrioridad(_iPrioridad);
                             _productoWHModel.set_iPrioridad(_iPrioridad);
 
@@ -3069,7 +3069,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                             {
                                                 if(_listaPosiciones.get(i).get_iTipo() == 1 && _listaPosiciones.get(i).get_iStatus() == 3)
                                                 {
-                                                    if(_bSeccionRegistroClaims && _servicioData.get_idPais() == 1)
+                                                    if(_bSeccionRegistroClaims && _servicioData.get_idPais() == Constantes.PAIS_MEXICO)
                                                         _btnClaims.setVisibility(View.VISIBLE);
                                                     else
                                                         _btnClaims.setVisibility(View.INVISIBLE);
