@@ -2524,7 +2524,7 @@ public class DetalleServicioActivity extends AppCompatActivity
                                     // any other value stores "". The last article decides. Case 5
                                     // reads this preference and skips condition 1 when it is
                                     // non-empty.
-                                    if(_iServicioCargo != 1 && _iServicioCargo != 5)
+                                    if(_iServicioCargo != SERVICIO_CON_CARGO && _iServicioCargo != 5)
                                         new PreferenciasUsuario(this).guardarReferenciasTXT("pago_servicio_con_cargo", "");
                                     else
                                         new PreferenciasUsuario(this).guardarReferenciasTXT("pago_servicio_con_cargo", "1");
