@@ -4259,7 +4259,7 @@ public class DetalleServicioActivity extends AppCompatActivity
     /**
      * Request 2. It also subscribes to ticket notifications before sending.
      */
-    private void enDomicilioTicketTecnico(String _idTecnico, String _identificador){
+    private void enDomicilioTicketTecnico(String _idTecnico, String _idTicket){
 
             _gps = new GPSCoordenadas(this);
             if (_gps.estaActivaUbicacion()) {
@@ -4269,15 +4269,15 @@ public class DetalleServicioActivity extends AppCompatActivity
                 _formBuilder = new FormBody.Builder();
                 _formBuilder.add("ws_serv", "enDomicilioTicketTecnico");
                 _formBuilder.add("id_tecnico",_idTecnico);
-                _formBuilder.add("id_ticket", _identificador);
+                _formBuilder.add("id_ticket", _idTicket);
                 _formBuilder.add("lat",_latitud);
                 _formBuilder.add("long",_longitud);
                 _formBuilder.add("version", "v");
                 _formBuilder.add("b_background", "1");
-                // The key uses the _idTicket field, not the _identificador argument, e.g. "3_45_7"
+                // The key uses the _idTicket field, not the argument of the same name, e.g. "3_45_7"
                 // for ticket 45 and technician 7. It is kept in a field because error case 2
                 // removes the same subscription.
-                _notificacionListener = "3" + "_" + _idTicket + "_" + _idTecnico;
+                _notificacionListener = "3" + "_" + this._idTicket + "_" + _idTecnico;
                 ((App) getApplication()).suscribirNotificacion(_notificacionListener,null);
                 FormBody _formBody = _formBuilder.build();
                 (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_EN_DOMICILIO_TICKET_TECNICO)).execute("https://servicios.example/WS/03/appTecnicos/whirlpool/?");
@@ -4291,7 +4291,7 @@ public class DetalleServicioActivity extends AppCompatActivity
     /**
      * Request 3. It sends location and the diagnosis id.
      */
-    private void realizandoTicketTecnico(String _idTecnico, String _identificador, int _idDiagnostico){
+    private void realizandoTicketTecnico(String _idTecnico, String _idTicket, int _idDiagnostico){
 
         _gps = new GPSCoordenadas(this);
         if (_gps.estaActivaUbicacion()) {
@@ -4301,7 +4301,7 @@ public class DetalleServicioActivity extends AppCompatActivity
             _formBuilder = new FormBody.Builder();
             _formBuilder.add("ws_serv", "realizandoTicketTecnico");
             _formBuilder.add("id_tecnico",_idTecnico);
-            _formBuilder.add("id_ticket", _identificador);
+            _formBuilder.add("id_ticket", _idTicket);
             _formBuilder.add("lat",_latitud);
             _formBuilder.add("long",_longitud);
             _formBuilder.add("id_diagnostico", String.valueOf(_idDiagnostico));
