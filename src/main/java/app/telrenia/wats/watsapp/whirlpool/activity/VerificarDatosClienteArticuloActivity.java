@@ -48,6 +48,7 @@ import app.telrenia.wats.watsapp.models.ItemsSpinnerGenericoModel;
 import app.telrenia.wats.watsapp.models.ModelosArticuloModel;
 import app.telrenia.wats.watsapp.models.NotificacionAvisosModel;
 import app.telrenia.wats.watsapp.utils.App;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.GPSCoordenadas;
 import app.telrenia.wats.watsapp.utils.PicassoCustom;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
@@ -2386,7 +2387,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
             // Origin 6 comes back in regresarDataCamara and selects the plate branch.
             // setCancelable(false) keeps the popup from being dismissed by a touch outside or by
             // back.
-            PopupCamaraFotografia _popupCamaraFotografia = PopupCamaraFotografia.newInstance(6);
+            PopupCamaraFotografia _popupCamaraFotografia = PopupCamaraFotografia.newInstance(Constantes.EVIDENCIA_PLACA);
             _popupCamaraFotografia.show(getSupportFragmentManager(), "Tomarfoto");
             _popupCamaraFotografia.setCancelable(false);
         }
@@ -2452,7 +2453,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
             set_idEvidenciaTipo(_idEvidenciaTipo);
 
             // Origin 5 comes back in regresarDataCamara and selects the purchase ticket branch.
-            PopupCamaraFotografia _popupCamaraFotografia = PopupCamaraFotografia.newInstance(5);
+            PopupCamaraFotografia _popupCamaraFotografia = PopupCamaraFotografia.newInstance(Constantes.EVIDENCIA_TICKET);
             _popupCamaraFotografia.show(getSupportFragmentManager(), "Tomarfoto");
             _popupCamaraFotografia.setCancelable(false);
         }
@@ -2810,7 +2811,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
         // are only logged.
         switch(_origen){
             // Origen 6: foto de la placa
-            case 6:
+            case Constantes.EVIDENCIA_PLACA:
 
                 try {
 
@@ -2846,7 +2847,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
                 break;
 
             // Origen 5: foto del ticket de compra
-            case 5:
+            case Constantes.EVIDENCIA_TICKET:
 
                 try {
 
