@@ -1508,10 +1508,10 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
                     elegirFuenteDeImagen(0);
                     _evidenciaTipo = 0;
                 } else {
-                    // Request code 0 equals RP_ABRIR_ESCRITURA_GALERIA, so the answer is handled
-                    // by that case of onRequestPermissionsResult. After a grant the chooser is not
+                    // The answer is handled by the RP_ABRIR_ESCRITURA_GALERIA case of
+                    // onRequestPermissionsResult. After a grant the chooser is not
                     // opened; the user taps the add tile again.
-                    ActivityCompat.requestPermissions(PopupEvidenciasNotasn.this, PERMISSIONS, 0);
+                    ActivityCompat.requestPermissions(PopupEvidenciasNotasn.this, PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
                 }
             } else {
                 elegirFuenteDeImagen(0);
