@@ -103,8 +103,7 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
     private static final int EVIDENCIA_TIPO_IMAGEN = 1;
     private static final int EVIDENCIA_TIPO_VIDEO = 2;
     /**
-     * Request codes for startActivityForResult. onActivityResult switches on them, and its cases 1
-     * and 2 are written as literals matching RESULT_CAMARA and RESULT_VIDEO.
+     * Request codes for startActivityForResult. onActivityResult switches on them.
      */
     public static final int RESULT_GALERIA = 0;
     public static final int RESULT_CAMARA = 1;
@@ -697,7 +696,7 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
                     }
                 }
                 break;
-            case 1:
+            case RESULT_CAMARA:
                 /**
                  * Si el request esta con el código 1, esto corresponde a la camara integrada del dispositivo**/
                 try {
@@ -745,7 +744,7 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
                     Log.i("No tomaste foto",e.toString());
                 }
                 break;
-            case 2:
+            case RESULT_VIDEO:
                 /**
                  * Si el request esta con el código 2, esto corresponde a la grabacion de video del dispositivo**/
                 try {
