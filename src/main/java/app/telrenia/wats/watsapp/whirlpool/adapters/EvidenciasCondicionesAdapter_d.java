@@ -304,8 +304,8 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
                 _condicionesObj.set_vcTipoArchivo(final_vcTipoArchivo);
 
                 if (TEST_LOCAL_EVIDENCIAS == true) {
-                    String prueba = final_urlEvidencia.replace("https", "http");
-                    _condicionesObj.set_urlEvidencia(prueba);
+                    String urlEvidenciaHttp = final_urlEvidencia.replace("https", "http");
+                    _condicionesObj.set_urlEvidencia(urlEvidenciaHttp);
                 } else {
                     _condicionesObj.set_urlEvidencia(final_urlEvidencia);
                 }
