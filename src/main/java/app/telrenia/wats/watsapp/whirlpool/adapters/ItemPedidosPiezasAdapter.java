@@ -65,8 +65,7 @@ public class ItemPedidosPiezasAdapter extends RecyclerView.Adapter<ItemPedidosPi
     @Override
     public ItemPedidosPiezasHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_item_pedido_pieza_listado, parent, false);
-        ItemPedidosPiezasHolder holder = new ItemPedidosPiezasHolder(view);
-        return holder;
+        return new ItemPedidosPiezasHolder(view);
     }
 
     @Override

@@ -88,8 +88,7 @@ public class ItemPosicionesAdapter extends RecyclerView.Adapter<ItemPosicionesHo
     @Override
     public ItemPosicionesHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_item_codificacion_listado, parent, false);
-        ItemPosicionesHolder holder = new ItemPosicionesHolder(view);
-        return holder;
+        return new ItemPosicionesHolder(view);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class ItemTicketInternoAdapter extends RecyclerView.Adapter<ItemTicketInt
     @Override
     public ItemTicketInternoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_item_ticket_interno_listado, parent, false);
-        ItemTicketInternoHolder holder = new ItemTicketInternoHolder(view);
-        return holder;
+        return new ItemTicketInternoHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class ListadoLugaresCompraAdapter extends RecyclerView.Adapter<ListadoLug
     @Override
     public ListadoLugaresCompraHolder onCreateViewHolder(ViewGroup parent, int pos) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_item_opciones, parent, false);
-        ListadoLugaresCompraHolder holder = new ListadoLugaresCompraHolder(view);
-        return holder;
+        return new ListadoLugaresCompraHolder(view);
     }
 
     @Override
