@@ -16,6 +16,7 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupSpareParts;
 import app.telrenia.wats.watsapp.whirlpool.holders.ItemPedidosPiezasHolder;
 import app.telrenia.wats.watsapp.whirlpool.models.PedidoPiezasModel;
+import app.telrenia.wats.watsapp.whirlpool.utils.ConstantesEstatusPedidosWH;
 
 import java.util.List;
 
@@ -92,12 +93,12 @@ public class ItemPedidosPiezasAdapter extends RecyclerView.Adapter<ItemPedidosPi
             holder._tvIdEstadoAprobacionWH.setText("No iniciado");
         } else {
             switch (Integer.parseInt(_pedidoPiezaModel.get_idEstadoAprobacionWH())) {
-                case 1: idEstadoAprobacionWH = "No iniciado"; break;
-                case 2: idEstadoAprobacionWH = "Aprobación no necesaria"; break;
-                case 3: idEstadoAprobacionWH = "En aprobación"; break;
-                case 4: idEstadoAprobacionWH = "Aprobado"; break;
-                case 5: idEstadoAprobacionWH = "Rechazado"; break;
-                case 6: idEstadoAprobacionWH = "En revisión"; break;
+                case ConstantesEstatusPedidosWH.ESTADO_APROBACION_1: idEstadoAprobacionWH = "No iniciado"; break;
+                case ConstantesEstatusPedidosWH.ESTADO_APROBACION_2: idEstadoAprobacionWH = "Aprobación no necesaria"; break;
+                case ConstantesEstatusPedidosWH.ESTADO_APROBACION_3: idEstadoAprobacionWH = "En aprobación"; break;
+                case ConstantesEstatusPedidosWH.ESTADO_APROBACION_4: idEstadoAprobacionWH = "Aprobado"; break;
+                case ConstantesEstatusPedidosWH.ESTADO_APROBACION_5: idEstadoAprobacionWH = "Rechazado"; break;
+                case ConstantesEstatusPedidosWH.ESTADO_APROBACION_6: idEstadoAprobacionWH = "En revisión"; break;
                 // Unknown codes, such as 7, leave the status text blank.
                 default: idEstadoAprobacionWH = ""; break;
             }
