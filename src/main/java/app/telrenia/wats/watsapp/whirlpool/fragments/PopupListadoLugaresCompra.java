@@ -100,7 +100,7 @@ public class PopupListadoLugaresCompra extends DialogFragment{
         _ctx = view.getContext();
 
         // The light status bar flag and setStatusBarColor need API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getDialog().getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getDialog().getWindow().getDecorView().setSystemUiVisibility(

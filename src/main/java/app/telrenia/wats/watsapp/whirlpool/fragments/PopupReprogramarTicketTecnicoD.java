@@ -421,7 +421,7 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status icons on the white bar, needs
         // API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getDialog().getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
