@@ -42,7 +42,7 @@ public class PopupListadoExtrasClaimsAutoComplete extends DialogFragment {
     private Context _ctx;
 
     private ListadoOpcionesExtrasClaimsAutocompleteAdapter.ActivityCommunicatorObjetos _activityCommunicator;
-    private ListadoOpcionesExtrasClaimsAutocompleteAdapter _adapterListadoModelosArticulo;
+    private ListadoOpcionesExtrasClaimsAutocompleteAdapter _adapterListadoExtrasClaims;
 
     /**
      * Stays empty when the two-argument factory is used. It is passed to the adapter as given.
@@ -51,9 +51,9 @@ public class PopupListadoExtrasClaimsAutoComplete extends DialogFragment {
 
     ArrayList<PosicionesModel> _modelExtrasClaim = new ArrayList<>();
 
-    public static PopupListadoExtrasClaimsAutoComplete newInstance(ArrayList<PosicionesModel> _modelArticuloItem, ListadoOpcionesExtrasClaimsAutocompleteAdapter.ActivityCommunicatorObjetos _activityCommunicator) {
+    public static PopupListadoExtrasClaimsAutoComplete newInstance(ArrayList<PosicionesModel> _listaExtrasClaims, ListadoOpcionesExtrasClaimsAutocompleteAdapter.ActivityCommunicatorObjetos _activityCommunicator) {
         PopupListadoExtrasClaimsAutoComplete _popup = new PopupListadoExtrasClaimsAutoComplete();
-        _popup._modelExtrasClaim = _modelArticuloItem;
+        _popup._modelExtrasClaim = _listaExtrasClaims;
         _popup._activityCommunicator = _activityCommunicator;
 
         return _popup;
@@ -62,9 +62,9 @@ public class PopupListadoExtrasClaimsAutoComplete extends DialogFragment {
     /**
      * Same as the other factory, and also passes the current item text on to the adapter.
      */
-    public static PopupListadoExtrasClaimsAutoComplete newInstance(ArrayList<PosicionesModel> _modelArticuloItem, ListadoOpcionesExtrasClaimsAutocompleteAdapter.ActivityCommunicatorObjetos _activityCommunicator, String _item) {
+    public static PopupListadoExtrasClaimsAutoComplete newInstance(ArrayList<PosicionesModel> _listaExtrasClaims, ListadoOpcionesExtrasClaimsAutocompleteAdapter.ActivityCommunicatorObjetos _activityCommunicator, String _item) {
         PopupListadoExtrasClaimsAutoComplete _popup = new PopupListadoExtrasClaimsAutoComplete();
-        _popup._modelExtrasClaim = _modelArticuloItem;
+        _popup._modelExtrasClaim = _listaExtrasClaims;
         _popup._activityCommunicator = _activityCommunicator;
         _popup._item = _item;
 
@@ -127,8 +127,8 @@ public class PopupListadoExtrasClaimsAutoComplete extends DialogFragment {
             _rvListado.setLayoutManager(linearLayoutManager);
             _rvListado.setItemAnimator(new DefaultItemAnimator());
 
-            _adapterListadoModelosArticulo = new ListadoOpcionesExtrasClaimsAutocompleteAdapter(_ctx, _modelExtrasClaim, _activityCommunicator, this, _item);
-            _rvListado.setAdapter(_adapterListadoModelosArticulo);
+            _adapterListadoExtrasClaims = new ListadoOpcionesExtrasClaimsAutocompleteAdapter(_ctx, _modelExtrasClaim, _activityCommunicator, this, _item);
+            _rvListado.setAdapter(_adapterListadoExtrasClaims);
         }
     }
 
