@@ -46,7 +46,7 @@ public class PopupListadoOpcionesAutoComplete extends DialogFragment {
      */
     ArrayList<ModelosArticuloModel> _modelPiezas = new ArrayList<>();
     private Context _ctx;
-    private ListadoOpcionesPiezasAutocompleteAdapter _adapterListadoModelosArticulo;
+    private ListadoOpcionesPiezasAutocompleteAdapter _adapterListadoPiezas;
     private ListadoOpcionesPiezasAutocompleteAdapter.ActivityCommunicatorObjetos _activityCommunicator;
 
     public PopupListadoOpcionesAutoComplete() {
@@ -57,10 +57,10 @@ public class PopupListadoOpcionesAutoComplete extends DialogFragment {
      * The values are stored in plain fields, not arguments. After the system recreates the
      * fragment, the list is empty and the communicator is null.
      */
-    public static PopupListadoOpcionesAutoComplete newInstance(ArrayList<ModelosArticuloModel> _listaLugares
+    public static PopupListadoOpcionesAutoComplete newInstance(ArrayList<ModelosArticuloModel> _listaPiezas
             , ListadoOpcionesPiezasAutocompleteAdapter.ActivityCommunicatorObjetos _activityCommunicator) {
         PopupListadoOpcionesAutoComplete _fragment = new PopupListadoOpcionesAutoComplete();
-        _fragment._modelPiezas = _listaLugares;
+        _fragment._modelPiezas = _listaPiezas;
         _fragment._activityCommunicator = _activityCommunicator;
         return _fragment;
     }
@@ -133,9 +133,9 @@ public class PopupListadoOpcionesAutoComplete extends DialogFragment {
 
 
             // Adapter
-            this._adapterListadoModelosArticulo = new  ListadoOpcionesPiezasAutocompleteAdapter(_ctx, _modelPiezas
+            this._adapterListadoPiezas = new  ListadoOpcionesPiezasAutocompleteAdapter(_ctx, _modelPiezas
                     , _activityCommunicator, this);
-            _rvListado.setAdapter(_adapterListadoModelosArticulo);
+            _rvListado.setAdapter(_adapterListadoPiezas);
 
         }
 
