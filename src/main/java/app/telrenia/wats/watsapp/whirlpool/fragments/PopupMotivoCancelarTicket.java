@@ -150,12 +150,11 @@ public class PopupMotivoCancelarTicket extends DialogFragment implements CallBac
                     }else{
 
                         // Guardamos el motivo de la incidencia
-                        String _motivo = String.valueOf(_posicion);
-                        // The local _motivo shadows the field. The spinner position goes as
-                        // id_motivo, and the typed text, read through
-                        // PopupMotivoCancelarTicket.this, goes as razon.
-                        incidenciaTicketTecnico(_idTecnico, _idTicket, _motivo,
-                                PopupMotivoCancelarTicket.this._motivo, _latitud, _longitud);
+                        String _idMotivo = String.valueOf(_posicion);
+                        // The spinner position goes as id_motivo, and the typed text in the
+                        // _motivo field goes as razon.
+                        incidenciaTicketTecnico(_idTecnico, _idTicket, _idMotivo,
+                                _motivo, _latitud, _longitud);
                     }
                 }else{
                     new UtilsMaster().enviarMensajeUsuario(_ctx,
