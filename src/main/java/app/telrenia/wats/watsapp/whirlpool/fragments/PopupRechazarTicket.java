@@ -323,18 +323,17 @@ public class PopupRechazarTicket extends DialogFragment implements CallBackInter
         _post_servicios.add("log_ticket", log_ticket);
 
         FormBody body = _post_servicios.build();
-        // The last argument, 0, is the identifier handed back to okCallBack and errorCallBack. It
-        // must stay equal to their case 0.
-        UtilsMaster.WSCall rechazarTicket = new UtilsMaster.WSCall(body, this.get_ctx(), this, 0);
+        // The last argument is the identifier handed back to okCallBack and errorCallBack.
+        UtilsMaster.WSCall rechazarTicket = new UtilsMaster.WSCall(body, this.get_ctx(), this, IDENTIFICADOR_RECHAZAR_TICKET_TECNICO);
         rechazarTicket.execute("https://backend.example/WS/03/appTecnicos/whirlpool/?");
     }
 
     @Override
     public void okCallBack(JSONObject _data, int _identificador, String _dataResponse)
     {
-        // Only identifier 0, the rejection request, is handled; other identifiers are ignored.
+        // Only the rejection request's identifier is handled; other identifiers are ignored.
         switch (_identificador) {
-            case 0:
+            case IDENTIFICADOR_RECHAZAR_TICKET_TECNICO:
                 Intent _i = new Intent(_ctx, HeaderTicketsActivosPendientes.class);
                 // CLEAR_TOP returns to an existing pending-tickets instance and finishes the
                 // screens above it.
@@ -350,7 +349,7 @@ public class PopupRechazarTicket extends DialogFragment implements CallBackInter
     public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse)
     {
         switch (_identificador) {
-            case 0:
+            case IDENTIFICADOR_RECHAZAR_TICKET_TECNICO:
                 // The raw response text is both logged and shown to the user.
                 Log.i("ERR_RECHAZAR_TICKET", _dataResponse);
                 new UtilsMaster().enviarMensajeUsuario(_ctx, "Error", "Rechazar ticket: " + _dataResponse, getActivity());
