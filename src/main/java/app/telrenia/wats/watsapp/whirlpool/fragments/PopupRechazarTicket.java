@@ -250,14 +250,9 @@ public class PopupRechazarTicket extends DialogFragment implements CallBackInter
                 // With seven entries a linear search is enough; the first match wins.
                 for (int i = 0; i < _razonRechazo.size(); i++) {
                     if (position == _razonRechazo.get(i).get_idPosicion()) {
-                        // These locals shadow the fields; only the setters below change the stored
-                        // values.
-                        int _idStatus =_razonRechazo.get(i).get_idStatus();
-                        int _idSubstatus =_razonRechazo.get(i).get_idSubstatus();
-                        String _vcDescripcion =_razonRechazo.get(i).get_vcDescripcion();
-                        set_idStatus(_idStatus);
-                        set_idSubstatus(_idSubstatus);
-                        set_vcDescripcion(_vcDescripcion);
+                        set_idStatus(_razonRechazo.get(i).get_idStatus());
+                        set_idSubstatus(_razonRechazo.get(i).get_idSubstatus());
+                        set_vcDescripcion(_razonRechazo.get(i).get_vcDescripcion());
                         break;
                     }
                 }
