@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public class PopupVisitaAsignada extends DialogFragment {
                              Bundle savedInstanceState) {
         // The window feature has to be requested before the dialog gets its content, and that
         // happens after onCreateView returns.
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // attachToRoot is false because DialogFragment attaches the returned view to the dialog
         // itself.
