@@ -71,9 +71,9 @@ public class PopupVisitaAsignada extends DialogFragment {
     /**
      * The model is kept only in this field, and newInstance is the only place that sets it.
      */
-    public static PopupVisitaAsignada newInstance(ServicioDataModel ensamble){
+    public static PopupVisitaAsignada newInstance(ServicioDataModel _servicioData){
         PopupVisitaAsignada fragment = new PopupVisitaAsignada();
-        fragment._servicioDataModel = ensamble;
+        fragment._servicioDataModel = _servicioData;
         return fragment;
     }
 
