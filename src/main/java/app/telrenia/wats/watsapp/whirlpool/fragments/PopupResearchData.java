@@ -173,25 +173,25 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
                         List<RespuestasResearchModel> _respuestasResearchModels = _preguntasModel.get(j).getRespuestas();
                         if (_respuestasResearchModels != null) {
                             for (int k = 0; k < _respuestasResearchModels.size(); k++) {
-                                RespuestasResearchModel _respuestas1 = _respuestasResearchModels.get(k);
-                                String idRespuesta = _respuestas1.get_tipoPregunta();
-                                Log.i("idcheckpreguntar", "ID RESPUESTA " + _respuestas1.get_idCheckListRespuesta() + " VALOR " + _respuestas1.get_respuesta());
+                                RespuestasResearchModel _respuesta = _respuestasResearchModels.get(k);
+                                String _tipoPregunta = _respuesta.get_tipoPregunta();
+                                Log.i("idcheckpreguntar", "ID RESPUESTA " + _respuesta.get_idCheckListRespuesta() + " VALOR " + _respuesta.get_respuesta());
 
-                                String _respuestaId = _respuestas1.get_idCheckListRespuesta();
+                                String _respuestaId = _respuesta.get_idCheckListRespuesta();
 
                                 // Outside the try blocks: a non-numeric answer id throws out of
                                 // onClick and stops every later checklist.
                                 int _respId = Integer.parseInt(_respuestaId);
                                 // Question type: "1" radio button, "2" and "5" checkbox
-                                switch (idRespuesta) {
+                                switch (_tipoPregunta) {
                                     case "1":
                                         try {
                                             // Relies on the answer view holding a child tagged
                                             // "radio" + id. A missing view gives an exception that
                                             // the catch only logs, so that answer is skipped.
-                                            RadioButton _rbBotonRadio = (RadioButton) _respuestas1.getViewRespuesta().findViewWithTag("radio" + _respuestaId);
+                                            RadioButton _rbBotonRadio = (RadioButton) _respuesta.getViewRespuesta().findViewWithTag("radio" + _respuestaId);
                                             if (_rbBotonRadio.isChecked()) {
-                                                String _correcta = _respuestas1.get_correcta();
+                                                String _correcta = _respuesta.get_correcta();
 
                                                 _respuestas.add(new RespuestaEnvioModel(_respId, Integer.parseInt(_correcta)));
                                                 Log.i("TAGRADIOBUTTON", "ES EL RADIO " + _respuestaId + " RESPUESTA: " + _correcta);
@@ -203,12 +203,12 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
                                         break;
                                     case "2":
                                         try {
-                                            String _correcta = _respuestas1.get_correcta();
+                                            String _correcta = _respuesta.get_correcta();
                                             // Type "2" only sends boxes whose _correcta is "1", so
                                             // each answer sent carries the value 1. Type "5" sends
                                             // any checked box with its own value.
                                             if (_correcta.equals("1")) {
-                                                CheckBox _cbBotonCheck = (CheckBox) _respuestas1.getViewRespuesta().findViewWithTag("checkbox" + _respuestaId);
+                                                CheckBox _cbBotonCheck = (CheckBox) _respuesta.getViewRespuesta().findViewWithTag("checkbox" + _respuestaId);
                                                 if (_cbBotonCheck.isChecked()) {
                                                     _respuestas.add(new RespuestaEnvioModel(_respId, Integer.parseInt(_correcta)));
                                                     Log.i("TAGCHECKBOX", "ES EL CHECKED " + _respuestaId + " RESPUESTA: " + _correcta);
@@ -223,9 +223,9 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
                                     case "5":
                                         try {
 
-                                            CheckBox _cbBotonCheck = (CheckBox) _respuestas1.getViewRespuesta().findViewWithTag("checkbox" + _respuestaId);
+                                            CheckBox _cbBotonCheck = (CheckBox) _respuesta.getViewRespuesta().findViewWithTag("checkbox" + _respuestaId);
                                             if (_cbBotonCheck.isChecked()) {
-                                                String _correcta = _respuestas1.get_correcta();
+                                                String _correcta = _respuesta.get_correcta();
                                                 _respuestas.add(new RespuestaEnvioModel(_respId, Integer.parseInt(_correcta)));
                                                 Log.i("TAGCHECKBOX", "ES EL CHECKED " + _respuestaId + " RESPUESTA: " + _correcta);
                                             }
@@ -267,7 +267,7 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
      * Fills a new _formBuilder and posts it. The response comes back to okCallBack
      * with request id 0.
      */
-    private void registraEncuestaRespuestasTecnico(int idTecnico, int idCheckList, List<PreguntaEnvioModel> _dataArray3) {
+    private void registraEncuestaRespuestasTecnico(int idTecnico, int idCheckList, List<PreguntaEnvioModel> _listaPreguntas) {
         _formBuilder = new FormBody.Builder();
         _formBuilder.add("ws_serv", "registraEncuestaRespuestasTecnico");
         _formBuilder.add("id_tecnico", String.valueOf(idTecnico));
@@ -284,7 +284,7 @@ public class PopupResearchData extends DialogFragment implements CallBackInterfa
         }
         // Example: [{idPregunta 3, answers [{12, 1}]}] is serialised by Gson from
         // PreguntaEnvioModel's fields.
-        String questionString = new Gson().toJson(_dataArray3);
+        String questionString = new Gson().toJson(_listaPreguntas);
         _formBuilder.add("respuestas", questionString);
         _formBuilder.add("seccion",_pantalla);
         FormBody _params = _formBuilder.build();
