@@ -61,7 +61,7 @@ public class PopupReprogramarTicketTecnico extends DialogFragment implements Cal
     @BindView(R.id.etfechareprogramacion)
     EditText _etFechaReprogramacion;
     @BindView(R.id.tv_fechareprogramacion_error)
-    TextView _etFechaReprogramacionError;
+    TextView _tvFechaReprogramacionError;
     @BindView(R.id.et_reprogramacion)
     EditText _etReprogramacion;
     @BindView(R.id.tverror_reprogramacion)
@@ -165,7 +165,7 @@ public class PopupReprogramarTicketTecnico extends DialogFragment implements Cal
                     @Override
                     public void onClick(View v) {
                         UtilsMaster.elegirFechaEditText(get_ctx(), _etFechaReprogramacion, false, true);
-                        _etFechaReprogramacionError.setVisibility(View.INVISIBLE);
+                        _tvFechaReprogramacionError.setVisibility(View.INVISIBLE);
                         _etFechaReprogramacion.setBackgroundResource(R.drawable.border_rectangulares_sfondo);
                         _etFechaReprogramacion.setHint("Elige fecha de visita");
                         _etFechaReprogramacion.setHintTextColor(getResources().getColor(R.color.colorGrisMoreLight));

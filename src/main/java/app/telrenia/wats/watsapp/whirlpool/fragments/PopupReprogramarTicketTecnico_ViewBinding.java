@@ -27,7 +27,7 @@ public class PopupReprogramarTicketTecnico_ViewBinding implements Unbinder {
     // quoted field name only labels that error.
     target._pivCerrar = Utils.findRequiredViewAsType(source, R.id.pivcerrar, "field '_pivCerrar'", ProportionalImageView.class);
     target._etFechaReprogramacion = Utils.findRequiredViewAsType(source, R.id.etfechareprogramacion, "field '_etFechaReprogramacion'", EditText.class);
-    target._etFechaReprogramacionError = Utils.findRequiredViewAsType(source, R.id.tv_fechareprogramacion_error, "field '_etFechaReprogramacionError'", TextView.class);
+    target._tvFechaReprogramacionError = Utils.findRequiredViewAsType(source, R.id.tv_fechareprogramacion_error, "field '_tvFechaReprogramacionError'", TextView.class);
     target._spHorario = Utils.findRequiredViewAsType(source, R.id.sp_horario, "field '_spHorario'", Spinner.class);
     target._etReprogramacion = Utils.findRequiredViewAsType(source, R.id.et_reprogramacion, "field '_etReprogramacion'", EditText.class);
     target._tvErrorReprogramacion = Utils.findRequiredViewAsType(source, R.id.tverror_reprogramacion, "field '_tvErrorReprogramacion'", TextView.class);
@@ -46,7 +46,7 @@ public class PopupReprogramarTicketTecnico_ViewBinding implements Unbinder {
     // Views are dropped so the fragment holds no reference to the destroyed layout.
     target._pivCerrar = null;
     target._etFechaReprogramacion = null;
-    target._etFechaReprogramacionError = null;
+    target._tvFechaReprogramacionError = null;
     target._spHorario = null;
     target._etReprogramacion = null;
     target._tvErrorReprogramacion = null;
