@@ -152,7 +152,7 @@ public class PopupReprogramarTicketTecnico extends DialogFragment implements Cal
 
         if (this._horarios.size() > 0) {
             this._adapterHorario = new AdapterSpinnerGenerico(get_ctx(), this._horarios, this, 1);
-            this._spHorario.setAdapter((AdapterSpinnerGenerico) _adapterHorario);
+            this._spHorario.setAdapter(_adapterHorario);
             this._spHorario.setSelection(0);
         } else {
             this._spHorario.setSelection(0);
