@@ -734,9 +734,9 @@ public class PopupProblemaCausaSolucion extends DialogFragment implements CallBa
     }
 
     @Override
-    public void okCallBack(JSONObject _data, int _VolleyResult, String _string) {
+    public void okCallBack(JSONObject _data, int _identificador, String _dataResponse) {
         // Routes web service responses by the request code given to WSCall.
-        switch (_VolleyResult) {
+        switch (_identificador) {
             case IDENTIFICADOR_OBTENER_DETALLE_TICKET_TECNICO_CONDICIONES:
                 try {
                     // A response without "data" or "condiciones" only prints the stack trace;
@@ -846,18 +846,18 @@ public class PopupProblemaCausaSolucion extends DialogFragment implements CallBa
     }
 
     @Override
-    public void errorCallBack(JSONObject _dataError, int _VolleyResult, String _string) {
+    public void errorCallBack(JSONObject _dataError, int _identificador, String _dataResponse) {
         // Each failed request shows the server message, prefixed with the name of the call that
         // failed.
-        switch (_VolleyResult) {
+        switch (_identificador) {
             case IDENTIFICADOR_OBTENER_DETALLE_TICKET_TECNICO_CONDICIONES:
                 UtilsMaster _utils = new UtilsMaster();
-                _utils.enviarMensajeUsuario(this._ctx, "Error", "Condiciones: " + _string, this.getActivity());
+                _utils.enviarMensajeUsuario(this._ctx, "Error", "Condiciones: " + _dataResponse, this.getActivity());
                 break;
             case IDENTIFICADOR_TERMINAR_TICKET_TECNICO:
-                Log.i("ERROR_TERMINAR_TICKET", _string);
+                Log.i("ERROR_TERMINAR_TICKET", _dataResponse);
                 UtilsMaster _utilsNoficar = new UtilsMaster();
-                _utilsNoficar.enviarMensajeUsuario(this._ctx, "Error", "Terminar ticket: " + _string, this.getActivity());
+                _utilsNoficar.enviarMensajeUsuario(this._ctx, "Error", "Terminar ticket: " + _dataResponse, this.getActivity());
                 break;
         }
     }
