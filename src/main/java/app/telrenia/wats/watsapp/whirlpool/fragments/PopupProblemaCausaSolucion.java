@@ -645,10 +645,10 @@ public class PopupProblemaCausaSolucion extends DialogFragment implements CallBa
 
                 _preguntasRespuestasAdapterResearch = new ResearchDataAdapter(this.get_ctx(), _encuestasModel);
                 if (_encuestasModel.size() > 0) {
-                    app.telrenia.wats.watsapp.fragments.PopupResearchData popupEnCamino = app.telrenia.wats.watsapp.fragments.PopupResearchData.newInstance(_tituloServicio, _detalleServicio,
+                    app.telrenia.wats.watsapp.fragments.PopupResearchData popupEncuesta = app.telrenia.wats.watsapp.fragments.PopupResearchData.newInstance(_tituloServicio, _detalleServicio,
                             _preguntasRespuestasAdapterResearch, "", _encuestasModel, "", "Detalle de Servicio");
-                    popupEnCamino.show(getFragmentManager(), "Encuesta.");
-                    popupEnCamino.setCancelable(false);
+                    popupEncuesta.show(getFragmentManager(), "Encuesta.");
+                    popupEncuesta.setCancelable(false);
                 }
             }
         } catch (JSONException e) {
@@ -766,13 +766,13 @@ public class PopupProblemaCausaSolucion extends DialogFragment implements CallBa
                                 _handler.postDelayed(new Runnable() {
                                     public void run() {
                                         String _modelJSON = new Gson().toJson(_modelCondiciones);
-                                        Intent _detalleServicio = new Intent(PopupProblemaCausaSolucion.this.get_ctx(), PopupEvidenciasNotasn.class);
-                                        _detalleServicio.putExtra("id_tecnico", String.valueOf(get_idTecnico()));
-                                        _detalleServicio.putExtra("id_ticket", String.valueOf(get_idTicket()));
-                                        _detalleServicio.putExtra("condiciones", _modelJSON);
-                                        _detalleServicio.putExtra("folio", _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno());
+                                        Intent _intentEvidencias = new Intent(PopupProblemaCausaSolucion.this.get_ctx(), PopupEvidenciasNotasn.class);
+                                        _intentEvidencias.putExtra("id_tecnico", String.valueOf(get_idTecnico()));
+                                        _intentEvidencias.putExtra("id_ticket", String.valueOf(get_idTicket()));
+                                        _intentEvidencias.putExtra("condiciones", _modelJSON);
+                                        _intentEvidencias.putExtra("folio", _serviciosData.get_folioInterno() + "/" + _serviciosData.get_folioExterno());
                                         ActivityOptions options = ActivityOptions.makeCustomAnimation(_ctx, R.anim.slide_out_bottom, R.anim.slide_in_bottom);
-                                        PopupProblemaCausaSolucion.this.startActivity(_detalleServicio, options.toBundle());
+                                        PopupProblemaCausaSolucion.this.startActivity(_intentEvidencias, options.toBundle());
                                     }
                                 }, 3000);
                                 break;
