@@ -525,7 +525,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                             _chooseAlertEvidencias.dismiss();
                         } else {
                             // pedir permisos
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, 1);
+                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_CAMARA);
 
                         }
                     } else{
@@ -568,7 +568,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                         startActivityForResult(iTomarGaleria, RESULT_GALERIA);
                     } else {
                         // pedir permisos
-                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, 0);
+                        ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
 
                     }
                 }
@@ -608,7 +608,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                             startActivityForResult(iTomar, RESULT_VIDEO);
                         } else {
                             // pedir permisos
-                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, 1);
+                            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, RP_ABRIR_CAMARA);
 
                         }
                     } else{
