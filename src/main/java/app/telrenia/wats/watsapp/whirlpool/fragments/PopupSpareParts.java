@@ -1271,7 +1271,7 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
         // Reads every row in the container, both loaded items and rows added with Agregar. The
         // count is taken once, before the loop.
         LinearLayout mainLayout = _llContenedorPiezasRepuesto;
-        View testing;
+        View _filaPieza;
         // Rows added after this count is taken are not read in this pass.
         int _count = mainLayout.getChildCount();
         // Any exception inside the loop ends the scan and is only logged. Rows read before it stay
@@ -1281,14 +1281,14 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
             for (int _i = 0; _i < _count; _i++) {
                 // Each child of the container is expected to be one row inflated from
                 // fragment_item_spare_parts.
-                testing = mainLayout.getChildAt(_i);
+                _filaPieza = mainLayout.getChildAt(_i);
                 // Each row's fields are found by the tags the row was given (set in _listenerAddItems
                 // and in the IDENTIFICADOR_OBTENER_PEDIDOS_PIEZAS branch).
-                EditText _et_Pieza = testing.findViewWithTag("pieza");
+                EditText _et_Pieza = _filaPieza.findViewWithTag("pieza");
                 // The description field of a row is never read. An item carries only part,
                 // quantity and ids.
                 String _pieza = _et_Pieza.getText().toString().trim();
-                TextView _tv_idWHPedidoPiezaDetalle = testing.findViewWithTag("id_wh_pedido_pieza_detalle");
+                TextView _tv_idWHPedidoPiezaDetalle = _filaPieza.findViewWithTag("id_wh_pedido_pieza_detalle");
                 String _cadenaIdWHPedidoPiezaDetalle = _tv_idWHPedidoPiezaDetalle.getText().toString().trim();
                 // The detail id comes from the row's hidden TextView. Rows added by hand carry "0"
                 // and rows loaded from the server carry their stored id, so the server can tell
@@ -1296,17 +1296,17 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
                 // scan.
                 int _idWHPedidoPiezaDetalle = Integer.parseInt(_cadenaIdWHPedidoPiezaDetalle);
 
-                EditText _et_cantidad = testing.findViewWithTag("cantidad");
+                EditText _et_cantidad = _filaPieza.findViewWithTag("cantidad");
                 String _cantidad = _et_cantidad.getText().toString().trim();
 
-                TextView _tv_idArticulo = testing.findViewWithTag("id_articulo");
+                TextView _tv_idArticulo = _filaPieza.findViewWithTag("id_articulo");
                 String _cadenaIdArticulo = _tv_idArticulo.getText().toString().trim();
                 int _idArticulo = Integer.parseInt(_cadenaIdArticulo);
 
-                TextView _tv_idArticuloWH = testing.findViewWithTag("id_articulo_wh");
+                TextView _tv_idArticuloWH = _filaPieza.findViewWithTag("id_articulo_wh");
                 String _idArticuloWH = _tv_idArticuloWH.getText().toString().trim();
 
-                TextView _tv_idDivisionWH = testing.findViewWithTag("id_division_wh");
+                TextView _tv_idDivisionWH = _filaPieza.findViewWithTag("id_division_wh");
                 String _idDivisionWH = _tv_idDivisionWH.getText().toString().trim();
 
 
