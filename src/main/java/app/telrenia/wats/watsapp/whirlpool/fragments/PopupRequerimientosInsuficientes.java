@@ -305,7 +305,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
         // This check decides whether the chooser below offers video. When it passes the chooser
         // gets mode 2 and _listenerVideo; otherwise it gets mode 1 and no video listener.
         _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(),Constantes.MODULO_APPTECNICOS,
-                28,Constantes.SECCION_SUBIR_VIDEOS);
+                Constantes.GRUPO_SECCION_TICKET_APP_TECNICO,Constantes.SECCION_SUBIR_VIDEOS);
 
         _tvTitulo.setText("TICKET " + _serviciosData.get_folioExterno());
         _tvSubtitulo.setText(getResources().getText(R.string.requerimientosinsuficientes));

@@ -580,7 +580,7 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
         _idTecnicoWH =  new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id_tecnico_wh");
         _nombreTecnico = new PreferenciasUsuario(getActivity()).obtenerReferencia("user_name");
         _managerDialog = getActivity().getFragmentManager();
-        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS , 28, Constantes.SECCION_SUBIR_VIDEOS);
+        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS , Constantes.GRUPO_SECCION_TICKET_APP_TECNICO, Constantes.SECCION_SUBIR_VIDEOS);
         try {
             // A null control object only changes outside-touch behaviour here. The field reads
             // that follow call it directly, so callers must pass a non-null one.
