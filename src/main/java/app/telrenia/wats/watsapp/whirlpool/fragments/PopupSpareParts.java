@@ -39,6 +39,7 @@ import app.telrenia.wats.watsapp.models.ModelosArticuloModel;
 import app.telrenia.wats.watsapp.models.NotificacionAvisosModel;
 import app.telrenia.wats.watsapp.models.PopupSparePartsModel;
 import app.telrenia.wats.watsapp.utils.App;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.ProportionalImageView;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
@@ -414,40 +415,40 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZREP, getResources().getString(R.string.claim_zrep), 1));
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZGAS, getResources().getString(R.string.claim_zgas), 2));
                 break;
-            case 51:
+            case Constantes.PAIS_COLOMBIA:
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZC03, getResources().getString(R.string.pedido_zc03), 1));
                 break;
-            case 52:
+            case Constantes.PAIS_COSTA_RICA:
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZG03, getResources().getString(R.string.pedido_zp00), 1));
                 break;
-            case 64:
+            case Constantes.PAIS_REP_DOMINICANA:
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZRD00, getResources().getString(R.string.pedido_zp00), 1));
                 break;
-            case 66:
+            case Constantes.PAIS_ECUADOR:
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZE01, getResources().getString(R.string.pedido_ze01), 1));
                 break;
-            case 100:
+            case Constantes.PAIS_HONDURAS:
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZG03, getResources().getString(R.string.pedido_zp00), 1));
                 break;
-            case 94:
+            case Constantes.PAIS_GUATEMALA:
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZG03, getResources().getString(R.string.pedido_zp00), 1));
                 break;
-            case 167:
+            case Constantes.PAIS_NICARAGUA:
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZG03, getResources().getString(R.string.pedido_zp00), 1));
                 break;
-            case 212:
+            case Constantes.PAIS_EL_SALVADOR:
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZG03, getResources().getString(R.string.pedido_zp00), 1));
                 break;
-            case 184:
+            case Constantes.PAIS_PUERTO_RICO:
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZFI, getResources().getString(R.string.pedido_zfi), 1));
                 break;
-            case 175:
+            case Constantes.PAIS_PANAMA:
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZG03, getResources().getString(R.string.pedido_zp00), 1));
                 break;
-            case 176:
+            case Constantes.PAIS_PERU:
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZP00, getResources().getString(R.string.pedido_zp00), 1));
                 break;
-            case 240:
+            case Constantes.PAIS_VENEZUELA:
                 _typeDocument.add(new ItemsSpinnerGenericoModel(ZV00, getResources().getString(R.string.pedido_zv00), 1));
                 break;
         }
@@ -461,7 +462,7 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
         _spTipoSpareParts.setSelection(0, true);
 
         // todo: seleccionamos el tipo de documento conforme lo registrado, si no hay registro entonces de default seleccionamos la primera opcion
-        if (_pedidoPiezas != null && _idPais == 1) {
+        if (_pedidoPiezas != null && _idPais == Constantes.PAIS_MEXICO) {
             // Only for _idPais 1 with an existing order. Status 6 selects position 1 and any other
             // status selects position 2. Every other case selects position 1. In all cases the
             // choice is locked.
