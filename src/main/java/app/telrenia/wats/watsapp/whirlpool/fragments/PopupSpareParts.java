@@ -230,7 +230,7 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
         socket.connected();
 
         // todo: obtenemos el ID negocio HARDCODE
-        _idNegocio = 6;
+        _idNegocio = Constantes.WHIRLPOOL;
         // The preferences must hold numeric strings for user_id and user_id_centro_servicio.
         // Otherwise parseInt throws and the dialog fails to open.
         _idTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id"));
