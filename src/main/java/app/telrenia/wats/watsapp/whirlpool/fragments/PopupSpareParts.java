@@ -47,6 +47,7 @@ import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.adapters.ListadoOpcionesPiezasAutocompleteAdapter;
 import app.telrenia.wats.watsapp.whirlpool.models.PedidoPiezasItemModel;
 import app.telrenia.wats.watsapp.whirlpool.models.PedidoPiezasModel;
+import app.telrenia.wats.watsapp.whirlpool.utils.ConstantesEstatusPedidosWH;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -262,22 +263,22 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
                 String _estadoDeterminacionWH = "No calculado";
                 if (!_idEstadoDeterminacionPrecioWH.equals("") && !_idEstadoDeterminacionPrecioWH.equals("0")) {
                     switch (Integer.parseInt(_idEstadoDeterminacionPrecioWH)) {
-                        case 1:
+                        case ConstantesEstatusPedidosWH.ESTADO_DETERMINACION_1:
                             _estadoDeterminacionWH = "No calculado";
                             break;
-                        case 2:
+                        case ConstantesEstatusPedidosWH.ESTADO_DETERMINACION_2:
                             _estadoDeterminacionWH = "Calculado con éxito";
                             break;
-                        case 3:
+                        case ConstantesEstatusPedidosWH.ESTADO_DETERMINACION_3:
                             _estadoDeterminacionWH = "Calculado con errores";
                             break;
-                        case 4:
+                        case ConstantesEstatusPedidosWH.ESTADO_DETERMINACION_4:
                             _estadoDeterminacionWH = "Anulado como correcto";
                             break;
-                        case 5:
+                        case ConstantesEstatusPedidosWH.ESTADO_DETERMINACION_5:
                             _estadoDeterminacionWH = "Anulado como incorrecto";
                             break;
-                        case 6:
+                        case ConstantesEstatusPedidosWH.ESTADO_DETERMINACION_6:
                             _estadoDeterminacionWH = "En proceso";
                             break;
                         default:
@@ -295,16 +296,16 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
             } else {
                 String _estadoTransferenciaWH = "";
                 switch (Integer.parseInt(_idEstadoTransferenciaWH)) {
-                    case 1:
+                    case ConstantesEstatusPedidosWH.ESTADO_TRANSFERENCIA_1:
                         _estadoTransferenciaWH = "No iniciado";
                         break;
-                    case 2:
+                    case ConstantesEstatusPedidosWH.ESTADO_TRANSFERENCIA_2:
                         _estadoTransferenciaWH = "En proceso";
                         break;
-                    case 3:
+                    case ConstantesEstatusPedidosWH.ESTADO_TRANSFERENCIA_3:
                         _estadoTransferenciaWH = "Terminado";
                         break;
-                    case 4:
+                    case ConstantesEstatusPedidosWH.ESTADO_TRANSFERENCIA_4:
                         _estadoTransferenciaWH = "No relevante";
                         break;
 
@@ -317,25 +318,25 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
             } else {
                 String _estadoAprobacionWH = "";
                 switch (Integer.parseInt(_idEstadoAprobacionWH)) {
-                    case 1:
+                    case ConstantesEstatusPedidosWH.ESTADO_APROBACION_1:
                         _estadoAprobacionWH = "No iniciado";
                         break;
-                    case 2:
+                    case ConstantesEstatusPedidosWH.ESTADO_APROBACION_2:
                         _estadoAprobacionWH = "Aprobación no necesaria";
                         break;
-                    case 3:
+                    case ConstantesEstatusPedidosWH.ESTADO_APROBACION_3:
                         _estadoAprobacionWH = "En aprobación";
                         break;
-                    case 4:
+                    case ConstantesEstatusPedidosWH.ESTADO_APROBACION_4:
                         _estadoAprobacionWH = "Aprobado";
                         break;
-                    case 5:
+                    case ConstantesEstatusPedidosWH.ESTADO_APROBACION_5:
                         _estadoAprobacionWH = "Rechazado";
                         break;
-                    case 6:
+                    case ConstantesEstatusPedidosWH.ESTADO_APROBACION_6:
                         _estadoAprobacionWH = "En revisión";
                         break;
-                    case 7:
+                    case ConstantesEstatusPedidosWH.ESTADO_APROBACION_7:
                         _estadoAprobacionWH = "Retirado";
                         break;
                 }
@@ -347,22 +348,22 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
             } else {
                 String _estadoCancelacionWH = "";
                 switch (Integer.parseInt(_IdEstadoCancelacionWH)) {
-                    case 1:
+                    case ConstantesEstatusPedidosWH.ESTADO_CANCELACION_1:
                         _estadoCancelacionWH = "No cancelado";
                         break;
-                    case 2:
+                    case ConstantesEstatusPedidosWH.ESTADO_CANCELACION_2:
                         _estadoCancelacionWH = "Solicitud de cancelación";
                         break;
-                    case 3:
+                    case ConstantesEstatusPedidosWH.ESTADO_CANCELACION_3:
                         _estadoCancelacionWH = "Cancelación descartada";
                         break;
-                    case 4:
+                    case ConstantesEstatusPedidosWH.ESTADO_CANCELACION_4:
                         _estadoCancelacionWH = "Cancelada";
                         break;
-                    case 5:
+                    case ConstantesEstatusPedidosWH.ESTADO_CANCELACION_5:
                         _estadoCancelacionWH = "Parcialmente cancelado";
                         break;
-                    case 6:
+                    case ConstantesEstatusPedidosWH.ESTADO_CANCELACION_6:
                         _estadoCancelacionWH = "Cancelación Parcial Solicitada";
                         break;
                 }
