@@ -820,7 +820,7 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
     private boolean _errorETDescripcion = false;
     private PedidoPiezasModel _pedidoPiezas;
     /**
-     * Not read by the methods shown here.
+     * Nothing in this class reads or changes it.
      */
     private boolean _continuarRegistro = false;
     private int _spSeleccionTipo = 0;
