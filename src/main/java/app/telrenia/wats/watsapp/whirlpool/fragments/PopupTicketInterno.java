@@ -110,10 +110,10 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
         @Override
         public void onClick(View v) {
             _chooseAlertEvidencias.dismiss();
-            // Origin 8 is what regresarDataCamaraCondiciones checks before accepting the photo.
+            // regresarDataCamaraCondiciones checks for this origin before accepting the photo.
             // The camera popup runs as a child fragment and cannot be cancelled by back or outside
             // taps.
-            PopupCamaraFotografia newFragCamaraFotografia = PopupCamaraFotografia.newInstance(null,8);
+            PopupCamaraFotografia newFragCamaraFotografia = PopupCamaraFotografia.newInstance(null,Constantes.POPUP_PANTALLAS);
             newFragCamaraFotografia.show(getChildFragmentManager(),"Tomarfoto");
             newFragCamaraFotografia.setCancelable(false);
         }
@@ -2441,8 +2441,8 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
      */
     @Override
     public void regresarDataCamaraCondiciones(String pathFotografia, int _origen, CondicionesEvidenciasModel _condicionesObj) {
-        // 8 es el origen con el que se abre PopupCamaraFotografia desde este popup
-        if(_origen == 8){
+        // POPUP_PANTALLAS es el origen con el que se abre PopupCamaraFotografia desde este popup
+        if(_origen == Constantes.POPUP_PANTALLAS){
             try {
                 _pathFotografia = new UtilsMaster().compressImage(pathFotografia,_ctx);
                 _archivo = new File(_pathFotografia);
