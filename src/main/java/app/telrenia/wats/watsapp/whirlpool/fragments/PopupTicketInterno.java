@@ -133,9 +133,8 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                         pickIntent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                         startActivityForResult(pickIntent, RESULT_GALERIA);
                     } else {
-                        // Requested with code RESULT_GALERIA (0), the value of
-                        // RP_ABRIR_ESCRITURA_GALERIA. Nothing here reopens the picker after the grant.
-                        requestPermissions(PERMISSIONS, RESULT_GALERIA);
+                        // Nothing here reopens the picker after the grant.
+                        requestPermissions(PERMISSIONS, RP_ABRIR_ESCRITURA_GALERIA);
                     }
                 } else {
                     // Before API 23, storage permissions are granted at install time, so the
@@ -179,9 +178,7 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
                             intentVideo.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                             startActivityForResult(intentVideo, RESULT_VIDEO);
                         } else {
-                            int PERMISSION_ALL = 1;
-                            // Code 1 matches RP_ABRIR_CAMARA.
-                            requestPermissions(PERMISSIONS, PERMISSION_ALL);
+                            requestPermissions(PERMISSIONS, RP_ABRIR_CAMARA);
                         }
                     } else {
                         _chooseAlertEvidencias.dismiss();
