@@ -231,8 +231,7 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
     private static final int RECURSO_TIPO_IMAGEN = 1;
     private static final int RECURSO_TIPO_VIDEO = 2;
     /**
-     * Request codes for startActivityForResult. RESULT_GALERIA is also used as a permission
-     * request code and has the same value as RP_ABRIR_ESCRITURA_GALERIA.
+     * Request codes for startActivityForResult.
      */
     public static final int RESULT_GALERIA = 0;
     public static final int RESULT_CAMARA = 1;
