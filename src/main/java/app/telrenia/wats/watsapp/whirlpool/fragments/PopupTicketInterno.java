@@ -477,8 +477,8 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
         _ctx = view.getContext();
         _managerDialog = getActivity().getFragmentManager();
         ((App)getActivity().getApplication()).set_managerDialog(getActivity().getSupportFragmentManager());
-        App _socket = (App) getActivity().getApplication();
-        socket = _socket.getSocket();
+        App _app = (App) getActivity().getApplication();
+        socket = _app.getSocket();
         socket.connected();
 
         FragmentProductoWH fFragmentProductoWH = new FragmentProductoWH(null, true);
@@ -2426,8 +2426,8 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         ((App)getActivity().getApplication()).set_managerDialog(getActivity().getSupportFragmentManager());
-        App _socket = (App) getActivity().getApplication();
-        socket = _socket.getSocket();
+        App _app = (App) getActivity().getApplication();
+        socket = _app.getSocket();
         socket.connected();
     }
 
