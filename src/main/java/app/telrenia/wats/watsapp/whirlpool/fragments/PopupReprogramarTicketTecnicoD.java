@@ -200,8 +200,8 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
 
     boolean _suscripcionCodificacion = false;
     /**
-     * These must keep the values 1, 2 and 3 that compararFechas returns. Its failure value 0
-     * matches none of them, so a parse failure is silently ignored by the pickers.
+     * The results of compararFechas. Its failure value 0 matches none of them, so a parse
+     * failure is silently ignored by the pickers.
      */
     private int FECHA_DESPUES = 1;
     private int FECHA_ANTES = 2;
@@ -1692,17 +1692,17 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
 
             if (date1.after(date2)) {
                 System.out.println("Date1 is after Date2");
-                _podrSerAntes = 1;
+                _podrSerAntes = FECHA_DESPUES;
             }
 
             if (date1.before(date2)) {
                 System.out.println("Date1 is before Date2");
-                _podrSerAntes = 2;
+                _podrSerAntes = FECHA_ANTES;
             }
 
             if (date1.equals(date2)) {
                 System.out.println("Date1 is equal Date2");
-                _podrSerAntes = 3;
+                _podrSerAntes = FECHA_IGUAL;
             }
 
         } catch (ParseException ex) {
