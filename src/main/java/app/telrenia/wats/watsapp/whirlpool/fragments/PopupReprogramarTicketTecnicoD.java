@@ -1680,7 +1680,7 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
      */
     public int compararFechas(String _fechaInicio, String _fechaFin) {
 
-        int _podrSerAntes = 0;
+        int _resultadoComparacion = 0;
         try {
 
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
@@ -1692,24 +1692,24 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
 
             if (date1.after(date2)) {
                 System.out.println("Date1 is after Date2");
-                _podrSerAntes = FECHA_DESPUES;
+                _resultadoComparacion = FECHA_DESPUES;
             }
 
             if (date1.before(date2)) {
                 System.out.println("Date1 is before Date2");
-                _podrSerAntes = FECHA_ANTES;
+                _resultadoComparacion = FECHA_ANTES;
             }
 
             if (date1.equals(date2)) {
                 System.out.println("Date1 is equal Date2");
-                _podrSerAntes = FECHA_IGUAL;
+                _resultadoComparacion = FECHA_IGUAL;
             }
 
         } catch (ParseException ex) {
             ex.printStackTrace();
         }
 
-        return _podrSerAntes;
+        return _resultadoComparacion;
 
     }
 
