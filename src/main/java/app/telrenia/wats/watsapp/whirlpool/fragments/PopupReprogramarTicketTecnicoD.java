@@ -264,8 +264,7 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
             if (_servicioData.get_idTecnicoActual() == 0) {
                 // The logged-in user's id is used when the service has no current technician.
                 // parseInt throws if the stored "user_id" is missing or not numeric.
-                int idTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id"));
-                _idTecnicoActual = idTecnico;
+                _idTecnicoActual = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id"));
 
                 if (_idTecnicoActual > 0) {
                     _servicioData.set_idTecnicoActual(_idTecnicoActual);
@@ -465,9 +464,7 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
                     _tvMotivoError.setVisibility(View.INVISIBLE);
                 }
 
-                int _posicionItem = _position;
-
-                _posicionSpinnerMotivo = _posicionItem;
+                _posicionSpinnerMotivo = _position;
 
                 // The position is stored in the model so that a reopened dialog can restore it
                 // with setSelection.
