@@ -842,7 +842,7 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
              _mesAplicarInicio = "0" + (_mes + 2);
             }else{
 
-               _mesAplicarInicio = String.valueOf(_mes == 11 ? 1 : _mes + 2);
+               _mesAplicarInicio = String.valueOf(_mes == Calendar.DECEMBER ? 1 : _mes + 2);
             }
 
             _nuevaFechaInicio = "01";
@@ -857,9 +857,9 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
 
         _mesFormateado = regresarMesFormateado(_mesAplicarInicio);
 
-        _etFechaInicio.setText(_nuevaFechaInicio + "/" + _mesFormateado + "/" + (_dia == 31 && _mes == 11 ? _anio + 1 : _anio));
+        _etFechaInicio.setText(_nuevaFechaInicio + "/" + _mesFormateado + "/" + (_dia == 31 && _mes == Calendar.DECEMBER ? _anio + 1 : _anio));
 
-        _tvFechaInicioDummy.setText(_nuevaFechaInicio + "/" + _mesFormateado + "/" + (_dia == 31 && _mes == 11 ? _anio + 1 : _anio));
+        _tvFechaInicioDummy.setText(_nuevaFechaInicio + "/" + _mesFormateado + "/" + (_dia == 31 && _mes == Calendar.DECEMBER ? _anio + 1 : _anio));
 
 
         // When today is the 21st or later, today + 10 may pass the month end. The switch maps day
