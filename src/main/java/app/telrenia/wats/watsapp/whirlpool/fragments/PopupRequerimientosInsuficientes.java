@@ -1201,16 +1201,16 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
 
                     if(evidencias != null && evidencias.length() > 0){
                         for (int i = 0; i < evidencias.length(); i++){
-                            JSONObject obj = evidencias.getJSONObject(i);
+                            JSONObject evidencia = evidencias.getJSONObject(i);
 
                             // A missing key in any item throws JSONException and aborts the whole
                             // load. id_evidencia_tipo must also be numeric, because it is parsed
                             // below and a NumberFormatException is not caught by the JSONException
                             // handler.
-                            final String id_evidencia_tipo = obj.getString("id_evidencia_tipo");
-                            final String vc_archivo = obj.getString("url");
-                            final String vc_tipo_archivo = obj.getString("vc_tipo_archivo");
-                            final String vc_archivo_s3 = obj.getString("vc_archivo_s3");
+                            final String id_evidencia_tipo = evidencia.getString("id_evidencia_tipo");
+                            final String vc_archivo = evidencia.getString("url");
+                            final String vc_tipo_archivo = evidencia.getString("vc_tipo_archivo");
+                            final String vc_archivo_s3 = evidencia.getString("vc_archivo_s3");
 
                             // solo las evidencias de tipo 15
                             if(Integer.parseInt(id_evidencia_tipo) == 15){
@@ -1219,7 +1219,7 @@ public class PopupRequerimientosInsuficientes extends DialogFragment implements
                                 // extension is left out of the list.
                                 switch (vc_tipo_archivo){
                                     case ".mp4":
-                                        String vc_archivo_thumb = obj.getString("vc_archivo_thumb");
+                                        String vc_archivo_thumb = evidencia.getString("vc_archivo_thumb");
 
                                         // For videos the thumbnail is the display image. The S3
                                         // key, when present, replaces the url as the video source.
