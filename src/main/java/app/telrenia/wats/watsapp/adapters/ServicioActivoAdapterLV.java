@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.models.ServicioActivoModel;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.ProportionalImageView;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
@@ -207,7 +208,7 @@ public class ServicioActivoAdapterLV extends BaseAdapter implements Filterable {
                         // row.
                         _idNegocio = _listaServicioActivo.get(position).get_idNegocio();
                         // Business 6 shows the external folio, all others the internal one.
-                        if(_idNegocio == 6){
+                        if(_idNegocio == Constantes.WHIRLPOOL){
                             _tvFolio.setText("Folio: " + (_listaServicioActivo.get(position).get_folioExterno()));
                         }
                         else{
@@ -228,7 +229,7 @@ public class ServicioActivoAdapterLV extends BaseAdapter implements Filterable {
                                 try{
                                     _idNegocio = _listaServicioActivo.get(position).get_idNegocio();
                                 }catch (Exception ex){
-                                    _idNegocio = 6;
+                                    _idNegocio = Constantes.WHIRLPOOL;
                                 }
 
                                 try{
@@ -272,7 +273,7 @@ public class ServicioActivoAdapterLV extends BaseAdapter implements Filterable {
                                     if (_idTicket != null) {
 
                                         //************DETALLES TICKET DESDE WIRLPOOL
-                                        if (_idNegocio == 6 && _iOrigen == 5) {
+                                        if (_idNegocio == Constantes.WHIRLPOOL && _iOrigen == 5) {
 
                                             //************GUARDAR NUMERO DE TICKET
                                             PreferenciasUsuario _spTicket = new PreferenciasUsuario(_activity);
