@@ -161,7 +161,7 @@ public class ServicioActivoAdapterLV extends BaseAdapter implements Filterable {
                         int _iPrioridad = _listaServicioActivo.get(position).get_iPrioridad();
                         // Priorities 1, 2 and 7 show the priority label. The null check covers
                         // layouts that lack the title view.
-                        if(_iPrioridad == 1 || _iPrioridad == 2 || _iPrioridad == 7)
+                        if(_iPrioridad == Constantes.PRIORIDAD_INMEDIATA || _iPrioridad == Constantes.PRIORIDAD_URGENTE || _iPrioridad == Constantes.PRIORIDAD_EXPRESS)
                         {
                             if(_vc_priodad_titulo != null) {
                                 _vc_priodad_titulo.setVisibility(View.VISIBLE);
