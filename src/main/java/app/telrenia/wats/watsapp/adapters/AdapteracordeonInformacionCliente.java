@@ -14,6 +14,7 @@ import android.widget.Toast;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.models.CatalogosModel;
 import app.telrenia.wats.watsapp.models.ItemsSpinnerGenericoModel;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.ProportionalImageView;
 
 import java.util.ArrayList;
@@ -211,7 +212,7 @@ public class AdapteracordeonInformacionCliente extends BaseExpandableListAdapter
 
         // For business id 23 both call buttons and the email and phone blocks are hidden, while
         // the map button and the address stay visible.
-        if(_idNegocio == 23){
+        if(_idNegocio == Constantes.ARAUCO){
 
             btnWhatsapp.setVisibility(View.GONE);
             btnTelefono.setVisibility(View.GONE);
