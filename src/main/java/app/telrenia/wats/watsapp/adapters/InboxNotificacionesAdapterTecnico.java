@@ -15,6 +15,7 @@ import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.holders.InboxNotificacionesTecnicoHolder;
 import app.telrenia.wats.watsapp.models.InboxNotificacionesTecnicoModel;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 
@@ -237,7 +238,7 @@ public class InboxNotificacionesAdapterTecnico extends RecyclerView.Adapter<Inbo
                     // package, and every other business uses this package's. Both branches store
                     // the ticket and business in preferences first.
                     if (Integer.parseInt(_idTicket) > 0 && _idTipoNegocio > 0){
-                        if (_idTipoNegocio == 6){
+                        if (_idTipoNegocio == Constantes.WHIRLPOOL){
                             new PreferenciasUsuario(_activity).guardarReferenciaTicket(_idTicket);
                             new PreferenciasUsuario(_activity).guardarReferencia("id_negocio",_idTipoNegocio);
                             Intent intent = new Intent();
