@@ -136,23 +136,23 @@ public class InboxNotificacionesAdapterTecnico extends RecyclerView.Adapter<Inbo
 
         //cambiar el tipo de pila de acuerdo al tipo de mensaje/notificacion
         switch (_inboxNotificacionesTecnicoModel.get_iTipo()){
-            case 1:{
+            case SATISFACTORIO:{
                 holder._tvTipoMensaje.setVisibility(View.GONE);
                 holder._tvImagen.setBackgroundTintList(_ctx.getResources().getColorStateList(R.color.colorVerdeFinalizado));
                 break;
-            }//case 1
+            }//case SATISFACTORIO
 
-            case 2:{
+            case AVISO_O_NEUTRAL:{
                 holder._tvTipoMensaje.setVisibility(View.GONE);
                 holder._tvImagen.setBackgroundTintList(_ctx.getResources().getColorStateList(R.color.colorAzulDarkBootstrap));
                 break;
-            }//case 2
+            }//case AVISO_O_NEUTRAL
 
-            case 3:{
+            case ERROR:{
                 holder._tvTipoMensaje.setVisibility(View.VISIBLE);
                 holder._tvImagen.setBackgroundTintList(_ctx.getResources().getColorStateList(R.color.colorRojoSocial));
                 break;
-            }//case 3
+            }//case ERROR
 
         }//switch
 
