@@ -119,9 +119,7 @@ public class InboxNotificacionesAdapterTecnico extends RecyclerView.Adapter<Inbo
             // Uses the device's default time zone, for example 05/03/2024 14:07.
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm");
             format.setTimeZone(TimeZone.getDefault());
-            String _s = format.format(time);
-
-            holder._tvDtRegistro.setText(_s);
+            holder._tvDtRegistro.setText(format.format(time));
 
         }else {
             holder._tvDtRegistro.setText("");
