@@ -43,8 +43,7 @@ public class PagosTecnicoDataAdapter extends RecyclerView.Adapter<PagosTecnicoDa
     private static int ARCHIVO_PDF = 2;
 
     /**
-     * The later checks use the literals 4 and 2, so they must stay equal to PAGADO and
-     * PENDIENTE_X_ACEPTAR.
+     * Payment status codes, as returned by get_iStatusPago().
      */
     private static final int PENDIENTE_X_ACEPTAR = 2;
     private static final int PENDIENTE_X_PAGAR = 3;
@@ -118,7 +117,7 @@ public class PagosTecnicoDataAdapter extends RecyclerView.Adapter<PagosTecnicoDa
         _idTecnico = data.get_idTecnico();
 
         // The view button is shown only for paid rows that have a receipt path.
-        if(data.get_iStatusPago() == 4 &&  !UtilsMaster.isEmptyString(data.get_vcPdfComprobantePago()))
+        if(data.get_iStatusPago() == PAGADO &&  !UtilsMaster.isEmptyString(data.get_vcPdfComprobantePago()))
         {
             set_vcVerComprobante(data.get_vcPdfComprobantePago());
             holder._btnVerComprobantePago.setVisibility(View.VISIBLE);
@@ -143,7 +142,7 @@ public class PagosTecnicoDataAdapter extends RecyclerView.Adapter<PagosTecnicoDa
         }
 
         // The upload buttons are shown only while payment is pending acceptance.
-        if(data.get_iStatusPago() == 2){
+        if(data.get_iStatusPago() == PENDIENTE_X_ACEPTAR){
             holder._btnSubirFacturaXML.setVisibility(View.VISIBLE);
             holder._btnSubirFacturaPDF.setVisibility(View.VISIBLE);
             holder._btnSubirFacturaXML.setOnClickListener(new View.OnClickListener()
