@@ -53,14 +53,14 @@ public class PagosTecnicoDataAdapter extends RecyclerView.Adapter<PagosTecnicoDa
     /**
      * The list is kept by reference, not copied, so later edits to it show after a notify call.
      */
-    public PagosTecnicoDataAdapter(Context _ctx, List<GestionPagosTecnicoModel> gestionPagosTecnicoModels,ActivityCommunicatorEvidenciaFactura activityCommunicatorEvidenciaFactura, FragmentManager beginTransaction) {
+    public PagosTecnicoDataAdapter(Context _ctx, List<GestionPagosTecnicoModel> gestionPagosTecnicoModels,ActivityCommunicatorEvidenciaFactura activityCommunicatorEvidenciaFactura, FragmentManager fragmentManager) {
         this._gestionPagosTecnico = gestionPagosTecnicoModels;
         this._ctx = _ctx;
         if(this._ctx != null){
             this.set_ctx(this._ctx);
         }
         this._activityCommunicator = activityCommunicatorEvidenciaFactura;
-        this._managercdialog = beginTransaction;
+        this._managercdialog = fragmentManager;
     }
 
 
