@@ -31,8 +31,7 @@ public class PromocionesAdapter extends RecyclerView.Adapter<PromocionesHolder> 
     public PromocionesHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_promociones, parent, false);
 
-        PromocionesHolder ph = new PromocionesHolder(layoutView);
-        return ph;
+        return new PromocionesHolder(layoutView);
     }
 
     @Override
