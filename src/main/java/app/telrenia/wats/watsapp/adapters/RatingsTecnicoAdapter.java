@@ -31,8 +31,7 @@ public class RatingsTecnicoAdapter extends RecyclerView.Adapter<RatingsTecnicoHo
     @Override
     public RatingsTecnicoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_item_review_tecnico, parent, false);
-        RatingsTecnicoHolder rth = new RatingsTecnicoHolder(layoutView);
-        return rth;
+        return new RatingsTecnicoHolder(layoutView);
     }
 
     @Override
