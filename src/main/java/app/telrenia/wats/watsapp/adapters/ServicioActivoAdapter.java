@@ -30,8 +30,7 @@ public class ServicioActivoAdapter extends RecyclerView.Adapter<ServicioActivoHo
     @Override
     public ServicioActivoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_servicio_activo, parent, false);
-        ServicioActivoHolder sah = new ServicioActivoHolder(layoutView);
-        return sah;
+        return new ServicioActivoHolder(layoutView);
     }
 
     @Override
