@@ -50,9 +50,7 @@ public class EvidenciasCotizacionesAdapter extends RecyclerView.Adapter<Evidenci
     public EvidenciasCotizacionesHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View vista = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_listado_evidencias_cotizacion, parent, false);
-        EvidenciasCotizacionesHolder evidenciasHolder = new EvidenciasCotizacionesHolder(vista);
-
-        return evidenciasHolder;
+        return new EvidenciasCotizacionesHolder(vista);
     }
 
     @Override
