@@ -73,9 +73,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
         try {
 
             _vista = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_evidenciascondiciones, parent, false);
-            EvidenciasCondicionesHolder evidenciasHolder = new EvidenciasCondicionesHolder(_vista);
-
-            return evidenciasHolder;
+            return new EvidenciasCondicionesHolder(_vista);
         } catch (Exception e) {
             // The error is logged, then rethrown, so an inflation failure still reaches
             // RecyclerView.
