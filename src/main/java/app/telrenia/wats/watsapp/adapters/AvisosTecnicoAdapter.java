@@ -69,16 +69,14 @@ public class AvisosTecnicoAdapter extends RecyclerView.Adapter<AvisosTecnicoHold
         }
 
         if (!UtilsMaster.isEmptyString(_modelAviso.get_vcTitulo())) {
-            String _tituloAviso = _modelAviso.get_vcTitulo();
-            holder._tvTituloAviso.setText(_tituloAviso);
+            holder._tvTituloAviso.setText(_modelAviso.get_vcTitulo());
         }else{
             // Cleared explicitly so a recycled holder never keeps the previous notice's title.
             holder._tvTituloAviso.setText("");
         }
 
         if (!UtilsMaster.isEmptyString(_modelAviso.get_vcDescripcion())) {
-            String _descripcionAviso = _modelAviso.get_vcDescripcion();
-            holder._tvTituloDescripcion.setText(_descripcionAviso);
+            holder._tvTituloDescripcion.setText(_modelAviso.get_vcDescripcion());
         }else{
             // Same for the description of a recycled holder.
             holder._tvTituloDescripcion.setText("");
