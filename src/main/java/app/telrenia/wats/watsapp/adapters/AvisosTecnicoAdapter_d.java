@@ -79,15 +79,13 @@ public class AvisosTecnicoAdapter_d extends PagerAdapter {
         }
 
         if (!UtilsMaster.isEmptyString(_modelAviso.get_vcTitulo())) {
-            String _tituloAviso = _modelAviso.get_vcTitulo();
-            _tvTituloAviso.setText(_tituloAviso);
+            _tvTituloAviso.setText(_modelAviso.get_vcTitulo());
         }else{
             _tvTituloAviso.setText("");
         }
 
         if (!UtilsMaster.isEmptyString(_modelAviso.get_vcDescripcion())) {
-            String _descripcionAviso = _modelAviso.get_vcDescripcion();
-            _tvTituloDescripcion.setText(_descripcionAviso);
+            _tvTituloDescripcion.setText(_modelAviso.get_vcDescripcion());
         }else{
             _tvTituloDescripcion.setText("");
         }
