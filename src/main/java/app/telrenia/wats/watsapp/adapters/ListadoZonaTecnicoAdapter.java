@@ -59,20 +59,20 @@ public class ListadoZonaTecnicoAdapter extends RecyclerView.Adapter<ListadoZonaT
 
 	@Override
 	public void onBindViewHolder(@NonNull final ListadoZonaTecnicoHolder holder, int position) {
-		final ZonasTecnicoModel _listaModel = _listaZonasTecnicoModel.get(position);
+		final ZonasTecnicoModel _zonaModel = _listaZonasTecnicoModel.get(position);
 		// The add icon from the shared layout is hidden on every bind, so recycled rows never show
 		// it.
 		holder._pimvAddData.setVisibility(View.GONE);
 		// The id shown comes from get_idZonaRango, and the text from get_busqueda.
-		holder._tvId.setText(String.valueOf(_listaModel.get_idZonaRango()));
-		holder._tvTextoDescriptivo.setText(_listaModel.get_busqueda());
+		holder._tvId.setText(String.valueOf(_zonaModel.get_idZonaRango()));
+		holder._tvTextoDescriptivo.setText(_zonaModel.get_busqueda());
 		holder._rlOpcionSeleccionada.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// With no communicator a click does nothing and the popup stays open. Otherwise
 				// the popup closes after the callback.
 				if (_activityCommunicator != null){
-					_activityCommunicator.obtenerObjetoZonasTecnico(_listaModel);
+					_activityCommunicator.obtenerObjetoZonasTecnico(_zonaModel);
 					_popup.dismiss();
 				}
 			}
