@@ -44,10 +44,10 @@ public class ListadoServiciosTecnicoAdapter extends RecyclerView.Adapter<Listado
 	private PopupListadoServiciosTecnico	_popup;
 
 	public ListadoServiciosTecnicoAdapter(Context ctx, ArrayList<ServiciosTecnicoModel> listaServiciosTecnicoModel,
-										 ActivityCommunicatorObjetos activityCommunicatorZonasTecnico, PopupListadoServiciosTecnico popup) {
+										 ActivityCommunicatorObjetos activityCommunicatorServiciosTecnico, PopupListadoServiciosTecnico popup) {
 		_ctx 						   = ctx;
 		_listaServiciosTecnicoModel    = listaServiciosTecnicoModel;
-		_activityCommunicator          = activityCommunicatorZonasTecnico;
+		_activityCommunicator          = activityCommunicatorServiciosTecnico;
 		_popup                         = popup;
 	}
 
@@ -63,20 +63,20 @@ public class ListadoServiciosTecnicoAdapter extends RecyclerView.Adapter<Listado
 
 	@Override
 	public void onBindViewHolder(@NonNull final ListadoZonaTecnicoHolder holder, int position) {
-		final ServiciosTecnicoModel _listaModel = _listaServiciosTecnicoModel.get(position);
+		final ServiciosTecnicoModel _servicioModel = _listaServiciosTecnicoModel.get(position);
 		// The add icon from the shared layout is hidden on every bind, so recycled rows never show
 		// it.
 		holder._pimvAddData.setVisibility(View.GONE);
 		// The id shown comes from get_idPServicio.
-		holder._tvId.setText(String.valueOf(_listaModel.get_idPServicio()));
-		holder._tvTextoDescriptivo.setText(_listaModel.get_vcNombre());
+		holder._tvId.setText(String.valueOf(_servicioModel.get_idPServicio()));
+		holder._tvTextoDescriptivo.setText(_servicioModel.get_vcNombre());
 		holder._rlOpcionSeleccionada.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// With no communicator a click does nothing and the popup stays open. Otherwise
 				// the popup closes after the callback.
 				if (_activityCommunicator != null){
-					_activityCommunicator.obtenerObjetoZonasTecnico(_listaModel);
+					_activityCommunicator.obtenerObjetoZonasTecnico(_servicioModel);
 					_popup.dismiss();
 				}
 			}
