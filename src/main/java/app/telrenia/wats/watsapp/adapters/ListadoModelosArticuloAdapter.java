@@ -79,12 +79,12 @@ public class ListadoModelosArticuloAdapter extends RecyclerView.Adapter<ListadoM
 
 	@Override
 	public void onBindViewHolder(@NonNull final ListadoModelosArticuloHolder holder, int position) {
-		final ModelosArticuloModel _listaModel = _listaModelosArticuloModel.get(position);
+		final ModelosArticuloModel _modeloArticulo = _listaModelosArticuloModel.get(position);
 		// The shared row layout has an add icon. This list hides it on every bind, so a recycled
 		// row never shows it.
 		holder._pimvAddData.setVisibility(View.GONE);
-		holder._tvId.setText(String.valueOf(_listaModel.get_idArticulo()));
-		holder._tvTextoDescriptivo.setText(_listaModel.get_vcModelo()+" - "+_listaModel.get_vcNombre());
+		holder._tvId.setText(String.valueOf(_modeloArticulo.get_idArticulo()));
+		holder._tvTextoDescriptivo.setText(_modeloArticulo.get_vcModelo()+" - "+_modeloArticulo.get_vcNombre());
 		// The listener captures the model bound at this moment. Rebinding the row replaces the
 		// listener.
 		holder._rlOpcionSeleccionada.setOnClickListener(new View.OnClickListener() {
@@ -93,9 +93,9 @@ public class ListadoModelosArticuloAdapter extends RecyclerView.Adapter<ListadoM
 				// With no communicator a click does nothing and the popup stays open.
 				if (_activityCommunicator != null){
 				    if(_item.equals(""))
-                        _activityCommunicator.obtenerObjetoModelo(_listaModel);
+                        _activityCommunicator.obtenerObjetoModelo(_modeloArticulo);
 				    else
-				        _activityCommunicator.obtenerObjetoModeloItem(_listaModel, _item);
+				        _activityCommunicator.obtenerObjetoModeloItem(_modeloArticulo, _item);
 					// The popup closes only after the callback has returned.
 					_popup.dismiss();
 				}
