@@ -47,7 +47,7 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
     private final static int EVIDENCIA_TIPO_FILES = 3;
     /*GESTION DE TIPOS DE ARCHIVOS */
     /*LISTA DE EVIDENCIAS */
-    public List<EvidenciasDaniosModel> _listaEvidenciasTicket;
+    public List<EvidenciasDaniosModel> _listaEvidenciasDanios;
     private android.app.FragmentManager _managerDialog;
     private Context _contexto;
     private int _posicionItem = 0;
@@ -60,10 +60,10 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
     private FormBody.Builder _formBuilder = new FormBody.Builder();
 
     /*CONSTRUCTOR */
-    public EvidenciasDaniosAdapter(Context _contexto,List<EvidenciasDaniosModel> _listaEvidenciasTicket,
+    public EvidenciasDaniosAdapter(Context _contexto,List<EvidenciasDaniosModel> _listaEvidenciasDanios,
                                    ActivityCommunicator _activityCommunicator,android.app.FragmentManager _managerDialog, int _idTecnico) {
         this._contexto = _contexto;
-        this._listaEvidenciasTicket = _listaEvidenciasTicket;
+        this._listaEvidenciasDanios = _listaEvidenciasDanios;
         this._activityCommunicator = _activityCommunicator;
         this._idTecnico = _idTecnico;
         this._managerDialog = _managerDialog;
@@ -77,13 +77,13 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
     @Override
     public void onBindViewHolder(final EvidenciasDaniosHolder holder, final int position) {
 
-        final EvidenciasDaniosModel _evidenciasTicketModel = _listaEvidenciasTicket.get(position);
+        final EvidenciasDaniosModel _evidenciaDanioModel = _listaEvidenciasDanios.get(position);
 
         // The "btnAdd" entry is the add-evidence tile. Its delete icon is hidden only when its URL
         // is also the bundled add_evidencia asset.
         holder._pimvEliminar.setVisibility(View.VISIBLE);
-        if(_evidenciasTicketModel.get_vcEvidencia().equals("btnAdd")){
-            if(_evidenciasTicketModel.get_urlArchivo().equals("file:///android_asset/add_evidencia.png")){
+        if(_evidenciaDanioModel.get_vcEvidencia().equals("btnAdd")){
+            if(_evidenciaDanioModel.get_urlArchivo().equals("file:///android_asset/add_evidencia.png")){
                 holder._pimvEliminar.setVisibility(View.GONE);
             }
         }
@@ -92,17 +92,17 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
         // attached, so the card stays usable.
         try{
 
-            int tipoArchivo = _evidenciasTicketModel.get_tipoArchivo();
+            int tipoArchivo = _evidenciaDanioModel.get_tipoArchivo();
 
                 // An image with an empty URL skips loading, and its progress bar is left as the
                 // holder had it.
-                if (tipoArchivo == EVIDENCIA_TIPO_IMAGEN && !_evidenciasTicketModel.get_urlArchivo().isEmpty()) {
+                if (tipoArchivo == EVIDENCIA_TIPO_IMAGEN && !_evidenciaDanioModel.get_urlArchivo().isEmpty()) {
 
 
                         // 300x300 with centerCrop gives a square thumbnail whatever the source
                         // ratio. Both callbacks hide the progress bar, so it never stays spinning
                         // after a load finishes.
-                        PicassoCustom.with(_contexto).load(_evidenciasTicketModel.get_urlArchivo()).
+                        PicassoCustom.with(_contexto).load(_evidenciaDanioModel.get_urlArchivo()).
                                 resize(300, 300).centerCrop().
                                 error(R.drawable.error).
                                 into(holder._pivEvidencia, new Callback() {
@@ -123,7 +123,7 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
                 // card is clicked.
                 if (tipoArchivo == EVIDENCIA_TIPO_VIDEO) {
 
-                        PicassoCustom.with(_contexto).load(_evidenciasTicketModel.get_vcThumbnail()).resize(300, 300).centerCrop().
+                        PicassoCustom.with(_contexto).load(_evidenciaDanioModel.get_vcThumbnail()).resize(300, 300).centerCrop().
                                 error(R.drawable.error).
                                 into(holder._pivEvidencia, new Callback() {
                                     @Override
@@ -154,18 +154,18 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
                 // The add tile hands its identifier to the activity, which handles adding. Other
                 // cards open the viewer for their type, made non-cancelable so back presses and
                 // outside touches don't close it.
-                if(_evidenciasTicketModel.get_vcEvidencia().equals("btnAdd")){
-                    _activityCommunicator.sendDataToActivity(_evidenciasTicketModel.get_vcEvidencia());
+                if(_evidenciaDanioModel.get_vcEvidencia().equals("btnAdd")){
+                    _activityCommunicator.sendDataToActivity(_evidenciaDanioModel.get_vcEvidencia());
                 }else{
 
-                    if(_evidenciasTicketModel.get_tipoArchivo() == EVIDENCIA_TIPO_VIDEO){
-                        VisualizarVideoDialogFragment _visualizadorDialog = VisualizarVideoDialogFragment.newInstance(_evidenciasTicketModel.get_urlArchivo());
+                    if(_evidenciaDanioModel.get_tipoArchivo() == EVIDENCIA_TIPO_VIDEO){
+                        VisualizarVideoDialogFragment _visualizadorDialog = VisualizarVideoDialogFragment.newInstance(_evidenciaDanioModel.get_urlArchivo());
                         _visualizadorDialog.show(_managerDialog, "Visor de videos");
                         _visualizadorDialog.setCancelable(false);
                     }
 
-                    if(_evidenciasTicketModel.get_tipoArchivo() == EVIDENCIA_TIPO_IMAGEN){
-                        VisualizarImagenDialogFragment _imagenDialog = VisualizarImagenDialogFragment.newInstance(_evidenciasTicketModel.get_urlArchivo(), "");
+                    if(_evidenciaDanioModel.get_tipoArchivo() == EVIDENCIA_TIPO_IMAGEN){
+                        VisualizarImagenDialogFragment _imagenDialog = VisualizarImagenDialogFragment.newInstance(_evidenciaDanioModel.get_urlArchivo(), "");
                         _imagenDialog.show(_managerDialog, "Visor de imagenes");
                         _imagenDialog.setCancelable(false);
                     }
@@ -177,7 +177,7 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
             @Override
             public void onClick(View v) {
                 _posicionItem = position;
-                sendPopupEliminarTicket(_evidenciasTicketModel.get_idDiagnosticoEvidenciaDanio());
+                sendPopupEliminarTicket(_evidenciaDanioModel.get_idDiagnosticoEvidenciaDanio());
             }
         });
     }
@@ -215,9 +215,9 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
     private void removerItem(int position) {
         // Rows after the removed one move up by one, and their click handlers were bound with
         // their old positions. notifyItemRangeChanged makes them rebind with the new ones.
-        _listaEvidenciasTicket.remove(position);
+        _listaEvidenciasDanios.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, _listaEvidenciasTicket.size());
+        notifyItemRangeChanged(position, _listaEvidenciasDanios.size());
         _posicionItem = 0;
     }
 
@@ -242,7 +242,7 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
 
     @Override
     public int getItemCount() {
-        return _listaEvidenciasTicket.size();
+        return _listaEvidenciasDanios.size();
     }
 
     @Override
