@@ -81,7 +81,7 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
     @Override
     public void onBindViewHolder(final EvidenciasCondicionesHolder holder, final int position) {
         final EvidenciasCondicionesModel _evidenciasCondicionesModel   = _listaEvidenciasCondiciones.get(position);
-        final String final_vcCondicion                                 = _evidenciasCondicionesModel.get_vcCondicion();
+        final String vcCondicion                                       = _evidenciasCondicionesModel.get_vcCondicion();
         String vcValor                                                 = _evidenciasCondicionesModel.get_vcValor();
         final int _idNegocioCondicion                                  = _evidenciasCondicionesModel.get_idNegocioCondicion();
         final int _iTipoValor                                          = _evidenciasCondicionesModel.get_iTipoValor();
@@ -127,8 +127,8 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
             _tvCondicionesValor.setTag("tvvalorcondicion" + position);
             holder._tvUrl.setTag("tvurl" + position);
             holder._llElementos.addView(_tvCondicionesValor, _llpCondiciones);
-            if (final_vcCondicion != null && !final_vcCondicion.isEmpty() && !final_vcCondicion.equals("") && !final_vcCondicion.equals("null") && !final_vcCondicion.equals(null)) {
-                holder._tvCondicion.setText(final_vcCondicion);
+            if (vcCondicion != null && !vcCondicion.isEmpty() && !vcCondicion.equals("") && !vcCondicion.equals("null") && !vcCondicion.equals(null)) {
+                holder._tvCondicion.setText(vcCondicion);
             } else {
                 holder._tvCondicion.setText("");
             }
@@ -170,7 +170,7 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
         );
 
         // vcValor is reassigned above, so the anonymous listener captures this final copy.
-        final String tempValorCondicion = vcValor;
+        final String valorCondicionFila = vcValor;
         final String urlEvidenciaFila = _urlEvidencia;
         holder._cvEvidenciasCondiciones.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
                 if (_iTipoValor == 0) {
                     if (_evidenciaTipo > 0) {
                         System.out.println("Entro en tipo valor: "+_iTipoValor + " evidencia tipo: "+_evidenciaTipo);
-                        PopupAgregarEvidenciaGaleriaCamara varpopup = PopupAgregarEvidenciaGaleriaCamara.newInstance(_idNegocioCondicion,_evidenciaTipo, _iTipoValor, 0, final_vcCondicion, _idTicket, urlEvidenciaFila, tempValorCondicion, position);
+                        PopupAgregarEvidenciaGaleriaCamara varpopup = PopupAgregarEvidenciaGaleriaCamara.newInstance(_idNegocioCondicion,_evidenciaTipo, _iTipoValor, 0, vcCondicion, _idTicket, urlEvidenciaFila, valorCondicionFila, position);
                         varpopup.show(_managerDialog,"Agregar evidencias Galeria camara");
                         // This popup can be dismissed, while the valor popups below cannot.
                         varpopup.setCancelable(true);
@@ -225,7 +225,7 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
                         _urlEvidencia = "file:///android_asset/add_evidencia.png";
                     }
 
-                        PopupAgregarEvidenciaValor varpopup = PopupAgregarEvidenciaValor.newInstance(_idNegocioCondicion,_evidenciaTipo, _iTipoValor, 0, final_vcCondicion, _idTicket, _urlEvidencia, tempValorCondicion, position, _reenviarValor, _urlReenviar, _nombreImagen);
+                        PopupAgregarEvidenciaValor varpopup = PopupAgregarEvidenciaValor.newInstance(_idNegocioCondicion,_evidenciaTipo, _iTipoValor, 0, vcCondicion, _idTicket, _urlEvidencia, valorCondicionFila, position, _reenviarValor, _urlReenviar, _nombreImagen);
                         varpopup.show(_managerDialog,"Agregar evidencias valor");
                         // Back and outside touches cannot dismiss this popup.
                         varpopup.setCancelable(false);
@@ -262,7 +262,7 @@ public class EvidenciasCondicionesAdapter extends RecyclerView.Adapter<Evidencia
                             _objEvidencias = null;
                             _urlEvidencia = "file:///android_asset/add_evidencia.png";
                         }
-                        PopupAgregarEvidenciaValor varpopup = PopupAgregarEvidenciaValor.newInstance(_idNegocioCondicion,_evidenciaTipo, _iTipoValor, 0, final_vcCondicion, _idTicket, _urlEvidencia, tempValorCondicion, position, _reenviarValor, _urlReenviar, _nombreImagen);
+                        PopupAgregarEvidenciaValor varpopup = PopupAgregarEvidenciaValor.newInstance(_idNegocioCondicion,_evidenciaTipo, _iTipoValor, 0, vcCondicion, _idTicket, _urlEvidencia, valorCondicionFila, position, _reenviarValor, _urlReenviar, _nombreImagen);
                         varpopup.show(_managerDialog,"Agregar evidencias valor");
                         varpopup.setCancelable(false);
                     }
