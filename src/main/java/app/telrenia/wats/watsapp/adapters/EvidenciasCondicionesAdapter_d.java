@@ -123,7 +123,6 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
 
         holder._tvCondicion.setText(vcCondicion);
         final String _vcCondicion = vcCondicion;
-        final int _idTicket2 = _idTicket;
 
         _idTicketEvidenciaCondicion = 0;
         if (_listaEvidenciasCondiciones.get(position).get_flagImagenes()) {
@@ -241,12 +240,11 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
 
            }
 
-            final String _urlThumb = vcArchivoThumb;
             final boolean imageThumbFlag = _imageThumbFlag;
             // Downscales to 300x300 and crops to fill, whatever the source size.
             PicassoCustom
                     .with(_ctx)
-                    .load(_urlThumb)
+                    .load(vcArchivoThumb)
                     .resize(300, 300)
                     .centerCrop()
                     .into(holder._pivEvidencia, new Callback() {
@@ -272,10 +270,9 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
 
         }else{
 
-            final String _urlEvaluar = _urlEvidencia;
             PicassoCustom
                     .with(_ctx)
-                    .load(_urlEvaluar)
+                    .load(_urlEvidencia)
                     .resize(300, 300)
                     .centerCrop()
                     .into(holder._pivEvidencia, new Callback() {
@@ -303,7 +300,6 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
         // These are snapshots taken at bind time, so the click handler keeps this row's values
         // after later binds overwrite the fields.
         final int _idTicketEvidenciaCondicion = this._idTicketEvidenciaCondicion;
-        final String _vcValor2 = _vcValor;
         final String _nombreImagenCondicion = nombreImagen;
         final String _vcArchivoThumb = vcArchivoThumb;
 
@@ -343,7 +339,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
                 _condicionesObj.set_idEvidenciaTipo(_evidenciaTipo);
                 _condicionesObj.set_iTipoValor(_iTipoValor);
                 _condicionesObj.set_idTicketNegocioCondicionValor(_idTicketNegocioCondicionValor);
-                _condicionesObj.set_idTicket(_idTicket2);
+                _condicionesObj.set_idTicket(_idTicket);
                 // The bind-time position is captured, so it is stale if the list changes without a
                 // rebind.
                 _condicionesObj.set_posicion(position);
@@ -361,7 +357,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
                     _condicionesObj.set_urlEvidencia(_urlEvidencia1);
                 }
 
-                _condicionesObj.set_valorEvidencia(_vcValor2);
+                _condicionesObj.set_valorEvidencia(_vcValor);
                 _condicionesObj.set_nombreImagenCondicion(_nombreImagenCondicion);
                 _condicionesObj.set_vcThumbArchivo(_vcArchivoThumb);
 
