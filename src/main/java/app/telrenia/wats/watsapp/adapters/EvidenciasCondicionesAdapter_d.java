@@ -132,7 +132,7 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
                 try {
 
                     vcArchivoS3 = evidenciasObj.getString("vc_archivo_s3");
-                    vcCondicion = evidenciasObj.getString("url");
+                    String vcUrl = evidenciasObj.getString("url");
                     nombreImagen = evidenciasObj.getString("vc_archivo");
                     vcTipoArchivo = evidenciasObj.getString("vc_tipo_archivo");
                     // getString throws JSONException for a missing key. Fields read before that
@@ -148,12 +148,12 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
 
                     // Runs after the S3 check, so a non-empty "url" wins when both are set. The
                     // asset placeholder is used only when both are empty.
-                    if (!TextUtils.isEmpty(vcCondicion) || !vcCondicion.isEmpty() || !vcCondicion.equals("")) {
+                    if (!TextUtils.isEmpty(vcUrl) || !vcUrl.isEmpty() || !vcUrl.equals("")) {
 
-                        _urlEvidencia = vcCondicion;
+                        _urlEvidencia = vcUrl;
                     }
 
-                    if (TextUtils.isEmpty(vcCondicion) && TextUtils.isEmpty(vcArchivoS3)) {
+                    if (TextUtils.isEmpty(vcUrl) && TextUtils.isEmpty(vcArchivoS3)) {
 
                         _urlEvidencia = "file:///android_asset/add_evidencia.png";
                     }
