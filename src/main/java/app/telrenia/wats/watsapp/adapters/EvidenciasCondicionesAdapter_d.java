@@ -94,14 +94,14 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
     @Override
     public void onBindViewHolder(final EvidenciasCondicionesHolder holder, final int position) {
 
-        final EvidenciasCondicionesModel reconfirmarObj = _listaEvidenciasCondiciones.get(position);
+        final EvidenciasCondicionesModel evidenciaCondicion = _listaEvidenciasCondiciones.get(position);
         String vcCondicion;
-        final int _idNegocioCondicion = reconfirmarObj.get_idNegocioCondicion();
-        final int _iTipoValor = reconfirmarObj.get_iTipoValor();
-        final int _evidenciaTipo = reconfirmarObj.get_idEvidenciaTipo();
-        final int _idTicketNegocioCondicionValor = reconfirmarObj.get_idTicketNegocioCondicionValor();
-        final int _idTicket = reconfirmarObj.get_idTicket();
-        final int _iStatusEvidencia = reconfirmarObj.get_iStatusEvidencia();
+        final int _idNegocioCondicion = evidenciaCondicion.get_idNegocioCondicion();
+        final int _iTipoValor = evidenciaCondicion.get_iTipoValor();
+        final int _evidenciaTipo = evidenciaCondicion.get_idEvidenciaTipo();
+        final int _idTicketNegocioCondicionValor = evidenciaCondicion.get_idTicketNegocioCondicionValor();
+        final int _idTicket = evidenciaCondicion.get_idTicket();
+        final int _iStatusEvidencia = evidenciaCondicion.get_iStatusEvidencia();
         final String _vcValor;
         String vcTipoArchivo = "";
         String nombreImagen = "";
@@ -109,16 +109,16 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
         String vcArchivoS3 = "";
 
 
-        if (TextUtils.isEmpty(reconfirmarObj.get_vcCondicion())
-                || reconfirmarObj.get_vcCondicion().equals("")
-                || reconfirmarObj.get_vcCondicion() == null
-                || reconfirmarObj.get_vcCondicion().equals(null)
-                || reconfirmarObj.get_vcCondicion().equals("null")) {
+        if (TextUtils.isEmpty(evidenciaCondicion.get_vcCondicion())
+                || evidenciaCondicion.get_vcCondicion().equals("")
+                || evidenciaCondicion.get_vcCondicion() == null
+                || evidenciaCondicion.get_vcCondicion().equals(null)
+                || evidenciaCondicion.get_vcCondicion().equals("null")) {
 
             vcCondicion = "";
         } else {
 
-            vcCondicion = reconfirmarObj.get_vcCondicion();
+            vcCondicion = evidenciaCondicion.get_vcCondicion();
         }
 
         holder._tvCondicion.setText(vcCondicion);
@@ -212,10 +212,10 @@ public class EvidenciasCondicionesAdapter_d extends RecyclerView.Adapter<Evidenc
         _listaEvidenciasCondiciones.get(position).setView(holder.itemView);
 
         // Both a null value and the literal text "null" are shown as empty.
-        if (reconfirmarObj.get_vcValor() != null && !reconfirmarObj.get_vcValor().equals(null)
-            && !reconfirmarObj.get_vcValor().equals("null")) {
+        if (evidenciaCondicion.get_vcValor() != null && !evidenciaCondicion.get_vcValor().equals(null)
+            && !evidenciaCondicion.get_vcValor().equals("null")) {
 
-            _vcValor = reconfirmarObj.get_vcValor();
+            _vcValor = evidenciaCondicion.get_vcValor();
         } else {
 
             _vcValor = "";
