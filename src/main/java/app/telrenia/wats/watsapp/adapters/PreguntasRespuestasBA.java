@@ -201,13 +201,13 @@ public class PreguntasRespuestasBA extends BaseAdapter {
                                     // answer is marked correct.
                                     llSingleCheckBox.setVisibility(View.VISIBLE);
                                     lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                    int indexCojoTag = Integer.parseInt(respuesta.get_idCheckListRespuesta());
+                                    int idRespuesta = Integer.parseInt(respuesta.get_idCheckListRespuesta());
 
                                     // Only the answer whose correcta value is "1" binds the
                                     // checkbox. The question text moves onto the checkbox and the
                                     // main label is cleared.
                                     if (respuesta.get_correcta().equals("1")) {
-                                        cbSingle.setTag("checkbox" + indexCojoTag);
+                                        cbSingle.setTag("checkbox" + idRespuesta);
                                         if (tvPreguntaSingle.getParent() != null) {
                                             ((ViewGroup) tvPreguntaSingle.getParent()).removeView(tvPreguntaSingle);
                                         }
@@ -236,11 +236,11 @@ public class PreguntasRespuestasBA extends BaseAdapter {
                                     _cbCheckBox = new CheckBox(_contexto);
                                     _cbCheckBox.setTag("checkbox" + Integer.parseInt(respuesta.get_idCheckListRespuesta()));
                                     _cbCheckBox.setText(respuesta.get_respuesta());
-                                    final int _indexet = Integer.parseInt(respuesta.get_idCheckListRespuesta());
+                                    final int _idRespuesta = Integer.parseInt(respuesta.get_idCheckListRespuesta());
                                     _cbCheckBox.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            Log.i("TAG", "El indice es " + _indexet);
+                                            Log.i("TAG", "El indice es " + _idRespuesta);
                                         }
                                     });
                                     CompoundButtonCompat.setButtonTintList(_cbCheckBox, _colorCheckBox);
