@@ -186,14 +186,14 @@ public class ResearchDataAdapter extends BaseAdapter {
                             case "2":
                                 llSingleCheckBox.setVisibility(View.VISIBLE);
                                 lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                int indexCojoTag = Integer.parseInt(respuesta.get_idCheckListRespuesta());
+                                int idRespuesta = Integer.parseInt(respuesta.get_idCheckListRespuesta());
 
                                 // Only an answer with correcta "1" binds the checkbox, while the
                                 // container is shown regardless. The checkbox is detached before
                                 // addView, because adding a child that already has a parent throws
                                 // IllegalStateException.
                                 if (respuesta.get_correcta().equals("1")) {
-                                    cbSingle.setTag("checkbox" + indexCojoTag);
+                                    cbSingle.setTag("checkbox" + idRespuesta);
                                     if (tvPreguntaSingle.getParent() != null) {
                                         ((ViewGroup) tvPreguntaSingle.getParent()).removeView(tvPreguntaSingle);
                                     }
@@ -219,12 +219,12 @@ public class ResearchDataAdapter extends BaseAdapter {
                                 _cbCheckBox = new CheckBox(_contexto);
                                 _cbCheckBox.setTag("checkbox" + Integer.parseInt(respuesta.get_idCheckListRespuesta()));
                                 _cbCheckBox.setText(respuesta.get_respuesta());
-                                final int _indexet = Integer.parseInt(respuesta.get_idCheckListRespuesta());
+                                final int _idRespuesta = Integer.parseInt(respuesta.get_idCheckListRespuesta());
 
                                 _cbCheckBox.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Log.i("TAG", "El indice es " + _indexet);
+                                        Log.i("TAG", "El indice es " + _idRespuesta);
                                     }
                                 });
                                 CompoundButtonCompat.setButtonTintList(_cbCheckBox, _colorCheckBox);
