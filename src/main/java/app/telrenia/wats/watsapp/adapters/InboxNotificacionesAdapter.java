@@ -40,7 +40,7 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
 
     //var
     public List<InboxNotificacionesModel> _listaInboxNotificaciones;
-    private String _idTipoIbox, _idTicket, _idTecnico ;
+    private String _idTipoInbox, _idTicket, _idTecnico ;
     private FormBody.Builder _formBuilder = new FormBody.Builder();
     /**
      * _posicion keeps the row of the latest delete tap. The identifier-0 reply reads it back
@@ -144,11 +144,11 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
 
                 // Type and ticket are stored in fields because the identifier-1 reply reads them
                 // after the request completes.
-                _idTipoIbox = holder._tvTipoNotificacion.getText().toString();
+                _idTipoInbox = holder._tvTipoNotificacion.getText().toString();
                 _idTicket = holder._tvDestinoNotificacion.getText().toString();
                 _mensaje = _listaInboxNotificaciones.get(position);
 
-                if (_idTipoIbox != null && _idTicket != null) {
+                if (_idTipoInbox != null && _idTicket != null) {
 
                     marcarLeidoInboxTecnico(_idTecnico, _idTecnicoInbox);
 
@@ -258,7 +258,7 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
                         // Maps the inbox type text "1" to "4" onto sections 0 to 3. Any other text
                         // gives -1, which matches no case below, so nothing opens and no message
                         // is shown.
-                        switch (_idTipoIbox){
+                        switch (_idTipoInbox){
                             case "1":
                                 _tipoSeccion = 0;
                                 break;
@@ -335,7 +335,7 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
 
                         // Cleared only after a successful read reply, so the next tap must supply
                         // fresh values.
-                        _idTipoIbox = "";
+                        _idTipoInbox = "";
                         _idTicket = "";
 
                     }//resp true
