@@ -79,7 +79,7 @@ public class CategoriasItemAdapter extends RecyclerView.Adapter<CategoriasItemHo
                     _actual = Float.parseFloat(holder._tvPrecioTotal.getText().toString());
                     _resultado = _actual - _precioFila;
 
-                    holder._tvPrecioTotal.setText(String.valueOf(String.format(Locale.US, "%.2f", _resultado)));
+                    holder._tvPrecioTotal.setText(String.format(Locale.US, "%.2f", _resultado));
                 }
 
             }
@@ -94,7 +94,7 @@ public class CategoriasItemAdapter extends RecyclerView.Adapter<CategoriasItemHo
                 // The total is recomputed from scratch, e.g. 12.5 × 3 = 37.50, and formatted to
                 // two decimals.
                 _total = _precioFila * _contadorItems;
-                holder._tvPrecioTotal.setText(String.valueOf(String.format(Locale.US, "%.2f", _total)));
+                holder._tvPrecioTotal.setText(String.format(Locale.US, "%.2f", _total));
             }
         });
     }
