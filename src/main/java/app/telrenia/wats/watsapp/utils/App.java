@@ -196,11 +196,11 @@ public class App extends Application implements CallBackInterface {
                                     /*Notificacion efimera: se retira la suscripcion a la sala*/
                                     if(obj.has("i_status_efimero") && Integer.parseInt(obj.getString("i_status_efimero")) == 2){
                                         String _sala = obj.getString("vc_sala");
-                                        if(id_topico != 2){
+                                        if(id_topico != Constantes.TOPICO_EVIDENCIAS){
                                             removerNotificacion(_sala,null);
                                         }
 
-                                        if(id_topico == 1 && _tipoMensajeEvidencia != 3){
+                                        if(id_topico == Constantes.TOPICO_CODIFICACION && _tipoMensajeEvidencia != 3){
                                             new DatabaseFunctionsJelpSaas(_mContext).eliminarCodificacionTicketWH(_idTicket);
                                         }
 
@@ -215,7 +215,7 @@ public class App extends Application implements CallBackInterface {
 
                                     /*Lanzamos el evento de las evidencias si hay instancia abierta*/
                                     try {
-                                        if(id_topico == 2 && _mContext!= null){
+                                        if(id_topico == Constantes.TOPICO_EVIDENCIAS && _mContext!= null){
                                             if(_mContext instanceof PopupEvidenciasNotasn){
                                                 ((PopupEvidenciasNotasn)_mContext).recargarEvidenciaNotificacion(obj.getJSONObject("data"));
                                             }
