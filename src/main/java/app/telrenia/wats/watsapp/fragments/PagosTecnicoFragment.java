@@ -153,7 +153,7 @@ public class PagosTecnicoFragment extends Fragment implements CallBackInterface 
                     int idTecnico;
                     int idNegocio;
                     int iStatusPago;
-                    long dyPago;
+                    long dtPago;
                     float fTotal;
                     float fSubTotal;
                     String vcXmlFactura;
@@ -181,7 +181,7 @@ public class PagosTecnicoFragment extends Fragment implements CallBackInterface 
                         iStatusPago = !UtilsMaster.isEmptyString(jsonObj.getString("i_status_pago")) ? Integer.parseInt(jsonObj.getString("i_status_pago")) : 0;
                         // Parsed as long. A value outside the long range throws
                         // NumberFormatException.
-                        dyPago = !UtilsMaster.isEmptyString(jsonObj.getString("dt_pago")) ? Long.parseLong(jsonObj.getString("dt_pago")) : 0;
+                        dtPago = !UtilsMaster.isEmptyString(jsonObj.getString("dt_pago")) ? Long.parseLong(jsonObj.getString("dt_pago")) : 0;
                         fTotal = !UtilsMaster.isEmptyString(jsonObj.getString("f_total")) ? Float.parseFloat(jsonObj.getString("f_total")) : 0.0f;
                         fSubTotal = !UtilsMaster.isEmptyString(jsonObj.getString("f_sub_total")) ? Float.parseFloat(jsonObj.getString("f_sub_total")) : 0.0f;
                         vcXmlFactura = !UtilsMaster.isEmptyString(jsonObj.getString("vc_xml_factura")) ? jsonObj.getString("vc_xml_factura")  : "";
@@ -229,7 +229,7 @@ public class PagosTecnicoFragment extends Fragment implements CallBackInterface 
                         this._gestionPagos.set_idTecnico(idTecnico);
                         this._gestionPagos.set_idNegocio(idNegocio);
                         this._gestionPagos.set_iStatusPago(iStatusPago);
-                        this._gestionPagos.set_dtPago(dyPago);
+                        this._gestionPagos.set_dtPago(dtPago);
                         this._gestionPagos.set_fTotal(fTotal);
                         this._gestionPagos.set_fSubTotal(fSubTotal);
                         this._gestionPagos.set_vcXmlFactura(vcXmlFactura);
