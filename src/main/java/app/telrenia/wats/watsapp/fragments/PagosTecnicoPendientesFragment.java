@@ -194,7 +194,7 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
                 String uriNew = uri.toString();
 
 
-                String source = "";
+                String displayName = "";
                 Log.i("TAG_PATH",data.getData().toString());
 
                 // The display name is read only for content URIs. It is used only by the Downloads
@@ -204,7 +204,7 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
                     try {
                         cursor = Objects.requireNonNull(getActivity()).getContentResolver().query(uri, null, null, null, null);
                         if (cursor != null && cursor.moveToFirst()) {
-                            source = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                            displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
                         }
                     } finally {
                         if (cursor != null) {
@@ -234,7 +234,7 @@ public class PagosTecnicoPendientesFragment extends Fragment implements CallBack
                 } else {
                     // Any other provider is assumed to hold the file in the public Downloads
                     // folder under its display name.
-                    pathR = Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DOWNLOADS) + "/" + source;
+                    pathR = Environment.getExternalStoragePublicDirectory( Environment.DIRECTORY_DOWNLOADS) + "/" + displayName;
                     Log.i("ENTER","Aquí entre con downloads");
                 }
 
