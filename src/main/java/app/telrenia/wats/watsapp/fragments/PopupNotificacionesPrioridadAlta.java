@@ -25,6 +25,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.models.NotificacionAvisosModel;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
@@ -286,7 +287,7 @@ public class PopupNotificacionesPrioridadAlta extends DialogFragment {
                     getDialog().dismiss();
                     // Business id 6 opens the DetalleServicioActivity in the whirlpool.activity
                     // package. Every other positive id opens the one in the activity package.
-                    if (_idNegocio == 6) {
+                    if (_idNegocio == Constantes.WHIRLPOOL) {
                         // The ticket and business id are stored in preferences as well as passed
                         // as extras.
                         new PreferenciasUsuario(getActivity()).guardarReferenciaTicket(_idTicket);

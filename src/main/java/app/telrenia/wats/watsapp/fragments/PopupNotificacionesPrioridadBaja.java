@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.models.NotificacionAvisosModel;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
@@ -312,7 +313,7 @@ public class PopupNotificacionesPrioridadBaja extends DialogFragment {
                     // Business id 6 opens the whirlpool-package DetalleServicioActivity and is the
                     // only branch that passes id_topico; every other positive id opens the
                     // activity-package one.
-                    if (_idNegocio == 6) {
+                    if (_idNegocio == Constantes.WHIRLPOOL) {
                         getDialog().dismiss();
                         new PreferenciasUsuario(getActivity()).guardarReferenciaTicket(_idTicket);
                         new PreferenciasUsuario(getActivity()).guardarReferencia("id_negocio", _idNegocio);
