@@ -331,7 +331,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
          Compilation is highlighted corresponding Level API
          If low level, keep show current theme
          */
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getDialog().getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getDialog().getWindow().getDecorView().setSystemUiVisibility(
@@ -351,7 +351,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
         /**
          Transparent background for the dialog
          */
-        getDialog().getWindow().clearFlags(16);
+        getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_5;
 
