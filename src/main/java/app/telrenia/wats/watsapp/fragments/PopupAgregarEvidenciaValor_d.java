@@ -199,7 +199,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
         _managerDialog = getActivity().getFragmentManager();
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and setStatusBarColor need API 23 and 21, so the whole
         // block is limited to 23 and above.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //status bar claro con el color de fondo del dialogo
             getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -487,7 +487,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
         public void onClick(View view) {
             //metodo clave para el Onclick de galeria
             try {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //preguntar por los permisos que si estan activados o no para poder empezar a obtener las imagenes
                     int result_escritura = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     boolean _resultadoEscritura = UtilsMaster.almacenamientoConcedido(Manifest.permission.WRITE_EXTERNAL_STORAGE, result_escritura);

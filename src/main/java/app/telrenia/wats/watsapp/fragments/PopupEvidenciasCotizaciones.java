@@ -115,7 +115,7 @@ public class PopupEvidenciasCotizaciones extends DialogFragment {
         _idCTecnico = Integer.parseInt(new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id_c_tecnico"));
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so the whole status bar styling
         // is gated on that level.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Iconos oscuros en la barra de estado
             getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
