@@ -234,11 +234,11 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
             @Override
             public void onClick(View view) {
                 // Runtime permissions only exist from API 23. On older versions the confirmation
-                // is shown directly. A result of 0 equals PERMISSION_GRANTED.
+                // is shown directly.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    boolean permisoCalendario = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_CALENDAR) == 0);
-                    boolean permisoContactos = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_CONTACTS) == 0);
-                    boolean permisoTelefonos = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || (ContextCompat.checkSelfPermission(_ctx,Manifest.permission.READ_PHONE_NUMBERS) == 0);
+                    boolean permisoCalendario = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED);
+                    boolean permisoContactos = (ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED);
+                    boolean permisoTelefonos = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || (ContextCompat.checkSelfPermission(_ctx,Manifest.permission.READ_PHONE_NUMBERS) == PackageManager.PERMISSION_GRANTED);
 
                     if(!permisoContactos || !permisoTelefonos || !permisoCalendario){
                         // When permissions are requested, the confirmation is not shown here. It
