@@ -153,8 +153,8 @@ public class TicketsPendientesFragment extends Fragment implements CallBackInter
         _builder.add("version", "v");
 
         final FormBody _body = _builder.build();
-        final UtilsMaster.WSCall _callWSTicketsActivos = new UtilsMaster.WSCall(_body, _ctx, this, IDENTIFICADOR_OBTENER_TICKETS_PENDIENTES);
-        _callWSTicketsActivos.execute(new String[]{"https://tickets-api.example/WS/03/appTecnicos/?"});
+        final UtilsMaster.WSCall _callWSTicketsPendientes = new UtilsMaster.WSCall(_body, _ctx, this, IDENTIFICADOR_OBTENER_TICKETS_PENDIENTES);
+        _callWSTicketsPendientes.execute(new String[]{"https://tickets-api.example/WS/03/appTecnicos/?"});
 
     }
 
