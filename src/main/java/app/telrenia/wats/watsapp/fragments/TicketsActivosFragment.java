@@ -22,6 +22,7 @@ import app.telrenia.wats.watsapp.adapters.ServicioActivoAdapterLV;
 import app.telrenia.wats.watsapp.interfaces.CallBackInterface;
 import app.telrenia.wats.watsapp.models.ServicioActivoModel;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 
@@ -241,16 +242,16 @@ public class TicketsActivosFragment extends Fragment implements CallBackInterfac
                             _pais = _jsonObjectPv.getString("vc_pais");
                         }
                         String _direccionCompleta = "";
-                        int _idPais = 1;
+                        int _idPais = Constantes.PAIS_MEXICO;
                         // The country id is read from the ticket object, not from cliente, but
-                        // only when cliente has vc_pais. Otherwise it stays 1.
+                        // only when cliente has vc_pais. Otherwise it stays PAIS_MEXICO.
                         if(_jsonObjectPv.has("vc_pais")) {
                             _idPais = _dataObject.getInt("id_pais");
                         }
 
-                        // For country 1 the address has no country: "A,B, C". Any other country
+                        // For PAIS_MEXICO the address has no country: "A,B, C". Any other country
                         // gets ", " and the country name: "A,B, C, D".
-                        if(_idPais == 1) {
+                        if(_idPais == Constantes.PAIS_MEXICO) {
                             _direccionCompleta = _colonia + "," + _municipio + ", "+_estado;
                         } else {
                             _direccionCompleta = _colonia + "," + _municipio + ", "+_estado +", " + _pais;

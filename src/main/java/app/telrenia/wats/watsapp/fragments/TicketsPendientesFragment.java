@@ -20,6 +20,7 @@ import app.telrenia.wats.watsapp.adapters.ServicioActivoAdapterLV;
 import app.telrenia.wats.watsapp.interfaces.CallBackInterface;
 import app.telrenia.wats.watsapp.models.ServicioActivoModel;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import app.telrenia.wats.watsapp.whirlpool.models.CatalogosEstatusSubestatusWH;
@@ -255,15 +256,15 @@ public class TicketsPendientesFragment extends Fragment implements CallBackInter
                         }
                         String _direccionCompleta = "";
                         // The country id is read from the ticket object, not from cliente, but
-                        // only when cliente has vc_pais. Otherwise it stays 1.
-                        int _idPais = 1;
+                        // only when cliente has vc_pais. Otherwise it stays PAIS_MEXICO.
+                        int _idPais = Constantes.PAIS_MEXICO;
                         if(_jsonObjectPv.has("vc_pais")) {
                             _idPais = _dataObject.getInt("id_pais");
                         }
 
-                        // For country 1 the country is not shown. Any other country ends with
+                        // For PAIS_MEXICO the country is not shown. Any other country ends with
                         // ", " and the country name.
-                        if(_idPais == 1) {
+                        if(_idPais == Constantes.PAIS_MEXICO) {
                             _direccionCompleta = _colonia + "," + _municipio + ", "+_estado;
                         } else {
                             _direccionCompleta = _colonia + "," + _municipio + ", "+_estado +", " + _pais;
