@@ -40,6 +40,7 @@ import app.telrenia.wats.watsapp.interfaces.CamaraResultadoToFragment;
 import app.telrenia.wats.watsapp.models.CondicionesEvidenciasModel;
 import app.telrenia.wats.watsapp.models.ImagenSubirModel;
 import app.telrenia.wats.watsapp.models.TicketCondicion;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.GPSCoordenadas;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.ProportionalImageView;
@@ -543,7 +544,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
             _handler.postDelayed(_runnable, 1500);
             // Shown through the child fragment manager, not cancelable. The photo comes back
             // through regresarDataCamaraCondiciones with origin 3.
-            PopupCamaraFotografia _pFotografia = PopupCamaraFotografia.newInstance(_condicionesObj, 3);
+            PopupCamaraFotografia _pFotografia = PopupCamaraFotografia.newInstance(_condicionesObj, Constantes.POPUP_CONDICIONES_VALOR);
             _pFotografia.show(getChildFragmentManager(), "Tomarfoto");
             _pFotografia.setCancelable(false);
         }
@@ -942,7 +943,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
     public void regresarDataCamaraCondiciones(String _data, int _origen, CondicionesEvidenciasModel _condicionesFoto) {
         try{
             //procesando la foto devuelta por el popup de camara
-            if (_origen == 3) {
+            if (_origen == Constantes.POPUP_CONDICIONES_VALOR) {
                 if (_pathfoto != null) {
                     _banderaImagenCondicion = false;
                     // The path to compress comes in _data, not _pathfoto.
