@@ -968,7 +968,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
             _alertDialog.dismiss();
 
             //Origen 7: foto de evidencia de condiciones.
-            PopupCamaraFotografia _camera = PopupCamaraFotografia.newInstance(null, 7);
+            PopupCamaraFotografia _camera = PopupCamaraFotografia.newInstance(null, Constantes.POPUP_EVIDENCIAS_DIAGNOSTICO);
             _camera.show(getChildFragmentManager(), "Tomarfoto");
             _camera.setCancelable(false);
 
@@ -1150,7 +1150,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     @Override
     public void regresarDataCamaraCondiciones(String _pathFoto, int _origenCamara, CondicionesEvidenciasModel _objetoCondiciones) {
         //Origen 7: foto de evidencia de condiciones.
-        if (_origenCamara == 7) {
+        if (_origenCamara == Constantes.POPUP_EVIDENCIAS_DIAGNOSTICO) {
             try {
                 _pathFotografia = new UtilsMaster().compressImage(_pathFoto, _ctx);
                 _archivoCreado = new File(_pathFotografia);
