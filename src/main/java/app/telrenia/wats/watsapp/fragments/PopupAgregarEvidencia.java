@@ -35,6 +35,7 @@ import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.interfaces.CallBackInterface;
 import app.telrenia.wats.watsapp.models.CondicionesEvidenciasModel;
 import app.telrenia.wats.watsapp.models.ImagenSubirModel;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.GPSCoordenadas;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
@@ -256,7 +257,7 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                 _tvCamara.setEnabled(true);
             }
             _tvCamara.setEnabled(false);
-            PopupCamaraFotografia podialogo = PopupCamaraFotografia.newInstance(_condicionesObj, 2);
+            PopupCamaraFotografia podialogo = PopupCamaraFotografia.newInstance(_condicionesObj, Constantes.POPUP_CONDICIONES);
             podialogo.show(getChildFragmentManager(), "Tomarfoto");
             podialogo.setCancelable(false);
 
