@@ -47,6 +47,7 @@ import app.telrenia.wats.watsapp.interfaces.CamaraListener;
 import app.telrenia.wats.watsapp.interfaces.CamaraResultadoToActivity;
 import app.telrenia.wats.watsapp.interfaces.CamaraResultadoToFragment;
 import app.telrenia.wats.watsapp.models.CondicionesEvidenciasModel;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.ProportionalImageView;
 
 import com.bumptech.glide.Glide;
@@ -588,11 +589,11 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
                 _camaraResultadoToActivity.regresarDataCamara(_imagePath, _origen);
             }
 
-            if (_origen == 2) {
+            if (_origen == Constantes.POPUP_CONDICIONES) {
                 _camaraResultadoToActivity.regresarDataCamaraCondiciones(_imagePath, _origen, _condicionesObj);
             }
 
-            if (_origen == 3 || _origen == 7 || _origen == 8) {
+            if (_origen == Constantes.POPUP_CONDICIONES_VALOR || _origen == Constantes.POPUP_EVIDENCIAS_DIAGNOSTICO || _origen == 8) {
                 if (_condicionesObj != null) {
                     _camaraResultadoToFragment.regresarDataCamaraCondiciones(_imagePath, _origen, _condicionesObj);
                 } else {
