@@ -492,10 +492,10 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                         //Obtenemos las coordenadas gps
                         float latitud = Float.parseFloat(_gps.obtenerLatitud());
                         float longitud = Float.parseFloat(_gps.obtenerLongitud());
-                        String _rtupaEnS3 = _dataEvidencias.get_bucketPath() + _dataEvidencias.get_nombreArchivo();
+                        String _rutaEnS3 = _dataEvidencias.get_bucketPath() + _dataEvidencias.get_nombreArchivo();
                         // Question and answer ids are always 0 and valor is always empty from this
                         // dialog.
-                        registrarEvidenciaTicketTecnico(_idTicket, _idTecnico, _idEvidenciaTipo, 0, 0, String.valueOf(latitud), String.valueOf(longitud), _idNegocioCondicion, "",_archivoCreado, _fileName, _mediaType, _extensionArchivo, _idTicketNegocioCondicionValor, _rtupaEnS3);
+                        registrarEvidenciaTicketTecnico(_idTicket, _idTecnico, _idEvidenciaTipo, 0, 0, String.valueOf(latitud), String.valueOf(longitud), _idNegocioCondicion, "",_archivoCreado, _fileName, _mediaType, _extensionArchivo, _idTicketNegocioCondicionValor, _rutaEnS3);
                     } else {
                         // The image is already in S3 but nothing is registered. A retry repeats
                         // the whole pick-and-upload chain.
