@@ -348,14 +348,14 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                 _bundleDiag.putInt("diagnostico", _idDiagnostico);
                 androidx.fragment.app.FragmentManager _fragManagerDiag = getActivity().getSupportFragmentManager();
                 if (_diagnostico != null) {
-                    PopupDiagnosticoRevision _popupRevicion = PopupDiagnosticoRevision.newInstance(null, _diagnostico);
-                    _popupRevicion.setArguments(_bundleDiag);
-                    _popupRevicion.show(_fragManagerDiag, "PopupDiagnosticoRevision");
+                    PopupDiagnosticoRevision _popupRevision = PopupDiagnosticoRevision.newInstance(null, _diagnostico);
+                    _popupRevision.setArguments(_bundleDiag);
+                    _popupRevision.show(_fragManagerDiag, "PopupDiagnosticoRevision");
                 }
                 if (_serviciosData != null) {
-                    PopupDiagnosticoRevision _popupRevicion = PopupDiagnosticoRevision.newInstance(_serviciosData, null);
-                    _popupRevicion.setArguments(_bundleDiag);
-                    _popupRevicion.show(_fragManagerDiag, "PopupDiagnosticoRevision");
+                    PopupDiagnosticoRevision _popupRevision = PopupDiagnosticoRevision.newInstance(_serviciosData, null);
+                    _popupRevision.setArguments(_bundleDiag);
+                    _popupRevision.show(_fragManagerDiag, "PopupDiagnosticoRevision");
                 }
 
                 getDialog().dismiss();
