@@ -589,9 +589,9 @@ public class PopupAgregarEvidenciaValor extends DialogFragment implements CallBa
         _builder.addFormDataPart("valor",_valor);
         _builder.addFormDataPart("id_ticket_negocio_condicion_valor", String.valueOf(_idTicketNegocioCondicionValor));
 
-        MultipartBody _requesBody=_builder.build();
+        MultipartBody _requestBody=_builder.build();
         // Identifier 0 routes the reply to the matching branch in okCallBack and errorCallBack.
-        new UtilsMaster.WSCall(_requesBody, _ctx, this,0).execute("https://api.example/WS/03/appTecnicos/?");
+        new UtilsMaster.WSCall(_requestBody, _ctx, this,0).execute("https://api.example/WS/03/appTecnicos/?");
     }
 
     @Override
