@@ -326,7 +326,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                     case MotionEvent.ACTION_UP: {
                         view.getBackground().clearColorFilter();
                         view.invalidate();
-                        alertaConfirmarcionRazon(_ctx, razon, OPCION_ELEGIDA);
+                        alertaConfirmacionRazon(_ctx, razon, OPCION_ELEGIDA);
                         break;
                     }
                     case MotionEvent.ACTION_CANCEL: {
@@ -366,7 +366,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                                     }
                                 }
                                 if(iContPiezasTecnico == iContador){
-                                    alertaConfirmarcionRazon(_ctx, razon, OPCION_ELEGIDA);
+                                    alertaConfirmacionRazon(_ctx, razon, OPCION_ELEGIDA);
                                 }else{
                                     new UtilsMaster().enviarMensajeUsuario(_ctx, getString(R.string.nopuedescontinuar), getActivity());
                                 }
@@ -384,7 +384,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                                     }
                                 }
                                 if(iContPiezasTecnico == iContador){
-                                    alertaConfirmarcionRazon(_ctx, razon, OPCION_ELEGIDA);
+                                    alertaConfirmacionRazon(_ctx, razon, OPCION_ELEGIDA);
                                 }else{
                                     new UtilsMaster().enviarMensajeUsuario(_ctx, getString(R.string.nopuedescontinuar_piezasfaltantes), getActivity());
                                 }
@@ -418,7 +418,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                     case MotionEvent.ACTION_UP:{
                         view.getBackground().clearColorFilter();
                         view.invalidate();
-                        alertaConfirmarcionRazon(_ctx, razon, OPCION_ELEGIDA);
+                        alertaConfirmacionRazon(_ctx, razon, OPCION_ELEGIDA);
                         break;
                     }
                     case MotionEvent.ACTION_CANCEL:{
@@ -458,12 +458,12 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                                     }
                                 }
                                 if(iContPiezasTecnico == iContador){
-                                    alertaConfirmarcionRazon(_ctx, razon, OPCION_ELEGIDA);
+                                    alertaConfirmacionRazon(_ctx, razon, OPCION_ELEGIDA);
                                 }else{
                                     new UtilsMaster().enviarMensajeUsuario(_ctx, getString(R.string.nopuedescontinuar), getActivity());
                                 }
                             }else{
-                                alertaConfirmarcionRazon(_ctx, razon, OPCION_ELEGIDA);
+                                alertaConfirmacionRazon(_ctx, razon, OPCION_ELEGIDA);
                             }
                         }
                         if(_diagnostico != null){
@@ -476,12 +476,12 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                                     }
                                 }
                                 if(iContPiezasTecnico == iContador){
-                                    alertaConfirmarcionRazon(_ctx, razon, OPCION_ELEGIDA);
+                                    alertaConfirmacionRazon(_ctx, razon, OPCION_ELEGIDA);
                                 }else{
                                     new UtilsMaster().enviarMensajeUsuario(_ctx, getString(R.string.nopuedescontinuar), getActivity());
                                 }
                             }else{
-                                alertaConfirmarcionRazon(_ctx, razon, OPCION_ELEGIDA);
+                                alertaConfirmacionRazon(_ctx, razon, OPCION_ELEGIDA);
                             }
                         }
                         break;
@@ -544,7 +544,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
     //*********************************************************
     //                  ALERT DIALOG
     //*********************************************************
-    private void alertaConfirmarcionRazon(Context ctx, String si, final int opcion) {
+    private void alertaConfirmacionRazon(Context ctx, String razon, final int opcion) {
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx, android.R.style.Theme_Material_Light_Dialog_NoActionBar);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         final View alertCustomdialog = inflater.inflate(R.layout.fragment_alert_dialog_eliminar_item, null);
@@ -558,7 +558,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         Button _btnSi = alertCustomdialog.findViewById(R.id.btnaceptar);
         _tvTitulo.setVisibility(View.VISIBLE);
         _tvTitulo.setText("Aviso");
-        _tvMensaje.setText("Deseas continuar con la opción " + si + "?");
+        _tvMensaje.setText("Deseas continuar con la opción " + razon + "?");
 
         _btnCancelar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -996,9 +996,9 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                 if(_encuestasModel.size() > 0){
                     // Name and description come from the last survey parsed, since the loop
                     // variables keep its values.
-                    PopupResearchData resarchData = PopupResearchData.newInstance(vc_nombre, vc_descripcion, _preguntasRespuestasAdapterResearch, String.valueOf(_idTicket), _encuestasModel, "", "Detalle de Servicio");
-                    resarchData.show(_managerDialog, "Encuesta.");
-                    resarchData.setCancelable(false);
+                    PopupResearchData researchData = PopupResearchData.newInstance(vc_nombre, vc_descripcion, _preguntasRespuestasAdapterResearch, String.valueOf(_idTicket), _encuestasModel, "", "Detalle de Servicio");
+                    researchData.show(_managerDialog, "Encuesta.");
+                    researchData.setCancelable(false);
                 }
             }
         } catch (JSONException e) {
