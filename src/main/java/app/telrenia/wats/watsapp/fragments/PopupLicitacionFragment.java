@@ -466,14 +466,14 @@ public class PopupLicitacionFragment extends DialogFragment implements CallBackI
                     // GregorianCalendar months are zero-based, hence the -1. For example, a month
                     // part of "3" gives index 2. A non-numeric part throws NumberFormatException,
                     // which the JSONException catch does not handle.
-                    GregorianCalendar caledarInicio = new GregorianCalendar(Integer.parseInt(_arrayFecha[2]),
+                    GregorianCalendar calendarioInicio = new GregorianCalendar(Integer.parseInt(_arrayFecha[2]),
                             Integer.parseInt(_arrayFecha[1])-1, Integer.parseInt(_arrayFecha[0]));
 
                     // An all-day event with begin equal to end, both at local midnight of the
                     // service day.
                     _intentoCalendario.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, true);
-                    _intentoCalendario.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, caledarInicio.getTimeInMillis());
-                    _intentoCalendario.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, caledarInicio.getTimeInMillis());
+                    _intentoCalendario.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, calendarioInicio.getTimeInMillis());
+                    _intentoCalendario.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, calendarioInicio.getTimeInMillis());
                     _ctx.startActivity(_intentoCalendario);
 
                 }
