@@ -52,11 +52,11 @@ public class PopupListadoServiciosTecnico extends DialogFragment {
      * An instance created without this method starts with an empty list and a null callback.
      */
     public static PopupListadoServiciosTecnico newInstance(ArrayList<ServiciosTecnicoModel> _listaServiciosTecnico, ListadoServiciosTecnicoAdapter.ActivityCommunicatorObjetos _callbackServicioTecnico) {
-        PopupListadoServiciosTecnico popuser = new PopupListadoServiciosTecnico();
+        PopupListadoServiciosTecnico popup = new PopupListadoServiciosTecnico();
         //Pasamos valor
-        popuser._listaServiciosTecnicoModel = _listaServiciosTecnico;
-        popuser._activityCommunicator = _callbackServicioTecnico;
-        return popuser;
+        popup._listaServiciosTecnicoModel = _listaServiciosTecnico;
+        popup._activityCommunicator = _callbackServicioTecnico;
+        return popup;
     }
 
     @Override

@@ -52,11 +52,11 @@ public class PopupListadoZonasTecnico extends DialogFragment {
      * instance built without this method has an empty list and a null callback.
      */
     public static PopupListadoZonasTecnico newInstance(ArrayList<ZonasTecnicoModel> _listaServiciosTecnico, ListadoZonaTecnicoAdapter.ActivityCommunicatorObjetos _callbackServicioTecnico) {
-        PopupListadoZonasTecnico popuser = new PopupListadoZonasTecnico();
+        PopupListadoZonasTecnico popup = new PopupListadoZonasTecnico();
         //Pasamos valor
-        popuser._listaZonasTecnicoModel = _listaServiciosTecnico;
-        popuser._activityCommunicator = _callbackServicioTecnico;
-        return popuser;
+        popup._listaZonasTecnicoModel = _listaServiciosTecnico;
+        popup._activityCommunicator = _callbackServicioTecnico;
+        return popup;
     }
 
     @Override
