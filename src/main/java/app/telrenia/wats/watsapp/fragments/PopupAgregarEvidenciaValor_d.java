@@ -662,8 +662,8 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                 if (requestCode == RESULT_GALERIA) {
                     if (resultCode == Activity.RESULT_OK) {
                         try {
-                            Uri _selectedImageoALBUM = data.getData();
-                            String _path = UtilsMaster.getFilePath(_ctx, _selectedImageoALBUM);
+                            Uri _imagenSeleccionada = data.getData();
+                            String _path = UtilsMaster.getFilePath(_ctx, _imagenSeleccionada);
                             // The extension check ignores case and looks anywhere in the
                             // path. A path with another extension is ignored with no message, and
                             // nothing else changes.
