@@ -312,12 +312,12 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
         final int _excesoPiezas = _llContenedorPiezas.getChildCount();
         for(int y = 0; y < _excesoPiezas; y++)
         {
-            View temp = _llContenedorPiezas.getChildAt(y);
+            View _fila = _llContenedorPiezas.getChildAt(y);
             // Each row's fields are found by their own plain tags "pieza" and "cantidad_pieza".
-            EditText _textViewPieza = temp.findViewWithTag("pieza");
+            EditText _textViewPieza = _fila.findViewWithTag("pieza");
             final String _Pieza = _textViewPieza.getText().toString().trim();
 
-            EditText _textViewCantidadPieza = temp.findViewWithTag("cantidad_pieza");
+            EditText _textViewCantidadPieza = _fila.findViewWithTag("cantidad_pieza");
             final String _CantidadPieza = _textViewCantidadPieza.getText().toString().trim();
             int _cantidad;
             try
