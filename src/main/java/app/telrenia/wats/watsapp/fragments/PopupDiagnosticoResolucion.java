@@ -625,8 +625,8 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                     // An array, for example "[]", means no evidence. Anything else is read with
                     // getJSONObject, which throws if it is not an object; the handler then returns
                     // the models built so far.
-                    Object temp = new JSONTokener(condicionesObject.getString("evidencia")).nextValue();
-                    if (temp instanceof JSONArray) {
+                    Object evidencia = new JSONTokener(condicionesObject.getString("evidencia")).nextValue();
+                    if (evidencia instanceof JSONArray) {
                         _arrayCondiciones.add(new CondicionesModel(id_negocio_condicion, id_evidencia_tipo, i_tipo_valor, id_ticket_evidencia, vc_valor, vc_condicion, null, false));
                     } else{
                         _arrayCondiciones.add(new CondicionesModel(id_negocio_condicion, id_evidencia_tipo, i_tipo_valor, id_ticket_evidencia,vc_valor, vc_condicion, condicionesObject.getJSONObject("evidencia"), true));
