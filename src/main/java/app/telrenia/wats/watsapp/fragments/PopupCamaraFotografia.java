@@ -512,8 +512,7 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
             extDir.mkdir();
         }
 
-        File file = new File(extDir, nombre + extension);
-        return file;
+        return new File(extDir, nombre + extension);
     }
 
     @Override
