@@ -83,9 +83,7 @@ public class PopupServiciosConCargos extends DialogFragment implements CallBackI
     private AdapterSpinnerServiciosCargos _adapterSpinnerServiciosCargos;
 
     public static PopupServiciosConCargos newInstance() {
-        PopupServiciosConCargos f = new PopupServiciosConCargos();
-
-        return f;
+        return new PopupServiciosConCargos();
     }
 
     @Override

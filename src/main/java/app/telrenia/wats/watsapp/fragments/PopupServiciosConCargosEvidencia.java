@@ -102,8 +102,7 @@ public class PopupServiciosConCargosEvidencia extends DialogFragment implements 
      * Takes no arguments; all state is built in onViewCreated.
      */
     public static PopupServiciosConCargosEvidencia newInstance() {
-        PopupServiciosConCargosEvidencia fragment = new PopupServiciosConCargosEvidencia();
-        return fragment;
+        return new PopupServiciosConCargosEvidencia();
     }
 
     @Override
