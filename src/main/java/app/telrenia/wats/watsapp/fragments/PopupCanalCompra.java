@@ -70,7 +70,7 @@ public class PopupCanalCompra extends DialogFragment implements CallBackInterfac
 
     private AdapterSpinnerGenericoCanalCompra _adapterSpinnerGenericoCanalCompra;
     private AdapterSpinnerGenericoCanalCompra _adapterSpinnerColoniaCanalCompra;
-    private ArrayList<ItemsSpinnerGenericoModel> _itemsSpinnerGenericoModelModel = new ArrayList<>();
+    private ArrayList<ItemsSpinnerGenericoModel> _itemsSpinnerGenericoModel = new ArrayList<>();
     private ArrayList<ItemsSpinnerGenericoModel> _itemsEstadosModel = new ArrayList<>();
     private ArrayList<ItemsSpinnerGenericoModel> _estadosModel = new ArrayList<>();
     private ArrayList<ItemsSpinnerGenericoModel> _asentamientosModel = new ArrayList<>();
@@ -195,7 +195,7 @@ public class PopupCanalCompra extends DialogFragment implements CallBackInterfac
             }
         });
 
-        _adapterSpinnerGenericoCanalCompra = new AdapterSpinnerGenericoCanalCompra(_ctx,CatalogosModel.obtenerTiposCanalCompra(_itemsSpinnerGenericoModelModel));
+        _adapterSpinnerGenericoCanalCompra = new AdapterSpinnerGenericoCanalCompra(_ctx,CatalogosModel.obtenerTiposCanalCompra(_itemsSpinnerGenericoModel));
         _spTipoCanalCompra.setAdapter(_adapterSpinnerGenericoCanalCompra);
 
         _spTipoCanalCompra.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -265,7 +265,7 @@ public class PopupCanalCompra extends DialogFragment implements CallBackInterfac
         }) && estadoValido){
             // The postal code goes into the model as an int, so "01000" is stored as 1000.
             _canalCompraDireccionModel = new CanalCompraDireccionModel(calleCanalCompra,"",exteriorCanalCompra,coloniaCanalCompra,municipioCanalCompra,idEstado,Integer.parseInt(cpCanalCompra));
-            _canalCompraModel = new CanalCompraModel(0, _idTecnico, _idCTecnico,_itemsSpinnerGenericoModelModel.get(_posicion).get_id(),nombreCanalCompra,comentarios,_canalCompraDireccionModel);
+            _canalCompraModel = new CanalCompraModel(0, _idTecnico, _idCTecnico,_itemsSpinnerGenericoModel.get(_posicion).get_id(),nombreCanalCompra,comentarios,_canalCompraDireccionModel);
             // The user and business ids are fixed at 0 and 1 here. The technician ids travel
             // inside the model.
             registrarCanalCompra(0,1,_canalCompraModel);
