@@ -94,7 +94,7 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
     String _imagePath = "";
     private Boolean _videoStatus = false;
     private boolean _isFlashOn = false;
-    private int _lenceFacing;
+    private int _lensFacing;
     private int _origen = 0;
 
     CondicionesEvidenciasModel _condicionesObj = new CondicionesEvidenciasModel();
@@ -272,8 +272,8 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
                 try {
                     _cameraProvider = _cameraProviderFuture.get();
 
-                    _lenceFacing = CameraSelector.LENS_FACING_BACK;
-                    inicializarVistaPrevia(_cameraProvider, _lenceFacing);
+                    _lensFacing = CameraSelector.LENS_FACING_BACK;
+                    inicializarVistaPrevia(_cameraProvider, _lensFacing);
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -610,12 +610,12 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
     @Override
     public void cambiarCamara(View _view) {
         _cameraProvider.unbindAll();
-        if (_lenceFacing == CameraSelector.LENS_FACING_FRONT) {
+        if (_lensFacing == CameraSelector.LENS_FACING_FRONT) {
             inicializarVistaPrevia(_cameraProvider, CameraSelector.LENS_FACING_BACK);
-            _lenceFacing = CameraSelector.LENS_FACING_BACK;
+            _lensFacing = CameraSelector.LENS_FACING_BACK;
         } else {
             inicializarVistaPrevia(_cameraProvider, CameraSelector.LENS_FACING_FRONT);
-            _lenceFacing = CameraSelector.LENS_FACING_FRONT;
+            _lensFacing = CameraSelector.LENS_FACING_FRONT;
         }
     }
 
@@ -633,7 +633,7 @@ public class PopupCamaraFotografia extends DialogFragment implements CamaraListe
 
         _cameraProvider.unbindAll();
         inicializarVistaPrevia(_cameraProvider, CameraSelector.LENS_FACING_BACK);
-        _lenceFacing = CameraSelector.LENS_FACING_BACK;
+        _lensFacing = CameraSelector.LENS_FACING_BACK;
     }
 
     /**
