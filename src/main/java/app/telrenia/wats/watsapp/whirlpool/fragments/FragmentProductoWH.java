@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 
@@ -237,7 +238,7 @@ public class FragmentProductoWH extends Fragment {
     {
         switch (_iPrioridad)
         {
-            case 7:{
+            case Constantes.PRIORIDAD_EXPRESS:{
                 // setTop moves the view's top edge to 6 px inside its parent without requesting a
                 // layout, so the next layout pass places it again.
                 _tvVcPrioridad.setTop(6);
@@ -246,8 +247,8 @@ public class FragmentProductoWH extends Fragment {
                 _tvVcPrioridad.setTextColor(ContextCompat.getColor(_ctx, R.color.colorRojoBootstrap));
                 break;
             }
-            case 2:
-            case 1:
+            case Constantes.PRIORIDAD_URGENTE:
+            case Constantes.PRIORIDAD_INMEDIATA:
             {
                 _tvVcPrioridad.setTop(6);
                 _tvVcPrioridad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -256,7 +257,7 @@ public class FragmentProductoWH extends Fragment {
                 break;
             }
             // Does not undo the setTop offset applied by the other cases.
-            case 3:{
+            case Constantes.PRIORIDAD_NORMAL:{
                 _tvVcPrioridad.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 _tvVcPrioridad.setTypeface(_tvVcPrioridad.getTypeface(), Typeface.NORMAL);
                 _tvVcPrioridad.setTextColor(ContextCompat.getColor(_ctx, R.color.colorNegroCorporativo));
