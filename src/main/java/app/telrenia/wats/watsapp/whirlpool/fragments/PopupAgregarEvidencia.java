@@ -451,10 +451,8 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
                         // On cancel filePath stays empty, so neither the image nor the video
                         // branch below runs.
                         selectedUri = data.getData();  //Obtenemos las url de la galeria
-                        // This local shadows the field _vcTipoArchivo; the field the viewer
-                        // switches on is left unchanged.
-                        String _vcTipoArchivo = UtilsMaster.obtenerNombreArchivoURI(selectedUri, _ctx);
-                        if (_vcTipoArchivo.contains(".mp4") || _vcTipoArchivo.contains(".MP4")) {
+                        String _nombreArchivo = UtilsMaster.obtenerNombreArchivoURI(selectedUri, _ctx);
+                        if (_nombreArchivo.contains(".mp4") || _nombreArchivo.contains(".MP4")) {
                             filePath = UtilsMaster.getFilePath(_ctx, selectedUri);
                         } else {
                             filePath = UtilsMaster.getFilePath(_ctx, selectedUri);
@@ -832,9 +830,9 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
     }
 
     @Override
-    public void okCallBackPath(String _pathThumbVideo) { // Se recibe la ruta del video comprimido y se suben el video y su thumbnail a S3
+    public void okCallBackPath(String _pathVideoComprimido) { // Se recibe la ruta del video comprimido y se suben el video y su thumbnail a S3
 
-        _pathFotografia = _pathThumbVideo;
+        _pathFotografia = _pathVideoComprimido;
         _dataEvidenciasVerificar = new ImagenSubirModel();
 
         _archivoCreado = new File(_pathFotografia);
