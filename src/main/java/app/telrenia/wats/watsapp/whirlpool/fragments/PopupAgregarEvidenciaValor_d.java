@@ -250,7 +250,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
         _idTecnico = Integer.parseInt(_preferenciasUsuario.obtenerReferencia("user_id"));
 
         //validar permisos para seccion "SUBIR VIDEOS"
-        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(), 3, 28, 396);
+        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_SUBIR_VIDEOS);
 
         ((App) getActivity().getApplication()).set_managerDialog(getActivity().getSupportFragmentManager());
 
@@ -546,7 +546,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
                 // From API 23 the storage permissions are checked at runtime. Without them the
                 // picker is not opened.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     boolean permisoStorage = UtilsMaster.almacenamientoConcedido(_ctx, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
@@ -609,7 +609,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
             }, 1500);
 
             // Shown on the child manager, so the popup belongs to this dialog.
-            PopupCamaraFotografia popupCamaraFotografia = PopupCamaraFotografia.newInstance(_condicionesObj, 3);
+            PopupCamaraFotografia popupCamaraFotografia = PopupCamaraFotografia.newInstance(_condicionesObj, Constantes.POPUP_CONDICIONES_VALOR);
             popupCamaraFotografia.show(getChildFragmentManager(), "Tomarfoto");
             popupCamaraFotografia.setCancelable(false);
         }
@@ -636,7 +636,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
                 try {
                     _alertDialog.dismiss();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         boolean permisoStorage = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
                         boolean permisoReadExternal = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
@@ -1467,10 +1467,10 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
     @Override
     public void regresarDataCamaraCondiciones(String _data, int _origen, CondicionesEvidenciasModel _condicionesObj) {
 
-        // Origin 3 matches the value passed to PopupCamaraFotografia.newInstance in
+        // This origin matches the value passed to PopupCamaraFotografia.newInstance in
         // _listenerCamara. Any other origin is ignored.
         switch (_origen){
-            case 3:
+            case Constantes.POPUP_CONDICIONES_VALOR:
                 try {
                     _banderaImagenCondicion = false;
                     _esRecursoVideo = false;
