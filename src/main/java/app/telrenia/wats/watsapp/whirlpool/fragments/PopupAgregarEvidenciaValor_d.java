@@ -120,7 +120,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
     private int _posicion = 0;
     private int _idTicketEvidencia = 0;
     private boolean _esRecursoVideo = false;
-    private File _fileThumbVideo = null;
+    private File _dirVideosComprimidos = null;
     String _condicion = "", _valorCondicion = "";
     String _pathfoto = "";
     private String _pathThumb = "";
@@ -449,9 +449,9 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
                                     if(_esRecursoVideo) {
                                         // _esRecursoVideo becomes true only in the RESULT_VIDEO
-                                        // and gallery video branches, after _fileThumbVideo has
+                                        // and gallery video branches, after _dirVideosComprimidos has
                                         // been set, so getPath() has a directory to return here.
-                                        new UtilsMaster.ComprimirVideo(_ctx, PopupAgregarEvidenciaValor_d.this).execute(_pathfoto, _fileThumbVideo.getPath());
+                                        new UtilsMaster.ComprimirVideo(_ctx, PopupAgregarEvidenciaValor_d.this).execute(_pathfoto, _dirVideosComprimidos.getPath());
                                     }
 
                                 }
@@ -909,16 +909,16 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                             } else {
                                 // Compression needs this directory. If it can neither be created
                                 // nor already exists, the video is dropped without a message.
-                                File dirThumb = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/VideosComprimidos/videos");
+                                File dirVideosComprimidos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/VideosComprimidos/videos");
 
-                                if(dirThumb.mkdirs() || dirThumb.isDirectory()) {
+                                if(dirVideosComprimidos.mkdirs() || dirVideosComprimidos.isDirectory()) {
                                     _pathThumb = UtilsMaster.crearThumbnail(ThumbnailUtils.createVideoThumbnail(_pathArchivo, MediaStore.Images.Thumbnails.MINI_KIND));
 
                                     // Gallery videos are kept for Guardar, which starts the
                                     // compression, uploads and registration.
                                     if(!UtilsMaster.isEmptyString(_pathThumb)) {
                                         _pathfoto = _pathArchivo;
-                                        _fileThumbVideo = dirThumb;
+                                        _dirVideosComprimidos = dirVideosComprimidos;
                                         _nombreImagen = "contenidoImagen";
                                         _esRecursoVideo = true;
                                         _bitMap = BitmapFactory.decodeFile(_pathThumb);
@@ -995,11 +995,11 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
                             new UtilsMaster().enviarMensajeUsuario(_ctx, "El video dura más de 30 segundos no se puede subir", getActivity());
 
                         } else {
-                            // Despite its name this is a directory. Guardar later passes it to
-                            // ComprimirVideo as the output location.
-                            _fileThumbVideo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/VideosComprimidos/videos");
+                            // Guardar later passes this directory to ComprimirVideo as the output
+                            // location.
+                            _dirVideosComprimidos = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/VideosComprimidos/videos");
 
-                            if(_fileThumbVideo.mkdirs() || _fileThumbVideo.isDirectory()) {
+                            if(_dirVideosComprimidos.mkdirs() || _dirVideosComprimidos.isDirectory()) {
 
                                 Bitmap _bitmapThumb = ThumbnailUtils.createVideoThumbnail(_pathfoto, MediaStore.Images.Thumbnails.MINI_KIND);
                                 _pathThumb = UtilsMaster.crearThumbnail(_bitmapThumb);
@@ -1040,10 +1040,10 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
      * (IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3). Registration waits for both uploads to succeed.
      */
     @Override
-    public void okCallBackPath(String _dataResponse) {
+    public void okCallBackPath(String _pathVideoComprimido) {
 
         //video comprimido
-        _pathFotografia = _dataResponse;
+        _pathFotografia = _pathVideoComprimido;
         // Collects the bucket keys of both uploads and their success flags. The
         // IDENTIFICADOR_SUBIR_THUMB_VIDEO_S3 branch of okCallBack reads the keys back from it.
         _dataEvidenciasVerificar = new ImagenSubirModel();
@@ -1157,7 +1157,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
     }
 
     //WS registrarEvidenciaTicketTecnico con archivo de video y thumb
-    private void registrarEvidenciaTicketTecnicoD(int _idTicket, int _idTecnico, int _idEvidenciaTipo, String _archivo, int _archivoThumb, String _tipoArchivo, String _rutaArchivo, int _idPregunta, int _idRespuesta, String _vcLat, String _vcLong, int _idNegocioCondicion, String _vcValor, int _idTicketNegocioCondicionValor, String _vcArchivoS3) {
+    private void registrarEvidenciaTicketTecnicoD(int _idTicket, int _idTecnico, int _idEvidenciaTipo, String _archivo, int _archivoThumb, String _tipoArchivo, String _rutaThumb, int _idPregunta, int _idRespuesta, String _vcLat, String _vcLong, int _idNegocioCondicion, String _vcValor, int _idTicketNegocioCondicionValor, String _vcArchivoS3) {
         // The file is read from the _pathFotografia field, set by okCallBackPath before the
         // uploads.
         File _archivoLocalEvidencia = new File(_pathFotografia); //archivo local
@@ -1199,8 +1199,8 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
         }
 
-        // Carries the thumbnail's bucket key, passed in as _rutaArchivo.
-        _multipartevidenciaD.addFormDataPart("archivo_thumb", _rutaArchivo);
+        // Carries the thumbnail's bucket key.
+        _multipartevidenciaD.addFormDataPart("archivo_thumb", _rutaThumb);
         _multipartevidenciaD.addFormDataPart("archivo_s3", _vcArchivoS3);
 
         _multipartevidenciaD.addFormDataPart("id_pregunta", String.valueOf(_idPregunta));
