@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -49,6 +50,7 @@ import app.telrenia.wats.watsapp.whirlpool.models.BitacoraModel;
 import app.telrenia.wats.watsapp.whirlpool.models.ClaimsModel;
 import app.telrenia.wats.watsapp.whirlpool.models.ObtenerServiciosWHModel;
 import app.telrenia.wats.watsapp.whirlpool.models.PosicionesModel;
+import app.telrenia.wats.watsapp.whirlpool.utils.ConstantesEstatusPedidosWH;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -294,7 +296,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
 
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//Fijamos la orientacion vertical
         getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);//Removemos el flag_not_touchable
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));//Removemos el background dark del dialog
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//Removemos el background dark del dialog
         getDialog().getWindow().getAttributes().windowAnimations = R.style.popup_window_animation;//Agregamos la animacion
 
         //Obteniendo los servicios
@@ -646,7 +648,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             _alertDialog.getWindow().setStatusBarColor(ContextCompat.getColor(_ctx, R.color.colorBlancoSecundario));
         }
         _alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);//Removemos el flag_not_touchable
-        _alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));//Removemos el background dark del dialog
+        _alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//Removemos el background dark del dialog
         _alertDialog.getWindow().getAttributes().windowAnimations = R.style.popup_window_animation;//Agregamos la animacion
         _alertDialog.show();
     }
@@ -936,14 +938,14 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                     _etCantidadDynamic.setBackgroundResource(R.drawable.red_line_error);
                     _etCantidadDynamic.setHintTextColor(getResources().getColor(R.color.colorRojo));
                     _validacionCorrecta = false;
-                }else if(_iTipoDetalle == 2 && _idArticuloTXT == 0){
+                }else if(_iTipoDetalle == TIPO_PIEZAS && _idArticuloTXT == 0){
                     if(_tvExtraError != null){
                         _tvExtraError.setVisibility(View.VISIBLE);
                     }
                     _etServicioDynamic.setBackgroundResource(R.drawable.red_line_error);
                     _etServicioDynamic.setHintTextColor(getResources().getColor(R.color.colorRojo));
                     _validacionCorrecta = false;
-                }else if(_iTipoDetalle == 3 || _iTipoDetalle == 1){
+                }else if(_iTipoDetalle == 3 || _iTipoDetalle == TIPO_SERVICIO){
                     if(_servicioWHTXT.equals("0")){
                         _tvExtraError.setVisibility(View.VISIBLE);
                         _etServicioDynamic.setBackgroundResource(R.drawable.red_line_error);
@@ -1220,15 +1222,15 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             }
 
             switch (_idEstadoAprobacionWH){
-                case 2:
+                case ConstantesEstatusPedidosWH.ESTADO_APROBACION_2:
                     _btnQuitarAprobacion.setVisibility(View.GONE);
                     _btnGuardar.setVisibility(View.GONE);
                     break;
-                case 4:
+                case ConstantesEstatusPedidosWH.ESTADO_APROBACION_4:
                     _btnQuitarAprobacion.setVisibility(View.GONE);
                     _btnGuardar.setVisibility(View.GONE);
                     break;
-                case 3:
+                case ConstantesEstatusPedidosWH.ESTADO_APROBACION_3:
                     _btnQuitarAprobacion.setVisibility(View.VISIBLE);
                     _btnGuardar.setVisibility(View.GONE);
                     break;
@@ -1863,7 +1865,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                                             //Revisar cantidad de servicios
                                             revisaCantidadServicios();
 
-                                            if(_iTipoExtra == 2 || _iTipoExtra == 3){
+                                            if(_iTipoExtra == TIPO_PIEZAS || _iTipoExtra == 3){
                                                 if(!UtilsMaster.isEmptyString(_objExtras.getString("id_articulo"))){
                                                     _idArticulo = Integer.parseInt(_objExtras.getString("id_articulo"));
                                                 }else{
