@@ -756,7 +756,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             public void onClick(View view) {
                 //Obtiene el texto a buscar del row
                 View _rowID = (View) view.getParent().getParent();
-                EditText _etBuscar = (EditText) _rowID.findViewWithTag("servicio");
+                EditText _etBuscar = _rowID.findViewWithTag("servicio");
                 String _servicioBuscar = _etBuscar.getText().toString().trim();
                 obtenerExtrasClaimWHAuto(_servicioBuscar, _itemID);
             }
