@@ -1150,7 +1150,6 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             } else{
                 _idWHClaim = 0;
             }
-            _idWHClaim = _idWHClaim;
             _objClaim.set_idWHClaim(_idWHClaim);
 
             if(!UtilsMaster.isEmptyString(e.getString("id_claim_wh"))){
@@ -1158,7 +1157,6 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             } else{
                 _idClaimWH = "0";
             }
-            _idClaimWH = _idClaimWH;
             _objClaim.set_idClaimWH(_idClaimWH);
 
             if(!UtilsMaster.isEmptyString(e.getString("id_claim_guid_wh"))){
@@ -1166,35 +1164,30 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             } else{
                 _idClaimGuidWH = "0";
             }
-            _idClaimGuidWH = _idClaimGuidWH;
 
             if(!UtilsMaster.isEmptyString(e.getString("id_wh_posicion"))){
                 _idWHPosicion = Integer.parseInt(e.getString("id_wh_posicion"));
             } else{
                 _idWHPosicion = 0;
             }
-            _idWHPosicion = _idWHPosicion;
 
             if(!UtilsMaster.isEmptyString(e.getString("id_wh_ticket"))){
                 _idWHTicket = Integer.parseInt(e.getString("id_wh_ticket"));
             } else{
                 _idWHTicket = 0;
             }
-            _idWHTicket = _idWHTicket;
 
             if(!UtilsMaster.isEmptyString(e.getString("id_ticket_wh"))){
                 _idTicketWH = e.getString("id_ticket_wh");
             } else{
                 _idTicketWH = "0";
             }
-            _idTicketWH = _idTicketWH;
 
             if(!UtilsMaster.isEmptyString(e.getString("id_status_wh"))){
                 _idStatusWH = e.getString("id_status_wh");
             } else{
                 _idStatusWH = "0";
             }
-            _idStatusWH = _idStatusWH;
 
             if(!UtilsMaster.isEmptyString(e.getString("i_tipo"))){
                 _iTipo = Integer.parseInt(e.getString("i_tipo"));
