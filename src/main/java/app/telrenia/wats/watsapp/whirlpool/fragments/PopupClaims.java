@@ -1236,11 +1236,11 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             JSONArray _arrayBitacora = e.getJSONArray("bitacora");
             if(_arrayBitacora != null && _arrayBitacora.length() > 0){
                 //Obteniendo el total de items dentro de la petición
-                int _totalArrayPlanesTrabajo = _arrayBitacora.length();
+                int _totalBitacora = _arrayBitacora.length();
                 _tvBitacora.setVisibility(View.VISIBLE);
                 _rvBitacora.setVisibility(View.VISIBLE);
 
-                for (int z = 0; z < _totalArrayPlanesTrabajo; z++) {
+                for (int z = 0; z < _totalBitacora; z++) {
                     JSONObject _objItem = _arrayBitacora.getJSONObject(z);
 
                     int _dtRegistro = 0;
@@ -1289,9 +1289,9 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
             //Tipificando los extras
             if(_arrayExtras != null && _arrayExtras.length() > 0){
                 //Obteniendo el total de items dentro de la petición
-                int _totalArrayPlanesTrabajo = _arrayExtras.length();
+                int _totalExtras = _arrayExtras.length();
 
-                for (int z = 0; z < _totalArrayPlanesTrabajo; z++) {
+                for (int z = 0; z < _totalExtras; z++) {
                     JSONObject _objExtras = _arrayExtras.getJSONObject(z);
 
                     if(!UtilsMaster.isEmptyString(_objExtras.getString("i_tipo"))){
@@ -1569,7 +1569,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
 
                 if(_array != null && _array.length() > 0){
                     //Obteniendo el total de items dentro de la petición
-                    int _totalArrayPlanesTrabajo = _array.length();
+                    int _totalExtrasAuto = _array.length();
 
                     //Limpiando la lista
                     if(_autoExtrasModel.size() > 0){
@@ -1577,8 +1577,8 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                     }
 
                     //Recorriendo el array
-                    for (int i = 0; i < _totalArrayPlanesTrabajo; i++) {
-                        JSONObject _objPlan = _array.getJSONObject(i);
+                    for (int i = 0; i < _totalExtrasAuto; i++) {
+                        JSONObject _objExtraAuto = _array.getJSONObject(i);
 
                         int _idArticuloAuto = 0, _iTipoAuto = 0;
                         String _idArticuloWHAuto = "", _vcDescripcionAuto = "", _vcModeloAuto = "", _vcTituloAuto = "";
@@ -1586,34 +1586,34 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                         int _idWHServicioAuto = 0;
                         String _idServicioWHAuto = "0", _vcNombreWHAuto = "";
 
-                        if (_objPlan.has("id_articulo") && !UtilsMaster.isEmptyString(_objPlan.getString("id_articulo")) && Integer.parseInt(_objPlan.getString("id_articulo")) > 0) {
-                            if(!UtilsMaster.isEmptyString(_objPlan.getString("id_articulo"))){
-                                _idArticuloAuto = Integer.parseInt(_objPlan.getString("id_articulo"));
+                        if (_objExtraAuto.has("id_articulo") && !UtilsMaster.isEmptyString(_objExtraAuto.getString("id_articulo")) && Integer.parseInt(_objExtraAuto.getString("id_articulo")) > 0) {
+                            if(!UtilsMaster.isEmptyString(_objExtraAuto.getString("id_articulo"))){
+                                _idArticuloAuto = Integer.parseInt(_objExtraAuto.getString("id_articulo"));
                             }else{
                                 _idArticuloAuto = 0;
                             }
-                            if(!UtilsMaster.isEmptyString(_objPlan.getString("id_articulo_wh"))){
-                                _idArticuloWHAuto = _objPlan.getString("id_articulo_wh");
+                            if(!UtilsMaster.isEmptyString(_objExtraAuto.getString("id_articulo_wh"))){
+                                _idArticuloWHAuto = _objExtraAuto.getString("id_articulo_wh");
                             } else{
                                 _idArticuloWHAuto = "";
                             }
-                            if(!UtilsMaster.isEmptyString(_objPlan.getString("vc_descripcion"))){
-                                _vcDescripcionAuto = _objPlan.getString("vc_descripcion");
+                            if(!UtilsMaster.isEmptyString(_objExtraAuto.getString("vc_descripcion"))){
+                                _vcDescripcionAuto = _objExtraAuto.getString("vc_descripcion");
                             } else{
                                 _vcDescripcionAuto = "";
                             }
-                            if(!UtilsMaster.isEmptyString(_objPlan.getString("vc_modelo"))){
-                                _vcModeloAuto = _objPlan.getString("vc_modelo");
+                            if(!UtilsMaster.isEmptyString(_objExtraAuto.getString("vc_modelo"))){
+                                _vcModeloAuto = _objExtraAuto.getString("vc_modelo");
                             } else{
                                 _vcModeloAuto = "";
                             }
-                            if(!UtilsMaster.isEmptyString(_objPlan.getString("i_tipo"))){
-                                _iTipoAuto = Integer.parseInt(_objPlan.getString("i_tipo"));
+                            if(!UtilsMaster.isEmptyString(_objExtraAuto.getString("i_tipo"))){
+                                _iTipoAuto = Integer.parseInt(_objExtraAuto.getString("i_tipo"));
                             } else{
                                 _iTipoAuto = 0;
                             }
-                            if(!UtilsMaster.isEmptyString(_objPlan.getString("titulo"))){
-                                _vcTituloAuto = _objPlan.getString("titulo");
+                            if(!UtilsMaster.isEmptyString(_objExtraAuto.getString("titulo"))){
+                                _vcTituloAuto = _objExtraAuto.getString("titulo");
                             } else{
                                 _vcTituloAuto = "";
                             }
@@ -1635,29 +1635,29 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                             }
                         }
 
-                        if (_objPlan.has("id_wh_servicio") && !UtilsMaster.isEmptyString(_objPlan.getString("id_wh_servicio")) && Integer.parseInt(_objPlan.getString("id_wh_servicio")) > 0){
-                            if(!UtilsMaster.isEmptyString(_objPlan.getString("id_wh_servicio"))){
-                                _idWHServicioAuto = Integer.parseInt(_objPlan.getString("id_wh_servicio"));
+                        if (_objExtraAuto.has("id_wh_servicio") && !UtilsMaster.isEmptyString(_objExtraAuto.getString("id_wh_servicio")) && Integer.parseInt(_objExtraAuto.getString("id_wh_servicio")) > 0){
+                            if(!UtilsMaster.isEmptyString(_objExtraAuto.getString("id_wh_servicio"))){
+                                _idWHServicioAuto = Integer.parseInt(_objExtraAuto.getString("id_wh_servicio"));
                             }else{
                                 _idWHServicioAuto = 0;
                             }
-                            if(!UtilsMaster.isEmptyString(_objPlan.getString("id_servicio_wh"))){
-                                _idServicioWHAuto = _objPlan.getString("id_servicio_wh");
+                            if(!UtilsMaster.isEmptyString(_objExtraAuto.getString("id_servicio_wh"))){
+                                _idServicioWHAuto = _objExtraAuto.getString("id_servicio_wh");
                             } else{
                                 _idServicioWHAuto = "0";
                             }
-                            if(!UtilsMaster.isEmptyString(_objPlan.getString("vc_nombre_wh"))){
-                                _vcNombreWHAuto = _objPlan.getString("vc_nombre_wh");
+                            if(!UtilsMaster.isEmptyString(_objExtraAuto.getString("vc_nombre_wh"))){
+                                _vcNombreWHAuto = _objExtraAuto.getString("vc_nombre_wh");
                             } else{
                                 _vcNombreWHAuto = "";
                             }
-                            if(!UtilsMaster.isEmptyString(_objPlan.getString("i_tipo"))){
-                                _iTipoAuto = Integer.parseInt(_objPlan.getString("i_tipo"));
+                            if(!UtilsMaster.isEmptyString(_objExtraAuto.getString("i_tipo"))){
+                                _iTipoAuto = Integer.parseInt(_objExtraAuto.getString("i_tipo"));
                             } else{
                                 _iTipoAuto = 0;
                             }
-                            if(!UtilsMaster.isEmptyString(_objPlan.getString("titulo"))){
-                                _vcTituloAuto = _objPlan.getString("titulo");
+                            if(!UtilsMaster.isEmptyString(_objExtraAuto.getString("titulo"))){
+                                _vcTituloAuto = _objExtraAuto.getString("titulo");
                             } else{
                                 _vcTituloAuto = "";
                             }
@@ -1701,13 +1701,13 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
 
                     if(_array != null && _array.length() > 0){
                         //Obteniendo el total de items dentro de la petición
-                        int _totalArrayPlanesTrabajo = _array.length();
+                        int _totalClaims = _array.length();
 
                         //Recorriendo el array
-                        if(_totalArrayPlanesTrabajo > 0) {
+                        if(_totalClaims > 0) {
                             //Se conserva entre extras: las piezas toman el ultimo id_wh_servicio leido
                             int _idWHServicioExtra = 0;
-                            for (int i = 0; i < _totalArrayPlanesTrabajo; i++) {
+                            for (int i = 0; i < _totalClaims; i++) {
                                 JSONObject e = _array.getJSONObject(i);
 
                                 int _idWHClaimItem = 0;
@@ -1780,9 +1780,9 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                                     //Tipificando los extras
                                     if(_arrayExtras != null && _arrayExtras.length() > 0){
                                         //Obteniendo el total de items dentro de la petición
-                                        int _totalArrayPlanesTrabajoExtras = _arrayExtras.length();
+                                        int _totalExtras = _arrayExtras.length();
 
-                                        for (int z = 0; z < _totalArrayPlanesTrabajoExtras; z++) {
+                                        for (int z = 0; z < _totalExtras; z++) {
                                             JSONObject _objExtras = _arrayExtras.getJSONObject(z);
 
                                             int _iTipoExtra = 0;
@@ -2000,9 +2000,9 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
 
                 //Obteniendo el total de items dentro de la petición
                 if (_array != null && _array.length() > 0) {
-                    int _totalArticulos = _array.length();
+                    int _totalServicios = _array.length();
 
-                    if (_totalArticulos > 0) {
+                    if (_totalServicios > 0) {
                         //Limpiando array dinamico
                         if(_obtenerServiciosWHModel.size() > 0){
                             _obtenerServiciosWHModel.clear();
@@ -2011,7 +2011,7 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                         ObtenerServiciosWHModel _itemPrimero = new ObtenerServiciosWHModel(-2, -2, "", getResources().getString(R.string.seleccionaopcion), -2, "", -2, -2);
                         _obtenerServiciosWHModel.add(_itemPrimero);
 
-                        for (int i = 0; i < _totalArticulos; i++) {
+                        for (int i = 0; i < _totalServicios; i++) {
                             JSONObject e = _array.getJSONObject(i);
 
                             //Referenciamos los componentes
@@ -2047,8 +2047,8 @@ public class PopupClaims extends DialogFragment implements AdapterSpinnerGeneric
                             }
 
                             //Agregamos al array para mandarlo al spinnner
-                            ObtenerServiciosWHModel _articuloModel = new ObtenerServiciosWHModel(_idWHServicio, _idServicio, _idServicioWH, _vcNombreWH, _idLineaProducto, _idLineaProductoWH, _iTipo, i);
-                            _obtenerServiciosWHModel.add(_articuloModel);
+                            ObtenerServiciosWHModel _servicioModel = new ObtenerServiciosWHModel(_idWHServicio, _idServicio, _idServicioWH, _vcNombreWH, _idLineaProducto, _idLineaProductoWH, _iTipo, i);
+                            _obtenerServiciosWHModel.add(_servicioModel);
                         }
 
                         if (_obtenerServiciosWHModel.size() > 0) {
