@@ -771,7 +771,7 @@ public class PopupCodificacion extends DialogFragment
 		_substatus.add(new ItemsSpinnerGenericoModel(54,"714","Cambio de producto",15));
 		_substatus.add(new ItemsSpinnerGenericoModel(55,"715","Presupuesto",16));
 
-		_adapterSubstatus = new AdapterSpinnerGenerico(_ctx, _substatus, this,9);
+		_adapterSubstatus = new AdapterSpinnerGenerico(_ctx, _substatus, this,IDENTIFICADOR_SP_SUBSTATUS);
 		_spSubstatusTicket.setAdapter(_adapterSubstatus);
 		// A positive substatus id preselects its entry. Otherwise the placeholder stays at
 		// position 0. Positions processed later may override this by external code.
@@ -795,7 +795,7 @@ public class PopupCodificacion extends DialogFragment
 
 		if (_lineaProducto.size() > 0) {
 			set_lineaProducto(_lineaProducto);
-			_adapterLineaProducto = new AdapterSpinnerGenerico(get_ctx(), _lineaProducto, this, 0);
+			_adapterLineaProducto = new AdapterSpinnerGenerico(get_ctx(), _lineaProducto, this, IDENTIFICADOR_SP_LINEA_PRODUCTO);
 			_spCategoriaProducto.setAdapter(_adapterLineaProducto);
 			_spCategoriaProducto.setSelection(0);
 		} else {
@@ -2622,7 +2622,7 @@ public class PopupCodificacion extends DialogFragment
                 .build();
         // Request code 0 marks the product line response in the callback. Codes 1–5, 7, 8 and 10
         // below each identify their own response branch, so they must stay distinct.
-        new UtilsMaster.WSCall(formBody, get_ctx(), this, 0, "").execute("https://ws.example/WS/03/appTecnicos/wh/?");
+        new UtilsMaster.WSCall(formBody, get_ctx(), this, IDENTIFICADOR_OBTENER_LINEA_PRODUCTO_SERVICIO, "").execute("https://ws.example/WS/03/appTecnicos/wh/?");
     }
 
 
@@ -2641,7 +2641,7 @@ public class PopupCodificacion extends DialogFragment
             formBuilder.add("filtros",jsonParams.toString());
         }
         FormBody formBody = formBuilder.build();
-        new UtilsMaster.WSCall(formBody, get_ctx(), this, 1, "").execute("https://ws.example/WS/03/appTecnicos/wh/?");
+        new UtilsMaster.WSCall(formBody, get_ctx(), this, IDENTIFICADOR_OBTENER_SERVICIO_TIPO_SERVICIO, "").execute("https://ws.example/WS/03/appTecnicos/wh/?");
     }
 
     private void obtenerTipoServicioComponenteWH(int _idWHServicioTipoServicio){
@@ -2649,7 +2649,7 @@ public class PopupCodificacion extends DialogFragment
                 .add("ws_serv", "obtenerTipoServicioComponenteWH")
                 .add("id_wh_servicio_tipo_servicio", String.valueOf(_idWHServicioTipoServicio))
                 .build();
-        new UtilsMaster.WSCall(formBody, get_ctx(), this, 2, "").execute("https://ws.example/WS/03/appTecnicos/wh/?");
+        new UtilsMaster.WSCall(formBody, get_ctx(), this, IDENTIFICADOR_OBTENER_TIPO_SERVICIO_COMPONENTE, "").execute("https://ws.example/WS/03/appTecnicos/wh/?");
     }
 
     private void obtenerComponenteCondicionWH(int _idWHTipoServicioComponente){
@@ -2657,7 +2657,7 @@ public class PopupCodificacion extends DialogFragment
                 .add("ws_serv", "obtenerComponenteCondicionWH")
                 .add("id_wh_tipo_servicio_componente", String.valueOf(_idWHTipoServicioComponente))
                 .build();
-        new UtilsMaster.WSCall(formBody, get_ctx(), this, 3, "").execute("https://ws.example/WS/03/appTecnicos/wh/?");
+        new UtilsMaster.WSCall(formBody, get_ctx(), this, IDENTIFICADOR_OBTENER_COMPONENTE_CONDICION, "").execute("https://ws.example/WS/03/appTecnicos/wh/?");
     }
 
     private void obtenerComponenteCondicionWHPieza(int _idWHTipoServicioComponente, String _item){
@@ -2667,7 +2667,7 @@ public class PopupCodificacion extends DialogFragment
                 .build();
         // This uses the same service as obtenerComponenteCondicionWH, but code 7 and _item send
         // the response to the piece row named by _item instead of the top-level spinner.
-        new UtilsMaster.WSCall(formBody, get_ctx(), this, 7, _item).execute("https://ws.example/WS/03/appTecnicos/wh/?");
+        new UtilsMaster.WSCall(formBody, get_ctx(), this, IDENTIFICADOR_OBTENER_COMPONENTE_CONDICION_PIEZA, _item).execute("https://ws.example/WS/03/appTecnicos/wh/?");
     }
 
     private void obtenerCondicionModoFallaWH(int _idWHComponenteCondicion){
@@ -2675,7 +2675,7 @@ public class PopupCodificacion extends DialogFragment
                 .add("ws_serv", "obtenerCondicionModoFallaWH")
                 .add("id_wh_componente_condicion", String.valueOf(_idWHComponenteCondicion))
                 .build();
-        new UtilsMaster.WSCall(formBody, get_ctx(), this, 4, "").execute("https://ws.example/WS/03/appTecnicos/wh/?");
+        new UtilsMaster.WSCall(formBody, get_ctx(), this, IDENTIFICADOR_OBTENER_CONDICION_MODO_FALLA, "").execute("https://ws.example/WS/03/appTecnicos/wh/?");
     }
 
     private void obtenerCondicionModoFallaWHPieza(int _idWHComponenteCondicion, String _item){
@@ -2685,7 +2685,7 @@ public class PopupCodificacion extends DialogFragment
                 .build();
         // This is the per-row form of obtenerCondicionModoFallaWH. Code 8 and _item send the
         // result to that piece row.
-        new UtilsMaster.WSCall(formBody, get_ctx(), this, 8, _item).execute("https://ws.example/WS/03/appTecnicos/wh/?");
+        new UtilsMaster.WSCall(formBody, get_ctx(), this, IDENTIFICADOR_OBTENER_CONDICION_MODO_FALLA_PIEZA, _item).execute("https://ws.example/WS/03/appTecnicos/wh/?");
     }
 
     private void obtenModelosAuto(int _idcorto, String _modeloAuto, int _iTipo, String _item ){
@@ -2700,7 +2700,7 @@ public class PopupCodificacion extends DialogFragment
                 .add("id_pais", String.valueOf( _servicioData.get_idPais()) )
                 .build();
 
-        new UtilsMaster.WSCall(formBody, get_ctx(), this, 5, _item).execute("https://ws.example/WS/03/appTecnicos/wh/?");
+        new UtilsMaster.WSCall(formBody, get_ctx(), this, IDENTIFICADOR_OBTENER_MODELOS_AUTO, _item).execute("https://ws.example/WS/03/appTecnicos/wh/?");
     }
 
     private void obtenModelosExtrasAuto( String _modeloAuto, String _item ){
@@ -2713,7 +2713,7 @@ public class PopupCodificacion extends DialogFragment
 
         // Code 10 separates extra searches from the regular model search (code 5). Both carry
         // _item so the result can be matched to its row.
-        new UtilsMaster.WSCall(formBody, get_ctx(), this, 10, _item).execute("https://ws.example/WS/03/appTecnicos/wh/?");
+        new UtilsMaster.WSCall(formBody, get_ctx(), this, IDENTIFICADOR_OBTENER_MODELOS_EXTRAS_AUTO, _item).execute("https://ws.example/WS/03/appTecnicos/wh/?");
     }
 
     /**
@@ -2915,7 +2915,7 @@ public class PopupCodificacion extends DialogFragment
         FormBody body = builder.build();
         // The request carries the same coding JSON that was saved locally, and this fragment is
         // handed over together with the number 6.
-        new UtilsMaster.WSCall(body, get_ctx(), this, 6, "").
+        new UtilsMaster.WSCall(body, get_ctx(), this, IDENTIFICADOR_CODIFICAR_TICKET, "").
                 execute(new String[]{"https://api.example/WS/03/appTecnicos/whirlpool/?"});
     }
 
@@ -3069,7 +3069,7 @@ public class PopupCodificacion extends DialogFragment
         // Each identificador is one response type. Values without a case, such as 9, change
         // nothing.
         switch (identificador){
-            case 0:
+            case IDENTIFICADOR_OBTENER_LINEA_PRODUCTO_SERVICIO:
                 try{
                     JSONArray jsArr = data.getJSONArray("data");
                     // An empty data array leaves the list and adapter as they were. A missing or
@@ -3129,7 +3129,7 @@ public class PopupCodificacion extends DialogFragment
                 }
                 break;
 
-            case 1:
+            case IDENTIFICADOR_OBTENER_SERVICIO_TIPO_SERVICIO:
                 try {
                     JSONArray jsArr = data.getJSONArray("data");
                     if( jsArr != null && jsArr.length()>0 ){
@@ -3175,7 +3175,7 @@ public class PopupCodificacion extends DialogFragment
                 }
                 break;
 
-            case 2:
+            case IDENTIFICADOR_OBTENER_TIPO_SERVICIO_COMPONENTE:
                 try {
                     JSONArray jsArr = data.getJSONArray("data");
                     if( jsArr != null && jsArr.length()>0 ){
@@ -3222,7 +3222,7 @@ public class PopupCodificacion extends DialogFragment
                 }
                 break;
 
-            case 3:
+            case IDENTIFICADOR_OBTENER_COMPONENTE_CONDICION:
                 try {
                     JSONArray jsArr = data.getJSONArray("data");
                     if( jsArr != null && jsArr.length()>0 ){
@@ -3266,7 +3266,7 @@ public class PopupCodificacion extends DialogFragment
                 }
                 break;
 
-            case 4:
+            case IDENTIFICADOR_OBTENER_CONDICION_MODO_FALLA:
                 try {
 
                     JSONArray jsArr = data.getJSONArray("data");
@@ -3311,7 +3311,7 @@ public class PopupCodificacion extends DialogFragment
                 }
                 break;
 
-            case 5:
+            case IDENTIFICADOR_OBTENER_MODELOS_AUTO:
                 //RESULTADO BUSQUEDA DE MODELO
                 try {
                     JSONArray jsArr = data.getJSONArray("data");
@@ -3390,7 +3390,7 @@ public class PopupCodificacion extends DialogFragment
 
             // Result of saving the coding. When background is 1, the user is told to check the
             // ticket later, the save button is hidden, and the local backup is kept.
-            case 6:
+            case IDENTIFICADOR_CODIFICAR_TICKET:
 
                 //RESULTADO GUARDADO DE CODIFICACION
                 try {
@@ -3431,7 +3431,7 @@ public class PopupCodificacion extends DialogFragment
                 }
                 break;
 
-            case 7:
+            case IDENTIFICADOR_OBTENER_COMPONENTE_CONDICION_PIEZA:
                 try {
                     JSONArray jsArr = data.getJSONArray("data");
 
@@ -3484,7 +3484,7 @@ public class PopupCodificacion extends DialogFragment
                 }
                 break;
 
-            case 8:
+            case IDENTIFICADOR_OBTENER_CONDICION_MODO_FALLA_PIEZA:
                 try {
 
                     JSONArray jsArr = data.getJSONArray("data");
@@ -3535,7 +3535,7 @@ public class PopupCodificacion extends DialogFragment
                 }
                 break;
 
-            case 10:
+            case IDENTIFICADOR_OBTENER_MODELOS_EXTRAS_AUTO:
                 try {
                     JSONArray jsArr = data.getJSONArray("data");
                     if( jsArr != null && jsArr.length()>0 ){
@@ -3629,7 +3629,7 @@ public class PopupCodificacion extends DialogFragment
         // Only identifiers 0, 1, 2, 5 and 6 produce a message; any other value is ignored with
         // nothing logged or shown.
         switch (_identificador){
-            case 0:{
+            case IDENTIFICADOR_OBTENER_LINEA_PRODUCTO_SERVICIO:{
                 Log.i("ERR_OBT_PRODUCTO",_dataResponse);
                 new UtilsMaster().enviarMensajeUsuario(
                         _ctx,
@@ -3637,7 +3637,7 @@ public class PopupCodificacion extends DialogFragment
                         "Al Obtener las l\u00edneas producto",getActivity());
                 break;
             }
-            case 1:{
+            case IDENTIFICADOR_OBTENER_SERVICIO_TIPO_SERVICIO:{
                 Log.i("ERR_OBT_SERVICIO",_dataResponse);
                 new UtilsMaster().enviarMensajeUsuario(
                         _ctx,
@@ -3645,7 +3645,7 @@ public class PopupCodificacion extends DialogFragment
                         "La relaci\u00f3n entre categor\u00eda de producto y servicio no es correcta",getActivity());
                 break;
             }
-            case 2:{
+            case IDENTIFICADOR_OBTENER_TIPO_SERVICIO_COMPONENTE:{
                 Log.i("ERR_OBT_COMPONENTE",_dataResponse);
                 new UtilsMaster().enviarMensajeUsuario(
                         _ctx,
@@ -3653,7 +3653,7 @@ public class PopupCodificacion extends DialogFragment
                         "Al Obtener tipo servicio componente",getActivity());
                 break;
             }
-            case 5:{
+            case IDENTIFICADOR_OBTENER_MODELOS_AUTO:{
                 Log.i("ERROR_OBT_MODELOS",_dataResponse);
                 new UtilsMaster().enviarMensajeUsuario(
                         _ctx,
@@ -3661,7 +3661,7 @@ public class PopupCodificacion extends DialogFragment
                         "No se encontraron piezas",getActivity());
                 break;
             }
-            case 6:{
+            case IDENTIFICADOR_CODIFICAR_TICKET:{
 
                 try {
                     // For identifier 6 the ticket's stored codification and the notification
