@@ -1036,7 +1036,7 @@ public class PopupCodificacion extends DialogFragment
 						// hold the values of the last position processed.
 						_idPosicionWH = !UtilsMaster.isEmptyString(_posicionesModel.get(i).get_idPosicionWH()) ? _posicionesModel.get(i).get_idPosicionWH() : "";
 						_idPositionGuidWH = !UtilsMaster.isEmptyString(_posicionesModel.get(i).get_idPositionGuidWH()) ? _posicionesModel.get(i).get_idPositionGuidWH() : "";
-						if (_posicionesModel.get(i).get_iTipo() == 1) {
+						if (_posicionesModel.get(i).get_iTipo() == TIPO_SERVICIO) {
 							// With the extras exception these services are shown as pieces
 							if (_bExcepcionExtras) {
 								int idServicio = _posicionesModel.get(i).get_idWHServicio();
@@ -1181,7 +1181,7 @@ public class PopupCodificacion extends DialogFragment
 								_btnEliminarServicio.setOnClickListener(new View.OnClickListener() {
 									                                        @Override
 									                                        public void onClick(View v) {
-													mensajeConfirmacionEliminarItem_d(get_ctx(), getResources().getString(R.string.eliminaritem), _addView, 1);
+													mensajeConfirmacionEliminarItem_d(get_ctx(), getResources().getString(R.string.eliminaritem), _addView, TIPO_SERVICIO);
 												}
 
 								});
@@ -1194,7 +1194,7 @@ public class PopupCodificacion extends DialogFragment
 								continue;
 							}
 						} else
-							if (_posicionesModel.get(i).get_iTipo() == 2 || (_bExcepcionExtras && _posicionesModel.get(i).get_iTipo() == 3)) {
+							if (_posicionesModel.get(i).get_iTipo() == TIPO_PIEZAS || (_bExcepcionExtras && _posicionesModel.get(i).get_iTipo() == TIPO_EXTRAS)) {
 								agregarPieza(_posicionesModel.get(i));
 							}
 					}
@@ -1365,7 +1365,7 @@ public class PopupCodificacion extends DialogFragment
 							_btnEliminarServicio.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View view) {
-									mensajeConfirmacionEliminarItem_d(get_ctx(), getResources().getString(R.string.eliminaritem), itemView, 1);
+									mensajeConfirmacionEliminarItem_d(get_ctx(), getResources().getString(R.string.eliminaritem), itemView, TIPO_SERVICIO);
 								}
 							});
 							_llContenedorItemsPosiciones.addView(itemView);
@@ -1803,7 +1803,7 @@ public class PopupCodificacion extends DialogFragment
             _btnEliminarServicio.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mensajeConfirmacionEliminarItem_d(get_ctx(), getResources().getString(R.string.eliminaritem), _addView, 1);
+                    mensajeConfirmacionEliminarItem_d(get_ctx(), getResources().getString(R.string.eliminaritem), _addView, TIPO_SERVICIO);
                 }
             });
 
@@ -2319,7 +2319,7 @@ public class PopupCodificacion extends DialogFragment
             public void onClick(View v) {
                 // Type 2 marks a piece row for the delete confirmation. The whole row view is
                 // passed so it can be removed.
-                mensajeConfirmacionEliminarItem_d(get_ctx(), getResources().getString(R.string.eliminaritem), _addView, 2);
+                mensajeConfirmacionEliminarItem_d(get_ctx(), getResources().getString(R.string.eliminaritem), _addView, TIPO_PIEZAS);
             }
 
         });
@@ -2866,7 +2866,7 @@ public class PopupCodificacion extends DialogFragment
                 // The view is removed before revisaCantidadServicios runs, so the count it reads
                 // excludes the deleted row. Type 1 marks a service row, and other types skip the
                 // recount.
-                if( _iTipo==1 ){
+                if( _iTipo==TIPO_SERVICIO ){
                     revisaCantidadServicios();
                 }
             }
