@@ -49,6 +49,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import app.telrenia.wats.watsapp.utils.App;
+import app.telrenia.wats.watsapp.utils.Constantes;
 import app.telrenia.wats.watsapp.utils.GPSCoordenadas;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import butterknife.ButterKnife;
@@ -790,7 +791,7 @@ public class PopupCodificacion extends DialogFragment
 		// the whole view setup.
 		_idTecnico = Integer.parseInt(preferencias.obtenerReferencia("user_id"));
 		_idTecnicoWH = new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id_tecnico_wh");
-		_bSeccionCodificacionDirecta = UtilsMaster.validarSeccionUsuario(getActivity(), 3, 28, 392);
+		_bSeccionCodificacionDirecta = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_CODIFICACION_DIRECTA);
 
 
 		if (_lineaProducto.size() > 0) {
@@ -995,7 +996,7 @@ public class PopupCodificacion extends DialogFragment
 
 		// Any country other than 1 turns on the extras exception. That changes the section title,
 		// which position types are shown as pieces, and which part search is used.
-		if (_servicioData.get_idPais() != 1) {
+		if (_servicioData.get_idPais() != Constantes.PAIS_MEXICO) {
 			_bExcepcionExtras = true;
 			_tvTituloExtra.setText("EXTRAS Y PIEZAS");
 		} else {
@@ -1462,7 +1463,7 @@ public class PopupCodificacion extends DialogFragment
 
 		// The light status bar flag requires API 23. It is applied together with a status bar
 		// color so dark icons stay readable on the light bar.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 			getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 			getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
