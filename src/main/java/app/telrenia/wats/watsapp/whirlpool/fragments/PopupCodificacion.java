@@ -2418,9 +2418,9 @@ public class PopupCodificacion extends DialogFragment
         if( _cantPiezas>0 ){
             for(int i=0; i<_cantPiezas; i++){
                 View _viewPieza = _llcontenedorPiezas.getChildAt(i);
-                Spinner spComponente = (Spinner) _viewPieza.findViewWithTag("sp_componente");
-                Spinner spCondicion = (Spinner) _viewPieza.findViewWithTag("sp_condicion");
-                Spinner spModoFalla = (Spinner) _viewPieza.findViewWithTag("sp_modo_falla");
+                Spinner spComponente = _viewPieza.findViewWithTag("sp_componente");
+                Spinner spCondicion = _viewPieza.findViewWithTag("sp_condicion");
+                Spinner spModoFalla = _viewPieza.findViewWithTag("sp_modo_falla");
                 spComponente.setAdapter(null);
                 spCondicion.setAdapter(null);
                 spModoFalla.setAdapter(null);
@@ -2436,7 +2436,7 @@ public class PopupCodificacion extends DialogFragment
         if( _cantPiezas>0 ){
             for(int i=0; i<_cantPiezas; i++){
                 View _viewPieza = _llcontenedorPiezas.getChildAt(i);
-                Spinner spComponente = (Spinner) _viewPieza.findViewWithTag("sp_componente");
+                Spinner spComponente = _viewPieza.findViewWithTag("sp_componente");
                 AdapterSpinnerTipoServicioComponenteWH adapterTipoServicioComponenteWH =
                         new AdapterSpinnerTipoServicioComponenteWH(get_ctx(), _tipoServicioComponenteWHModel);
                 spComponente.setAdapter(adapterTipoServicioComponenteWH);
