@@ -297,7 +297,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
         // The result decides whether the video option is shown in the source chooser.
-        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(), 3, 28, 396);
+        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_SUBIR_VIDEOS);
 
         UtilsMaster _utilsMaster = new UtilsMaster();
         _utilsMaster.setupRecycler(_rvContenedorEvidencias,2,_ctx);
@@ -436,10 +436,10 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                         _vcThumb = _evidenciasDaniosModelList.get(i).get_vcThumbnail();
 
                 switch (_iTipo) {
-                    case 1:
+                    case TIPO_IMAGEN:
                         _evidenciasDanios.add(new EvidenciasDaniosModel(_idDiagnosticoEvidenciaDanio,_idDiagnostico,_idTecnico,_idTicket,_iTipo,_urlArchivo,_vcEvidencia,""));
                         break;
-                    case 2:
+                    case TIPO_VIDEO:
                         _evidenciasDanios.add(new EvidenciasDaniosModel(_idDiagnosticoEvidenciaDanio,_idDiagnostico,_idTecnico,_idTicket,_iTipo,_urlArchivo,_vcEvidencia,_vcThumb));
                         break;
                 }
@@ -447,7 +447,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
             // sendDataToActivity acts only on "btnAdd", the evidence text this placeholder
             // carries. Ids 0 mark it as not a stored record.
-            _evidenciasDanios.add(new EvidenciasDaniosModel(0,0,_idTecnico,_idTicket,1,"file:///android_asset/add_evidencia.png","btnAdd",""));
+            _evidenciasDanios.add(new EvidenciasDaniosModel(0,0,_idTecnico,_idTicket,TIPO_IMAGEN,"file:///android_asset/add_evidencia.png","btnAdd",""));
             _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(getActivity(),_evidenciasDanios,this,_managerDialog,_idTecnico);
             _rvContenedorEvidencias.setAdapter(_evidenciasDaniosAdapter);
 
@@ -493,7 +493,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
             // The origin value passed here must match the case handled in
             // regresarDataCamaraCondiciones, where the photo comes back.
-            PopupCamaraFotografia handlePrueba = PopupCamaraFotografia.newInstance(null, 7);
+            PopupCamaraFotografia handlePrueba = PopupCamaraFotografia.newInstance(null, Constantes.POPUP_EVIDENCIAS_DIAGNOSTICO);
             handlePrueba.show(getChildFragmentManager(), "Tomarfoto");
             handlePrueba.setCancelable(false);
         }
@@ -506,7 +506,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
                 // When a permission is missing, the request only asks for it. After it is granted
                 // the chooser closes, and the user has to start again.
-                if (Build.VERSION.SDK_INT >= 23) { //Tu celular necesitara solicitar permisos en tiempo de ejecucion
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //Tu celular necesitara solicitar permisos en tiempo de ejecucion
                     boolean permisoWrite = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     boolean permisoRead = UtilsMaster.almacenamientoConcedido(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -547,7 +547,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
             if(fileUri != null) {
                 try {
 
-                    if (Build.VERSION.SDK_INT >= 23) { //Tu celular necesitara solicitar permisos en tiempo de ejecucion
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //Tu celular necesitara solicitar permisos en tiempo de ejecucion
                         boolean permisoWrite = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
                         boolean permisoRead = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.READ_EXTERNAL_STORAGE) == 0;
                         boolean permisoCamara = ContextCompat.checkSelfPermission(_ctx, Manifest.permission.CAMERA) == 0;
@@ -856,7 +856,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                                 // types are skipped.
                                 if (_idEvidenciaTipo == 11) {
                                     switch (_iTipoArchivo) {
-                                        case 1:
+                                        case TIPO_IMAGEN:
                                             // When vc_url_archivo_s3 is non-empty it replaces
                                             // vc_url_archivo as the URL to show. Otherwise the
                                             // plain archive URL is kept.
@@ -866,7 +866,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                                                 _evidenciasDanios.add(new EvidenciasDaniosModel(_idDiagnosticoEvidenciaDanio,_idDiagnostico,_idTecnico,_idTicket,_iTipoArchivo,_vcArchivoS3,_VCEvidencia,""));
                                             }
                                             break;
-                                        case 2:
+                                        case TIPO_VIDEO:
                                             if(UtilsMaster.isEmptyString(_vcArchivoS3) && _vcArchivoS3.equals("")) {
                                                 _evidenciasDanios.add(new EvidenciasDaniosModel(_idDiagnosticoEvidenciaDanio,_idDiagnostico,_idTecnico,_idTicket,_iTipoArchivo,_urlArchivo,_VCEvidencia,_vcArchivoThumb));
                                             } else {
@@ -879,12 +879,12 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
                             // The add placeholder is always appended last, after the server
                             // records.
-                            _evidenciasDanios.add(new EvidenciasDaniosModel(0,0,_idTecnico,_idTicket,1,"file:///android_asset/add_evidencia.png","btnAdd",""));
+                            _evidenciasDanios.add(new EvidenciasDaniosModel(0,0,_idTecnico,_idTicket,TIPO_IMAGEN,"file:///android_asset/add_evidencia.png","btnAdd",""));
                             _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(getActivity(), _evidenciasDanios, this, _managerDialog, _idTecnico);
                             _rvContenedorEvidencias.setAdapter(_evidenciasDaniosAdapter);
                         } else {
                             _evidenciasDanios.clear();
-                            _evidenciasDanios.add(new EvidenciasDaniosModel(0,0,_idTecnico,_idTicket,1,"file:///android_asset/add_evidencia.png","btnAdd",""));
+                            _evidenciasDanios.add(new EvidenciasDaniosModel(0,0,_idTecnico,_idTicket,TIPO_IMAGEN,"file:///android_asset/add_evidencia.png","btnAdd",""));
                             _evidenciasDaniosAdapter = new EvidenciasDaniosAdapter(getActivity(), _evidenciasDanios, this, _managerDialog, _idTecnico);
                             _rvContenedorEvidencias.setAdapter(_evidenciasDaniosAdapter);
                         }
@@ -1211,7 +1211,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     @Override
     public void regresarDataCamaraCondiciones(String _data, int _origen,CondicionesEvidenciasModel _condicionesObj) {
         switch (_origen) {
-            case 7:
+            case Constantes.POPUP_EVIDENCIAS_DIAGNOSTICO:
                 try {
                     UtilsMaster utilsMaster = new UtilsMaster();
                     _pathFotografia = utilsMaster.compressImage(_data, _ctx);
