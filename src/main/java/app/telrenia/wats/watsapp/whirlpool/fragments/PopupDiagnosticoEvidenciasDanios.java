@@ -339,9 +339,9 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                 _bundle.putInt("diagnostico", _idDiagnostico);
                 androidx.fragment.app.FragmentManager fm = getActivity().getSupportFragmentManager();
 
-                PopupDiagnosticoRevision handlePrueba = PopupDiagnosticoRevision.newInstance(_serviciosData,_diagnostico);
-                handlePrueba.setArguments(_bundle);
-                handlePrueba.show(fm, "PopupDiagnosticoRevision");
+                PopupDiagnosticoRevision _popupRevision = PopupDiagnosticoRevision.newInstance(_serviciosData,_diagnostico);
+                _popupRevision.setArguments(_bundle);
+                _popupRevision.show(fm, "PopupDiagnosticoRevision");
 
                 getDialog().dismiss();
             }
@@ -364,9 +364,9 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
                     _serviciosData.set_evidencias(null);
                     _serviciosData.set_evidencias(_evidenciasDanios);
 
-                    PopupDiagnosticoResolucion handlePrueba = PopupDiagnosticoResolucion.newInstance(_serviciosData,_diagnostico);
-                    handlePrueba.show(getActivity().getSupportFragmentManager(), "Registra evidencias servicio");
-                    handlePrueba.setCancelable(false);
+                    PopupDiagnosticoResolucion _popupResolucion = PopupDiagnosticoResolucion.newInstance(_serviciosData,_diagnostico);
+                    _popupResolucion.show(getActivity().getSupportFragmentManager(), "Registra evidencias servicio");
+                    _popupResolucion.setCancelable(false);
                 } else {
                     UtilsMaster _utilsMaster = new UtilsMaster();
                     _utilsMaster.enviarMensajeUsuario(_ctx,getString(R.string.subirevidencias),getActivity());
@@ -493,9 +493,9 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
 
             // The origin value passed here must match the case handled in
             // regresarDataCamaraCondiciones, where the photo comes back.
-            PopupCamaraFotografia handlePrueba = PopupCamaraFotografia.newInstance(null, Constantes.POPUP_EVIDENCIAS_DIAGNOSTICO);
-            handlePrueba.show(getChildFragmentManager(), "Tomarfoto");
-            handlePrueba.setCancelable(false);
+            PopupCamaraFotografia _popupCamara = PopupCamaraFotografia.newInstance(null, Constantes.POPUP_EVIDENCIAS_DIAGNOSTICO);
+            _popupCamara.show(getChildFragmentManager(), "Tomarfoto");
+            _popupCamara.setCancelable(false);
         }
     };
 
