@@ -301,7 +301,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
 
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and the status bar colour need API 23, so older devices
         // keep their default status bar.
-        if (Build.VERSION.SDK_INT >= 23 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -656,7 +656,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         });
 
 
-        if (Build.VERSION.SDK_INT >= 23 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             _alertDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             _alertDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             _alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -709,7 +709,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 23 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             _alertDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             _alertDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             _alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -1019,7 +1019,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
     @Override
     public void okCallBack(JSONObject _dataJSON, int _identificador, String _dataResponse) {
         switch (_identificador) {
-            case 0:{
+            case IDENTIFICADOR_REGISTRAR_RESOLUCION_DIAGNOSTICO:{
                 try {
 
                     JSONObject _dataTicket=_dataJSON.getJSONObject("data");
@@ -1042,7 +1042,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
             }
             // Checks that every ticket condition already has its evidence. Only when all do does
             // the flow continue.
-            case 1: {
+            case IDENTIFICADOR_OBTENER_DETALLE_TICKET_TECNICO_CONDICIONES: {
                 try {
 
                     JSONObject _dataOperacion = _dataJSON.getJSONObject("data");
@@ -1115,7 +1115,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
             }
             // Only the string "true" counts as success. The resolution is then registered again
             // with the current option; any other value is shown to the user.
-            case 2: {
+            case IDENTIFICADOR_TERMINAR_TICKET_TECNICO: {
                 try {
                     JSONObject _dataOperacion = _dataJSON.getJSONObject("data");
                     String _estatusServicio  =  _dataOperacion.getString("resp");
@@ -1134,7 +1134,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
             }
             // Identifier 3 also receives the replies of pendientePorNoConocerRazonTecnico. Both
             // results are only parsed here.
-            case 3: {
+            case IDENTIFICADOR_PENDIENTE_PIEZAS_TICKET_TECNICO: {
                 try {
                     JSONObject _dataOperacion = _dataJSON.getJSONObject("data");
                     String _estatusServicio  =  _dataOperacion.getString("resp");
@@ -1148,7 +1148,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                 }
                 break;
             }
-            case 4: {
+            case IDENTIFICADOR_REALIZANDO_TICKET_TECNICO: {
                 try {
                     JSONObject _dataOperacion = _dataJSON.getJSONObject("data");
                     String _estatusServicio  =  _dataOperacion.getString("resp");
@@ -1348,22 +1348,22 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
     @Override
     public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse) {
         switch (_identificador){
-            case 0:
+            case IDENTIFICADOR_REGISTRAR_RESOLUCION_DIAGNOSTICO:
                 new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Registrar resolución: "+_dataResponse,getActivity());
                 break;
-            case 1:
+            case IDENTIFICADOR_OBTENER_DETALLE_TICKET_TECNICO_CONDICIONES:
                 if(_dialog!=null && _dialog.isShowing()){
                     _dialog.dismiss();
                 }
                 new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Obtener condiciones: "+_dataResponse,getActivity());
                 break;
-            case 2:
+            case IDENTIFICADOR_TERMINAR_TICKET_TECNICO:
                 new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Terminar ticket: "+_dataResponse,getActivity());
                 break;
-            case 3:
+            case IDENTIFICADOR_PENDIENTE_PIEZAS_TICKET_TECNICO:
                 new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Pendiente por piezas: "+_dataResponse,getActivity());
                 break;
-            case 4:
+            case IDENTIFICADOR_REALIZANDO_TICKET_TECNICO:
                 new UtilsMaster().enviarMensajeUsuario(_ctx,"Error","Realizando ticket: "+_dataResponse,getActivity());
                 break;
         }
