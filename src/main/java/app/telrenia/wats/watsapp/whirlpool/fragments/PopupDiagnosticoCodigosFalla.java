@@ -639,12 +639,12 @@ public class PopupDiagnosticoCodigosFalla extends DialogFragment implements Call
 
             String _vcCodigo = etCodigoFalla.getText().toString().trim();
             String _vcDetalle = etDescripcionFalla.getText().toString().trim();
-            String _tvId = tvId.getText().toString().trim();
+            String _idCodigoFalla = tvId.getText().toString().trim();
 
             // The id comes from the row's hidden TextView. Rows loaded from the server carry their
             // stored id and rows added by hand carry 0. Text that is not a decimal integer makes
             // parseInt throw NumberFormatException.
-            _codigosFallaModel.add(new RegistrarCodigosFallaDiagnosticoModel(Integer.parseInt(_tvId), _vcCodigo, _vcDetalle));
+            _codigosFallaModel.add(new RegistrarCodigosFallaDiagnosticoModel(Integer.parseInt(_idCodigoFalla), _vcCodigo, _vcDetalle));
         }
         return _codigosFallaModel;
     }
