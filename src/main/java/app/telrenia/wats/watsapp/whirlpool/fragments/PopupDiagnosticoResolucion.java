@@ -920,9 +920,9 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         _ticketInterno.set_folioExterno(_serviciosData.get_folioExterno());
 
 
-        PopupTicketInterno _popupSpareParts=PopupTicketInterno.newInstance(_ticketInterno,0,_datos);
-        _popupSpareParts.show(getParentFragmentManager(),"Registrar ticket interno");
-        _popupSpareParts.setCancelable(false);
+        PopupTicketInterno _popupTicketInterno=PopupTicketInterno.newInstance(_ticketInterno,0,_datos);
+        _popupTicketInterno.show(getParentFragmentManager(),"Registrar ticket interno");
+        _popupTicketInterno.setCancelable(false);
     }
     /**
      * Same shape as pendientePiezasTicketTecnico, with the same float rounding and silent return
@@ -1071,14 +1071,14 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                                                     Gson _gson = new Gson();
                                                     String _dataCondicionesSerializadas = _gson.toJson(_modelCondiciones);
                                                     //Abre la pantalla para capturar evidencias
-                                                    Intent _activity = new Intent(_ctx, PopupEvidenciasNotasn.class);
-                                                    _activity.putExtra("id_tecnico", _idTecnico);
-                                                    _activity.putExtra("id_ticket", _idTicket);
-                                                    _activity.putExtra("condiciones", _dataCondicionesSerializadas);
-                                                    _activity.putExtra("folio", _serviciosData.get_folioInterno()+"/"+_serviciosData.get_folioExterno());
+                                                    Intent _intentEvidencias = new Intent(_ctx, PopupEvidenciasNotasn.class);
+                                                    _intentEvidencias.putExtra("id_tecnico", _idTecnico);
+                                                    _intentEvidencias.putExtra("id_ticket", _idTicket);
+                                                    _intentEvidencias.putExtra("condiciones", _dataCondicionesSerializadas);
+                                                    _intentEvidencias.putExtra("folio", _serviciosData.get_folioInterno()+"/"+_serviciosData.get_folioExterno());
 
                                                     ActivityOptions opts = ActivityOptions.makeCustomAnimation(_ctx, R.anim.slide_out_bottom, R.anim.slide_in_bottom);
-                                                    startActivity(_activity,opts.toBundle());
+                                                    startActivity(_intentEvidencias,opts.toBundle());
                                                 }
                                             }, 3000);
                                     break;
@@ -1256,9 +1256,9 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                 }
                 _preguntasRespuestasAdapterResearch=new ResearchDataAdapter(_ctx,_encuestasModel);
                 if(_encuestasModel.size()>0){
-                    PopupResearchData _popupEnDomicilio= PopupResearchData.newInstance(_vcNombreChecklist,_vcDescripcionChecklist,_preguntasRespuestasAdapterResearch,String.valueOf(_idTicket),_encuestasModel,"","Detalle de Servicio");
-                    _popupEnDomicilio.show(_managerDialog,"Encuesta.");
-                    _popupEnDomicilio.setCancelable(false);
+                    PopupResearchData _popupEncuesta= PopupResearchData.newInstance(_vcNombreChecklist,_vcDescripcionChecklist,_preguntasRespuestasAdapterResearch,String.valueOf(_idTicket),_encuestasModel,"","Detalle de Servicio");
+                    _popupEncuesta.show(_managerDialog,"Encuesta.");
+                    _popupEncuesta.setCancelable(false);
                 }
             }
 
