@@ -251,7 +251,6 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         _idDiagnostico=_diagnostico.get_idDiagnostico();
         ((App)getActivity().getApplication()).set_managerDialog(getActivity().getSupportFragmentManager());
         //Socket
-        App setSocket = (App) getActivity().getApplication();
         socket = App.getSocket(); //OBTIENE EL SOCKET QUE ESTA EN EL APP
         socket.connected();
         // Adds a product view to the child fragment manager. Each call to onViewCreated adds
@@ -1411,7 +1410,6 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
         getDialog().getWindow().setLayout(_ancho, _alto);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         ((App)getActivity().getApplication()).set_managerDialog(getActivity().getSupportFragmentManager());
-        App setSocket = (App) getActivity().getApplication();
         socket = App.getSocket(); //OBTIENE EL SOCKET QUE ESTA EN EL APP
         socket.connected();
     }
