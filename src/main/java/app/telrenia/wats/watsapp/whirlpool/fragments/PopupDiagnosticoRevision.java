@@ -243,7 +243,6 @@ public class PopupDiagnosticoRevision extends DialogFragment
         ((App) (getActivity().getApplication())).set_managerDialog(
                 (getActivity().getSupportFragmentManager()));
         //Simultaneidad de eventos
-        App appSocket = (App) (getActivity().getApplication());
         socket = App.getSocket();
         socket.connected();
 
@@ -832,7 +831,6 @@ public class PopupDiagnosticoRevision extends DialogFragment
 
         ((App) (getActivity().getApplication())).set_managerDialog((getActivity().getSupportFragmentManager()));
         //Simultaneidad de eventos
-        App appSocket = (App) (getActivity().getApplication());
         socket = App.getSocket();
         socket.connected();
     }
