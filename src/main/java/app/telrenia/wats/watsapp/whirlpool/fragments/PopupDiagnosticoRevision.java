@@ -444,20 +444,20 @@ public class PopupDiagnosticoRevision extends DialogFragment
                 b.putInt("diagnostico", get_idDiagnostico());
 
                 if(_diagnostico != null) {
-                    PopupDiagnosticoCodigosFalla updateInfoServicioFragment =
+                    PopupDiagnosticoCodigosFalla _popupCodigosFalla =
                             PopupDiagnosticoCodigosFalla.newInstance(_serviciosData, _diagnostico);
 
                     // setArguments has to run before show; once the fragment is added and its
                     // state saved, the framework rejects new arguments.
-                    updateInfoServicioFragment.setArguments(b);
+                    _popupCodigosFalla.setArguments(b);
                     //Retorna al fragment original
-                    updateInfoServicioFragment.show(fm, "PopupDiagnosticoCodigosFalla");
+                    _popupCodigosFalla.show(fm, "PopupDiagnosticoCodigosFalla");
                 } else if(_serviciosData != null) {
-                    PopupDiagnosticoCodigosFalla updateInfoServicioFragment = PopupDiagnosticoCodigosFalla.newInstance(_serviciosData, _diagnostico);
+                    PopupDiagnosticoCodigosFalla _popupCodigosFalla = PopupDiagnosticoCodigosFalla.newInstance(_serviciosData, _diagnostico);
 
-                    updateInfoServicioFragment.setArguments(b);
+                    _popupCodigosFalla.setArguments(b);
                     //Retorna al fragment original
-                    updateInfoServicioFragment.show(fm, "PopupDiagnosticoCodigosFalla");
+                    _popupCodigosFalla.show(fm, "PopupDiagnosticoCodigosFalla");
                 }
             }
         });
