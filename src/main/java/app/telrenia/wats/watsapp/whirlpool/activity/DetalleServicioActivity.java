@@ -568,12 +568,12 @@ public class DetalleServicioActivity extends AppCompatActivity
 
         // Section permissions are read once, here. They must be set before the visibility checks
         // and listeners below use them, and they are not re-read while this screen lives.
-        _bSeccionPedidoRefacciones = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_PEDIDO_REFACCIONES);
-        _bSeccionRegistroClaims = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_REGISTRO_CLAIMS);
-        _bSeccionCodificacionDirecta = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_CODIFICACION_DIRECTA);
-        _bSeccionTicketsInternos = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_TICKETS_INTERNOS);
-        _bSeccionRechazarTicket = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_RECHAZAR_TICKET);
-        _bSeccionReprogramarTicket = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_REPROGRAMAR_TICKET);
+        _bSeccionPedidoRefacciones = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, Constantes.GRUPO_SECCION_TICKET_APP_TECNICO, Constantes.SECCION_WH_PEDIDO_REFACCIONES);
+        _bSeccionRegistroClaims = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, Constantes.GRUPO_SECCION_TICKET_APP_TECNICO, Constantes.SECCION_WH_REGISTRO_CLAIMS);
+        _bSeccionCodificacionDirecta = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, Constantes.GRUPO_SECCION_TICKET_APP_TECNICO, Constantes.SECCION_WH_CODIFICACION_DIRECTA);
+        _bSeccionTicketsInternos = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, Constantes.GRUPO_SECCION_TICKET_APP_TECNICO, Constantes.SECCION_WH_TICKETS_INTERNOS);
+        _bSeccionRechazarTicket = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, Constantes.GRUPO_SECCION_TICKET_APP_TECNICO, Constantes.SECCION_WH_RECHAZAR_TICKET);
+        _bSeccionReprogramarTicket = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, Constantes.GRUPO_SECCION_TICKET_APP_TECNICO, Constantes.SECCION_WH_REPROGRAMAR_TICKET);
 
         // The expand indicator is placed from the full display width. For example, if
         // recalcularTamanioPantalla returns 150 and 30 on a 1080-pixel screen, the indicator sits

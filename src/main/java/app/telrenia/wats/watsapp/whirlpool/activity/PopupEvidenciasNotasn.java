@@ -241,7 +241,7 @@ public class PopupEvidenciasNotasn extends AppCompatActivity implements CallBack
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Decides whether the video-recording option appears in elegirFuenteDeImagen.
-        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_SUBIR_VIDEOS);
+        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(this, Constantes.MODULO_APPTECNICOS, Constantes.GRUPO_SECCION_TICKET_APP_TECNICO, Constantes.SECCION_SUBIR_VIDEOS);
 
         setContentView(R.layout.activity_dialogevidenciasynotas_wh);
 

@@ -270,7 +270,7 @@ public class SolicitarAsistenciaActivity extends DialogFragment implements CallB
 
         // Decides whether the chooser offers video recording. Only the branch below passes
         // _listenerVideo; the other passes null.
-        _bSeccionSubirVideos = _utilsMaster.validarSeccionUsuario(getActivity(),Constantes.MODULO_APPTECNICOS,28,Constantes.SECCION_SUBIR_VIDEOS);
+        _bSeccionSubirVideos = _utilsMaster.validarSeccionUsuario(getActivity(),Constantes.MODULO_APPTECNICOS,Constantes.GRUPO_SECCION_TICKET_APP_TECNICO,Constantes.SECCION_SUBIR_VIDEOS);
         //SI TIENE PERMISOS PARA GRABACION DE VIDEOS
         if(_bSeccionSubirVideos){
             _chooseAlertEvidencias = _utilsMaster.elegirFuenteDeImagen(get_ctx(),2,getActivity(),

@@ -214,7 +214,7 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
         _idTecnico = Integer.parseInt(_Cuenta);
 
         // The video button is shown only when this section check passes.
-        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_SUBIR_VIDEOS);
+        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS, Constantes.GRUPO_SECCION_TICKET_APP_TECNICO, Constantes.SECCION_SUBIR_VIDEOS);
         ((App)getActivity().getApplication()).set_managerDialog(getActivity().getSupportFragmentManager());
         socket = App.getSocket();
         socket.connected();

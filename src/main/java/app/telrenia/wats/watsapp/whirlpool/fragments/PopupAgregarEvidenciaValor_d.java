@@ -250,7 +250,7 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
         _idTecnico = Integer.parseInt(_preferenciasUsuario.obtenerReferencia("user_id"));
 
         //validar permisos para seccion "SUBIR VIDEOS"
-        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_SUBIR_VIDEOS);
+        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS, Constantes.GRUPO_SECCION_TICKET_APP_TECNICO, Constantes.SECCION_SUBIR_VIDEOS);
 
         ((App) getActivity().getApplication()).set_managerDialog(getActivity().getSupportFragmentManager());
 

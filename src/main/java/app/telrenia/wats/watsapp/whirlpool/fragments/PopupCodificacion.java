@@ -791,7 +791,7 @@ public class PopupCodificacion extends DialogFragment
 		// the whole view setup.
 		_idTecnico = Integer.parseInt(preferencias.obtenerReferencia("user_id"));
 		_idTecnicoWH = new PreferenciasUsuario(getActivity()).obtenerReferencia("user_id_tecnico_wh");
-		_bSeccionCodificacionDirecta = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_WH_CODIFICACION_DIRECTA);
+		_bSeccionCodificacionDirecta = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS, Constantes.GRUPO_SECCION_TICKET_APP_TECNICO, Constantes.SECCION_WH_CODIFICACION_DIRECTA);
 
 
 		if (_lineaProducto.size() > 0) {

@@ -297,7 +297,7 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
         // The result decides whether the video option is shown in the source chooser.
-        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS, 28, Constantes.SECCION_SUBIR_VIDEOS);
+        _bSeccionSubirVideos = UtilsMaster.validarSeccionUsuario(getActivity(), Constantes.MODULO_APPTECNICOS, Constantes.GRUPO_SECCION_TICKET_APP_TECNICO, Constantes.SECCION_SUBIR_VIDEOS);
 
         UtilsMaster _utilsMaster = new UtilsMaster();
         _utilsMaster.setupRecycler(_rvContenedorEvidencias,2,_ctx);
