@@ -16,6 +16,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -147,7 +148,7 @@ public class PopupDiagnosticoPiezasUtilizadas extends DialogFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)  {
         // The title feature has to be requested here, before DialogFragment sets the inflated view
         // as the dialog content.
-        getDialog().requestWindowFeature(STYLE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View view =  inflater.inflate(R.layout.fragment_piezas_utilizadas_general, container, false);
         {
 
