@@ -385,7 +385,7 @@ public class RegistroServiciosTecnicoActivity extends AppCompatActivity implemen
      * listed.
      */
     @Override
-    public void obtenerObjetoZonasTecnico(ServiciosTecnicoModel _objeto) {
+    public void obtenerObjetoServiciosTecnico(ServiciosTecnicoModel _objeto) {
         // A service whose id_p_servicio was empty in the response was stored with id 0, and it is
         // ignored here along with any other non-positive id.
         if (_objeto.get_idPServicio() > 0) {

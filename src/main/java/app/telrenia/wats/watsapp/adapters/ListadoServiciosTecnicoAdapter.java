@@ -76,7 +76,7 @@ public class ListadoServiciosTecnicoAdapter extends RecyclerView.Adapter<Listado
 				// With no communicator a click does nothing and the popup stays open. Otherwise
 				// the popup closes after the callback.
 				if (_activityCommunicator != null){
-					_activityCommunicator.obtenerObjetoZonasTecnico(_servicioModel);
+					_activityCommunicator.obtenerObjetoServiciosTecnico(_servicioModel);
 					_popup.dismiss();
 				}
 			}
@@ -93,7 +93,7 @@ public class ListadoServiciosTecnicoAdapter extends RecyclerView.Adapter<Listado
      * that receives a ServiciosTecnicoModel.
      */
     public interface ActivityCommunicatorObjetos {
-        void obtenerObjetoZonasTecnico(ServiciosTecnicoModel model);
+        void obtenerObjetoServiciosTecnico(ServiciosTecnicoModel model);
     }
 
 }
