@@ -2782,7 +2782,7 @@ public class VerificarDatosClienteArticuloActivity extends AppCompatActivity imp
      * @param _spItem - ItemsSpinnerGenericoModel - Objeto del adaptador del spinner.
      */
     @Override
-    public void obtenerObjetoZonasTecnico(ItemsSpinnerGenericoModel _spItem) {
+    public void obtenerObjetoLugarCompra(ItemsSpinnerGenericoModel _spItem) {
 
         // Ids of 0 or less are ignored and leave the previous place in effect.
         if(_spItem.get_id() > 0){

@@ -53,7 +53,7 @@ public class ListadoLugaresCompraAdapter extends RecyclerView.Adapter<ListadoLug
             public void onClick(View v) {
                 // With no communicator, a tap does nothing and the popup stays open.
                 if(_activityCommunicator != null) {
-                    _activityCommunicator.obtenerObjetoZonasTecnico(_listaModel);
+                    _activityCommunicator.obtenerObjetoLugarCompra(_listaModel);
                     // The popup is dismissed only after the item has been delivered, so the
                     // receiver gets it while the popup still exists.
                     _popup.dismiss();
@@ -69,6 +69,6 @@ public class ListadoLugaresCompraAdapter extends RecyclerView.Adapter<ListadoLug
      * Callback that receives the purchase place the user tapped.
      */
     public interface ActivityCommunicatorObjetos {
-        public void obtenerObjetoZonasTecnico(ItemsSpinnerGenericoModel listaModel);
+        public void obtenerObjetoLugarCompra(ItemsSpinnerGenericoModel listaModel);
     }
 }
