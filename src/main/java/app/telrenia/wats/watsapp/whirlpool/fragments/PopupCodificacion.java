@@ -83,26 +83,13 @@ import app.telrenia.wats.watsapp.fragments.PopupListadoModelo;
 import android.os.Handler;
 
 /**
- * Dialog for coding a ticket. It receives item, spinner and object-list callbacks through the
- * three interfaces it implements.
- *
- * Fragment dialog for coding a service ticket.
- *
- * Dialog that builds piece rows at runtime inside the pieces container. Each row carries its own
- * cascading component, condition and failure-mode spinners.
- *
- * Popup for coding a service: cascading spinners for service type, component, condition and
- * failure mode, plus one row per added piece. Web service responses come back through
- * CallBackInterfaceItem under the request code passed to each WSCall.
- *
- * Dialog used to code a ticket. It receives the models chosen for the fixed part fields and for
- * each dynamically added part row, saves the coding locally and then sends it to the web service.
- *
- * Dialog that rebuilds a chain of coding spinners and per-piece spinners from JSON responses. Each
- * response arrives through okCallBack, and its identificador picks which list is replaced.
- *
- * Full-screen dialog that reports failed requests by their numeric identifier and implements the
- * spinner and model-list callbacks.
+ * Full-screen dialog for coding a service ticket: cascading spinners for service type, component,
+ * condition and failure mode, plus one row per added piece, built at runtime inside the pieces
+ * container, each with its own component, condition and failure-mode spinners. It receives item,
+ * spinner and object-list callbacks through the three interfaces it implements, saves the coding
+ * locally and then sends it to the web service. Each response comes back through okCallBack under
+ * the request code passed to its WSCall, which picks the list to replace; failed requests are
+ * reported by that numeric identifier.
  */
 public class PopupCodificacion extends DialogFragment
         implements CallBackInterfaceItem,
