@@ -118,7 +118,7 @@ public class DetalleTicketWHTest {
         assertEquals(5, ticket(600).getInt("id_status_ticket"));
         // La lista de verificación se contesta en su popup y aquí solo se cierra; la encuesta se guarda con su ticket.
         cerrar(a, "Llegada a domicilio");
-        View encuesta = ((Fragment) a.getSupportFragmentManager().findFragmentByTag("Encuesta.")).getView();
+        View encuesta = a.getSupportFragmentManager().findFragmentByTag("Encuesta.").getView();
         ListView preguntas = encuesta.findViewById(R.id.lvlistadoresearch);
         View si = null;
         for (int i = 0; si == null && i < preguntas.getAdapter().getCount(); i++) {
