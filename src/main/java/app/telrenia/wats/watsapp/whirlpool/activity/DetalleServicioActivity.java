@@ -4274,10 +4274,9 @@ public class DetalleServicioActivity extends AppCompatActivity
                 _formBuilder.add("long",_longitud);
                 _formBuilder.add("version", "v");
                 _formBuilder.add("b_background", "1");
-                // The key uses the _idTicket field, not the argument of the same name, e.g. "3_45_7"
-                // for ticket 45 and technician 7. It is kept in a field because error case 2
-                // removes the same subscription.
-                _notificacionListener = "3" + "_" + this._idTicket + "_" + _idTecnico;
+                // The key is e.g. "3_45_7" for ticket 45 and technician 7. It is kept in a field
+                // because error case 2 removes the same subscription.
+                _notificacionListener = "3" + "_" + _idTicket + "_" + _idTecnico;
                 ((App) getApplication()).suscribirNotificacion(_notificacionListener,null);
                 FormBody _formBody = _formBuilder.build();
                 (new UtilsMaster.WSCall(_formBody, _ctx, this, IDENTIFICADOR_EN_DOMICILIO_TICKET_TECNICO)).execute("https://servicios.example/WS/03/appTecnicos/whirlpool/?");
