@@ -16,6 +16,7 @@ import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.holders.InboxNotificacionesHolder;
 import app.telrenia.wats.watsapp.interfaces.CallBackInterface;
+import app.telrenia.wats.watsapp.interfaces.CallBackInterfaceItem;
 import app.telrenia.wats.watsapp.models.InboxNotificacionesModel;
 import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
@@ -34,17 +35,18 @@ import org.json.JSONObject;
 /**
  * Binds the technician inbox rows and receives the web-service replies as CallBackInterface. The
  * identifier passed to WSCall selects the handler: 0 answers a delete and 1 answers a
- * mark-as-read.
+ * mark-as-read. A delete reply also brings back, as CallBackInterfaceItem, the id of the message
+ * it deletes.
  */
-public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotificacionesHolder> implements CallBackInterface {
+public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotificacionesHolder> implements CallBackInterface, CallBackInterfaceItem {
 
     //var
     public List<InboxNotificacionesModel> _listaInboxNotificaciones;
     private String _idTipoInbox, _idTicket, _idTecnico ;
     private FormBody.Builder _formBuilder = new FormBody.Builder();
     /**
-     * _posicion keeps the row of the latest delete tap. The identifier-0 reply reads it back
-     * later, after the request has finished.
+     * _posicion is the current row of the message a delete reply names; the identifier-0 reply
+     * reads it.
      */
     private int _posicion = 0, _cantidadMensajesNoLeidos, _cantidadMensajesNoLeidosAhora;
     /** The tapped message; the identifier-1 reply lowers the count only while it is unread (i_status below 2). */
@@ -162,10 +164,6 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
         holder._imvEliminar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // position is the index captured at bind time. The delete reply removes exactly
-                // this index.
-                _posicion = position;
-
                 String _idTecnicoInbox = holder._tvIdTecnicoInbox.getText().toString();
 
 
@@ -183,7 +181,7 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
 
     /**
      * Sends the delete request. The result comes back through okCallBack or errorCallBack with
-     * identifier 0.
+     * identifier 0 and the message id as the item.
      */
     private void eliminarInboxTecnico(String _idTecnico, String _idTecnicoInbox) {
 
@@ -192,7 +190,7 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
         _formBuilder.add("id_tecnico",_idTecnico);
         _formBuilder.add("id_tecnico_inbox",_idTecnicoInbox);
         FormBody _fbBody = _formBuilder.build();
-        new UtilsMaster.WSCall(_fbBody, _contexto, this, 0).execute(new String[]{"https://api.example/WS/03/appTecnicos/?"});
+        new UtilsMaster.WSCall(_fbBody, _contexto, this, 0, _idTecnicoInbox).execute(new String[]{"https://api.example/WS/03/appTecnicos/?"});
     }
 
     //Marcar como leido el mensaje del inbox del tecnico
@@ -344,6 +342,22 @@ public class InboxNotificacionesAdapter extends RecyclerView.Adapter<InboxNotifi
                 }//catch
                 break;
             }//switch
+    }
+
+    /** A delete reply removes the row that still holds its message, whatever rows went before it. */
+    @Override
+    public void okCallBack(JSONObject _data, int _identificador, String _dataResponse, String _item) {
+        for (int i = 0; i < _listaInboxNotificaciones.size(); i++) {
+            if (_item.equals(_listaInboxNotificaciones.get(i).get_idTecnicoInbox())) {
+                _posicion = i;
+                okCallBack(_data, _identificador, _dataResponse);
+            }
+        }
+    }
+
+    @Override
+    public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse, String _item) {
+        errorCallBack(_data, _identificador, _dataResponse);
     }
 
     @Override

@@ -97,6 +97,25 @@ public class InboxTest {
     }
 
     @Test
+    public void dosEliminacionesSeguidasQuitanCadaUnaSuRenglon() {
+        DashboardActivity dashboard = entrarAlDashboard();
+        dashboard.findViewById(R.id.pivicono).performClick();
+        InboxNotificacionesActivity inbox = abrir(dashboard, InboxNotificacionesActivity.class);
+        RecyclerView lista = inbox.findViewById(R.id.rvinboxnotificaciones);
+        esperar(() -> lista.getAdapter() != null && lista.getAdapter().getItemCount() == 3);
+
+        // La segunda eliminacion se toca antes de que llegue la respuesta de la primera.
+        View ticket = fila(lista, "Nuevo ticket asignado");
+        View aviso = fila(lista, "Aviso de capacitación");
+        ticket.findViewById(R.id.imveliminar).performClick();
+        aviso.findViewById(R.id.imveliminar).performClick();
+        esperarEstado("inbox", "id_tecnico_inbox", 201, "i_status", 4);
+        esperarEstado("inbox", "id_tecnico_inbox", 202, "i_status", 4);
+        esperar(() -> lista.getAdapter().getItemCount() == 1);
+        assertNotNull(fila(lista, "Pago depositado"));
+    }
+
+    @Test
     public void avisosDelTecnicoSeMarcanLeidosAbrenSuTicketYSeEliminanDeslizando() throws Exception {
         entrarAlDashboard();
         esperar(() -> App.getSocket().connected());
