@@ -63,7 +63,19 @@ public class VisorWebActivity extends AppCompatActivity {
 
         //configuracion de navegador para la app en general
         mWebViewClient = new UtilsMaster.myWebViewClient(_dialog);
-        mWebChromeClient = new UtilsMaster.myWebChromeClient(mCustomView, _wvNavegador, _flContainer, customViewCallback, _pbNavegador,_dialog);
+        mWebChromeClient = new UtilsMaster.myWebChromeClient(mCustomView, _wvNavegador, _flContainer, customViewCallback, _pbNavegador,_dialog) {
+            @Override
+            public void onShowCustomView(View view, CustomViewCallback callback) {
+                super.onShowCustomView(view, callback);
+                mCustomView = view;
+            }
+
+            @Override
+            public void onHideCustomView() {
+                super.onHideCustomView();
+                mCustomView = null;
+            }
+        };
         UtilsMaster.configuracionNavegador(_wvNavegador,mWebChromeClient,mWebViewClient);
 
         //obteniendo datos de sesion de usuario

@@ -2,11 +2,13 @@ package app.telrenia.wats.watsapp.pagos;
 
 import static app.telrenia.wats.watsapp.pagos.Apoyo.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.ResearchDataActivity;
+import app.telrenia.wats.watsapp.activity.VisorWebActivity;
 import app.telrenia.wats.watsapp.fragments.PopupVisorWeb;
 import app.telrenia.wats.watsapp.fragments.PopupVisorWebD;
 
@@ -91,6 +94,26 @@ public class VisorWebTest {
         idle();
         assertDescarga(pantalla);
         cerrarTerminadaConservaElArchivo(pantalla, visor.getView());
+    }
+
+    @Test
+    public void atrasEnUnVideoAPantallaCompletaVuelveALaPaginaSinCerrarElVisor() {
+        ActivityController<VisorWebActivity> controlador = Robolectric.buildActivity(VisorWebActivity.class).setup();
+        WebView web = controlador.get().findViewById(R.id.wvnavegador);
+        WebChromeClient cliente = shadowOf(web).getWebChromeClient();
+        int[] ocultado = {0};
+        cliente.onShowCustomView(new View(controlador.get()), () -> ocultado[0]++);
+        assertEquals(View.GONE, web.getVisibility());
+
+        controlador.get().onBackPressed();
+        assertFalse(controlador.get().isFinishing());
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(1, ocultado[0]);
+        // al detenerse el visor tambien deja la pantalla completa
+        cliente.onShowCustomView(new View(controlador.get()), () -> ocultado[0]++);
+        controlador.pause().stop();
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(2, ocultado[0]);
     }
 
     @Test
