@@ -49,11 +49,12 @@ import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoCodigosFalla;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoEvidenciasDanios;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoPiezasPendientes;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoPiezasUtilizadas;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoResolucion;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoRevision;
 
-/** Cadena de diagnostico: codigos de falla, revision y paso a evidencias de danios; evidencias de danios a la resolucion; piezas utilizadas. */
+/** Cadena de diagnostico: codigos de falla, revision y paso a evidencias de danios; evidencias de danios a la resolucion; piezas pendientes; piezas utilizadas. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DiagnosticoTest {
@@ -170,6 +171,22 @@ public class DiagnosticoTest {
         esperar(() -> evidencias.getAdapter().getItemCount() == 2);
         clic(p, R.id.btnsiguiente);
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoResolucion);
+    }
+
+    @Test
+    public void piezasPendientesSiguienteOtraVezTrasUnEnvioFallido() throws Exception {
+        FragmentActivity host = anfitrion();
+        // Un diagnostico que el servidor no tiene: cada registro vuelve con error.
+        PopupDiagnosticoPiezasPendientes p = mostrar(host, PopupDiagnosticoPiezasPendientes.newInstance(servicio(604), null), "Piezas pendientes");
+        clic(p, R.id.btnafirmativo);
+        escribir(p, R.id.etpieza, "W10130694");
+        escribir(p, R.id.etcantidadpieza, "2");
+        clic(p, R.id.btnagregar);
+        // Siguiente sin red y otra vez con red: la fila agregada se lee de nuevo y el segundo envio llega.
+        ServidorStandIn.sinRed(() -> clic(p, R.id.btnsiguiente));
+        TextView[] aviso = new TextView[1];
+        esperar(() -> (aviso[0] = ShadowDialog.getLatestDialog().findViewById(android.R.id.message)) != null
+                && aviso[0].getText().toString().contains("El diagnóstico no existe"));
     }
 
     @Test

@@ -807,26 +807,13 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
         for (int i = 0; i < childCount; i++) {
             View childView = _llContenedorPiezas.getChildAt(i);
 
-            // Obtiene los objetos con un nombre de tag en común
-            String idPieza = childView.findViewWithTag("pieza").getTag().toString();
-            String idCantidadPieza = childView.findViewWithTag("cantidad_pieza").getTag().toString();
-            String idCheckTengoPieza = childView.findViewWithTag("tengo_pieza").getTag().toString();
-            String idObjeto = childView.findViewWithTag("id").getTag().toString();
-
-            // Each row's tags get its index appended, so the second row's "pieza" becomes
-            // "pieza1". The lookups just below search by the new name, and that keeps each row's
-            // fields apart from the other rows' fields.
-            childView.findViewWithTag("pieza").setTag((idPieza + i));
-            childView.findViewWithTag("cantidad_pieza").setTag((idCantidadPieza + i));
-            childView.findViewWithTag("tengo_pieza").setTag((idCheckTengoPieza + i));
-            childView.findViewWithTag("id").setTag((idObjeto + i));
-
-            String _nombrePiezaDyn = ((EditText) childView.findViewWithTag("pieza" + i)).getText().toString().trim();
+            // Each row's fields are found by their own plain tags, searched inside that row only.
+            String _nombrePiezaDyn = ((EditText) childView.findViewWithTag("pieza")).getText().toString().trim();
             // Integer.parseInt throws NumberFormatException when the row's quantity is empty or
             // not a whole number. The same applies to the id parsed below.
-            int _cantidadPiezaDyn = Integer.parseInt(((EditText) childView.findViewWithTag("cantidad_pieza" + i)).getText().toString().trim());
-            int _tengoPiezaDyn = ((CheckBox) childView.findViewWithTag("tengo_pieza" + i)).isChecked() ? 1 : 0;
-            String _idDiagnosticoPiezaDyn = ((TextView) childView.findViewWithTag("id" + i)).getText().toString().trim();
+            int _cantidadPiezaDyn = Integer.parseInt(((EditText) childView.findViewWithTag("cantidad_pieza")).getText().toString().trim());
+            int _tengoPiezaDyn = ((CheckBox) childView.findViewWithTag("tengo_pieza")).isChecked() ? 1 : 0;
+            String _idDiagnosticoPiezaDyn = ((TextView) childView.findViewWithTag("id")).getText().toString().trim();
 
             RegistrarPiezasDiagnosticoModel _piezasModelDyn = new RegistrarPiezasDiagnosticoModel(
                     Integer.parseInt(_idDiagnosticoPiezaDyn),
