@@ -190,6 +190,15 @@ public class DiagnosticoTest {
     }
 
     @Test
+    public void piezasPendientesDelDiagnosticoSinServicio() throws Exception {
+        // Abierto solo con el diagnostico (el servicio en null, como esperan sus demas ramas): el titulo lleva su folio.
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_folio("F-6004");
+        PopupDiagnosticoPiezasPendientes p = mostrar(anfitrion(), PopupDiagnosticoPiezasPendientes.newInstance(null, d), "Piezas pendientes");
+        assertEquals("TICKET F-6004", ((TextView) vista(p, R.id.tvtitulo)).getText().toString());
+    }
+
+    @Test
     public void videoDeDaniosSinUbicacionMuestraLaAlerta() throws Exception {
         FragmentActivity host = anfitrion();
         PopupDiagnosticoEvidenciasDanios p = evidenciasDelDiagnostico81(host);

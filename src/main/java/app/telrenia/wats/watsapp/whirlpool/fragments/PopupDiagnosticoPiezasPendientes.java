@@ -507,7 +507,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
         // Obtenemos el fragment manager
         _managerDialog = getActivity().getSupportFragmentManager();
 
-        String sTicket = "TICKET " + _servicioData.get_folioExterno();
+        String sTicket = "TICKET " + (_servicioData != null ? _servicioData.get_folioExterno() : _diagnostico.get_folio());
         _tvTitulo.setText(sTicket);
         _tvSubtitulo.setText(getResources().getText(R.string.diagnostico));
 
