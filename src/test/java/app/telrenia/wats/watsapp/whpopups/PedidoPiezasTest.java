@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -126,5 +127,19 @@ public class PedidoPiezasTest {
         assertEquals("Banda para la lavadora", texto(p, R.id.et_descripcion_spare_parts));
         assertEquals(1, ((LinearLayout) vista(p, R.id.llcontenedor_piezas_repuesto)).getChildCount());
         assertFalse(vista(p, R.id.btnsiguiente).isEnabled() && vista(p, R.id.btnsiguiente).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void cerrarAntesDeVolverAlDetalle() throws Exception {
+        // Guardado el pedido, Atras vuelve al detalle (CLEAR_TOP cierra la pantalla del popup) dentro de la pausa de 3 s: la app sigue.
+        ActivityController<FragmentActivity> c = anfitrionControlado();
+        PopupSpareParts p = mostrar(c.get(), PopupSpareParts.newInstance(new PedidoPiezasModel(), 0, 1, 800, 9800, "TWH800", "guid-800", 1, "WH-8000"), "Pedir piezas");
+        esperar(() -> true);
+        p.okCallBack(new JSONObject(), 2, "");
+        clic(p, R.id.btnatras);
+        esperarPantalla(c.get(), DetalleServicioActivity.class);
+        c.pause().stop().destroy();
+        Thread.sleep(3500);
+        idle();
     }
 }

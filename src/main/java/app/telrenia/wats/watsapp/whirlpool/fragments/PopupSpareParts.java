@@ -1880,6 +1880,11 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                // The user may have left the dialog's screen during the pause:
+                                // then nothing is left to navigate from.
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // The ticket id is stored in preferences before
                                 // DetalleServicioActivity starts. FLAG_ACTIVITY_CLEAR_TOP brings
                                 // back an existing instance of that activity instead of stacking a
