@@ -34,6 +34,7 @@ import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.models.ItemsSpinnerGenericoModel;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.whirlpool.fragments.PopupReprogramarTicketTecnico;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupReprogramarTicketTecnicoD;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupVisitaAsignada;
 
@@ -193,5 +194,19 @@ public class ReprogramarTest {
         c.recreate();
         idle();
         assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("Visita asignada") instanceof PopupVisitaAsignada);
+    }
+
+    @Test
+    public void motivoTrasRecrearElPopup() throws Exception {
+        // Girar la pantalla recrea el popup de motivo con su constructor vacio (quedaba con el ticket 0 y el tecnico 0).
+        ActivityController<FragmentActivity> c = anfitrionControlado();
+        mostrar(c.get(), PopupReprogramarTicketTecnico.newInstance(15, 800), "Reprogramar motivo");
+        FragmentActivity host = c.recreate().get();
+        idle();
+        PopupReprogramarTicketTecnico popup = (PopupReprogramarTicketTecnico) host.getSupportFragmentManager().findFragmentByTag("Reprogramar motivo");
+        dibujar(popup);
+        escribir(popup, R.id.et_reprogramacion, "El cliente pidió otro día");
+        clic(popup, R.id.btnguardar);
+        esperar(() -> fila("tickets", "id_ticket", 800).optInt("id_substatus_ticket") == 40);
     }
 }

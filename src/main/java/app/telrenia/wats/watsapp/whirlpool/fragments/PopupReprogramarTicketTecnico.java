@@ -80,19 +80,25 @@ public class PopupReprogramarTicketTecnico extends DialogFragment implements Cal
     private AdapterSpinnerGenerico _adapterLugaresCompra;
 
     /**
-     * The ids are kept in plain fields, not in the arguments bundle, so a fragment re-created by
-     * the framework starts with both at 0.
+     * The ids travel in the arguments bundle and onCreate reads them back, so a fragment
+     * re-created by the framework keeps them.
      */
     public static PopupReprogramarTicketTecnico newInstance(int _idTecnico, int _idTicket) {
         PopupReprogramarTicketTecnico fragment = new PopupReprogramarTicketTecnico();
-        fragment._idTecnico = _idTecnico;
-        fragment._idTicket = _idTicket;
+        Bundle args = new Bundle();
+        args.putInt("id_tecnico", _idTecnico);
+        args.putInt("id_ticket", _idTicket);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            _idTecnico = getArguments().getInt("id_tecnico");
+            _idTicket = getArguments().getInt("id_ticket");
+        }
     }
 
     @Override
