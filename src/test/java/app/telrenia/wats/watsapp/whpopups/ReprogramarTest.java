@@ -209,4 +209,14 @@ public class ReprogramarTest {
         clic(popup, R.id.btnguardar);
         esperar(() -> fila("tickets", "id_ticket", 800).optInt("id_substatus_ticket") == 40);
     }
+
+    @Test
+    public void motivoCerradoAntesDeLaRespuesta() throws Exception {
+        // El tecnico cierra el popup con atras y luego llega la respuesta correcta: la app sigue.
+        FragmentActivity host = anfitrion();
+        PopupReprogramarTicketTecnico popup = mostrar(host, PopupReprogramarTicketTecnico.newInstance(15, 800), "Reprogramar motivo");
+        popup.getDialog().onBackPressed();
+        idle();
+        popup.okCallBack(new JSONObject(), 0, "");
+    }
 }

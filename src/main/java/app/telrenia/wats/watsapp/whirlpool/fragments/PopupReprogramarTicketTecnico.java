@@ -295,8 +295,13 @@ public class PopupReprogramarTicketTecnico extends DialogFragment implements Cal
     public void okCallBack(JSONObject _data, int _identificador, String _dataResponse) {
 
         // On success the detail screen is brought back with CLEAR_TOP, which drops activities
-        // above it. This dialog is not dismissed here.
+        // above it. This dialog is not dismissed here. A dialog closed while the request was in
+        // flight has no activity left to start it from, so it does nothing then.
         if (_identificador == IDENTIFICADOR_REPROGRAMAR_TICKET_TECNICO_WH) {
+
+            if (getActivity() == null) {
+                return;
+            }
 
             Intent i = new Intent(_ctx, DetalleServicioActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
