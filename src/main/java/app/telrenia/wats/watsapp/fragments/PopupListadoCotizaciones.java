@@ -32,6 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -77,13 +78,16 @@ public class PopupListadoCotizaciones extends DialogFragment implements CallBack
     public static final int IDENTIFICADOR_OBTENER_COTIZACION_TICKET = 0;
 
     /**
-     * The detail model is assigned straight to the field, not through arguments. A copy the
-     * framework rebuilds with the no-arg constructor keeps the constructor defaults instead.
+     * The detail model also goes into the arguments as JSON, so a copy the framework rebuilds with
+     * the no-arg constructor reads it back in onCreate.
      */
     public static PopupListadoCotizaciones newInstance(DetalleServicioModel _detalleServicio)
     {
         PopupListadoCotizaciones _newDialog = new PopupListadoCotizaciones();
         _newDialog._detalleServicio = _detalleServicio;
+        Bundle _args = new Bundle();
+        _args.putString("detalle_servicio", new Gson().toJson(_detalleServicio));
+        _newDialog.setArguments(_args);
         return _newDialog;
     }
 
@@ -100,6 +104,9 @@ public class PopupListadoCotizaciones extends DialogFragment implements CallBack
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("detalle_servicio") != null) {
+            _detalleServicio = new Gson().fromJson(getArguments().getString("detalle_servicio"), DetalleServicioModel.class);
+        }
         this.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE,
                 R.style.AppDialogTheme);
     }

@@ -253,6 +253,18 @@ public class CotizacionesTest {
         Detalle.esperar(() -> cotizacionDe(202) != null);
     }
 
+    @Test
+    public void listaDeCotizacionesTrasRecrearLaPantalla() throws Exception {
+        ActivityController<DetalleServicioActivity> c = Detalle.abrirControlado(203);
+        Detalle.click(c.get(), R.id.btn_cotizar);
+        Detalle.esperarDialogo(c.get(), PopupListadoCotizaciones.class);
+        // Rebuilt by the system (a rotation), the list still shows the ticket's quotes and folio (it came back empty, folio null).
+        PopupListadoCotizaciones lista = Detalle.esperarDialogo(c.recreate().get(), PopupListadoCotizaciones.class);
+        RecyclerView rv = lista.getView().findViewById(R.id.rvlistado_cotizaciones);
+        Detalle.esperar(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        assertEquals("Folio: T-203", Detalle.texto2(lista.getView(), R.id.tvfolio));
+    }
+
     private static void escribir(CotizacionActivity c, String concepto, String cantidad, String precio) {
         ((EditText) c.findViewById(R.id.etconcepto_cotizacion)).setText(concepto);
         ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText(cantidad);
