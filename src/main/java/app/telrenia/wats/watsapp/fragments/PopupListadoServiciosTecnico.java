@@ -26,6 +26,9 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
@@ -48,20 +51,34 @@ public class PopupListadoServiciosTecnico extends DialogFragment {
     private Context _ctx;
 
     /**
-     * The list and callback are kept only in fields of this instance, not in the arguments bundle.
-     * An instance created without this method starts with an empty list and a null callback.
+     * The list also goes into the arguments as JSON, so a popup the system rebuilds reads it back
+     * in onCreate; the callback, the host activity, is taken again in onAttach.
      */
     public static PopupListadoServiciosTecnico newInstance(ArrayList<ServiciosTecnicoModel> _listaServiciosTecnico, ListadoServiciosTecnicoAdapter.ActivityCommunicatorObjetos _callbackServicioTecnico) {
         PopupListadoServiciosTecnico popup = new PopupListadoServiciosTecnico();
         //Pasamos valor
         popup._listaServiciosTecnicoModel = _listaServiciosTecnico;
         popup._activityCommunicator = _callbackServicioTecnico;
+        Bundle args = new Bundle();
+        args.putString("servicios_tecnico", new Gson().toJson(_listaServiciosTecnico));
+        popup.setArguments(args);
         return popup;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (_activityCommunicator == null && context instanceof ListadoServiciosTecnicoAdapter.ActivityCommunicatorObjetos) {
+            _activityCommunicator = (ListadoServiciosTecnicoAdapter.ActivityCommunicatorObjetos) context;
+        }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("servicios_tecnico") != null) {
+            _listaServiciosTecnicoModel = new Gson().fromJson(getArguments().getString("servicios_tecnico"), new TypeToken<ArrayList<ServiciosTecnicoModel>>() {}.getType());
+        }
         setStyle(STYLE_NO_TITLE,R.style.AppDialogTheme);
     }
 

@@ -56,6 +56,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -339,6 +340,20 @@ public class RegistroTest {
         assertEquals("Contactos y apagadores/Electricidad", texto(filasOtraVez.getChildAt(0), R.id.tvservicio));
         assertTrue(((CheckBox) filasOtraVez.getChildAt(0).findViewById(R.id.cbinstala)).isChecked());
         assertFalse(((CheckBox) filasOtraVez.getChildAt(0).findViewById(R.id.cbrepara)).isChecked());
+    }
+
+    @Test
+    public void servicioElegidoTrasRecrearElListado() throws Exception {
+        iniciarSesion("5587654321", "clave22");
+        ActivityController<RegistroServiciosTecnicoActivity> c = Robolectric.buildActivity(RegistroServiciosTecnicoActivity.class).setup();
+        pausa(500);
+        escribir(c.get(), R.id.etbuscarservicio_tecnico, "contactos");
+        c.get().findViewById(R.id.imvbuscar).performClick();
+        esperarDialogo(c.get(), "Listado opciones.");
+        // Rebuilt by the system (a rotation), the popup still lists the services and its pick reaches the screen (it came back empty).
+        RegistroServiciosTecnicoActivity servicios = c.recreate().get();
+        elegirOpcion(esperarDialogo(servicios, "Listado opciones."), "Contactos y apagadores");
+        assertEquals(1, ((LinearLayout) servicios.findViewById(R.id.llcontenedor_servicios)).getChildCount());
     }
 
     @Test
