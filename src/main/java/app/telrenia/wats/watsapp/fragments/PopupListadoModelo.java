@@ -29,11 +29,16 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
  * Dialog listing ModelosArticuloModel entries. A selection is reported by the adapter through the
- * ActivityCommunicatorObjetos passed in.
+ * ActivityCommunicatorObjetos passed in. The list and item also go into the arguments, so a dialog
+ * the system rebuilds shows them again; its communicator is then the host activity if that
+ * implements it, else none (a popup that opened it is not the host).
  */
 public class PopupListadoModelo extends DialogFragment {
     private Context _ctx;
@@ -55,6 +60,9 @@ public class PopupListadoModelo extends DialogFragment {
         PopupListadoModelo _newDialog = new PopupListadoModelo();
         _newDialog._modelModelosArticulo = _modelModelosArticulo;
         _newDialog._activityCommunicator = _activityCommunicator;
+        Bundle _args = new Bundle();
+        _args.putString("modelos", new Gson().toJson(_modelModelosArticulo));
+        _newDialog.setArguments(_args);
         return _newDialog;
     }
 
@@ -66,6 +74,10 @@ public class PopupListadoModelo extends DialogFragment {
         _newDialog._modelModelosArticulo = _modelListadoOpciones;
         _newDialog._activityCommunicator = _activityCommunicator;
         _newDialog._item = _item;
+        Bundle _args = new Bundle();
+        _args.putString("modelos", new Gson().toJson(_modelListadoOpciones));
+        _args.putString("item", _item);
+        _newDialog.setArguments(_args);
         return _newDialog;
     }
 
@@ -80,8 +92,20 @@ public class PopupListadoModelo extends DialogFragment {
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (_activityCommunicator == null && context instanceof ListadoModelosArticuloAdapter.ActivityCommunicatorObjetos) {
+            _activityCommunicator = (ListadoModelosArticuloAdapter.ActivityCommunicatorObjetos) context;
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("modelos") != null) {
+            _modelModelosArticulo = new Gson().fromJson(getArguments().getString("modelos"), new TypeToken<ArrayList<ModelosArticuloModel>>() {}.getType());
+            _item = getArguments().getString("item", _item);
+        }
         this.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE,
                 R.style.AppDialogTheme);
     }

@@ -41,6 +41,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,6 +136,26 @@ public class VerificarProductoWHTest {
         assertEquals("Tienda Norte", texto(otra, R.id.et_donde_secompro));
         assertEquals(2, ((android.widget.Spinner) otra.findViewById(R.id.spgarantia_ajuste)).getSelectedItemPosition());
         assertEquals("28/02/2025", texto(otra, R.id.et_fecha_compra_fin));
+    }
+
+    @Test
+    public void modeloElegidoTrasRecrearElListado() throws Exception {
+        DetalleServicioActivity detalle = abrir(601);
+        detalle.findViewById(R.id.btnverificar_articulo_whirlpool).performClick();
+        ActivityController<VerificarDatosClienteArticuloActivity> c = Robolectric.buildActivity(VerificarDatosClienteArticuloActivity.class,
+                shadowOf(detalle).getNextStartedActivity()).setup();
+        idle();
+        ((EditText) c.get().findViewById(R.id.etmodelo_ajuste)).setText("18 kg");
+        c.get().findViewById(R.id.imvbuscar_modelo).performClick();
+        esperar(() -> c.get().getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
+        // Rebuilt by the system (the portrait lock on a landscape screen), the list still holds both models and its pick reaches the screen (it came back empty).
+        VerificarDatosClienteArticuloActivity v = c.recreate().get();
+        idle();
+        RecyclerView modelos = v.getSupportFragmentManager().findFragmentByTag("Listado opciones.").getView().findViewById(R.id.rvlistado);
+        esperar(() -> modelos.getAdapter() != null && modelos.getAdapter().getItemCount() == 2);
+        modelos.getChildAt(1).findViewById(R.id.rlopcionseleccionada).performClick();
+        idle();
+        assertEquals("8MWTW1800", texto(v, R.id.etmodelo_ajuste));
     }
 
     @Test
