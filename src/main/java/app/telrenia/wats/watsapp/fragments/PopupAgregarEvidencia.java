@@ -44,6 +44,8 @@ import app.telrenia.wats.watsapp.whirlpool.fragments.VisualizarVideoDialogFragme
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.Locale;
@@ -123,18 +125,24 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
 
     private MediaType _mediaType;
     /**
-     * The model is kept only in a field, not in the arguments bundle, so a fragment the system
-     * rebuilds on its own gets the empty model from the field initializer.
+     * The model also goes into the arguments as JSON, so a fragment the system rebuilds on its own
+     * reads it back in onCreate.
      */
     public static PopupAgregarEvidencia newInstance(CondicionesEvidenciasModel _condicionesObj) {
         PopupAgregarEvidencia popup = new PopupAgregarEvidencia();
         popup._condicionesObj = _condicionesObj;
+        Bundle args = new Bundle();
+        args.putString("condiciones", new Gson().toJson(_condicionesObj));
+        popup.setArguments(args);
         return popup;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("condiciones") != null) {
+            _condicionesObj = new Gson().fromJson(getArguments().getString("condiciones"), CondicionesEvidenciasModel.class);
+        }
         setStyle(STYLE_NO_TITLE, R.style.AppDialogTheme);
     }
 

@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -156,6 +157,26 @@ public class EvidenciasTest {
         cambio.getView().findViewById(R.id.btnguardar).performClick();
         Detalle.esperar(() -> "220".equals(ultima().optString("valor")));
         assertEquals(archivo, ultima().getString("archivo"));
+    }
+
+    @Test
+    public void fotoDeCondicionTrasRecrearElPopup() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(202);
+        Detalle.click(a, R.id.btnevidencias);
+        ActivityController<PopupEvidenciasNotasn> c = Robolectric.buildActivity(PopupEvidenciasNotasn.class, Detalle.siguiente(a)).setup();
+        RecyclerView condiciones = c.get().findViewById(R.id.rvcontenedorevidencias);
+        Detalle.esperar(() -> condiciones.getAdapter() != null && condiciones.getAdapter().getItemCount() == 2);
+        condiciones.measure(0, 0);
+        condiciones.layout(0, 0, 1080, 2000);
+        condiciones.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cvevidenciascondiciones).performClick();
+        Detalle.esperarDialogo(c.get(), PopupAgregarEvidencia.class);
+        // Rebuilt by the system (its portrait lock on a landscape screen), the popup still files the photo under the ticket's condition (it went to ticket 0).
+        PopupEvidenciasNotasn e = c.recreate().get();
+        Detalle.esperarDialogo(e, PopupAgregarEvidencia.class).getView().findViewById(R.id.btngaleria).performClick();
+        Detalle.idle();
+        Detalle.galeria(e);
+        Detalle.esperar(() -> condicion(1) != null);
+        assertTrue(condicion(1).getString("url").contains("/Archivos/202/"));
     }
 
     @Test
