@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import app.telrenia.wats.watsapp.R;
+import app.telrenia.wats.watsapp.models.ProductoModel;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.utils.PreferenciasUsuario;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
@@ -21,6 +22,8 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import com.google.gson.Gson;
 
 /**
  * Shows a product's service details. They come either from the model passed in or, when
@@ -63,23 +66,36 @@ public class FragmentProducto extends Fragment {
     }
 
     /**
-     * Arguments are kept only in fields, not in a Bundle. If the system recreates the fragment
-     * through the empty constructor, the model is null and _flagCampos is false. A null flagCampos
-     * throws on unboxing.
+     * The product, the only part of the model shown here, and the flag also go into the arguments,
+     * so a fragment the system recreates through the empty constructor reads them back in
+     * onCreate. A null flagCampos throws on unboxing.
      */
     @SuppressLint( "ValidFragment" )
     public FragmentProducto( ServicioDataModel servicioDataModel, Boolean flagCampos ) {
         _servicioDataModel = servicioDataModel;
         _flagCampos = flagCampos;
+        Bundle args = new Bundle();
+        args.putString( "producto", servicioDataModel == null ? null : new Gson().toJson( servicioDataModel.get_productoModel() ) );
+        args.putBoolean( "flag_campos", flagCampos );
+        setArguments( args );
     }
 
     /**
      * Leaves _flagCampos false, so onViewCreated takes the model path.
      */
     public static FragmentProducto newInstance( ServicioDataModel servicioDataModel ) {
-        FragmentProducto fragmentProducto = new FragmentProducto();
-        fragmentProducto._servicioDataModel = servicioDataModel;
+        FragmentProducto fragmentProducto = new FragmentProducto( servicioDataModel, false );
         return fragmentProducto;
+    }
+
+    @Override
+    public void onCreate( @Nullable Bundle savedInstanceState ) {
+        super.onCreate( savedInstanceState );
+        if( savedInstanceState != null && getArguments() != null ) {
+            _servicioDataModel = new ServicioDataModel();
+            _servicioDataModel.set_productoModel( new Gson().fromJson( getArguments().getString( "producto" ), ProductoModel.class ) );
+            _flagCampos = getArguments().getBoolean( "flag_campos" );
+        }
     }
 
     @Nullable

@@ -19,11 +19,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.fragments.FragmentProducto;
 import app.telrenia.wats.watsapp.fragments.PopupEnDomicilioTicketTecnico;
 import app.telrenia.wats.watsapp.fragments.PopupResearchData;
 import app.telrenia.wats.watsapp.fragments.PopupServicioAsignado;
@@ -113,6 +115,17 @@ public class DetalleServicioTest {
         assertTrue(datos.findViewById(R.id.tv_nombre_cliente).isShown());
         assertEquals("Laura Méndez Ríos", Detalle.texto2(datos, R.id.tv_nombre_cliente));
         assertTrue(!datos.findViewById(R.id.tv_telefono_cliente).isShown() && !datos.findViewById(R.id.tv_email).isShown());
+    }
+
+    @Test
+    public void productoTrasRecrearLaPantalla() {
+        ActivityController<DetalleServicioActivity> c = Detalle.abrirControlado(200);
+        Detalle.esperar(() -> Detalle.dialogo(c.get(), FragmentProducto.class) != null);
+        String modelo = Detalle.texto2(Detalle.dialogo(c.get(), FragmentProducto.class).getView(), R.id.tvModeloSerie);
+        assertTrue(!modelo.isEmpty());
+        // Rebuilt by the system (a rotation), the product part still shows the product (it came back blank).
+        FragmentProducto producto = Detalle.dialogo(c.recreate().get(), FragmentProducto.class);
+        assertEquals(modelo, Detalle.texto2(producto.getView(), R.id.tvModeloSerie));
     }
 
     @Test
