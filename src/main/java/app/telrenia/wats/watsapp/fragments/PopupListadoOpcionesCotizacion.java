@@ -29,6 +29,9 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 /**
@@ -60,12 +63,18 @@ public class PopupListadoOpcionesCotizacion extends DialogFragment {
         _newDialog._listaServiciosArticulosModel = _listaServiciosArticulosModel;
         _newDialog._activityCommunicator = _activityCommunicator;
         _newDialog._etConcepto = _etConcepto;
+        Bundle _args = new Bundle();
+        _args.putString("opciones", new Gson().toJson(_listaServiciosArticulosModel));
+        _newDialog.setArguments(_args);
         return _newDialog;
     }
 
     /**
      * Only newInstance sets _etConcepto and _activityCommunicator. An instance built by this
-     * constructor alone leaves them null.
+     * constructor alone leaves them null. A dialog the system rebuilds gets its list back from the
+     * arguments, but not the field: it is a view of the host screen, rebuilt with it, and dynamic
+     * rows share one id. With no communicator the adapter ignores a tap, so the rows can be read
+     * and the dialog closed, but picking needs a new search.
      */
     public PopupListadoOpcionesCotizacion()
     {
@@ -75,6 +84,9 @@ public class PopupListadoOpcionesCotizacion extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("opciones") != null) {
+            _listaServiciosArticulosModel = new Gson().fromJson(getArguments().getString("opciones"), new TypeToken<ArrayList<ListaServiciosArticulosModel>>() {}.getType());
+        }
         this.setStyle(androidx.fragment.app.DialogFragment.STYLE_NO_TITLE,
                 R.style.AppDialogTheme);
     }

@@ -265,6 +265,23 @@ public class CotizacionesTest {
         assertEquals("Folio: T-203", Detalle.texto2(lista.getView(), R.id.tvfolio));
     }
 
+    @Test
+    public void opcionesTrasRecrearLaCotizacion() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(202);
+        Detalle.click(a, R.id.btn_cotizar);
+        ActivityController<CotizacionActivity> c = Robolectric.buildActivity(CotizacionActivity.class, Detalle.siguiente(a)).setup();
+        ((Spinner) c.get().findViewById(R.id.spcategoria_cotizacion)).setSelection(3);
+        Detalle.idle();
+        ((EditText) c.get().findViewById(R.id.etconcepto_cotizacion)).setText("lavadora");
+        Detalle.click(c.get(), R.id.imvbuscar);
+        Detalle.esperarDialogo(c.get(), PopupListadoOpcionesCotizacion.class);
+        // Rebuilt by the system (a rotation), the popup still lists the results (it came back empty).
+        PopupListadoOpcionesCotizacion opciones = Detalle.esperarDialogo(c.recreate().get(), PopupListadoOpcionesCotizacion.class);
+        RecyclerView rv = opciones.getView().findViewById(R.id.rvlistado);
+        assertNotNull(rv.getAdapter());
+        assertTrue(rv.getAdapter().getItemCount() > 0);
+    }
+
     private static void escribir(CotizacionActivity c, String concepto, String cantidad, String precio) {
         ((EditText) c.findViewById(R.id.etconcepto_cotizacion)).setText(concepto);
         ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText(cantidad);
