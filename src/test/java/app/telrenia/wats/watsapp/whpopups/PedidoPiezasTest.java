@@ -130,6 +130,17 @@ public class PedidoPiezasTest {
     }
 
     @Test
+    public void cerrarAntesDeLaRespuestaDelPedido() throws Exception {
+        // Atras con el pedido aun en camino: su respuesta llega a un popup ya cerrado y la app sigue.
+        ActivityController<FragmentActivity> c = anfitrionControlado();
+        PopupSpareParts p = mostrar(c.get(), PopupSpareParts.newInstance(new PedidoPiezasModel(), 0, 1, 800, 9800, "TWH800", "guid-800", 1, "WH-8000"), "Pedir piezas");
+        clic(p, R.id.btnatras);
+        esperarPantalla(c.get(), DetalleServicioActivity.class);
+        c.pause().stop().destroy();
+        p.okCallBack(new JSONObject(), 2, "");
+    }
+
+    @Test
     public void cerrarAntesDeVolverAlDetalle() throws Exception {
         // Guardado el pedido, Atras vuelve al detalle (CLEAR_TOP cierra la pantalla del popup) dentro de la pausa de 3 s: la app sigue.
         ActivityController<FragmentActivity> c = anfitrionControlado();

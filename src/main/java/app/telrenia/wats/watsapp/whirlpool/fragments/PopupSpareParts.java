@@ -1855,6 +1855,10 @@ public class PopupSpareParts extends DialogFragment implements CallBackInterface
             case IDENTIFICADOR_REGISTRAR_PEDIDOS_PIEZAS:
             case IDENTIFICADOR_MODIFICAR_PEDIDOS_PIEZAS:
 
+                // A dialog closed while the order was being saved has nothing left to update.
+                if (getActivity() == null) {
+                    break;
+                }
 
                 // todo: regresamos el estado inicial para el boton continuar
                 _btnSiguiente.setEnabled(true);
