@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Shows extra-cost items with plus and minus buttons that keep a running quantity and total in
- * each row's text views.
+ * Shows extra-cost items with plus and minus buttons that keep each row's quantity in its model
+ * and show the quantity and total in the row's text views.
  */
 public class CategoriasItemAdapter extends RecyclerView.Adapter<CategoriasItemHolder> {
 
@@ -61,6 +61,9 @@ public class CategoriasItemAdapter extends RecyclerView.Adapter<CategoriasItemHo
         _precioUnitario = String.valueOf(_costoExtraModel.get_precio());
         _precioUnitarioConvertido = Float.parseFloat(_precioUnitario);
         final float _precioFila = _precioUnitarioConvertido;
+        // A recycled row shows this item's own quantity and total, not the previous item's.
+        holder._tvCantidadProducto.setText(String.valueOf(_costoExtraModel.get_cantidad()));
+        holder._tvPrecioTotal.setText(String.format(Locale.US, "%.2f", _precioFila * _costoExtraModel.get_cantidad()));
 
         holder._imvMenosCantidad.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,6 +77,7 @@ public class CategoriasItemAdapter extends RecyclerView.Adapter<CategoriasItemHo
                 if (_contadorItems >= 0)
                 {
                     holder._tvCantidadProducto.setText(String.valueOf(_contadorItems));
+                    _costoExtraModel.set_cantidad(_contadorItems);
                     // The total is read back from the text view, so the shown text must parse as a
                     // float; e.g. "37.50" minus 12.5 gives "25.00".
                     _actual = Float.parseFloat(holder._tvPrecioTotal.getText().toString());
@@ -90,6 +94,7 @@ public class CategoriasItemAdapter extends RecyclerView.Adapter<CategoriasItemHo
             public void onClick(View v) {
                 _contadorItems = Integer.parseInt(holder._tvCantidadProducto.getText().toString()) + 1;
                 holder._tvCantidadProducto.setText(String.valueOf(_contadorItems));
+                _costoExtraModel.set_cantidad(_contadorItems);
 
                 // The total is recomputed from scratch, e.g. 12.5 × 3 = 37.50, and formatted to
                 // two decimals.

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.adapters.CategoriasItemAdapter;
-import app.telrenia.wats.watsapp.holders.CategoriasItemHolder;
 import app.telrenia.wats.watsapp.interfaces.ActivityCommunicator;
 import app.telrenia.wats.watsapp.interfaces.CallBackInterface;
 import app.telrenia.wats.watsapp.models.CostoExtraCategoriasModel;
@@ -206,27 +205,18 @@ public class PopupItemsCategoria extends DialogFragment implements CallBackInter
 
     private void guardarAdecuacionesExtras()
     {
-        // Values are read from the row views, not the model list, so every position needs a bound
-        // holder when this runs.
+        // Values are read from the model list, where the adapter keeps each row's quantity, so rows
+        // scrolled off the screen (which have no bound holder) are saved too.
         for(int i=0; _itemsAdapter != null && i<_itemsAdapter.getItemCount(); i++)
         {
-            CategoriasItemHolder holder = (CategoriasItemHolder) _rvItemsCategorias.findViewHolderForAdapterPosition(i);
-            // Quantity text must be an integer. Rows with quantity 0 are skipped.
-            if (Integer.parseInt(holder._tvCantidadProducto.getText().toString()) > 0)
+            CostoExtraCategoriasModel _item = _costoExtraCategoriaModel.get(i);
+            // Rows with quantity 0 are skipped.
+            if (_item.get_cantidad() > 0)
             {
-                String _tvNombreItem, _tvConcepto, _tvCantidadProducto, _tvPrecioTotal, _tvPrecioUnitario;
-                _tvNombreItem = holder._tvNombreItem.getText().toString();
-                _tvConcepto = holder._tvConcepto.getText().toString();
-                _tvCantidadProducto = holder._tvCantidadProducto.getText().toString();
-                _tvPrecioTotal = holder._tvPrecioTotal.getText().toString();
-                _tvPrecioUnitario = holder._tvPrecioUnitario.getText().toString();
-                // Only the unit price is cut after its last "$": "$150.5" gives 150.5. With no
-                // "$", lastIndexOf gives -1 and +1 = 0, so the whole text is parsed. The total
-                // price text is parsed as it is.
+                // The total is the unit price times the quantity.
                 new DatabaseFunctionsJelpSaas(_ctx).insertarAdecuacionesExtras(
-                        _idTicketServicio, _idTecnicoServicio, _tvConcepto, _tvNombreItem,
-                        Integer.parseInt(_tvCantidadProducto), Float.parseFloat(_tvPrecioTotal),
-                        Float.parseFloat(_tvPrecioUnitario.substring(_tvPrecioUnitario.lastIndexOf("$") + 1)), 1);
+                        _idTicketServicio, _idTecnicoServicio, _item.get_concepto(), _item.get_nombreCategoria(),
+                        _item.get_cantidad(), _item.get_precio() * _item.get_cantidad(), _item.get_precio(), 1);
             }
 
             else

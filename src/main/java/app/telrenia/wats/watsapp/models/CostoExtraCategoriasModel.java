@@ -19,6 +19,10 @@ public class CostoExtraCategoriasModel {
      * A float keeps about 7 significant digits. For example, 123456.78 is stored as 123456.78125.
      */
     private float  _precio;
+    /**
+     * Quantity picked with the row's plus and minus buttons; it starts at 0.
+     */
+    private int _cantidad;
 
     public CostoExtraCategoriasModel(String _idCategoria, String _nombreCategoria, String _concepto, String _unidad,
                                      String _descripcion,float _precio) {
@@ -76,5 +80,13 @@ public class CostoExtraCategoriasModel {
 
     public void set_precio(float _precio) {
         this._precio = _precio;
+    }
+
+    public int get_cantidad() {
+        return _cantidad;
+    }
+
+    public void set_cantidad(int _cantidad) {
+        this._cantidad = _cantidad;
     }
 }

@@ -36,6 +36,9 @@ import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.CotizacionActivity;
 import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.fragments.PopupCostosExtra;
+import app.telrenia.wats.watsapp.fragments.PopupItemsCategoria;
+import app.telrenia.wats.watsapp.models.ObtenerListadoAdecuacionesExtrasModel;
+import app.telrenia.wats.watsapp.sqlite.DatabaseFunctionsJelpSaas;
 import app.telrenia.wats.watsapp.fragments.PopupListadoCotizaciones;
 import app.telrenia.wats.watsapp.fragments.PopupListadoOpcionesCotizacion;
 
@@ -321,5 +324,26 @@ public class CotizacionesTest {
         Detalle.esperar(() -> cotizacionDe(202).optJSONArray("detalle").length() == 2);
         assertEquals("Extensión de manguera", cotizacionDe(202).getJSONArray("detalle").getJSONObject(1).getString("vc_concepto"));
         assertEquals(CotizacionActivity.TIPO_SERVICIO, cotizacionDe(202).getJSONArray("detalle").getJSONObject(1).getInt("i_tipo"));
+    }
+
+    @Test
+    public void itemsDeUnaCategoriaQueNoCabenEnPantallaSeGuardan() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(202);
+        ArrayList<String> avisos = new ArrayList<>();
+        PopupItemsCategoria.newInstance("1", "202", "CABLES Y TUBERiAS", avisos::add).show(a.getFragmentManager(), "categorias");
+        Detalle.idle();
+        RecyclerView filas = ((PopupItemsCategoria) a.getFragmentManager().findFragmentByTag("categorias")).getView().findViewById(R.id.rvitemscategorias);
+        Detalle.esperar(() -> filas.getAdapter() != null && filas.getAdapter().getItemCount() == 10);
+        // The first row's quantity goes to 2; the rows below the screen stay at 0.
+        filas.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imvmascantidad).performClick();
+        filas.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imvmascantidad).performClick();
+        filas.getRootView().findViewById(R.id.btnguardaritems).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Detalle.idle();
+        assertEquals("reload", avisos.get(0));
+        ArrayList<ObtenerListadoAdecuacionesExtrasModel> guardados = new DatabaseFunctionsJelpSaas(a).obtenerListadoAdecuacionesExtras("202");
+        assertEquals(1, guardados.size());
+        assertEquals("Cable calibre 12", guardados.get(0).get_categoriaAdecuacion());
+        assertEquals("2", guardados.get(0).get_cantidadAdecuacion());
     }
 }
