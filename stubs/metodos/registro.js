@@ -129,6 +129,7 @@ function modificarDatosPerfilTecnico(campos, ctx) {
   if (!foto && !t.vc_foto) return ctx.error('Falta la foto de perfil', '4');
   if (foto) t.vc_foto = foto.nombre;
   t.vc_telefono_fijo = num(datos.vc_telefono_fijo) ? String(datos.vc_telefono_fijo) : '';
+  if (num(datos.vc_telefono_celular)) t.vc_telefono_celular = String(datos.vc_telefono_celular);
   t.vc_email = txt(datos.vc_email);
   t.i_IFE = txt(datos.i_IFE);
   t.vc_CURP = txt(datos.vc_CURP);

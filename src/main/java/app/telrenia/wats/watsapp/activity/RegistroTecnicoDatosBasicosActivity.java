@@ -670,6 +670,8 @@ public class RegistroTecnicoDatosBasicosActivity extends AppCompatActivity imple
                     _registroTecnicoModel.set_vcTelefonoFijo(Long.parseLong(_numeroFijo));
                 }
 
+                // The mobile field takes digits only; an empty one is sent as 0, as the landline.
+                _registroTecnicoModel.set_vcTelefonoCelular(_numeroCelular.equals("") ? 0L : Long.parseLong(_numeroCelular));
                 _registroTecnicoModel.set_vcEmail(_correoElectronico);
                 _registroTecnicoModel.set_iIFE(_IFE);
                 _registroTecnicoModel.set_dtFechaNacimiento(_fecha);

@@ -211,6 +211,31 @@ public class RegistroTest {
     }
 
     @Test
+    public void datosBasicosGuardanElCelularEditado() throws Exception {
+        iniciarSesion("5587654321", "clave22");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistroTecnicoDatosBasicosActivity.class);
+        RegistroTecnicoDatosBasicosActivity datos = Robolectric.buildActivity(RegistroTecnicoDatosBasicosActivity.class, intent).setup().get();
+        esperar(() -> "5587654321".equals(texto(datos, R.id.ettelefonotecnico)));
+        ((EditText) datos.findViewById(R.id.ettelefonotecnico)).setText("");
+        // Typed with separators: the field keeps the digits only.
+        teclear(datos.findViewById(R.id.ettelefonotecnico), "55-8765-0000");
+        escribir(datos, R.id.ettelefonofijo_tecnico, "3336451200");
+        escribir(datos, R.id.etdtnacimiento, "15/03/1990");
+        escribir(datos, R.id.etifetecnico, "PRSTJN90031514H100");
+        datos.findViewById(R.id.imvfotoperfil).performClick();
+        idle();
+        botonConTexto(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Galería").performClick();
+        idle();
+        Intent galeria = shadowOf(datos).getNextStartedActivityForResult().intent;
+        shadowOf(datos).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(imagenDePrueba())));
+
+        datos.findViewById(R.id.btnsiguiente).performClick();
+        esperarPantalla(datos, RegistroTecnicoDireccionesActivity.class);
+        assertNull(tecnicoPorCelular("5587654321"));
+        assertEquals(22, tecnicoPorCelular("5587650000").getInt("id_tecnico"));
+    }
+
+    @Test
     public void direccionConColoniaDelCodigoPostalSeGuardaYSigueConLosOficios() throws Exception {
         iniciarSesion("5512345678", "secreta15");
         RegistroTecnicoDireccionesActivity direccion = Robolectric.buildActivity(RegistroTecnicoDireccionesActivity.class).setup().get();
