@@ -235,9 +235,9 @@ public class PagosTecnicoFragment extends Fragment implements CallBackInterface 
                         this._gestionPagos.set_vcXmlFactura(vcXmlFactura);
                         this._gestionPagos.set_vcPdfFactura(vcPdfFactura);
                         this._gestionPagos.set_vcPdfComprobantePago(vcPdfComprobante);
-                        // The detail list is attached only when it holds at least one entry.
-                        if (this._gestionPagosDetalle.size() > 0)
-                            this._gestionPagos.set_gestionPagosDetalle(this._gestionPagosDetalle);
+                        // Every payment gets the list, even an empty one, since the detail popup
+                        // reads its size; the popup lists only the rows with this payment's id.
+                        this._gestionPagos.set_gestionPagosDetalle(this._gestionPagosDetalle);
                         this._gestionPagosTecnico.add(this._gestionPagos);
                     }// FIN DEL FOR
                     // The adapter is created only after the whole array parsed and produced at

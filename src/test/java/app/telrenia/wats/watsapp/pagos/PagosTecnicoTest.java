@@ -107,6 +107,17 @@ public class PagosTecnicoTest {
     }
 
     @Test
+    public void pagadoSinRenglonesDeDesgloseAbreSuDetalle() {
+        // El 305, de la tecnica 22, ya pagado y sin renglones de desglose.
+        Apoyo.preferencias().edit().putString("user_id", "22").putString("user_id_p", "22").commit();
+        PagosTecnicoActivity pagos = abrir();
+        fila(lista(pagos, PagosTecnicoFragment.class), 0).findViewById(R.id.cv_detalle).performClick();
+        idle();
+        DialogFragment detalle = (DialogFragment) pagos.getSupportFragmentManager().findFragmentByTag("VISOR");
+        assertTrue(detalle.getDialog().isShowing());
+    }
+
+    @Test
     public void subeLaFacturaXmlDeUnPagoPorAceptar() throws Exception {
         File xml = new File(Environment.getExternalStorageDirectory(), "Download/factura_301.xml");
         xml.getParentFile().mkdirs();
