@@ -49,7 +49,7 @@ public class PiezasUtilizadasAdapter extends RecyclerView.Adapter<PiezasUtilizad
         holder._tvvcNumParte.setText(piezas.get_vcNumParte());
         // Converted to text so the quantity is not taken as a string resource id.
         holder._tvCantidadPieza.setText(String.valueOf(piezas.get_cantidad()));
-        holder._tvvcNumParte.setText(piezas.get_seUso());
+        holder._tvSeUso.setText(piezas.get_seUso());
     }
 
     @Override

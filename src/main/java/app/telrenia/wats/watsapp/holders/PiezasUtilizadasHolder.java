@@ -11,12 +11,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
- * Holder of one used part: part number and quantity (PiezasUtilizadasAdapter).
+ * Holder of one used part: part number, quantity and whether it was used (PiezasUtilizadasAdapter).
  */
 public class PiezasUtilizadasHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.tvvcnumparte) public TextView _tvvcNumParte;
     @BindView(R.id.tvcantidadpieza) public TextView _tvCantidadPieza;
+    @BindView(R.id.tvseuso) public TextView _tvSeUso;
 
     public PiezasUtilizadasHolder(View view) {
         super(view);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Writes both PiezasUtilizadasHolder fields directly. A missing id or a wrong view type throws in
+ * Writes the three PiezasUtilizadasHolder fields directly. A missing id or a wrong view type throws in
  * the constructor.
  */
 public class PiezasUtilizadasHolder_ViewBinding implements Unbinder {
@@ -20,6 +20,7 @@ public class PiezasUtilizadasHolder_ViewBinding implements Unbinder {
 
     target._tvvcNumParte = Utils.findRequiredViewAsType(source, R.id.tvvcnumparte, "field '_tvvcNumParte'", TextView.class);
     target._tvCantidadPieza = Utils.findRequiredViewAsType(source, R.id.tvcantidadpieza, "field '_tvCantidadPieza'", TextView.class);
+    target._tvSeUso = Utils.findRequiredViewAsType(source, R.id.tvseuso, "field '_tvSeUso'", TextView.class);
   }
 
   @Override
@@ -30,5 +31,6 @@ public class PiezasUtilizadasHolder_ViewBinding implements Unbinder {
 
     target._tvvcNumParte = null;
     target._tvCantidadPieza = null;
+    target._tvSeUso = null;
   }
 }

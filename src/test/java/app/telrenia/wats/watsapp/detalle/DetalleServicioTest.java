@@ -25,11 +25,14 @@ import org.robolectric.annotation.Config;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.adapters.PiezasUtilizadasAdapter;
 import app.telrenia.wats.watsapp.fragments.FragmentProducto;
 import app.telrenia.wats.watsapp.fragments.PopupEnDomicilioTicketTecnico;
 import app.telrenia.wats.watsapp.fragments.PopupResearchData;
 import app.telrenia.wats.watsapp.fragments.PopupServicioAsignado;
 import app.telrenia.wats.watsapp.fragments.PopupVisorWeb;
+import app.telrenia.wats.watsapp.holders.PiezasUtilizadasHolder;
+import app.telrenia.wats.watsapp.models.RegistrarPiezasCantidadModel;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 
 import android.widget.ListView;
@@ -187,5 +190,16 @@ public class DetalleServicioTest {
         assertEquals(View.GONE, otra.findViewById(R.id.btnestoyaqui).getVisibility());
         assertEquals(View.GONE, otra.findViewById(R.id.btnrealizandoservicio).getVisibility());
         assertEquals(View.GONE, otra.findViewById(R.id.btnterminarservicio).getVisibility());
+    }
+
+    @Test
+    public void piezaUtilizadaMuestraSuNumeroDeParte() {
+        PiezasUtilizadasAdapter piezas = new PiezasUtilizadasAdapter(RuntimeEnvironment.getApplication(),
+                java.util.Collections.singletonList(new RegistrarPiezasCantidadModel("W10-4455", 2, "Sí")));
+        PiezasUtilizadasHolder fila = piezas.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        piezas.bindViewHolder(fila, 0);
+        assertEquals("W10-4455", Detalle.texto2(fila.itemView, R.id.tvvcnumparte));
+        assertEquals("2", Detalle.texto2(fila.itemView, R.id.tvcantidadpieza));
+        assertEquals("Sí", Detalle.texto2(fila.itemView, R.id.tvseuso));
     }
 }
