@@ -45,11 +45,11 @@ public final class DatabaseFunctionsJelpSaas
 
     /**
      * Accedemos a la base de datos local para poder hacer todas las consultas y demás.
-     * @return Devuelve la base de datos local.
+     * @return Devuelve la base de datos local, abierta de nuevo si un metodo anterior la cerro.
      **/
-    public static SQLiteDatabase queryDB()
+    public SQLiteDatabase queryDB()
     {
-        return DatabaseFunctionsJelpSaas._sqlitedb;
+        return _jelpSaasSqlHelper.getWritableDatabase();
     }
 
     public void eliminarDatosTablasDB(String _nombreTabla)

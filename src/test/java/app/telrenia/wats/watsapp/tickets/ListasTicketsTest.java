@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -56,6 +57,14 @@ public class ListasTicketsTest {
     @Before
     public void preparar() {
         ApoyoTickets.preparar();
+    }
+
+    @Test
+    public void dosMetodosSeguidosEnLaMismaBase() {
+        // Cada metodo cierra la base al terminar; el siguiente del mismo objeto la vuelve a abrir.
+        DatabaseFunctionsJelpSaas db = new DatabaseFunctionsJelpSaas(RuntimeEnvironment.getApplication());
+        db.insertarStatus("99", "En ruta");
+        assertEquals("En ruta", db.obtenerStatus("99"));
     }
 
     @Test
