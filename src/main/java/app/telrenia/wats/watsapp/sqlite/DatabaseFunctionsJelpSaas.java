@@ -30,7 +30,6 @@ public final class DatabaseFunctionsJelpSaas
 {
 
     private JelpSaasSqlHelper _jelpSaasSqlHelper;
-    private static SQLiteDatabase _sqlitedb;
 
     /**
      * Constructor para acceder a la base de datos local.
@@ -40,7 +39,6 @@ public final class DatabaseFunctionsJelpSaas
     public DatabaseFunctionsJelpSaas(Context _ctx)
     {
         this._jelpSaasSqlHelper = new JelpSaasSqlHelper(_ctx);
-        _sqlitedb = _jelpSaasSqlHelper.getWritableDatabase();
     }
 
     /**
