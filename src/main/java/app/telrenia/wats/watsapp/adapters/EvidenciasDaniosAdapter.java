@@ -16,6 +16,7 @@ import app.telrenia.wats.watsapp.fragments.VisualizarVideoDialogFragment;
 import app.telrenia.wats.watsapp.holders.EvidenciasDaniosHolder;
 import app.telrenia.wats.watsapp.interfaces.ActivityCommunicator;
 import app.telrenia.wats.watsapp.interfaces.CallBackInterface;
+import app.telrenia.wats.watsapp.interfaces.CallBackInterfaceItem;
 import app.telrenia.wats.watsapp.models.EvidenciasDaniosModel;
 import app.telrenia.wats.watsapp.utils.PicassoCustom;
 import app.telrenia.wats.watsapp.utils.UtilsMaster;
@@ -32,10 +33,11 @@ import org.json.JSONObject;
 
 /**
  * Adapter for damage-evidence cards. It also receives the web-service replies for deleting an
- * evidence, which is why it implements CallBackInterface. The list is kept by reference, so
+ * evidence, which is why it implements CallBackInterface; a delete reply also brings back, as
+ * CallBackInterfaceItem, the id of the evidence it deletes. The list is kept by reference, so
  * removals here change the caller's list too.
  */
-public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDaniosHolder> implements CallBackInterface {
+public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDaniosHolder> implements CallBackInterface, CallBackInterfaceItem {
 
     /*GESTION DE TIPOS DE ARCHIVOS */
     private final static int EVIDENCIA_TIPO_IMAGEN = 1;
@@ -176,7 +178,6 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
         holder._pimvEliminar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                _posicionItem = position;
                 sendPopupEliminarTicket(_evidenciaDanioModel.get_idDiagnosticoEvidenciaDanio());
             }
         });
@@ -213,8 +214,8 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
 
     //ELIMINA LA POSICION DEL ARRAY Y NOTIFICA AL ADAPTER
     private void removerItem(int position) {
-        // Rows after the removed one move up by one, and their click handlers were bound with
-        // their old positions. notifyItemRangeChanged makes them rebind with the new ones.
+        // Rows after the removed one move up by one. notifyItemRangeChanged makes them rebind at
+        // their new positions.
         _listaEvidenciasDanios.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, _listaEvidenciasDanios.size());
@@ -224,7 +225,7 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
     /**
      * The reply arrives in okCallBack or errorCallBack tagged
      * IDENTIFICADOR_ELIMINAR_DIAGNOSTICO_EVIDENCIA, which is how it is told apart from other
-     * calls.
+     * calls, with the evidence id as the item.
      */
     private void eliminarEvidenciaDiagnostico (int _idTecnico, int _idDiagnosticoEvidenciaDanio){
 
@@ -235,7 +236,7 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
 
         FormBody _formData = _formBuilder.build();
 
-        new UtilsMaster.WSCall(_formData, _contexto, this, IDENTIFICADOR_ELIMINAR_DIAGNOSTICO_EVIDENCIA).
+        new UtilsMaster.WSCall(_formData, _contexto, this, IDENTIFICADOR_ELIMINAR_DIAGNOSTICO_EVIDENCIA, String.valueOf(_idDiagnosticoEvidenciaDanio)).
                 execute("https://backend.example/WS/03/appTecnicos/?");
     }
 
@@ -269,6 +270,22 @@ public class EvidenciasDaniosAdapter extends RecyclerView.Adapter<EvidenciasDani
                     e.printStackTrace();
                 }
         }
+    }
+
+    /** A delete reply removes the card that still holds its evidence, whatever cards went before it. */
+    @Override
+    public void okCallBack(JSONObject _data, int _identificador, String _dataResponse, String _item) {
+        for (int i = 0; i < _listaEvidenciasDanios.size(); i++) {
+            if (_item.equals(String.valueOf(_listaEvidenciasDanios.get(i).get_idDiagnosticoEvidenciaDanio()))) {
+                _posicionItem = i;
+                okCallBack(_data, _identificador, _dataResponse);
+            }
+        }
+    }
+
+    @Override
+    public void errorCallBack(JSONObject _data, int _identificador, String _dataResponse, String _item) {
+        errorCallBack(_data, _identificador, _dataResponse);
     }
 
     @Override

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
+import app.telrenia.wats.watsapp.adapters.EvidenciasDaniosAdapter;
 import app.telrenia.wats.watsapp.models.DiagnosticoModel;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
@@ -171,6 +172,26 @@ public class DiagnosticoTest {
         esperar(() -> evidencias.getAdapter().getItemCount() == 2);
         clic(p, R.id.btnsiguiente);
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio") instanceof PopupDiagnosticoResolucion);
+    }
+
+    @Test
+    public void dosEliminacionesSeguidasQuitanCadaUnaSuEvidencia() throws Exception {
+        FragmentActivity host = anfitrion();
+        PopupDiagnosticoEvidenciasDanios p = evidenciasDelDiagnostico81(host);
+        RecyclerView evidencias = (RecyclerView) vista(p, R.id.rvcontenedorevidencias);
+        for (int n = 2; n <= 4; n++) {
+            agregarFoto(host, p);
+            final int total = n;
+            esperar(() -> evidencias.getAdapter() != null && evidencias.getAdapter().getItemCount() == total);
+        }
+        // La segunda y la tercera foto se eliminan, la tercera antes de que llegue la respuesta de la segunda.
+        for (int i = 1; i <= 2; i++) {
+            evidencias.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.pimveliminar).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        esperar(() -> evidencias.getAdapter().getItemCount() == 2);
+        int queda = fila("diagnosticos", "id_diagnostico", 81).getJSONArray("diagnostico_evidencias_falla").getJSONObject(0).getInt("id_diagnostico_evidencia_danio");
+        assertEquals(queda, ((EvidenciasDaniosAdapter) evidencias.getAdapter())._listaEvidenciasDanios.get(0).get_idDiagnosticoEvidenciaDanio());
     }
 
     @Test
