@@ -495,14 +495,16 @@ module.exports = {
     return ctx.ok({ id_ticket_cotizacion: txt(fila.id_ticket_cotizacion), id_ticket_substatus: txt(ticket.id_substatus_ticket || 0) });
   },
 
+  // The quote screen's catalogs: each row belongs to one business (id_negocio), and a search lists only the asked one's.
   obtenerArticulosTecnico(campos, ctx) {
     const tipo = num(campos.i_tipo);
-    return ctx.ok(buscar(tabla(ctx.estado, 'articulos_cotizacion').filter((a) => !tipo || num(a.i_tipo) === tipo),
-      campos.vc_buscar, 'vc_nombre', 'vc_modelo', 'vc_sku'));
+    return ctx.ok(buscar(tabla(ctx.estado, 'articulos_cotizacion').filter((a) => mismo(a.id_negocio, campos.id_negocio)
+      && (!tipo || num(a.i_tipo) === tipo)), campos.vc_buscar, 'vc_nombre', 'vc_modelo', 'vc_sku'));
   },
 
   obtenerServicios(campos, ctx) {
-    return ctx.ok(buscar(tabla(ctx.estado, 'servicios_cotizacion'), campos.vc_buscar, 'vc_titulo', 'vc_nombre', 'vc_descripcion'));
+    return ctx.ok(buscar(tabla(ctx.estado, 'servicios_cotizacion').filter((s) => mismo(s.id_negocio, campos.id_negocio)),
+      campos.vc_buscar, 'vc_titulo', 'vc_nombre', 'vc_descripcion'));
   },
 
   obtenerServiciosAdecuaciones(campos, ctx) {

@@ -284,6 +284,10 @@ public class CotizacionActivity extends AppCompatActivity implements CallBackInt
 
         // The stored "user_id" preference must be numeric for the same reason.
         _idTecnico = Integer.parseInt(preferenciasUsuario.obtenerReferencia("user_id"));
+        // The ticket's business, stored when the ticket list or a notification opened its detail;
+        // the article and service searches are sent for it. None stored leaves 0.
+        String _negocio = preferenciasUsuario.obtenerReferencia("id_negocio");
+        _idNegocio = UtilsMaster.isEmptyString(_negocio) ? 0 : Integer.parseInt(_negocio);
 
         // An existing quotation is fetched only when ticket, technician and folio are all known;
         // otherwise the screen starts with no rows.

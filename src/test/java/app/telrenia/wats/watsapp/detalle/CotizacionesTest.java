@@ -285,6 +285,20 @@ public class CotizacionesTest {
         assertTrue(rv.getAdapter().getItemCount() > 0);
     }
 
+    @Test
+    public void laBusquedaEsDelNegocioDelTicket() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(202);
+        Detalle.click(a, R.id.btn_cotizar);
+        CotizacionActivity c = Robolectric.buildActivity(CotizacionActivity.class, Detalle.siguiente(a)).setup().get();
+        ((Spinner) c.findViewById(R.id.spcategoria_cotizacion)).setSelection(1);
+        Detalle.idle();
+        ((EditText) c.findViewById(R.id.etconcepto_cotizacion)).setText("compresor");
+        Detalle.click(c, R.id.imvbuscar);
+        // The ticket's business (1, stored by the list) gets its own piece, not business 6's (it asked for business 0: none).
+        PopupListadoOpcionesCotizacion opciones = Detalle.esperarDialogo(c, PopupListadoOpcionesCotizacion.class);
+        assertEquals(1, ((RecyclerView) opciones.getView().findViewById(R.id.rvlistado)).getAdapter().getItemCount());
+    }
+
     private static void escribir(CotizacionActivity c, String concepto, String cantidad, String precio) {
         ((EditText) c.findViewById(R.id.etconcepto_cotizacion)).setText(concepto);
         ((EditText) c.findViewById(R.id.etcantidad_cotizacion)).setText(cantidad);
