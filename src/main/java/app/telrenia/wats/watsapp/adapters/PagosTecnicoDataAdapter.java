@@ -79,7 +79,9 @@ public class PagosTecnicoDataAdapter extends RecyclerView.Adapter<PagosTecnicoDa
        final  GestionPagosTecnicoModel data = _gestionPagosTecnico.get(position);
 
         // The status text goes through the shared _estatusTXT field and is read back when the text
-        // is set, so this switch must run first. Unknown codes show "-".
+        // is set, so this switch must run first. Unknown codes show "-". Only a paid row sets the
+        // paid label, so a holder recycled from a paid row starts without it.
+        holder._tvPagoTxt.setText("");
         switch (data.get_iStatusPago())
         {
             case PENDIENTE_X_ACEPTAR:

@@ -22,6 +22,7 @@ import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -30,8 +31,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.PagosTecnicoActivity;
+import app.telrenia.wats.watsapp.adapters.PagosTecnicoDataAdapter;
 import app.telrenia.wats.watsapp.fragments.PagosTecnicoFragment;
 import app.telrenia.wats.watsapp.fragments.PagosTecnicoPendientesFragment;
+import app.telrenia.wats.watsapp.holders.PagosTecnicoDataHolder;
+import app.telrenia.wats.watsapp.models.GestionPagosTecnicoModel;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,6 +50,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 /** Mis pagos: pendientes y pagados, desglose por ticket, factura de un pago por aceptar y comprobante. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +120,22 @@ public class PagosTecnicoTest {
         idle();
         DialogFragment detalle = (DialogFragment) pagos.getSupportFragmentManager().findFragmentByTag("VISOR");
         assertTrue(detalle.getDialog().isShowing());
+    }
+
+    @Test
+    public void renglonRecicladoDeUnPagadoNoQuedaPagado() {
+        // La lista de pagados lleva tambien los eliminados (estatus 5).
+        ArrayList<GestionPagosTecnicoModel> filas = new ArrayList<>();
+        filas.add(new GestionPagosTecnicoModel("Servicios de octubre", 303, 15, 1, 4, 0, 1160f, 1000f, "", "", "", new ArrayList<>()));
+        filas.add(new GestionPagosTecnicoModel("Servicios de septiembre", 306, 15, 1, 5, 0, 580f, 500f, "", "", "", new ArrayList<>()));
+        PagosTecnicoActivity pagos = abrir();
+        PagosTecnicoDataAdapter adaptador = new PagosTecnicoDataAdapter(pagos, filas, null, null);
+        PagosTecnicoDataHolder fila = adaptador.onCreateViewHolder(new FrameLayout(pagos), 0);
+        adaptador.onBindViewHolder(fila, 0);
+        assertEquals("Pagado", fila._tvPagoTxt.getText().toString());
+        // el renglon del pagado, reciclado para el eliminado, ya no dice "Pagado"
+        adaptador.onBindViewHolder(fila, 1);
+        assertEquals("", fila._tvPagoTxt.getText().toString());
     }
 
     @Test
