@@ -55,7 +55,7 @@ public class AdapterSpinnerMotivos extends BaseAdapter {
         View vistaItem = inflater.inflate(R.layout.fragment_customspinnermotivos, null);
 
         TextView idMotivo = vistaItem.findViewById(R.id.tvidmotivo);
-        TextView motivo = vistaItem.findViewById(R.id.tvidmotivo);
+        TextView motivo = vistaItem.findViewById(R.id.tvmotivo);
 
         idMotivo.setText(spinnerMotivosModel.get_idMotivo());
         motivo.setText(spinnerMotivosModel.get_motivo());

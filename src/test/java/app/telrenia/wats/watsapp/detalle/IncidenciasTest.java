@@ -75,6 +75,10 @@ public class IncidenciasTest {
         assertEquals("Escribe el motivo de la cancelación", ((EditText) v.findViewById(R.id.etdescribemotivo)).getError().toString());
 
         ((Spinner) v.findViewById(R.id.spmotivos)).setSelection(2);
+        // A reason's row shows its text in its own view, the id apart (the text went over the id).
+        View renglon = ((Spinner) v.findViewById(R.id.spmotivos)).getAdapter().getView(2, null, (android.view.ViewGroup) v);
+        assertEquals("Falta de refacciones", ((TextView) renglon.findViewById(R.id.tvmotivo)).getText().toString());
+        assertEquals("2", ((TextView) renglon.findViewById(R.id.tvidmotivo)).getText().toString());
         ((EditText) v.findViewById(R.id.etdescribemotivo)).setText("No llegó la pieza");
         Detalle.idle();
         v.findViewById(R.id.btnenviarmotivo).performClick();
