@@ -178,18 +178,18 @@ public class AdapteracordeonInformacionCliente extends BaseExpandableListAdapter
             @Override
             public void onClick(View view) {
                 try {
-                    // Spaces are stripped so the tel: URI holds only the number, e.g. " 55 1234
-                    // 5678 " becomes "5512345678".
-                    String numero = _vcTelefonoCasa.trim().replace(" ", "");
+                    // Spaces are stripped so the chat link holds only the mobile number, e.g. " 55
+                    // 1234 5678 " becomes "5512345678".
+                    String numero = _vcTelefonoCelular.trim().replace(" ", "");
 
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numero));
-                    // NEW_TASK lets the call start even when the view's context is not an
-                    // Activity. ACTION_CALL needs the CALL_PHONE permission; without it the
-                    // SecurityException lands in the catch and a short message is shown.
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/" + numero));
+                    // NEW_TASK lets the chat open even when the view's context is not an
+                    // Activity. With nothing to open the link, the exception lands in the catch
+                    // and a short message is shown.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     view.getContext().startActivity(intent);
                 }catch (Exception e){
-                    Toast.makeText(view.getContext(), "No se pudo realizar la llamada", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(view.getContext(), view.getContext().getString(R.string.whatsapp_requerido), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -210,8 +210,8 @@ public class AdapteracordeonInformacionCliente extends BaseExpandableListAdapter
             }
         });
 
-        // For business id 23 both call buttons and the email and phone blocks are hidden, while
-        // the map button and the address stay visible.
+        // For business id 23 the WhatsApp and call buttons and the email and phone blocks are
+        // hidden, while the map button and the address stay visible.
         if(_idNegocio == Constantes.ARAUCO){
 
             btnWhatsapp.setVisibility(View.GONE);

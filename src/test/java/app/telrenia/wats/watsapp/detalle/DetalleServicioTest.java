@@ -86,6 +86,11 @@ public class DetalleServicioTest {
         Intent llamada = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, llamada.getAction());
         assertEquals("tel:5511112222", llamada.getDataString());
+        // WhatsApp opens a chat with the mobile (it called the home number).
+        datos.findViewById(R.id.btn_whatsapp).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("https://wa.me/5511112222", chat.getDataString());
 
         datos.findViewById(R.id.pivmapa).performClick();
         Intent mapa = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
