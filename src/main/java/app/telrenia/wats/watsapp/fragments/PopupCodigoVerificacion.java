@@ -24,6 +24,8 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import okhttp3.FormBody;
 
 import org.json.JSONObject;
@@ -61,10 +63,22 @@ public class PopupCodigoVerificacion extends DialogFragment implements CallBackI
         void registroIncompleto(boolean _flag);
     }
 
+    //El modelo también va en los argumentos como JSON: un popup que el sistema recrea lo lee en onCreate
     public static PopupCodigoVerificacion newInstance(RegistroTecnicoModel _registroTecnicoModel) {
         PopupCodigoVerificacion _popup = new PopupCodigoVerificacion();
         _popup._registroTecnicoModel = _registroTecnicoModel;
+        Bundle _args = new Bundle();
+        _args.putString("registro_tecnico", new Gson().toJson(_registroTecnicoModel));
+        _popup.setArguments(_args);
         return _popup;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("registro_tecnico") != null) {
+            _registroTecnicoModel = new Gson().fromJson(getArguments().getString("registro_tecnico"), RegistroTecnicoModel.class);
+        }
     }
 
     @Override

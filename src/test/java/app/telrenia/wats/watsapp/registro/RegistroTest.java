@@ -169,6 +169,31 @@ public class RegistroTest {
     }
 
     @Test
+    public void codigoTrasRecrearElPopupVerificaLaCuenta() throws Exception {
+        ActivityController<RegistroTecnicoPrimerRegistroActivity> c = Robolectric.buildActivity(RegistroTecnicoPrimerRegistroActivity.class).setup();
+        escribir(c.get(), R.id.etnombre, "Eva");
+        escribir(c.get(), R.id.etapellido_paterno, "Soto");
+        escribir(c.get(), R.id.etcelular, "3312223333");
+        escribir(c.get(), R.id.etcontrasena, "clave3");
+        escribir(c.get(), R.id.etcontrasena_confirmar, "clave3");
+        escribir(c.get(), R.id.etcp_tecnico, "44600");
+        esperar(() -> "Jalisco".equals(texto(c.get(), R.id.etestado_tecnico)));
+        ((CheckBox) c.get().findViewById(R.id.cbaceptoterminos_condiciones)).setChecked(true);
+        c.get().findViewById(R.id.btnregistrartecnico).performClick();
+        esperarDialogo(c.get(), "Código de verificación");
+        int idCTecnico = tecnicoPorCelular("3312223333").getInt("id_c_tecnico");
+        esperar(() -> codigoEnviado(idCTecnico) > 0);
+        // Rebuilt by the system (a rotation), the popup still shows the mobile and verifies its account (it crashed on a null model).
+        RegistroTecnicoPrimerRegistroActivity registro = c.recreate().get();
+        DialogFragment popup = esperarDialogo(registro, "Código de verificación");
+        assertEquals("3312223333", ((TextView) popup.getDialog().findViewById(R.id.tvcelular_verificacion)).getText().toString());
+        escribir(popup.getDialog(), R.id.etcodigo_verificacion, String.valueOf(codigoEnviado(idCTecnico)));
+        popup.getDialog().findViewById(R.id.btnverificar).performClick();
+        esperar(registro::isFinishing);
+        assertEquals(1, tecnicoPorCelular("3312223333").getInt("b_verificado"));
+    }
+
+    @Test
     public void datosBasicosConFotoDeLaGaleriaSeGuardanYSeVuelvenAMostrar() throws Exception {
         iniciarSesion("5512345678", "secreta15");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistroTecnicoDatosBasicosActivity.class)
