@@ -220,6 +220,18 @@ public class DiagnosticoTest {
     }
 
     @Test
+    public void buscarPiezaDelDiagnosticoSinServicio() throws Exception {
+        // Solo con el diagnostico, la lupa busca la pieza (leia el pais del servicio en null y se cerraba).
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_idLineaProducto(1);
+        FragmentActivity host = anfitrion();
+        PopupDiagnosticoPiezasPendientes p = mostrar(host, PopupDiagnosticoPiezasPendientes.newInstance(null, d), "Piezas pendientes");
+        escribir(p, R.id.etpieza, "W1000");
+        clic(p, R.id.imvbuscar_pieza);
+        esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
+    }
+
+    @Test
     public void videoDeDaniosSinUbicacionMuestraLaAlerta() throws Exception {
         FragmentActivity host = anfitrion();
         PopupDiagnosticoEvidenciasDanios p = evidenciasDelDiagnostico81(host);

@@ -556,7 +556,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
             public void onClick(View view) {
                 String busqueda = _etPieza.getText().toString().trim();
                 // Searches with the current text of the part field and the stored product line.
-                // The country comes from _servicioData.
+                // The country comes from _servicioData, 0 when the popup has the diagnosis alone.
                 obtenerNombrePiezaAuto(get_idNegocio(), busqueda, get_idLineaProducto());
             }
         });
@@ -960,7 +960,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
         _formBuilder.add("id_negocio", String.valueOf(_idNegocio));
         _formBuilder.add("busqueda", _parteBuscar);
         _formBuilder.add("id_linea_producto", String.valueOf(_idLineaProducto));
-        _formBuilder.add("id_pais", String.valueOf(_servicioData.get_idPais()));
+        _formBuilder.add("id_pais", String.valueOf(_servicioData != null ? _servicioData.get_idPais() : 0));
 
         FormBody formBody = _formBuilder.build();
         new UtilsMaster.WSCall(formBody, get_ctx(), this, IDENTIFICADOR_OBTENER_PIEZA_AUTO).execute("https://ws.example/WS/03/appTecnicos/?");
