@@ -161,20 +161,28 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
     private int _idDiagnostico;
 
     /**
-     * Fields are assigned directly instead of through arguments, so a fragment the system
-     * recreates keeps the default empty models. Either argument may be null; the other is then the
+     * The models also go into the arguments as JSON (a null one as null), so a fragment the system
+     * recreates reads them back in onCreate. Either argument may be null; the other is then the
      * only data source.
      */
     public static PopupDiagnosticoResolucion newInstance(ServicioDataModel _servicioData, DiagnosticoModel _diagnostico){
         PopupDiagnosticoResolucion fragment = new PopupDiagnosticoResolucion();
         fragment._serviciosData = _servicioData;
         fragment._diagnostico = _diagnostico;
+        Bundle args = new Bundle();
+        args.putString("servicio_data", new Gson().toJson(_servicioData));
+        args.putString("diagnostico", new Gson().toJson(_diagnostico));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("servicio_data") != null) {
+            _serviciosData = new Gson().fromJson(getArguments().getString("servicio_data"), ServicioDataModel.class);
+            _diagnostico = new Gson().fromJson(getArguments().getString("diagnostico"), DiagnosticoModel.class);
+        }
     }
 
     @Override

@@ -21,12 +21,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.activity.DetalleServicioActivity;
+import app.telrenia.wats.watsapp.models.DiagnosticoModel;
+import app.telrenia.wats.watsapp.models.RegistrarPiezasDiagnosticoModel;
 import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoCodigosFalla;
 import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoEvidenciasDanios;
 import app.telrenia.wats.watsapp.fragments.PopupDiagnosticoPiezasPendientes;
@@ -188,6 +191,31 @@ public class DiagnosticoTest {
         assertEquals("12/21", Detalle.estatus(201));
         // The pending service no longer offers the absent client, as its next load shows it.
         assertEquals(View.GONE, a.findViewById(R.id.btncliente_ausente).getVisibility());
+    }
+
+    @Test
+    public void resolucionTrasRecrearLaPantalla() throws Exception {
+        // Rebuilt by the system (a rotation), the resolution of the saved diagnosis 950 still leaves ticket 203
+        // pending (it went with empty models: diagnosis 0, ticket 0).
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_idTicket(203);
+        d.set_idDiagnostico(950);
+        // As the parts step hands it over: a part the technician doesn't have.
+        d.set_piezasCambian(java.util.Collections.singletonList(new RegistrarPiezasDiagnosticoModel(0, "CMP-100", 1, 0, 0)));
+        ActivityController<DetalleServicioActivity> c = Detalle.abrirControlado(203);
+        PopupDiagnosticoResolucion.newInstance(null, d).show(c.get().getSupportFragmentManager(), "Resolucion");
+        Detalle.idle();
+        DetalleServicioActivity a = c.recreate().get();
+        PopupDiagnosticoResolucion resolucion = Detalle.esperarDialogo(a, PopupDiagnosticoResolucion.class);
+        Detalle.tocar(resolucion.getView().findViewById(R.id.btnopciondos));
+        Detalle.vistaEnDialogo(R.id.btnaceptar).performClick();
+        Detalle.esperar(() -> {
+            try {
+                return "12/21".equals(Detalle.estatus(203));
+            } catch (Exception e) {
+                return false;
+            }
+        });
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +90,18 @@ public class ResolucionTest {
         PopupTicketInterno interno = (PopupTicketInterno) esperarPopup(otro, "Registrar ticket interno", PopupTicketInterno.class);
         assertEquals("TICKET WH-8000", texto(interno, R.id.tvtitulo));
         assertEquals(800, fila("diagnosticos", "i_resolucion", 4).getInt("id_ticket"));
+    }
+
+    @Test
+    public void pedirPiezasTrasRecrearElPopup() throws Exception {
+        // Recreado por el sistema con su constructor vacio, el popup registra en el ticket (iba con modelos vacios, ticket 0).
+        ActivityController<FragmentActivity> c = anfitrionControlado();
+        abrir(c.get());
+        FragmentActivity host = c.recreate().get();
+        idle();
+        tocar((PopupDiagnosticoResolucion) host.getSupportFragmentManager().findFragmentByTag("Resolucion"), R.id.btnopciontres);
+        esperarPopup(host, "Pedir piezas", PopupSpareParts.class);
+        assertEquals(3, fila("diagnosticos", "id_ticket", 800).getInt("i_resolucion"));
     }
 
     @Test

@@ -203,19 +203,27 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
     }
 
     /**
-     * The models are stored on fields, not in arguments. An instance the system recreates through
-     * the empty constructor starts with the default new models and a zero ticket id.
+     * The models also go into the arguments as JSON, so an instance the system recreates through
+     * the empty constructor reads them back in onCreate.
      */
     public static PopupDiagnosticoResolucion newInstance(ServicioDataModel _servicioData, DiagnosticoModel _diagnostico) {
         PopupDiagnosticoResolucion fragment = new PopupDiagnosticoResolucion();
         fragment._serviciosData=_servicioData;
         fragment._diagnostico=_diagnostico;
+        Bundle args = new Bundle();
+        args.putString("servicio_data", new Gson().toJson(_servicioData));
+        args.putString("diagnostico", new Gson().toJson(_diagnostico));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("servicio_data") != null) {
+            _serviciosData = new Gson().fromJson(getArguments().getString("servicio_data"), ServicioDataModel.class);
+            _diagnostico = new Gson().fromJson(getArguments().getString("diagnostico"), DiagnosticoModel.class);
+        }
     }
 
     @Override
