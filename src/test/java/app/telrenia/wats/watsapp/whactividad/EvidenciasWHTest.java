@@ -33,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -126,6 +127,24 @@ public class EvidenciasWHTest {
         idle();
         assertTrue(marcaEnProceso(p));
         esperar(() -> DetalleTicketWHTest.evidencia(fallida).optInt("id_status") == 3 && !marcaEnProceso(p));
+    }
+
+    @Test
+    public void fotoDeCondicionTrasRecrearElPopup() throws Exception {
+        DetalleServicioActivity detalle = abrir(601);
+        detalle.findViewById(R.id.btnevidencias).performClick();
+        ActivityController<PopupEvidenciasNotasn> c = Robolectric.buildActivity(PopupEvidenciasNotasn.class, shadowOf(detalle).getNextStartedActivity()).setup();
+        esperar(() -> filas(c.get(), R.id.rvevidenciaspopup) > 0);
+        ((RecyclerView) c.get().findViewById(R.id.rvcontenedorevidencias)).getChildAt(1).findViewById(R.id.cvevidenciascondiciones).performClick();
+        idle();
+        // Rebuilt by the system (its portrait lock, a rotation), the popup still files the photo under the ticket's condition (it went to ticket 0).
+        PopupEvidenciasNotasn p = c.recreate().get();
+        idle();
+        ((PopupAgregarEvidencia) p.getSupportFragmentManager().findFragmentByTag("Agregar evidencias")).getView().findViewById(R.id.btngaleria).performClick();
+        Intent galeria = shadowOf(p).getNextStartedActivityForResult().intent;
+        shadowOf(p).receiveResult(galeria, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(foto("placa_galeria.jpg"))));
+        esperar(() -> ultimo("evidencias_ticket").optInt("id_negocio_condicion") == 2);
+        assertEquals(601, ultimo("evidencias_ticket").getInt("id_ticket"));
     }
 
     @Test

@@ -50,6 +50,8 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import io.socket.client.Socket;
 
 import java.io.File;
@@ -150,18 +152,24 @@ public class PopupAgregarEvidencia extends DialogFragment implements CallBackInt
     boolean _suscripcionCodificacion = false;
 
     /**
-     * The model is kept in a field, not in the fragment arguments. A fragment re-created by the
-     * system starts with the default model from the field initializer.
+     * The model also goes into the arguments as JSON, so a fragment the system re-creates on its
+     * own reads it back in onCreate.
      */
     public static PopupAgregarEvidencia newInstance(CondicionesEvidenciasModel _condicionesObj) {
         PopupAgregarEvidencia _FragmentAgregarEvidencia = new PopupAgregarEvidencia();
         _FragmentAgregarEvidencia._condicionesObj = _condicionesObj;
+        Bundle args = new Bundle();
+        args.putString("condiciones", new Gson().toJson(_condicionesObj));
+        _FragmentAgregarEvidencia.setArguments(args);
         return _FragmentAgregarEvidencia;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("condiciones") != null) {
+            _condicionesObj = new Gson().fromJson(getArguments().getString("condiciones"), CondicionesEvidenciasModel.class);
+        }
         // Must run in onCreate, because the style is applied when the dialog is created.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppDialogTheme);
     }
