@@ -197,6 +197,20 @@ public class ReprogramarTest {
     }
 
     @Test
+    public void reprogramarTrasRecrearElPopup() throws Exception {
+        // Girar la pantalla recrea el popup de reprogramacion con su constructor vacio (sin modelo, se caia al abrir).
+        ActivityController<FragmentActivity> c = anfitrionControlado();
+        mostrar(c.get(), PopupReprogramarTicketTecnicoD.newInstance(servicio600()), "Reprogramar ticket");
+        FragmentActivity host = c.recreate().get();
+        idle();
+        PopupReprogramarTicketTecnicoD p = (PopupReprogramarTicketTecnicoD) host.getSupportFragmentManager().findFragmentByTag("Reprogramar ticket");
+        dibujar(p);
+        pedir(p, 2030, 2, 22);
+        esperar(() -> cuantas("asignaciones_wh") == 1);
+        assertEquals(600, ServidorStandIn.estado("asignaciones_wh").getJSONObject(0).getInt("id_ticket"));
+    }
+
+    @Test
     public void motivoTrasRecrearElPopup() throws Exception {
         // Girar la pantalla recrea el popup de motivo con su constructor vacio (quedaba con el ticket 0 y el tecnico 0).
         ActivityController<FragmentActivity> c = anfitrionControlado();

@@ -208,12 +208,15 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
     private int FECHA_IGUAL = 3;
 
     /**
-     * The model is kept only in this field, not in the arguments Bundle. The fragment must be
-     * created through this factory, and a framework-recreated instance has no model.
+     * The model also goes into the arguments as JSON, so a fragment the framework re-creates on
+     * its own reads it back in onCreate.
      */
     public static PopupReprogramarTicketTecnicoD newInstance(ServicioDataModel _servicioData) {
         PopupReprogramarTicketTecnicoD m = new PopupReprogramarTicketTecnicoD();
         m._servicioData = _servicioData;
+        Bundle args = new Bundle();
+        args.putString("servicio", new Gson().toJson(_servicioData));
+        m.setArguments(args);
         return m;
     }
 
@@ -221,6 +224,9 @@ public class PopupReprogramarTicketTecnicoD extends DialogFragment implements Ca
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("servicio") != null) {
+            _servicioData = new Gson().fromJson(getArguments().getString("servicio"), ServicioDataModel.class);
+        }
     }
 
     @Override
