@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.telrenia.wats.watsapp.R;
@@ -141,6 +142,21 @@ public class TicketInternoTest {
         clic(p, R.id.btnsiguiente);
         esperar(() -> fila("tickets_internos_wh", "id_wh_ticket_interno", 8501).optJSONArray("notas").length() == 2);
         esperarPantalla(host, DetalleServicioActivity.class);
+    }
+
+    @Test
+    public void actualizarTicketInternoTrasRecrearElPopup() throws Exception {
+        // Girar la pantalla recrea el popup con su constructor vacio (sin sus datos de control se caia al abrir).
+        ActivityController<FragmentActivity> c = anfitrionControlado();
+        abrir8501(c.get());
+        FragmentActivity host = c.recreate().get();
+        idle();
+        PopupTicketInterno p = (PopupTicketInterno) host.getSupportFragmentManager().findFragmentByTag("Modificar ticket interno");
+        dibujar(p);
+        esperar(() -> "Se requiere apoyo para el diagnóstico".equals(texto(p, R.id.et_descripcion_ticket_interno)));
+        agregarNota(p, "Ya llegó el supervisor");
+        clic(p, R.id.btnsiguiente);
+        esperar(() -> fila("tickets_internos_wh", "id_wh_ticket_interno", 8501).optJSONArray("notas").length() == 2);
     }
 
     @Test

@@ -428,9 +428,8 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
     TextView _tvDescripcionError;
 
     /**
-     * Values go straight into fields instead of an arguments Bundle. If the framework recreates
-     * this fragment through the empty constructor, they are lost: _objDataTicketInterno is a fresh
-     * empty model, _dataTicketInternoDatosControl is null and the id is 0.
+     * Values go into fields and also into the arguments (the models as JSON), so a fragment the
+     * framework recreates through the empty constructor reads them back in onCreate.
      */
     public static PopupTicketInterno newInstance(DataTicketInternoModel _objDataTicketInterno, int _idWHTicketInterno, DataTicketInternoDatosControl _dataTicketInternoDatosControl) {
         PopupTicketInterno fragment = new PopupTicketInterno();
@@ -439,6 +438,11 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
 
 
         fragment._dataTicketInternoDatosControl = _dataTicketInternoDatosControl;
+        Bundle args = new Bundle();
+        args.putString("ticket_interno", new Gson().toJson(_objDataTicketInterno));
+        args.putInt("id_wh_ticket_interno", _idWHTicketInterno);
+        args.putString("datos_control", new Gson().toJson(_dataTicketInternoDatosControl));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -449,6 +453,11 @@ public class PopupTicketInterno extends DialogFragment implements CallBackInterf
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("datos_control") != null) {
+            _objDataTicketInterno = new Gson().fromJson(getArguments().getString("ticket_interno"), DataTicketInternoModel.class);
+            _idWHTicketInterno = getArguments().getInt("id_wh_ticket_interno");
+            _dataTicketInternoDatosControl = new Gson().fromJson(getArguments().getString("datos_control"), DataTicketInternoDatosControl.class);
+        }
     }
 
     @Override
