@@ -163,10 +163,15 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
     /**
      * The model is stored straight into the field; onViewCreated reads every shown value from it.
+     * It also goes into the arguments as JSON, so a fragment the system re-creates on its own reads
+     * it back in onCreate.
      */
     public static PopupAgregarEvidenciaValor_d newInstance(CondicionesEvidenciasModel _condiciones) {
         PopupAgregarEvidenciaValor_d fragment = new PopupAgregarEvidenciaValor_d();
         fragment._condicionesObj = _condiciones;    //instancia simple obtenida desde el fragment
+        Bundle args = new Bundle();
+        args.putString("condiciones", new Gson().toJson(_condiciones));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -174,6 +179,9 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("condiciones") != null) {
+            _condicionesObj = new Gson().fromJson(getArguments().getString("condiciones"), CondicionesEvidenciasModel.class);
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppDialogTheme);
     }
 

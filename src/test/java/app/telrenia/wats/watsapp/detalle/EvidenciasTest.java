@@ -180,6 +180,25 @@ public class EvidenciasTest {
     }
 
     @Test
+    public void valorDeCondicionTrasRecrearElPopup() throws Exception {
+        DetalleServicioActivity a = Detalle.abrir(202);
+        Detalle.click(a, R.id.btnevidencias);
+        ActivityController<PopupEvidenciasNotasn> c = Robolectric.buildActivity(PopupEvidenciasNotasn.class, Detalle.siguiente(a)).setup();
+        RecyclerView condiciones = c.get().findViewById(R.id.rvcontenedorevidencias);
+        Detalle.esperar(() -> condiciones.getAdapter() != null && condiciones.getAdapter().getItemCount() == 2);
+        condiciones.measure(0, 0);
+        condiciones.layout(0, 0, 1080, 2000);
+        condiciones.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cvevidenciascondiciones).performClick();
+        Detalle.esperarDialogo(c.get(), PopupAgregarEvidenciaValor_d.class);
+        // Rebuilt by the system, the popup still files the value under the ticket's condition (it went to ticket 0).
+        PopupAgregarEvidenciaValor_d valor = Detalle.esperarDialogo(c.recreate().get(), PopupAgregarEvidenciaValor_d.class);
+        ((EditText) valor.getView().findViewById(R.id.etinputvalorcondicion)).setText("127");
+        valor.getView().findViewById(R.id.btnguardar).performClick();
+        Detalle.esperar(() -> condicion(2) != null);
+        assertEquals("127", condicion(2).getString("valor"));
+    }
+
+    @Test
     public void galeriaSinPermisosDeAlmacenamiento() throws Exception {
         PopupEvidenciasNotasn e = abrirEvidencias(202);
         // Android 13 and later grant no legacy storage permission; picking a photo needs none.

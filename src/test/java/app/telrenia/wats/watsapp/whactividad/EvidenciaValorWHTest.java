@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.models.CondicionesEvidenciasModel;
+import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.activity.PopupEvidenciasNotasn;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupAgregarEvidenciaValor_d;
 
@@ -30,7 +31,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -104,6 +107,26 @@ public class EvidenciaValorWHTest {
         valor.getView().findViewById(R.id.btnguardar).performClick();
         esperar(() -> ".mp4".equals(ultimo("evidencias_ticket").optString("vc_tipo_archivo")));
         assertEquals("127", ultimo("evidencias_ticket").getString("valor"));
+    }
+
+    @Test
+    public void valorDeCondicionTrasRecrearElPopup() throws Exception {
+        // Rebuilt by the system (its portrait lock, a rotation), the popup still files the value under the ticket's condition (it went to ticket 0).
+        DetalleServicioActivity detalle = DetalleTicketWHTest.abrir(601);
+        detalle.findViewById(R.id.btnevidencias).performClick();
+        ActivityController<PopupEvidenciasNotasn> c = Robolectric.buildActivity(PopupEvidenciasNotasn.class, shadowOf(detalle).getNextStartedActivity()).setup();
+        esperar(() -> ((RecyclerView) c.get().findViewById(R.id.rvevidenciaspopup)).getAdapter() != null);
+        mostrarValor(c.get(), placa("file:///android_asset/add_evidencia.png", ""));
+        PopupEvidenciasNotasn p = c.recreate().get();
+        idle();
+        PopupAgregarEvidenciaValor_d valor = (PopupAgregarEvidenciaValor_d) p.getSupportFragmentManager().findFragmentByTag("Agregar evidencias valor");
+        ((EditText) valor.getView().findViewById(R.id.etinputvalorcondicion)).setText("127");
+        elegirDeLaGaleria(p, valor, foto("placa_recreada.jpg"));
+        idle();
+        valor.getView().findViewById(R.id.btnguardar).performClick();
+        esperar(() -> "127".equals(ultimo("evidencias_ticket").optString("valor")));
+        assertEquals(601, ultimo("evidencias_ticket").getInt("id_ticket"));
+        assertEquals(2, ultimo("evidencias_ticket").getInt("id_negocio_condicion"));
     }
 
     /** Como el mosaico de la condicion con valor "Placa del equipo" del ticket 601 (EvidenciasCondicionesAdapter_d). */

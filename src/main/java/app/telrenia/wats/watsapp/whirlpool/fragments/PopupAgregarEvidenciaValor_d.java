@@ -187,16 +187,24 @@ public class PopupAgregarEvidenciaValor_d extends DialogFragment implements Call
 
     /**
      * Only this factory sets _condicionesObj. onViewCreated loads nothing from it when it is null.
+     * The model also goes into the arguments as JSON, so a fragment the system re-creates on its
+     * own reads it back in onCreate.
      */
     public static PopupAgregarEvidenciaValor_d newInstance(CondicionesEvidenciasModel _condicionesModel) {
         PopupAgregarEvidenciaValor_d fragment = new PopupAgregarEvidenciaValor_d();
         fragment._condicionesObj = _condicionesModel;
+        Bundle args = new Bundle();
+        args.putString("condiciones", new Gson().toJson(_condicionesModel));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("condiciones") != null) {
+            _condicionesObj = new Gson().fromJson(getArguments().getString("condiciones"), CondicionesEvidenciasModel.class);
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE , R.style.AppDialogTheme);
     }
 
