@@ -188,12 +188,24 @@ public class ReprogramarTest {
 
     @Test
     public void visitaAsignadaRecreada() throws Exception {
-        // El sistema recrea la pantalla con la visita abierta (el popup vuelve sin su modelo) y la app sigue.
+        // El sistema recrea la pantalla con la visita abierta (el popup vuelve con el constructor vacio) y la app sigue.
         ActivityController<FragmentActivity> c = anfitrionControlado();
         mostrar(c.get(), PopupVisitaAsignada.newInstance(servicio600()), "Visita asignada");
         c.recreate();
         idle();
         assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("Visita asignada") instanceof PopupVisitaAsignada);
+    }
+
+    @Test
+    public void visitaAsignadaRecreadaSeAcepta() throws Exception {
+        // Recreada, la visita conserva su modelo y Si abre la confirmacion (antes solo se cerraba).
+        ActivityController<FragmentActivity> c = anfitrionControlado();
+        mostrar(c.get(), PopupVisitaAsignada.newInstance(servicio600()), "Visita asignada");
+        FragmentActivity host = c.recreate().get();
+        idle();
+        clic((PopupVisitaAsignada) host.getSupportFragmentManager().findFragmentByTag("Visita asignada"), R.id.btn_positivo);
+        idle();
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("Visita asignada") instanceof PopupReprogramarTicketTecnicoD);
     }
 
     @Test

@@ -26,6 +26,8 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import io.socket.client.Socket;
 
 import java.util.ArrayList;
@@ -69,17 +71,24 @@ public class PopupVisitaAsignada extends DialogFragment {
     }
 
     /**
-     * The model is kept only in this field, and newInstance is the only place that sets it.
+     * newInstance is the only place that sets the model. It also goes into the arguments as JSON,
+     * so a fragment the framework re-creates on its own reads it back in onCreate.
      */
     public static PopupVisitaAsignada newInstance(ServicioDataModel _servicioData){
         PopupVisitaAsignada fragment = new PopupVisitaAsignada();
         fragment._servicioDataModel = _servicioData;
+        Bundle args = new Bundle();
+        args.putString("servicio", new Gson().toJson(_servicioData));
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("servicio") != null) {
+            _servicioDataModel = new Gson().fromJson(getArguments().getString("servicio"), ServicioDataModel.class);
+        }
     }
 
     @Override
