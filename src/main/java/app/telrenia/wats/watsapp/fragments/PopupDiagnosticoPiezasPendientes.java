@@ -168,19 +168,28 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
     DiagnosticoModel _diagnostico = new DiagnosticoModel();
 
     /**
-     * The models are kept on fields, not in the arguments Bundle. The tecnico and diagnostico ids
-     * arrive separately through setArguments, which onViewCreated reads.
+     * The models also go into the arguments as JSON (a null one as null), so a fragment the system
+     * recreates reads them back in onCreate. The tecnico and diagnostico ids are added to these
+     * arguments by the caller, and onViewCreated reads them.
      */
     public static PopupDiagnosticoPiezasPendientes newInstance(ServicioDataModel _serviciosData, DiagnosticoModel _diagnostico) {
         PopupDiagnosticoPiezasPendientes m = new PopupDiagnosticoPiezasPendientes();
         m._serviciosData = _serviciosData;
         m._diagnostico = _diagnostico;
+        Bundle args = new Bundle();
+        args.putString("servicio_data", new Gson().toJson(_serviciosData));
+        args.putString("diagnostico_data", new Gson().toJson(_diagnostico));
+        m.setArguments(args);
         return m;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("servicio_data") != null) {
+            _serviciosData = new Gson().fromJson(getArguments().getString("servicio_data"), ServicioDataModel.class);
+            _diagnostico = new Gson().fromJson(getArguments().getString("diagnostico_data"), DiagnosticoModel.class);
+        }
     }
 
     @Override
@@ -244,12 +253,13 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
             if (_diagnostico.get_piezasCambian() != null) {
                 if (_diagnostico.get_piezasCambian().size() > 0) {
                     //Obten los ids de los argumentos
-                    if (getArguments() != null) {
+                    if (getArguments() != null && getArguments().containsKey("tecnico")) {
                         Bundle arg = getArguments();
                         // With both "diagnostico" and "tecnico" present, the pieces are fetched
                         // again from the server. The local list is cleared first, and okCallBack
-                        // renders the fresh one. Without arguments, the pieces already on the
-                        // model are listed directly. Arguments lacking either key list nothing.
+                        // renders the fresh one. Without the "tecnico" id, the pieces already on
+                        // the model are listed directly. "tecnico" without "diagnostico" lists
+                        // nothing.
                         if (arg.containsKey("diagnostico") && arg.containsKey("tecnico")) {
                             int idTecnico = arg.getInt("tecnico");
                             int idDiagnostico = arg.getInt("diagnostico");
@@ -291,7 +301,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
                 /**Datos del servicio **/
                 if (_serviciosData.get_piezasCambian().size() > 0) {
                     //Obten los ids de los argumentos
-                    if (getArguments() != null) {
+                    if (getArguments() != null && getArguments().containsKey("tecnico")) {
                         Bundle arg = getArguments();
                         if (arg.containsKey("diagnostico") && arg.containsKey("tecnico")) {
                             int idTecnico = arg.getInt("tecnico");

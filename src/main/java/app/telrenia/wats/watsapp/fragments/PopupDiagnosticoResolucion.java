@@ -307,12 +307,12 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 if(_diagnostico != null) {
                     PopupDiagnosticoPiezasPendientes modalEvidencias = PopupDiagnosticoPiezasPendientes.newInstance(null, _diagnostico);
-                    modalEvidencias.setArguments(idsinteres);
+                    modalEvidencias.getArguments().putAll(idsinteres);
                     modalEvidencias.show(manager, "PopupDiagnosticoPiezasPendientes");
                 }
                 if(_serviciosData != null) {
                     PopupDiagnosticoPiezasPendientes modalEvidencias = PopupDiagnosticoPiezasPendientes.newInstance(_serviciosData, null);
-                    modalEvidencias.setArguments(idsinteres);
+                    modalEvidencias.getArguments().putAll(idsinteres);
                     modalEvidencias.show(manager, "PopupDiagnosticoPiezasPendientes");
                 }
             }

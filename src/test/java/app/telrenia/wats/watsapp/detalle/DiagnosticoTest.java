@@ -219,6 +219,23 @@ public class DiagnosticoTest {
     }
 
     @Test
+    public void piezasPendientesTrasRecrearLaPantalla() throws Exception {
+        // Rebuilt by the system (a rotation), the parts step registers on the saved diagnosis 950 and goes on
+        // (it went with empty models, diagnosis 0, and the server refused it).
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_idTicket(203);
+        d.set_idDiagnostico(950);
+        ActivityController<DetalleServicioActivity> c = Detalle.abrirControlado(203);
+        PopupDiagnosticoPiezasPendientes.newInstance(null, d).show(c.get().getSupportFragmentManager(), "Piezas");
+        Detalle.idle();
+        DetalleServicioActivity a = c.recreate().get();
+        PopupDiagnosticoPiezasPendientes piezas = Detalle.esperarDialogo(a, PopupDiagnosticoPiezasPendientes.class);
+        piezas.getView().findViewById(R.id.btnnegativo).performClick();
+        piezas.getView().findViewById(R.id.btnsiguiente).performClick();
+        Detalle.esperarDialogo(a, PopupDiagnosticoResolucion.class);
+    }
+
+    @Test
     public void verElDiagnosticoYRegistrarLasPiezasUsadasAlTerminar() throws Exception {
         DetalleServicioActivity a = Detalle.abrir(203);
         assertEquals("Problema: Hace ruido al arrancar", Detalle.texto(a, R.id.tvproblema));

@@ -39,6 +39,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,6 +47,7 @@ import app.telrenia.wats.watsapp.R;
 import app.telrenia.wats.watsapp.ServidorStandIn;
 import app.telrenia.wats.watsapp.adapters.EvidenciasDaniosAdapter;
 import app.telrenia.wats.watsapp.models.DiagnosticoModel;
+import app.telrenia.wats.watsapp.models.RegistrarPiezasDiagnosticoModel;
 import app.telrenia.wats.watsapp.models.ServicioDataModel;
 import app.telrenia.wats.watsapp.whirlpool.activity.DetalleServicioActivity;
 import app.telrenia.wats.watsapp.whirlpool.fragments.PopupDiagnosticoCodigosFalla;
@@ -229,6 +231,22 @@ public class DiagnosticoTest {
         escribir(p, R.id.etpieza, "W1000");
         clic(p, R.id.imvbuscar_pieza);
         esperar(() -> host.getSupportFragmentManager().findFragmentByTag("Listado opciones.") != null);
+    }
+
+    @Test
+    public void piezasPendientesTrasRecrearElPopup() throws Exception {
+        // Recreado por el sistema con su constructor vacio, sigue con el diagnostico: su folio y su pieza
+        // (iba con modelos vacios: sin folio, sin piezas, diagnostico 0).
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_folio("F-6004");
+        d.set_piezasCambian(java.util.Collections.singletonList(new RegistrarPiezasDiagnosticoModel(0, "W10130694", 2, 0, 0)));
+        ActivityController<FragmentActivity> c = anfitrionControlado();
+        mostrar(c.get(), PopupDiagnosticoPiezasPendientes.newInstance(null, d), "Piezas pendientes");
+        FragmentActivity host = c.recreate().get();
+        idle();
+        PopupDiagnosticoPiezasPendientes p = (PopupDiagnosticoPiezasPendientes) host.getSupportFragmentManager().findFragmentByTag("Piezas pendientes");
+        assertEquals("TICKET F-6004", texto(p, R.id.tvtitulo));
+        assertEquals(1, ((LinearLayout) vista(p, R.id.llcontenedorpiezas)).getChildCount());
     }
 
     @Test

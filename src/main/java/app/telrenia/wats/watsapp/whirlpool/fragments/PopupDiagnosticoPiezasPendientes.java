@@ -295,7 +295,8 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
     };
 
     /**
-     * Constructor.
+     * Constructor. The models also go into the arguments as JSON, so an instance the system
+     * recreates through the empty constructor reads them back in onCreate.
      * @param _serviciosData
      * @param _diagnostico
      * @return
@@ -304,12 +305,20 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
         PopupDiagnosticoPiezasPendientes f = new PopupDiagnosticoPiezasPendientes();
         f._servicioData = _serviciosData;
         f._diagnostico = _diagnostico;
+        Bundle args = new Bundle();
+        args.putString("servicio_data", new Gson().toJson(_serviciosData));
+        args.putString("diagnostico_data", new Gson().toJson(_diagnostico));
+        f.setArguments(args);
         return f;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("servicio_data") != null) {
+            _servicioData = new Gson().fromJson(getArguments().getString("servicio_data"), ServicioDataModel.class);
+            _diagnostico = new Gson().fromJson(getArguments().getString("diagnostico_data"), DiagnosticoModel.class);
+        }
        }
 
     @Override
@@ -409,10 +418,10 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
 
                 // Rows are built only when the model already holds pieces. With "diagnostico" and
                 // "tecnico" in the arguments, the local list is emptied and reloaded from the
-                // server, whose response builds the rows. With no arguments, rows come from the
-                // local list. Arguments without both keys build nothing.
+                // server, whose response builds the rows. Without "tecnico", rows come from the
+                // local list. "tecnico" without "diagnostico" builds nothing.
                 Bundle _arguments = getArguments();
-                if (_arguments != null) {
+                if (_arguments != null && _arguments.containsKey("tecnico")) {
                     _arguments = getArguments();
                     if (_arguments.containsKey("diagnostico") && _arguments.containsKey("tecnico")) {
                         // Vacea las piezas para no obtener repetidos
@@ -470,7 +479,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
             if (_piezasListado != null && _piezasListado.size() > 0) {
 
                 Bundle _arguments = getArguments();
-                if (_arguments != null) {
+                if (_arguments != null && _arguments.containsKey("tecnico")) {
                     _arguments = getArguments();
                     if (_arguments.containsKey("diagnostico") && _arguments.containsKey("tecnico")) {
                         // Vacea las piezas para no obtener repetidos
