@@ -55,6 +55,8 @@ import app.telrenia.wats.watsapp.utils.UtilsMaster.ComprimirVideo;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -198,20 +200,28 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     }
 
     /**
-     * The models are kept in fields, not in arguments. A fragment the system recreates through the
-     * empty constructor therefore starts from the new empty models declared above. When both are
-     * given, onViewCreated lets _serviciosData win.
+     * The models also go into the arguments as JSON (a null one as null), so a fragment the system
+     * recreates through the empty constructor reads them back in onCreate. When both are given,
+     * onViewCreated lets _serviciosData win.
      */
     public static PopupDiagnosticoEvidenciasDanios newInstance(ServicioDataModel _servicioDataModel, DiagnosticoModel _diagModel) {
         PopupDiagnosticoEvidenciasDanios _popup = new PopupDiagnosticoEvidenciasDanios();
         _popup._serviciosData = _servicioDataModel;
         _popup._diagnostico = _diagModel;
+        Bundle args = new Bundle();
+        args.putString("servicio_data", new Gson().toJson(_servicioDataModel));
+        args.putString("diagnostico_data", new Gson().toJson(_diagModel));
+        _popup.setArguments(args);
         return _popup;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("servicio_data") != null) {
+            _serviciosData = new Gson().fromJson(getArguments().getString("servicio_data"), ServicioDataModel.class);
+            _diagnostico = new Gson().fromJson(getArguments().getString("diagnostico_data"), DiagnosticoModel.class);
+        }
     }
 
     @Override

@@ -398,14 +398,14 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
                 /** Diagnostico flujo **/
                 if (_diagnostico != null) {
                     PopupDiagnosticoEvidenciasDanios f = PopupDiagnosticoEvidenciasDanios.newInstance(null, _diagnostico);
-                    f.setArguments(data);
+                    f.getArguments().putAll(data);
                     f.show(manager, "PopupDiagnosticoEvidenciasDanios");
                 }
 
                 /** Servicio Flujo **/
                 if (_serviciosData != null) {
                     PopupDiagnosticoEvidenciasDanios f = PopupDiagnosticoEvidenciasDanios.newInstance(_serviciosData, null);
-                    f.setArguments(data);
+                    f.getArguments().putAll(data);
                     f.show(manager, "PopupDiagnosticoRevision");
                 }
 

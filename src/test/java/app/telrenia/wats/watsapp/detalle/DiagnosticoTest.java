@@ -236,6 +236,22 @@ public class DiagnosticoTest {
     }
 
     @Test
+    public void evidenciasDeDaniosTrasRecrearLaPantalla() throws Exception {
+        // Rebuilt by the system (a rotation), the damage step files its photo on the saved diagnosis 950
+        // (it went with empty models, diagnosis 0 and ticket 0).
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_idTicket(203);
+        d.set_idDiagnostico(950);
+        ActivityController<DetalleServicioActivity> c = Detalle.abrirControlado(203);
+        PopupDiagnosticoEvidenciasDanios.newInstance(null, d).show(c.get().getSupportFragmentManager(), "Evidencias");
+        Detalle.idle();
+        DetalleServicioActivity a = c.recreate().get();
+        fotoDeDanio(a, Detalle.esperarDialogo(a, PopupDiagnosticoEvidenciasDanios.class));
+        Detalle.esperar(() -> ServidorStandIn.estado("diagnosticos").optJSONObject(0).optJSONArray("diagnostico_evidencias_falla").length() == 1);
+        assertEquals(950, ServidorStandIn.estado("diagnosticos").getJSONObject(0).getInt("id_diagnostico"));
+    }
+
+    @Test
     public void verElDiagnosticoYRegistrarLasPiezasUsadasAlTerminar() throws Exception {
         DetalleServicioActivity a = Detalle.abrir(203);
         assertEquals("Problema: Hace ruido al arrancar", Detalle.texto(a, R.id.tvproblema));

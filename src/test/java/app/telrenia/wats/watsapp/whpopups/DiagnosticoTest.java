@@ -177,6 +177,20 @@ public class DiagnosticoTest {
     }
 
     @Test
+    public void evidenciasDeDaniosTrasRecrearElPopup() throws Exception {
+        // Recreado por el sistema con su constructor vacio, sigue con su ticket y guarda la foto en el diagnostico 81
+        // (se cerraba: su servicio vacio no tiene articulo).
+        ActivityController<FragmentActivity> c = anfitrionControlado();
+        evidenciasDelDiagnostico81(c.get());
+        FragmentActivity host = c.recreate().get();
+        idle();
+        PopupDiagnosticoEvidenciasDanios p = (PopupDiagnosticoEvidenciasDanios) host.getSupportFragmentManager().findFragmentByTag("Registra evidencias servicio");
+        assertEquals("TICKET WH-6040", texto(p, R.id.tvtitulo));
+        agregarFoto(host, p);
+        esperar(() -> fila("diagnosticos", "id_diagnostico", 81).optJSONArray("diagnostico_evidencias_falla").length() == 1);
+    }
+
+    @Test
     public void dosEliminacionesSeguidasQuitanCadaUnaSuEvidencia() throws Exception {
         FragmentActivity host = anfitrion();
         PopupDiagnosticoEvidenciasDanios p = evidenciasDelDiagnostico81(host);

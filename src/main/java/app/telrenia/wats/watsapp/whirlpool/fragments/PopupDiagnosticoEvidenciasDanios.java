@@ -66,6 +66,8 @@ import app.telrenia.wats.watsapp.whirlpool.models.SolucionModel;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import io.socket.client.Socket;
 
 import java.io.File;
@@ -191,19 +193,27 @@ public class PopupDiagnosticoEvidenciasDanios extends DialogFragment implements 
     boolean _suscripcionCodificacion = false;
 
     /**
-     * Models are set directly on the instance, not through arguments, so they are not restored if
-     * the fragment is recreated.
+     * The models also go into the arguments as JSON, so an instance the system recreates through
+     * the empty constructor reads them back in onCreate.
      */
     public static PopupDiagnosticoEvidenciasDanios newInstance(ServicioDataModel _serviciosData,DiagnosticoModel _diagnostico) {
         PopupDiagnosticoEvidenciasDanios _popup = new PopupDiagnosticoEvidenciasDanios();
         _popup._serviciosData = _serviciosData;
         _popup._diagnostico = _diagnostico;
+        Bundle args = new Bundle();
+        args.putString("servicio_data", new Gson().toJson(_serviciosData));
+        args.putString("diagnostico_data", new Gson().toJson(_diagnostico));
+        _popup.setArguments(args);
         return _popup;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && getArguments() != null && getArguments().getString("servicio_data") != null) {
+            _serviciosData = new Gson().fromJson(getArguments().getString("servicio_data"), ServicioDataModel.class);
+            _diagnostico = new Gson().fromJson(getArguments().getString("diagnostico_data"), DiagnosticoModel.class);
+        }
     }
 
     @Override

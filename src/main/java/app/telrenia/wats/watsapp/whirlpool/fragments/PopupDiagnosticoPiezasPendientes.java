@@ -593,7 +593,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
                     // belongs to.
                     PopupDiagnosticoEvidenciasDanios fragment =
                             PopupDiagnosticoEvidenciasDanios.newInstance(null, _diagnostico);
-                    fragment.setArguments(_arguments);
+                    fragment.getArguments().putAll(_arguments);
                     fragment.show(managerDialog, "PopupDiagnosticoEvidenciasDanios");
                 }
 
@@ -601,7 +601,7 @@ public class PopupDiagnosticoPiezasPendientes extends DialogFragment implements 
                 if (_objetoServicioData != null) {
                     PopupDiagnosticoEvidenciasDanios fragment =
                             PopupDiagnosticoEvidenciasDanios.newInstance(_servicioData, null);
-                    fragment.setArguments(_arguments);
+                    fragment.getArguments().putAll(_arguments);
                     fragment.show(managerDialog, "PopupDiagnosticoRevision");
 
                 }

@@ -374,7 +374,7 @@ public class PopupDiagnosticoResolucion extends DialogFragment implements CallBa
                 }else{
                     //Regresa a evidencias de daños
                     PopupDiagnosticoEvidenciasDanios _evidenciasDanios = PopupDiagnosticoEvidenciasDanios.newInstance(_serviciosData, _diagnostico);
-                    _evidenciasDanios.setArguments(args);
+                    _evidenciasDanios.getArguments().putAll(args);
                     _evidenciasDanios.show(mn, "PopupDiagnosticoPiezasPendientes");
                 }
             }
