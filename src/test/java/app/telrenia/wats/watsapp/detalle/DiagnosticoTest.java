@@ -193,19 +193,30 @@ public class DiagnosticoTest {
         assertEquals(View.GONE, a.findViewById(R.id.btncliente_ausente).getVisibility());
     }
 
+    /** The saved diagnosis 950 of ticket 203, as the diagnosis steps hand it on. */
+    private static DiagnosticoModel diagnostico950() {
+        DiagnosticoModel d = new DiagnosticoModel();
+        d.set_idTicket(203);
+        d.set_idDiagnostico(950);
+        return d;
+    }
+
+    /** Shows the popup over ticket 203's detail, then lets the system rebuild the screen (a rotation). */
+    private static DetalleServicioActivity recreadaCon(DialogFragment popup) {
+        ActivityController<DetalleServicioActivity> c = Detalle.abrirControlado(203);
+        popup.show(c.get().getSupportFragmentManager(), popup.getClass().getSimpleName());
+        Detalle.idle();
+        return c.recreate().get();
+    }
+
     @Test
     public void resolucionTrasRecrearLaPantalla() throws Exception {
         // Rebuilt by the system (a rotation), the resolution of the saved diagnosis 950 still leaves ticket 203
         // pending (it went with empty models: diagnosis 0, ticket 0).
-        DiagnosticoModel d = new DiagnosticoModel();
-        d.set_idTicket(203);
-        d.set_idDiagnostico(950);
+        DiagnosticoModel d = diagnostico950();
         // As the parts step hands it over: a part the technician doesn't have.
         d.set_piezasCambian(java.util.Collections.singletonList(new RegistrarPiezasDiagnosticoModel(0, "CMP-100", 1, 0, 0)));
-        ActivityController<DetalleServicioActivity> c = Detalle.abrirControlado(203);
-        PopupDiagnosticoResolucion.newInstance(null, d).show(c.get().getSupportFragmentManager(), "Resolucion");
-        Detalle.idle();
-        DetalleServicioActivity a = c.recreate().get();
+        DetalleServicioActivity a = recreadaCon(PopupDiagnosticoResolucion.newInstance(null, d));
         PopupDiagnosticoResolucion resolucion = Detalle.esperarDialogo(a, PopupDiagnosticoResolucion.class);
         Detalle.tocar(resolucion.getView().findViewById(R.id.btnopciondos));
         Detalle.vistaEnDialogo(R.id.btnaceptar).performClick();
@@ -222,13 +233,7 @@ public class DiagnosticoTest {
     public void piezasPendientesTrasRecrearLaPantalla() throws Exception {
         // Rebuilt by the system (a rotation), the parts step registers on the saved diagnosis 950 and goes on
         // (it went with empty models, diagnosis 0, and the server refused it).
-        DiagnosticoModel d = new DiagnosticoModel();
-        d.set_idTicket(203);
-        d.set_idDiagnostico(950);
-        ActivityController<DetalleServicioActivity> c = Detalle.abrirControlado(203);
-        PopupDiagnosticoPiezasPendientes.newInstance(null, d).show(c.get().getSupportFragmentManager(), "Piezas");
-        Detalle.idle();
-        DetalleServicioActivity a = c.recreate().get();
+        DetalleServicioActivity a = recreadaCon(PopupDiagnosticoPiezasPendientes.newInstance(null, diagnostico950()));
         PopupDiagnosticoPiezasPendientes piezas = Detalle.esperarDialogo(a, PopupDiagnosticoPiezasPendientes.class);
         piezas.getView().findViewById(R.id.btnnegativo).performClick();
         piezas.getView().findViewById(R.id.btnsiguiente).performClick();
@@ -239,13 +244,7 @@ public class DiagnosticoTest {
     public void evidenciasDeDaniosTrasRecrearLaPantalla() throws Exception {
         // Rebuilt by the system (a rotation), the damage step files its photo on the saved diagnosis 950
         // (it went with empty models, diagnosis 0 and ticket 0).
-        DiagnosticoModel d = new DiagnosticoModel();
-        d.set_idTicket(203);
-        d.set_idDiagnostico(950);
-        ActivityController<DetalleServicioActivity> c = Detalle.abrirControlado(203);
-        PopupDiagnosticoEvidenciasDanios.newInstance(null, d).show(c.get().getSupportFragmentManager(), "Evidencias");
-        Detalle.idle();
-        DetalleServicioActivity a = c.recreate().get();
+        DetalleServicioActivity a = recreadaCon(PopupDiagnosticoEvidenciasDanios.newInstance(null, diagnostico950()));
         fotoDeDanio(a, Detalle.esperarDialogo(a, PopupDiagnosticoEvidenciasDanios.class));
         Detalle.esperar(() -> ServidorStandIn.estado("diagnosticos").optJSONObject(0).optJSONArray("diagnostico_evidencias_falla").length() == 1);
         assertEquals(950, ServidorStandIn.estado("diagnosticos").getJSONObject(0).getInt("id_diagnostico"));

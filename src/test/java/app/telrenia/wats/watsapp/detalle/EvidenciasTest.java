@@ -47,14 +47,19 @@ public class EvidenciasTest {
     }
 
     private static PopupEvidenciasNotasn abrirEvidencias(int idTicket) {
+        return abrirEvidenciasControlado(idTicket).get();
+    }
+
+    /** As abrirEvidencias, with the controller a test needs to let the system rebuild the screen. */
+    private static ActivityController<PopupEvidenciasNotasn> abrirEvidenciasControlado(int idTicket) {
         DetalleServicioActivity a = Detalle.abrir(idTicket);
         Detalle.click(a, R.id.btnevidencias);
         Intent intent = Detalle.siguiente(a);
         assertEquals(PopupEvidenciasNotasn.class.getName(), intent.getComponent().getClassName());
-        PopupEvidenciasNotasn e = Robolectric.buildActivity(PopupEvidenciasNotasn.class, intent).setup().get();
-        RecyclerView notas = e.findViewById(R.id.rvagregarnotas);
+        ActivityController<PopupEvidenciasNotasn> c = Robolectric.buildActivity(PopupEvidenciasNotasn.class, intent).setup();
+        RecyclerView notas = c.get().findViewById(R.id.rvagregarnotas);
         Detalle.esperar(() -> notas.getAdapter() != null && notas.getAdapter().getItemCount() == 1);
-        return e;
+        return c;
     }
 
     @Test
@@ -161,9 +166,7 @@ public class EvidenciasTest {
 
     @Test
     public void fotoDeCondicionTrasRecrearElPopup() throws Exception {
-        DetalleServicioActivity a = Detalle.abrir(202);
-        Detalle.click(a, R.id.btnevidencias);
-        ActivityController<PopupEvidenciasNotasn> c = Robolectric.buildActivity(PopupEvidenciasNotasn.class, Detalle.siguiente(a)).setup();
+        ActivityController<PopupEvidenciasNotasn> c = abrirEvidenciasControlado(202);
         RecyclerView condiciones = c.get().findViewById(R.id.rvcontenedorevidencias);
         Detalle.esperar(() -> condiciones.getAdapter() != null && condiciones.getAdapter().getItemCount() == 2);
         condiciones.measure(0, 0);
@@ -181,9 +184,7 @@ public class EvidenciasTest {
 
     @Test
     public void valorDeCondicionTrasRecrearElPopup() throws Exception {
-        DetalleServicioActivity a = Detalle.abrir(202);
-        Detalle.click(a, R.id.btnevidencias);
-        ActivityController<PopupEvidenciasNotasn> c = Robolectric.buildActivity(PopupEvidenciasNotasn.class, Detalle.siguiente(a)).setup();
+        ActivityController<PopupEvidenciasNotasn> c = abrirEvidenciasControlado(202);
         RecyclerView condiciones = c.get().findViewById(R.id.rvcontenedorevidencias);
         Detalle.esperar(() -> condiciones.getAdapter() != null && condiciones.getAdapter().getItemCount() == 2);
         condiciones.measure(0, 0);
